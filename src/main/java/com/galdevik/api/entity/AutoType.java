@@ -1,0 +1,5 @@
+package com.galdevik.api.entity;
+
+public abstract interface AutoType
+{
+}

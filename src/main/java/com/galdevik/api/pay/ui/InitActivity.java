@@ -1,0 +1,398 @@
+package com.galdevik.api.pay.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.galdevik.api.R;
+import com.galdevik.api.app.Configuration;
+import com.galdevik.api.entity.GetDeviceIdReq;
+import com.galdevik.api.entity.GetDeviceIdResp;
+import com.galdevik.api.entity.LoginInfo;
+import com.galdevik.api.entity.PayHolder;
+import com.galdevik.api.entity.PayInfo;
+import com.galdevik.api.entity.SupportedPayTypeReq;
+import com.galdevik.api.entity.SupportedPayTypeResp;
+import com.galdevik.api.pay.manager.LoginInfoHelper;
+import com.galdevik.api.pay.ui.common.activity.BaseActivity;
+import com.galdevik.api.pay.ui.tv.login.AccountLoginActivity;
+import com.galdevik.api.utils.EncryptUtils;
+import com.galdevik.api.utils.LogUtils;
+import com.galdevik.api.utils.DeviceInfoUtils;
+import com.galdevik.api.utils.ToastUtils;
+import com.galdevik.api.utils.JsonUtils;
+import com.galdevik.api.utils.RsaSigner;
+import com.galdevik.api.utils.StringUtils;
+import com.galdevik.api.utils.loader.ImageLoader2;
+import com.galdevik.lib_atet_account_system.ATETUser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPInputStream;
+
+public class InitActivity extends BaseActivity
+{
+boolean hasScanResult = false;
+
+  void startPayment()
+  {
+    LoginInfoHelper.startPay(new PayHolder(context, payInfo, null), new PayResultCallback(this));
+  }
+
+  private PayInfo parseScanResult()
+  {
+    PayInfo localPayInfo = null;
+    String result = getIntent().getStringExtra("result");
+    if (TextUtils.isEmpty(result))
+    {
+      LogUtils.debug("InitActivity", "[getScanResult] null");
+    }
+    else
+    {
+      hasScanResult =true;
+      String params = result;
+      String content;
+      try
+      {
+        // the scan result is gzip data carried as ISO-8859-1 text
+        if ((result != null) && (0 < result.length()))
+        {
+          ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+          ByteArrayInputStream out = new ByteArrayInputStream(result.getBytes("ISO-8859-1"));
+          GZIPInputStream in = new GZIPInputStream(out);
+          byte[] b = new byte[256];
+          while(true)
+          {
+            int i = in.read(b);
+            if (0 > i) {
+              break;
+            }
+            localByteArrayOutputStream.write(b, 0, i);
+          }
+          params = localByteArrayOutputStream.toString("UTF-8");
+        }
+    
+  
+  content = StringUtils.extract(params, "content=", "&sign=");
+  LogUtils.debug("InitActivity", " InitActivity  扫描到的结果 content= " + content +" origin="+StringUtils.isUncompressed(content));
+  LogUtils.debug("InitActivity", "InitActivity  content [simple  len=]"+ content.getBytes().length);
+  String sign = StringUtils.extract(params, "&sign=", null);
+  if (false == RsaSigner.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1sHirF6rDR3YxguZOb8LGOOu6COhNYozaN28/T/tjX8uuC8tJkIWIXHXmANAf+DzG3+LSYYeAnpqignAquLrhXNKF4m7PziyzAHBgdKkL7WRNB70206rO2VJtvcFkRi39cY7FZxoo6SNGEwZjMlckjdbsHouD/pEv24JilMRtGQIDAQAB")) {
+    LogUtils.error("InitActivity", "[initTransferPayParams] sign error");
+    return null;
+  }
+  if(!StringUtils.isUncompressed(content))
+  {
+		content = StringUtils.decompress(content);
+		LogUtils.debug("InitActivity", " InitActivity 有压缩过的  还原之后的结果 content= " + content);
+		 LogUtils.debug("InitActivity", " content [oooooooooooo len=]"+ content.getBytes().length);
+  }
+        
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+        content = StringUtils.extract(params, "content=", "&sign=");
+        String sign = StringUtils.extract(params, "&sign=", null);
+        if (false == RsaSigner.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1sHirF6rDR3YxguZOb8LGOOu6COhNYozaN28/T/tjX8uuC8tJkIWIXHXmANAf+DzG3+LSYYeAnpqignAquLrhXNKF4m7PziyzAHBgdKkL7WRNB70206rO2VJtvcFkRi39cY7FZxoo6SNGEwZjMlckjdbsHouD/pEv24JilMRtGQIDAQAB")) {
+          LogUtils.error("InitActivity", "[initTransferPayParams] sign error");
+          return null;
+        }
+      }
+      localPayInfo = (PayInfo)JsonUtils.fromJson(content, PayInfo.class);
+      if (localPayInfo != null) {
+        localPayInfo.setPayId(0);
+        localPayInfo.setOrientation(1);
+      }
+    }
+    return localPayInfo;
+  }
+
+  private boolean ensureLoggedIn(PayInfo paramPayInfo)
+  {
+    boolean mUserLogged = true;
+    if (paramPayInfo.getUserId() <= 0)
+    {
+      ATETUser localATETUser = new ATETUser(getApplicationContext());
+      boolean filled = false;
+      if (localATETUser.getUserInfo().getUserId() > 0)
+      {
+        try
+        {
+          paramPayInfo.setUserId(localATETUser.getUserInfo().getUserId());
+          paramPayInfo.setUserName(localATETUser.getUserInfo().getUserName());
+          filled = true;
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+      if (!filled)
+      {
+        paramPayInfo.setUserId(0);
+        paramPayInfo.setUserName("未登录");
+      }
+      localATETUser.releaseResource();
+      if (paramPayInfo.getUserId() <= 0) {
+        mUserLogged = false;
+      }
+    }
+    return mUserLogged;
+  }
+  
+  private void requestServerData()
+  {
+    if (TextUtils.isEmpty(this.payInfo.getServerId()))
+    {
+      requestDeviceId();
+      return;
+    }
+    loadSupportedPayTypes();
+  }
+  
+  final void loadSupportedPayTypes()
+  {
+    LogUtils.debug("InitActivity", "[getSupportedPayType] ");
+    SupportedPayTypeReq localSupportedPayTypeReq = new SupportedPayTypeReq();
+    localSupportedPayTypeReq.setDeviceId(payInfo.getServerId());
+    String str1 = JsonUtils.toJson(localSupportedPayTypeReq);
+    com.galdevik.api.utils.netroid.c.a localNetroidRequest = new com.galdevik.api.utils.netroid.c.a<>("http://interface.gateway.example:25001/paygateway/paymethod.do", str1, SupportedPayTypeResp.class, new SupportedPayTypeCallback(this));
+    localNetroidRequest.y();
+    ImageLoader2.getInstance(context).add(localNetroidRequest);
+  }
+  
+  private void requestDeviceId()
+  {
+    LogUtils.debug("InitActivity", "[getDeviceId] ");
+    GetDeviceIdReq localGetDeviceIdReq = new GetDeviceIdReq();
+    localGetDeviceIdReq.setDeviceCode(payInfo.getDeviceCode());
+    localGetDeviceIdReq.setProductId(payInfo.getDeviceId());
+    localGetDeviceIdReq.setType(Configuration.deviceType);
+    localGetDeviceIdReq.setChannelId("0");
+
+    String str1 = JsonUtils.toJson(localGetDeviceIdReq);
+    LogUtils.debug("InitActivity", "[getDeviceId] postData:" + str1);
+    com.galdevik.api.utils.netroid.c.a localNetroidRequest = new com.galdevik.api.utils.netroid.c.a<>("http://interface.gateway.example:25001/paygateway/deviceid.do", str1, GetDeviceIdResp.class, new DeviceIdCallback(this));
+    localNetroidRequest.y();
+    ImageLoader2.getInstance(context).add(localNetroidRequest);
+  }
+  
+  // Unicom payment stays enabled only for the listed total amounts
+  protected final void checkUnicomPrice()
+  {
+    if (payInfo.isUnicom())
+    {
+      String str = "|" + payInfo.getPrice()*payInfo.getQuantity() + "|";
+      
+      boolean b = "|100|200|400|500|600|800|1000|1500|2000|2500|3000|".contains(str)== true?true:false;
+       payInfo.setUnicom(b);
+    }
+  }
+  
+  
+  
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if (paramInt1 == 1) {
+      if (paramInt2 == 2001)
+      {
+        if (ensureLoggedIn(payInfo))
+        {
+          requestServerData();
+          return;
+        }
+        ToastUtils.show(context, R.string.pay_request_login_fail);
+
+        notifyPayEnd(2002);
+        return;
+      }
+      notifyPayEnd(2003);
+    }
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    payInfo =  parseScanResult();
+    if (payInfo == null)
+    {
+      LogUtils.debug("InitActivity", "[initTransferPayParams] ");
+      Intent localIntent = getIntent();
+      if (localIntent == null) {
+    	  payInfo = null;
+  		   
+      }
+      else
+      {
+        Bundle localBundle = localIntent.getExtras();
+        if (localBundle == null)
+        {
+        	payInfo = null;
+          
+        }
+        else
+        {
+          String params = localBundle.getString("PayParams", null);
+          int payId = localBundle.getInt("PayId", 0);
+          if ((TextUtils.isEmpty(params)) || (payId <= 0)) {
+            LogUtils.error("InitActivity", "[startPay] params error");
+          }
+          else
+          {
+            String content = StringUtils.extract(params, "content=", "&sign=");
+            String sign = StringUtils.extract(params, "&sign=", null);
+            if (false == RsaSigner.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDEEVfk5l9o2r32c7pl3ZIR6AD5NEpZcZudPD0iz79ahgGD4jSGuISXhC+BfVo28YWNGRLIGpXKEXHCAbaCF1gOi3sumqTrgDMrdBT1gXXdQqntPoe13qPKEo5CKbZgTcIZJ/HiaRuILp1lzOWN4rxEonjk95Fh2FxHPsf3ya3fJQIDAQAB")) {
+              LogUtils.error("InitActivity", "[initTransferPayParams] sign error");
+            }
+            else
+            {
+              payInfo = (PayInfo)JsonUtils.fromJson(content, PayInfo.class);
+              if (payInfo == null)
+              {
+            	  payInfo = null;
+                
+              }
+              else
+              {
+                payInfo.setPayId(payId);
+                String appkey = payInfo.getAppkey();
+                if (appkey != null) {appkey = appkey.replaceAll("\\s", "");}                
+                appkey = EncryptUtils.mencrypt(appkey);
+                payInfo.setAppkey(appkey);
+              }
+            }
+          }
+        }
+      }
+    }
+    super.onCreate(paramBundle);
+    getWindow().requestFeature(1);
+
+   String str1 = getPackageName();
+	if(str1!=null&&str1.equals("com.nordabex.market"))
+	{
+		Configuration.deviceType = 2;
+	}
+	else
+	{
+		Configuration.deviceType = 1;
+	}
+	LogUtils.debug("InitActivity",  "[setDeviceType] deviceType:" + Configuration.deviceType );
+
+	
+    if (payInfo == null)
+    {
+      LogUtils.debug("InitActivity", "[initTransferLoginParams] ");
+      boolean isok = false;
+      Intent localIntent = getIntent();
+      if (localIntent == null)
+      {
+        isok = false;
+      }
+      else
+      {
+        Bundle params = localIntent.getExtras();
+        if (params == null)
+        {
+          isok = false;
+          
+        }
+        else
+        {
+          String params1 = params.getString("LoginParams", null);
+          int payId = params.getInt("PayId", 0);
+          if ((TextUtils.isEmpty(params1)) || (payId <= 0)) {
+            LogUtils.error("InitActivity", "[startPay] params error");
+          }
+          else
+          {
+            LoginInfo lInfo;
+            if (params1 != null)
+            {
+              lInfo = (LoginInfo)JsonUtils.fromJson(params1, LoginInfo.class);
+            }
+            else
+            {
+            	 lInfo = new LoginInfo();
+                 lInfo.setOrientation(2);
+            }
+
+
+            lInfo.setPayId(payId);
+            Bundle localBundle2 = new Bundle();
+            localBundle2.putSerializable("LoginInfo", lInfo);
+            Intent localIntent2 = new Intent(this, AccountLoginActivity.class);
+            localIntent2.putExtras(localBundle2);
+            startActivity(localIntent2);
+            
+              isok = true;
+            
+          }
+          
+        }
+        
+       
+      }
+      
+      if (isok != false) {
+        finish();
+        return;
+      }
+      new Handler().postDelayed(new DelayedStartTask(this), 500L);
+      return;
+    }
+    if (payInfo != null)
+    {
+    	payInfo.setDeviceType(Configuration.deviceType);
+
+      payInfo.setAmountType(0);
+      if (payInfo.getPartnerid() == null) {
+    	  payInfo.setPartnerid("0");
+      }
+ 
+	 String deviceCode = DeviceInfoUtils.getDeviceCode(context, getContentResolver());
+	 String deviceId = DeviceInfoUtils.getDeviceId(context, getContentResolver());
+ 
+		String channelId = context.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE).getString("DEVICE_CHANNEL_ID", "0");
+		String serverId = context.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE).getString("DEVICE_DEVICE_ID","");
+		String atetId = DeviceInfoUtils.getAtetId(context);
+		LogUtils.debug("InitActivity", "[fillUserDeviceInfo] deviceCode:" + deviceCode + " deviceId:" + deviceId + " channelId:" + channelId
+	            + " serverId:" + serverId + " atetId:" + atetId);
+
+	
+		payInfo.setDeviceCode(deviceCode);
+		payInfo.setDeviceId(deviceId);
+		payInfo.setChannelId(channelId);
+		payInfo.setServerId(serverId);
+		payInfo.setAtetId(atetId);
+      ensureLoggedIn(payInfo);
+    }
+    if ((payInfo.getUserId() <= 0) && (payInfo.isLogin()))
+    {
+      if ((TextUtils.isEmpty(payInfo.getServerId())) || 
+    		  (TextUtils.isEmpty(payInfo.getAtetId()))|| 
+    		  payInfo.getAtetId().equals("1"))
+      {
+        requestDeviceId();
+        return;
+      }
+      Intent localIntent1 = new Intent(this, AccountLoginActivity.class);
+      startActivityForResult(localIntent1, 1);
+      return;
+    }
+    requestServerData();
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    LoginInfoHelper.resume(this, this.payInfo);
+  }
+}

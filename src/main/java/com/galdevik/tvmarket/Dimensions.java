@@ -1,0 +1,26 @@
+package com.galdevik.tvmarket;
+
+/**
+ * The values are inlined constants, as in the other resource classes.
+ */
+public final class Dimensions {
+    public static final int dimension12 = 2131165290;
+    public static final int dimension03 = 2131165291;
+    public static final int dimension09 = 2131165294;
+    public static final int dimension13 = 2131165295;
+    public static final int dimension08 = 2131165297;
+    public static final int dimension10 = 2131165333;
+    public static final int dimension02 = 2131165334;
+    public static final int dimension01 = 2131165296;
+    public static final int dimension04 = 2131165328;
+    public static final int dimension05 = 2131165318;
+    public static final int dimension07 = 2131165337;
+    /**
+     * These two values fall lower than the rest of the group, so no contiguous value range covers
+     * the whole class.
+     */
+    public static final int dimension14 = 2131165249;
+    public static final int dimension15 = 2131165252;
+    public static final int dimension11 = 2131165306;
+    public static final int dimension06 = 2131165320;
+}

@@ -1,0 +1,27 @@
+package com.galdevik.tvmarket.control.home.banner;
+
+import android.view.View;
+
+import com.analytics.EventReporter;
+
+final class BannerClickListener implements View.OnClickListener {
+    final GameCenterAdHolder banner;
+
+    BannerClickListener(GameCenterAdHolder host) {
+        this.banner = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventReporter.StatisticsAgent.onEvent(banner.context, "1gamecenter_interaction");
+        // With no ads the click still counts as an interaction, but no ad is opened and the modulo
+        // by zero is avoided.
+        if (banner.allAds.size() != 0) {
+            EventReporter.StatisticsAgent.onEvent(this.banner.context, "1gamecenter_ppt_click");
+            // The pager count is effectively unbounded, so the page index wraps into the ad list;
+            // for example, page 7 with 3 ads opens ad 1.
+            int index = this.banner.viewPager.getCurrentItem() % banner.allAds.size();
+            this.banner.handleAdClick(banner.allAds.get(index));
+        }
+    }
+}

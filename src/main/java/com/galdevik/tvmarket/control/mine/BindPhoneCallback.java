@@ -1,0 +1,38 @@
+package com.galdevik.tvmarket.control.mine;
+
+import android.os.Message;
+
+import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.ModelCallback;
+
+/**
+ * Reports a bind-phone request: message 1 always, then 4 on success or 3 with the server message.
+ */
+final class BindPhoneCallback extends ModelCallback<Void>
+{
+  final MineBindPhoneActivity activity;
+
+  BindPhoneCallback(MineBindPhoneActivity paramMineBindPhoneActivity)
+  {
+    this.activity = paramMineBindPhoneActivity;
+  }
+
+  @Override
+  public final void onResult(ApiResponse.TaskResult<Void> paramTaskResult)
+  {
+    // Sent first so the loading state ends whatever the outcome.
+    this.activity.handler.sendEmptyMessage(1);
+    int i = paramTaskResult.getCode();
+    this.activity.logger.debug("taskResult code:" + i);
+    if (i == 0)
+    {
+      this.activity.handler.sendEmptyMessage(4);
+      return;
+    }
+    this.activity.logger.error(paramTaskResult.getMessage());
+    this.activity.message = Message.obtain();
+    this.activity.message.obj = paramTaskResult.getMessage();
+    this.activity.message.what = 3;
+    this.activity.handler.sendMessage(this.activity.message);
+  }
+}

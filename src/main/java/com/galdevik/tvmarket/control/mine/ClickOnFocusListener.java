@@ -1,0 +1,32 @@
+package com.galdevik.tvmarket.control.mine;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+
+/**
+ * 大屏键盘点触焦点处理器
+ */
+public final class ClickOnFocusListener implements OnFocusChangeListener {
+	final KeyboardBaseActivity3 activity;
+	public ClickOnFocusListener(KeyboardBaseActivity3 activity){
+		this.activity = activity;
+	}
+	private View focusedView;
+
+	public final void setFocusedView(View v) {
+		focusedView = v;
+	}
+
+	@Override
+	public final void onFocusChange(View arg0, boolean arg1) {
+		if (arg1) {
+			// A click fires only when focus comes from touching this same view; any other focus
+			// gain clears the record.
+			if (arg0.isInTouchMode() && arg0 == focusedView) {
+				arg0.performClick();
+			} else {
+				focusedView = null;
+			}
+		}
+	}
+}

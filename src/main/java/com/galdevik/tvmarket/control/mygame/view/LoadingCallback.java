@@ -1,0 +1,7 @@
+package com.galdevik.tvmarket.control.mygame.view;
+
+/**
+ * Marker type with no methods.
+ */
+public interface LoadingCallback {
+}

@@ -1,0 +1,37 @@
+package com.galdevik.tvmarket.control.search;
+
+import com.galdevik.tvmarket.entity.dao.GameSearchPinyinInfo;
+import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.ModelCallback;
+
+import java.util.List;
+
+/**
+ * Handles the recommended games result. It replaces the shown results and posts message 3, which
+ * refreshes the grid only.
+ */
+final class RecommendSearchCallback extends ModelCallback<List<GameSearchPinyinInfo>> {
+    final SearchActivity activity;
+
+    RecommendSearchCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(ApiResponse.TaskResult<List<GameSearchPinyinInfo>> taskResult) {
+        int code = taskResult.getCode();
+        this.activity.logger.debug("code:" + code);
+        if (code == 0) {
+            List<GameSearchPinyinInfo> infos = taskResult.getData();
+            this.activity.logger.debug("[loadRecommendGameSearchInfo]taskResult code:" + code
+                    + " data:" + taskResult.getData().toString());
+            // An empty result leaves the previous results in place. Message 3 is only posted when
+            // there is data to show.
+            if (infos != null && !infos.isEmpty()) {
+                this.activity.logger.debug("[loadRecommendGameSearchInfo]" + infos.toString());
+                this.activity.searchInfos = infos;
+                this.activity.messageHandler.sendEmptyMessage(3);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galdevik.tvmarket.control.search;
+
+import android.view.View;
+
+/**
+ * Moves focus to the clicked view and into touch mode, without any other action.
+ */
+final class SearchActivityClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchActivityClickListener(SearchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // View.OnClickListener
+    public final void onClick(View v) {
+        v.requestFocus();
+        v.requestFocusFromTouch();
+    }
+}

@@ -1,0 +1,29 @@
+package com.galdevik.tvmarket.control.setup;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that applies the gamepad setting with false.
+ */
+final class SetupHandlelinkDetail3DialogListener implements DialogInterface.OnClickListener {
+
+    final SetupHandlelinkDetail3Activity setupActivity;
+
+    SetupHandlelinkDetail3DialogListener(SetupHandlelinkDetail3Activity activity) {
+        super();
+        this.setupActivity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Context context = this.setupActivity;
+        SetupHandlelinkDetail3Activity activity = this.setupActivity;
+        boolean applied = SetupHandlelinkDetail3Activity.applyGamepadSetting(context, activity, false);
+        // The signal icon is refreshed only when applying succeeded.
+        if(applied) {
+            this.setupActivity.updateSignalIcon();
+        }
+
+    }
+}

@@ -1,0 +1,363 @@
+package com.galdevik.tvmarket.control.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.MediaController;
+
+import java.io.IOException;
+
+/**
+ * SurfaceView that plays one URI through its own MediaPlayer and acts as the MediaPlayerControl
+ * for an optional MediaController. A start or seek requested before preparation is recorded in
+ * startPending or seekPosition and does not reach the player.
+ */
+public class MyVideoView extends SurfaceView implements MediaController.MediaPlayerControl
+{
+    int bufferPercent;
+    Context context;
+    private int cachedDuration;
+    private String logTag = "VideoView";
+    MediaPlayer.OnCompletionListener userCompletionListener;
+    MediaPlayer mediaPlayer = null;
+    MediaController mediaController = null;
+    MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoSizeListener(this);
+    MediaPlayer.OnPreparedListener preparedListener = new MyVideoViewPreparedListener(this);
+    MediaPlayer.OnErrorListener userErrorListener;
+    MediaPlayer.OnPreparedListener userPreparedListener;
+    private MediaPlayer.OnCompletionListener completionListener = new MyVideoViewCompletionListener(this);
+    private MediaPlayer.OnErrorListener errorListener = new MyVideoViewErrorListener(this);
+    private MediaPlayer.OnBufferingUpdateListener bufferingListener = new BufferingUpdateListener(this);
+    int startPosition;
+    SurfaceHolder surfaceHolder = null;
+    private Uri videoUri;
+    int videoWidth;
+    int videoHeight;
+    boolean isPrepared;
+    boolean startPending;
+    int pendingSeek;
+    int seekPosition;
+    PlaybackListener playerListener;
+
+    SurfaceHolder.Callback surfaceCallback = new VideoSurfaceCallback(this);
+    
+    public MyVideoView(Context paramContext)
+    {
+        super(paramContext);
+        this.context = paramContext;
+        init();
+    }
+    
+    public MyVideoView(Context paramContext, AttributeSet paramAttributeSet)
+    {
+        this(paramContext, paramAttributeSet, 0);
+        this.context = paramContext;
+        init();
+    }
+    
+    public MyVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    {
+        super(paramContext, paramAttributeSet, paramInt);
+        this.context = paramContext;
+        init();
+    }
+    
+    private void init()
+    {
+        this.videoWidth = 0;
+        this.videoHeight = 0;
+        getHolder().addCallback(this.surfaceCallback);
+        // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS. The view is made focusable so key events
+        // reach onKeyDown.
+        getHolder().setType(3);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+    
+    private void toggleController()
+    {
+        if (this.mediaController.isShowing()) {
+            this.mediaController.hide();
+        } else {
+            this.mediaController.show();
+        }
+    }
+    
+    final void openVideo()
+    {
+        // Nothing happens until both a URI and a surface holder are set.
+        if ((this.videoUri != null) && (this.surfaceHolder != null))
+        {
+            // Ask the music service to pause before the video starts.
+            Intent localIntent = new Intent("com.android.music.musicservicecommand");
+            localIntent.putExtra("command", "pause");
+            this.context.sendBroadcast(localIntent);
+            if (this.mediaPlayer != null)
+            {
+                // Any earlier player is reset and released first, so only one player drives the
+                // surface.
+                this.mediaPlayer.reset();
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
+            }
+            try
+            {
+                this.mediaPlayer = new MediaPlayer();
+                this.mediaPlayer.setOnPreparedListener(this.preparedListener);
+                this.mediaPlayer.setOnVideoSizeChangedListener(this.videoSizeListener);
+                // isPrepared starts false and cachedDuration at -1. Until the player is marked
+                // prepared, position, duration and playing queries report 0, -1 and false.
+                this.isPrepared = false;
+                this.cachedDuration = -1;
+                this.mediaPlayer.setOnCompletionListener(this.completionListener);
+                this.mediaPlayer.setOnErrorListener(this.errorListener);
+                this.mediaPlayer.setOnBufferingUpdateListener(this.bufferingListener);
+                this.bufferPercent = 0;
+                this.mediaPlayer.setDataSource(this.context, this.videoUri);
+                this.mediaPlayer.setDisplay(this.surfaceHolder);
+                // 3 is AudioManager.STREAM_MUSIC.
+                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setScreenOnWhilePlaying(true);
+                this.mediaPlayer.prepareAsync();
+                if ((this.mediaPlayer != null) && (this.mediaController != null))
+                {
+                    this.mediaController.setMediaPlayer(this);
+                    View localObject3;
+                    if ((getParent() instanceof View)) {
+                        localObject3 = (View)getParent();
+                    } else {
+                        localObject3 = this;
+                    }
+                    this.mediaController.setAnchorView(localObject3);
+                    // isPrepared was set false above, so the controller always starts out disabled
+                    // here.
+                    this.mediaController.setEnabled(this.isPrepared);
+                }
+            }
+            catch (IOException|IllegalArgumentException localIOException) {}
+        }
+    }
+    
+    @Override
+    public boolean canPause()
+    {
+        return false;
+    }
+    
+    @Override
+    public boolean canSeekBackward()
+    {
+        return false;
+    }
+    
+    @Override
+    public boolean canSeekForward()
+    {
+        return false;
+    }
+    
+    @Override
+    public int getAudioSessionId()
+    {
+        return 0;
+    }
+    
+    @Override
+    public int getBufferPercentage()
+    {
+        return this.mediaPlayer != null ? this.bufferPercent : 0;
+    }
+    
+    @Override
+    public int getCurrentPosition()
+    {
+        int i = 0;
+        if ((this.mediaPlayer != null) && (this.isPrepared)) {
+            i = this.mediaPlayer.getCurrentPosition();
+        }
+        return i;
+    }
+    
+    @Override
+    public int getDuration()
+    {
+        int j;
+        if ((this.mediaPlayer != null) && (this.isPrepared))
+        {
+            // Only a positive duration is cached. A value of 0 or less is queried again on the
+            // next call.
+            if (this.cachedDuration > 0) {
+                j = this.cachedDuration;
+            } else {
+                this.cachedDuration = this.mediaPlayer.getDuration();
+                j = this.cachedDuration;
+            }
+        }
+        else
+        {
+            this.cachedDuration = -1;
+            j = this.cachedDuration;
+        }
+        return j;
+    }
+    
+    @Override
+    public boolean isPlaying()
+    {
+        return (this.mediaPlayer != null) && (this.isPrepared) ? this.mediaPlayer.isPlaying() : false;
+    }
+    
+    public final void release()
+    {
+        if (this.mediaPlayer != null)
+        {
+            this.mediaPlayer.stop();
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+    }
+    
+    public final void setOnCompletionListener(MediaPlayer.OnCompletionListener paramOnCompletionListener)
+    {
+        this.userCompletionListener = paramOnCompletionListener;
+    }
+    
+    public final void setOnErrorListener(MediaPlayer.OnErrorListener paramOnErrorListener)
+    {
+        this.userErrorListener = paramOnErrorListener;
+    }
+    
+    public final void setOnPreparedListener(MediaPlayer.OnPreparedListener paramOnPreparedListener)
+    {
+        this.userPreparedListener = paramOnPreparedListener;
+    }
+    
+    public final void setVideoPath(String paramString)
+    {
+        this.videoUri = Uri.parse(paramString);
+        // The previous file's pending start and seek are cleared before the new one opens.
+        this.startPending = false;
+        this.seekPosition = 0;
+        openVideo();
+        requestLayout();
+        invalidate();
+    }
+    
+    @Override
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    {
+        // BACK (4), VOLUME_UP (24), VOLUME_DOWN (25), MENU (82), CALL (5) and ENDCALL (6) skip
+        // playback handling and go straight to the superclass.
+        if ((this.isPrepared) && (paramInt != 4) && (paramInt != 24) && (paramInt != 25) && (paramInt != 82) && (paramInt != 5) && (paramInt != 6) && (this.mediaPlayer != null) && (this.mediaController != null))
+        {
+            // HEADSETHOOK (79) and MEDIA_PLAY_PAUSE (85) toggle playback and are consumed. The
+            // controller is shown while paused and hidden while playing.
+            if ((paramInt == 79) || (paramInt == 85))
+            {
+                if (this.mediaPlayer.isPlaying())
+                {
+                    pause();
+                    this.mediaController.show();
+                }
+                else
+                {
+                    start();
+                    this.mediaController.hide();
+                }
+                return true;
+            }
+            // MEDIA_STOP (86) only pauses when playing. Otherwise it toggles the controller like
+            // any other key and is still passed on.
+            if ((paramInt == 86) && (this.mediaPlayer.isPlaying()))
+            {
+                pause();
+                this.mediaController.show();
+            }
+            else
+            {
+                toggleController();
+            }
+        }
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+    
+    @Override
+    protected void onMeasure(int paramInt1, int paramInt2)
+    {
+        int i = getDefaultSize(this.videoWidth, paramInt1);
+        int j = getDefaultSize(this.videoHeight, paramInt2);
+        // Shrink one side so the video keeps its aspect ratio.
+        if ((this.videoWidth > 0) && (this.videoHeight > 0))
+        {
+            if (this.videoWidth * j > this.videoHeight * i) {
+                j = this.videoHeight * i / this.videoWidth;
+            } else if (this.videoWidth * j < this.videoHeight * i) {
+                i = this.videoWidth * j / this.videoHeight;
+            }
+        }
+        setMeasuredDimension(i, j);
+    }
+    
+    @Override
+    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    {
+        if ((this.isPrepared) && (this.mediaPlayer != null) && (this.mediaController != null)) {
+            toggleController();
+        }
+        // Returns false even after toggling, so the touch is not consumed.
+        return false;
+    }
+    
+    @Override
+    public boolean onTrackballEvent(MotionEvent paramMotionEvent)
+    {
+        if ((this.isPrepared) && (this.mediaPlayer != null) && (this.mediaController != null)) {
+            toggleController();
+        }
+        return false;
+    }
+    
+    @Override
+    public void pause()
+    {
+        if ((this.mediaPlayer != null) && (this.isPrepared) && (this.mediaPlayer.isPlaying())) {
+            this.mediaPlayer.pause();
+        }
+        // Clearing startPending also cancels a start requested before preparation.
+        this.startPending = false;
+    }
+    
+    @Override
+    public void seekTo(int paramInt)
+    {
+        if ((this.mediaPlayer != null) && (this.isPrepared)) {
+            this.mediaPlayer.seekTo(paramInt);
+        } else {
+            // The position is kept in seekPosition while the player is not prepared.
+            this.seekPosition = paramInt;
+        }
+    }
+    
+    @Override
+    public void start()
+    {
+        if ((this.mediaPlayer != null) && (this.isPrepared))
+        {
+            this.mediaPlayer.start();
+            this.startPending = false;
+        }
+        else
+        {
+            // The start is deferred by setting startPending when there is no prepared player.
+            this.startPending = true;
+        }
+    }
+}

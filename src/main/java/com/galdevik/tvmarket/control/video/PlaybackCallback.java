@@ -1,0 +1,10 @@
+package com.galdevik.tvmarket.control.video;
+
+/**
+ * Callback run once per playback tick.
+ */
+public interface PlaybackCallback {
+
+    void onPlaybackTick();
+
+}

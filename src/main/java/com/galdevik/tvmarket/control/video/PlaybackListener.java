@@ -1,0 +1,7 @@
+package com.galdevik.tvmarket.control.video;
+
+/**
+ * Empty marker type.
+ */
+public interface PlaybackListener {
+}

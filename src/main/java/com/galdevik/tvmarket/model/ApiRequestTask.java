@@ -1,0 +1,106 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+
+import com.galdevik.logging.AppLogger;
+import com.galdevik.tvmarket.model.net.DownloadListener;
+import com.galdevik.tvmarket.model.ModelTaskBase.TaskError;
+import com.galdevik.tvmarket.model.TaskResult;
+
+/**
+ * Download listener that fills a TaskResult and, on finish, hands it to the callback or, if there
+ * is none, stores it through CacheStore.
+ */
+public abstract class ApiRequestTask<T, Q> extends
+        DownloadListener<T> {
+    private AppLogger logger = AppLogger
+            .getLogger(ApiRequestTask.class);
+
+    private Context context;
+    private RequestConfig request;
+    public TaskResult<Q> result;
+    private RequestCallback<Q> callback;
+
+    @SuppressWarnings("unused")
+    private ApiRequestTask() {
+        this.result = new TaskResult<Q>();
+    }
+
+    public ApiRequestTask(Context context2, RequestConfig request2) {
+
+        // Keeps the application context so the task does not hold an Activity alive.
+        context = context2.getApplicationContext();
+        request = request2;
+        this.result = new TaskResult<Q>();
+    }
+
+    public ApiRequestTask(Context context2, RequestConfig request2,
+                          RequestCallback<Q> callback2) {
+
+        context = context2.getApplicationContext();
+        request = request2;
+        this.result = new TaskResult<Q>();
+        callback = callback2;
+    }
+
+    /**
+     * Every field is cleared after delivery, so the task must not be reused or touched after
+     * onFinish.
+     */
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        if (this.callback != null) {
+            this.callback.onConditionMet(request, result);
+        } else {
+            CacheStore.store(context, request, result);
+        }
+        context = null;
+        request = null;
+        result = null;
+        callback = null;
+    }
+
+    /**
+     * Codes 1 to 5 become 11 to 15, 1802 stays as is, and other numeric codes become 1; for
+     * example 3 becomes 13 and 404 becomes 1.
+     */
+    public final void setErrorCode(int code) {
+        int mappedCode = -1;
+        this.logger.debug(" code:" + code);
+        if (code <= 0 || code > 5) {
+            if (code != 1802) {
+                if (AppLog.isNumeric(code + "")) {
+                    mappedCode = 1;
+                } else {
+                    mappedCode = -1;
+                }
+            } else {
+                mappedCode = 1802;
+            }
+        } else {
+            mappedCode = code + 10;
+        }
+        // -1 means no mapping applied, so the raw code is kept.
+        if (mappedCode == -1) {
+            this.result.setCode(code);
+        } else {
+            this.result.setCode(mappedCode);
+        }
+        result.getCode();
+        result.setMessage(TaskResult.errorMessage());
+    }
+
+    /**
+     * Converts the transport error into a result code, and onFinish then delivers it.
+     */
+    @Override
+    public final void onError(TaskError error) {
+        super.onError(error);
+        this.logger.error("error on request", error);
+        this.result.setCode(TaskResult.fromError(error));
+        this.result.getCode();
+        this.result.setMessage(TaskResult.errorMessage());
+    }
+
+}

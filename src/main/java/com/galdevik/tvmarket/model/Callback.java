@@ -1,0 +1,8 @@
+package com.galdevik.tvmarket.model;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Callback {
+
+}

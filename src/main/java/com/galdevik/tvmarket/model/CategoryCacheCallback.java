@@ -1,0 +1,55 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * 获取缓存数据的回调。
+ */
+final class CategoryCacheCallback extends CachedDataTask {
+
+    final Context context;
+    final Integer categoryId;
+    final RequestConfig callback;
+
+    CategoryCacheCallback(Context context, Integer categoryId, RequestConfig orig) {
+        this.context = context;
+        this.categoryId = categoryId;
+        callback = orig;
+    }
+
+    @Override
+    public final Object parseCache(Object cache) {
+        return (List) cache;
+    }
+
+    @Override
+    public final void deliverResult(ApiResponse.TaskResult result, Object resultData) {
+        List cacheList = (List) resultData;
+        // A null result means the cached list is served; otherwise the given result is passed on
+        // unchanged.
+        ApiResponse.TaskResult ret = result == null ? ApiResponse.TaskResult.wrap(context, cacheList) : result;
+        CacheStore.saveResult(context, callback, ret);
+    }
+
+    @Override
+    public final void fetchRemote() {
+        AppLog.fetchCategoryWithCache(context, callback, createCallback());
+    }
+
+    @Override
+    public final boolean isCacheValid(Object cache) {
+        // An empty category list counts as missing, so the remote fetch runs.
+        List cacheList = (List) cache;
+        CacheStore.logger.log("cache size:" + cacheList.size());
+        return !cacheList.isEmpty();
+    }
+
+    @Override
+    public final Object loadCache() {
+        CacheStore.logger.log("get cache info");
+        // The large limit reads in effect the whole category in one query.
+        return DaoManager.getCategoryList(context, categoryId, 1000000);
+    }
+}

@@ -1,0 +1,80 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+
+import com.galdevik.tvmarket.entity.dao.GameSearchPinyinInfo;
+import com.galdevik.tvmarket.model.TaskResult;
+
+import java.util.List;
+
+/**
+ * Cached task for pinyin search entries loaded from DaoManager.
+ */
+final class GameSearchCacheTask extends CachedDataTask {
+
+	final Context context;
+
+	final RequestConfig request9;
+
+	GameSearchCacheTask(Context context2,
+			RequestConfig request10) {
+		context = context2;
+		request9 = request10;
+	}
+
+	 private void saveSearchResult(TaskResult<List<GameSearchPinyinInfo>> taskResult1,List<GameSearchPinyinInfo> gameList) {
+
+		TaskResult<List<GameSearchPinyinInfo>> taskResult = taskResult1;
+		
+		// A null remote result is replaced by one built from the cached list.
+		if (taskResult1 == null) {
+			taskResult = TaskResult.fromList(context, gameList);
+		}
+			CacheStore.store(context, request9, taskResult);
+		
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public final List<GameSearchPinyinInfo> toList(Object value) {
+		return ((List<GameSearchPinyinInfo>) value);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void saveResult(TaskResult taskResult, Object cachedList) {
+		
+		List<GameSearchPinyinInfo> value = toList(cachedList);
+		saveSearchResult((TaskResult<List<GameSearchPinyinInfo>>) taskResult,value);
+		
+
+	}
+
+	/**
+	 * Does not go to the network: it stores a result built from a null list.
+	 */
+	@Override
+	public final void fetchRemote() {
+		
+		saveSearchResult(null,null);
+	}
+
+	@Override
+	public final Object loadCache() {
+		CacheStore.log.debug("get cache info");
+		return DaoManager
+				.loadGameSearchPinyin(context);
+	}
+
+	/**
+	 * An empty list is treated as invalid, so an empty cache never counts as a hit.
+	 */
+	@Override
+	public final boolean isCacheValid(Object value1) {
+		List<GameSearchPinyinInfo> value = toList(value1);
+		CacheStore.log.debug("cache size:"
+				+ value.size());
+		return !value.isEmpty();
+	}
+
+}

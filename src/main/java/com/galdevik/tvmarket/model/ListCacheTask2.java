@@ -1,0 +1,68 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+
+import com.galdevik.tvmarket.model.TaskResult;
+
+import java.util.List;
+
+/**
+ * Cached task for a generic list: reads from DaoManager, fetches remotely through AppLog, and
+ * stores the result through CacheStore.
+ */
+final class ListCacheTask2 extends CachedDataTask {
+
+	final Context context;
+	
+	final RequestConfig request8;
+
+	ListCacheTask2(Context context2, RequestConfig request10) {
+		context = context2;
+		request8 = request10;
+	}
+
+	@Override
+	public final void fetchRemote() {
+		AppLog.fetch(context, request8,
+				createCallback());
+	}
+
+	@Override
+	public final List toList(Object value) {
+		return ((List) value);
+	}
+
+	/**
+	 * Without a remote result, a result is built from the cached list so CacheStore still gets
+	 * something to deliver.
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void saveResult(TaskResult taskResult,Object cachedList) {
+		
+		List value2 = toList(cachedList);
+		TaskResult result = taskResult == null
+				? TaskResult.fromList(context, value2) : taskResult;
+		CacheStore.store(context, request8, result);
+	}
+
+	@Override
+	public final Object loadCache() {
+		CacheStore.log.debug("get cache info");
+
+		return DaoManager
+				.loadCachedList(context);
+	}
+
+	/**
+	 * An empty cached list counts as a miss, so only non-empty data skips the remote fetch.
+	 */
+	@Override
+	public final boolean isCacheValid(Object value1) {
+		List value = toList(value1);
+		CacheStore.log.debug("cache size:"
+				+ value.size());
+		return !value.isEmpty();
+	}
+
+}

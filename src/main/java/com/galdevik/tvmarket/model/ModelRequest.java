@@ -1,0 +1,58 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+
+import com.galdevik.tvmarket.model.download.DownloadListener;
+import com.galdevik.tvmarket.model.download.control.DownloadController;
+
+/**
+ * Ties a request config to its callbacks; clear() breaks those links so the request holds nothing
+ * afterwards.
+ */
+public final class ModelRequest {
+    private RequestConfig requestConfig;
+    private ContextCallback contextCallback;
+    private Callback callback;
+    protected Object result;
+
+    public ModelRequest(RequestConfig config, ContextCallback context, Callback receiver) {
+        if (config != null) {
+            // The config keeps a back-reference to this request, which clear() removes.
+            config.setFailure(this);
+        }
+        requestConfig = config;
+        this.contextCallback = context;
+        this.callback = receiver;
+    }
+
+    public final void clear() {
+        contextCallback = null;
+        callback = null;
+        if (requestConfig != null) {
+            requestConfig.setFailure((ModelRequest) null);
+        }
+        requestConfig = null;
+        Object old = result;
+        // A download task's listener, url, path and controller are cleared so it holds no
+        // references after the request ends.
+        if (result != null && result instanceof DownloadTaskRequest) {
+            DownloadTaskRequest task = (DownloadTaskRequest) old;
+            task.setListener((DownloadListener) null);
+            task.setFileUrl(null);
+            task.setLocalFilePath((String) null);
+            task.setDownloadController((DownloadController) null);
+        }
+        result = null;
+    }
+
+    public final void onComplete(Context appContext) {
+        // After clear() the callback is null and completion is ignored.
+        if (contextCallback != null) {
+            contextCallback.onComplete(appContext, requestConfig);
+        }
+    }
+
+    public final void setResult(Object result) {
+        this.result = result;
+    }
+}

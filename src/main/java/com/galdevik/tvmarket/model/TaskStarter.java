@@ -1,0 +1,49 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+
+import com.galdevik.logging.AppLogger;
+
+/**
+ * Starts a request with a retry count of 1, 2 or 3 depending on the phase called.
+ */
+public class TaskStarter {
+	AppLogger logger = AppLogger.getLogger(TaskStarter.class);
+    private RequestConfig task;
+
+    public TaskStarter(RequestConfig task) {
+        this.task = task;
+    }
+
+    private boolean startIfIdle(Context context, int level) {
+        boolean start = false;
+        RequestConfig task = this.task;
+        // Starts only when the request has no recorded failure; returns false and does nothing
+        // otherwise.
+        if (task.getFailure() == null) {
+            // The phase level becomes the retry count before execution.
+            task.setRetryCount(level);
+            if (task != null) {
+                CacheStore.execute(context, task);
+            }
+            start = true;
+        } 
+        return start;
+    }
+
+    public final TaskStarter self() {
+        return this;
+    }
+
+    public final boolean startPhaseOne(Context context) {
+        return startIfIdle(context, 1);
+    }
+
+    public final boolean startPhaseTwo(Context context) {
+        return startIfIdle(context, 2);
+    }
+
+    public final boolean startPhaseThree(Context context) {
+        return startIfIdle(context, 3);
+    }
+}

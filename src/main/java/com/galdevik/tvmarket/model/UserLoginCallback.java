@@ -1,0 +1,50 @@
+package com.galdevik.tvmarket.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.app.BaseApplication;
+import com.galdevik.tvmarket.entity.UserInfo;
+import com.seltalix.callback.MultiFieldCallback;
+
+/**
+ * 用户信息接口返回的回调对象。
+ */
+final class UserLoginCallback implements MultiFieldCallback {
+
+    final Context context;
+    final RequestConfig callback;
+
+    UserLoginCallback(Context context, RequestConfig task) {
+        this.context = context;
+        callback = task;
+    }
+
+    @Override
+    public final void onResult(int status, String desc, int user_id, String token, int coupon, int gold, int money) {
+        AppLog.logger.log("code:" + status + "desc:" + desc);
+        ApiResponse.TaskResult taskResult;
+        if (status == 0) {
+            UserInfo info = new UserInfo(user_id, null, null, token, gold, money, coupon);
+            AppLog.logger.log(info.toString());
+            UserInfo currentUser = BaseApplication.currentUser;
+
+            // The balance is cached only when the reply is for the user already logged in; a
+            // different user id leaves the cache untouched.
+            if (currentUser != null && user_id == currentUser.getUserId()) { // 如果是同一用户
+                //缓存我的余额
+                CacheStore.saveUser(currentUser, money, gold, coupon);
+
+            }
+            taskResult = ApiResponse.TaskResult.success(info);
+        } else {
+            // When the server gives no description, a generic message built from the status code
+            // is used.
+            taskResult = ApiResponse.TaskResult.error(status,
+                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorCodeMessage, status) : desc);
+        }
+        // The result is delivered on success and on failure alike.
+        CacheStore.saveResult(context, callback, taskResult);
+    }
+}

@@ -1,0 +1,11 @@
+package com.galdevik.tvmarket.util;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View paramView) {
+		// Forwards the click to the static ConfirmDialog.listener.
+		ConfirmDialog.access$4700(ConfirmDialog.listener);
+	}
+}

@@ -1,0 +1,201 @@
+package com.galdevik.tvmarket.util;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.app.AppConfig2;
+import com.galdevik.tvmarket.view.CustomToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class ApkInstaller {
+	static void access$3600(ApkInstaller installer, Context context,
+			String path, String name, Handler handler,
+			ProgressCallback callback, boolean autoInstall) {
+		// Posts the install onto the handler's thread rather than running it inline.
+		handler.post(new DeferredInstallTask(installer, context, name, path,
+				handler, callback, autoInstall));
+	}
+
+	/**
+	 * Overwrites targetPath; on IOException the streams are left unclosed and false is returned.
+	 */
+	public static boolean copyAsset(Context context, String sourcePath,
+			String targetPath) {
+		try {
+			InputStream is = context.getResources().getAssets()
+					.open(sourcePath);
+			File file = new File(targetPath);
+			if (file.exists()) {
+				file.delete();
+			}
+			FileOutputStream fos = new FileOutputStream(file);
+			byte[] arrayOfByte = new byte[1024];
+			while (true) {
+				int i = is.read(arrayOfByte);
+				// read() returns -1 at end of stream, which ends the copy.
+				if (i <= 0) {
+					is.close();
+					fos.close();
+					return true;
+				}
+				fos.write(arrayOfByte, 0, i);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Returns true only when the provider reports at least one updated row; any exception yields
+	 * false.
+	 */
+	private static boolean toggleGamepad(Context context, boolean paramBoolean) {
+		boolean result = false;
+		// The log message is built but never output.
+		new StringBuilder("[toggleGamepadFromRemote] isOn:").append(
+				paramBoolean);
+		try {
+			ContentResolver contentResolver = context.getContentResolver();
+			ContentValues localContentValues = new ContentValues();
+			Uri uri;
+			if (paramBoolean) {
+				uri = Uri
+						.parse("content://com.galdevik.tvgamepad.provider/turnon_gamepad");
+			} else {
+				uri = Uri
+						.parse("content://com.galdevik.tvgamepad.provider/turnoff_gamepad");
+			}
+			int updateResult = contentResolver.update(uri, localContentValues,
+					null, null);
+			if (updateResult != 0) {
+				result = true;
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+		return result;
+	}
+
+	static boolean access$4100(ApkInstaller installer, Context context,
+			boolean paramBoolean) {
+		return toggleGamepad(context, paramBoolean);
+	}
+
+	public final void toggleGamepadAsync(Context paramContext,
+			Handler paramHandler) {
+		// Runs on a new background thread because the provider call may block.
+		new Thread(new ToggleGamepadTask(this, paramContext, paramHandler)).start();
+	}
+
+	public final void installApk(Context context, String apkFullPath,
+			String packageName, String packageName2,
+			ProgressDialog progressDialog, Handler handler,
+			ProgressCallback progressCallback, boolean autoInstall) {
+		File apkFile = new File(apkFullPath);
+		Uri localUri = Uri.fromFile(apkFile);
+		PackageManager packageManager = context.getPackageManager();
+		int flag = 0;
+		// 获取安装包信息
+		try {
+			// Flag 8192 asks for info on uninstalled packages too, so a leftover package counts as
+			// existing.
+			PackageInfo packageInfo = packageManager.getPackageInfo(packageName,
+					8192);
+			if (packageInfo != null) {
+				flag = PackageManager.INSTALL_REPLACE_EXISTING;// 2
+			} else {
+				flag = 0;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			flag = 0;
+		} catch (Exception e) {
+			flag = 0;
+		}
+
+		// Only builds a log string.
+		if ((flag & PackageManager.INSTALL_REPLACE_EXISTING) != 0) {
+			new StringBuilder("[installApk2] Replacing package:").append(
+					packageName);
+		}
+		InstallObserver localInstallObserver = new InstallObserver(this);
+		localInstallObserver.setPackageName(packageName2);
+		localInstallObserver.setProgressDialog(progressDialog);
+		localInstallObserver.setContext(context);
+		localInstallObserver.setHandler(handler);
+		localInstallObserver.setCallback(progressCallback);
+		localInstallObserver.setAutoInstall(autoInstall);
+		localInstallObserver.setApkPath(apkFullPath);
+		try {
+			// installPackage is a hidden system API; if it throws, for example without system
+			// permission, the code falls back to the system installer UI.
+			packageManager.installPackage(localUri, localInstallObserver, flag,
+					packageName);
+			// Without a caller-supplied dialog, show our own install progress dialog
+			if (progressDialog == null) {
+				ProgressDialog localProgressDialog = new ProgressDialog(context);
+				progressDialog = localProgressDialog;
+				localInstallObserver
+						.setProgressDialog(localProgressDialog);
+				localProgressDialog.setCanceledOnTouchOutside(false);
+				localProgressDialog.setCancelable(false);
+				localProgressDialog.setIndeterminateDrawable(null);
+				localProgressDialog.setMessage(context
+						.getString(Layouts.installing));
+				localProgressDialog.show();
+				// Reuses the configured page size as the message text size in sp.
+				int dialogTextSize = AppConfig2.pageSize;
+				if (localProgressDialog != null) {
+					Window localWindow = localProgressDialog.getWindow();
+					TextView localTextView = (TextView) localWindow
+							.getDecorView().findViewById(
+									android.R.id.message);
+					if (localTextView != null) {
+						localTextView.setTextSize(
+								TypedValue.COMPLEX_UNIT_SP, dialogTextSize);
+					}
+				}
+				PackageHelper.setDialogAlpha(localProgressDialog,
+						AppConfig2.maxPageSize);
+			}
+		} catch (Exception localException2) {
+			localException2.printStackTrace();
+			// Closes whichever dialog is showing, caller-supplied or created here, before handing
+			// off.
+			if ((progressDialog != null) && (progressDialog.isShowing())) {
+				progressDialog.dismiss();
+			}
+			try {
+				Intent localIntent = new Intent("android.intent.action.VIEW");
+				// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an
+				// Activity.
+				localIntent.setFlags(268435456);
+				localIntent.setDataAndType(localUri,
+						"application/vnd.android.package-archive");
+				context.startActivity(localIntent);
+				CustomToast.makeText(context, Layouts.installerStarted, 1).show();
+			} catch (Exception localException4) {
+				localException4.printStackTrace();
+				CustomToast.makeText(context, Layouts.installFailed, 0)
+						.show();
+			}
+		}
+	}
+	
+	
+}

@@ -1,0 +1,8 @@
+package com.galdevik.tvmarket.view;
+
+/**
+ * Empty interface with no members.
+ */
+public interface ThemeStyles {
+
+}

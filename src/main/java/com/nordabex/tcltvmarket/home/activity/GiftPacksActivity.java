@@ -1,0 +1,264 @@
+package com.nordabex.tcltvmarket.home.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
+import com.nordabex.tcltvmarket.home.adapter.GiftAdapter;
+import com.nordabex.tcltvmarket.model.entity.GiftInfo;
+import com.nordabex.tcltvmarket.model.entity.Group;
+import com.nordabex.tcltvmarket.model.entity.UserGiftInfo;
+import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.GiftUtils;
+import com.nordabex.tcltvmarket.utils.NetUtil;
+import com.nordabex.tcltvmarket.view.UnLoginDialog;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Gift pack list screen: shows local gifts from the database and refreshes them from the network
+ * for the logged-in user.
+ */
+public class GiftPacksActivity extends LandControllerKeyActivity {
+
+	GridView giftGridView;
+	GiftAdapter giftAdapter;
+	private Button actionButton;
+	View loadingView;
+	TextView messageText;
+	View progressView;
+	View emptyView;
+	View noNetworkView = null;
+	
+	private SharedPreferences accountPrefs;
+	private int loginUserId;
+	UnLoginDialog unLoginDialog;
+	
+	Group<GiftInfo> giftInfos;
+	Group<GiftInfo> cachedGifts;
+	SharedPreferences giftPrefs;
+	SharedPreferences.Editor prefsEditor;
+	long lastUpdateTime;
+	
+	Handler handler;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		DebugTool.info("GiftPacksActivity", "onCreate()");
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, 
+				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+		setContentView(R.layout.activity_giftpacks);
+		// The list position is reset on each create, so a new visit starts at the first gift.
+		BaseApplication.currentGiftPosition = 0;
+			
+		accountPrefs = getSharedPreferences("account",Context.MODE_PRIVATE);
+		loginUserId = accountPrefs.getInt("LOGIN_USER_ID", 0);
+		// The user id read here, 0 when no login is stored, is shared through BaseApplication and
+		// used for every database lookup on this screen and the detail screen.
+		BaseApplication.userId = loginUserId;
+
+		giftPrefs = this.getSharedPreferences("gift", Context.MODE_PRIVATE);
+		prefsEditor = giftPrefs.edit();
+		
+		// The key is the user id as a string, so each account keeps its own update time, 0 when
+		// none is stored.
+		lastUpdateTime = giftPrefs.getLong(""+BaseApplication.userId, 0);
+
+		giftGridView = (GridView) findViewById(R.id.gift_gridview);
+		giftGridView.setOnItemClickListener(new GiftPackItemClickListener(this));
+		giftGridView.setOnItemSelectedListener(new GiftPackItemSelectedListener(this));
+		
+		actionButton = (Button) findViewById(R.id.gift_action_button);
+		actionButton.setOnClickListener(new GiftPackButtonClickListener(this));
+		
+		loadingView = findViewById(R.id.gift_loading);
+		messageText = (TextView) findViewById(R.id.gift_loading_message);
+		progressView = loadingView.findViewById(R.id.loading_progress);
+		emptyView = loadingView.findViewById(R.id.loading_empty);
+		handler = new GiftPacksHandler(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Removes pending posts and messages so no runnable touches views after the activity is
+		// destroyed.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		DebugTool.info("GiftPacksActivity", "onResume");
+		showLoading();	
+		// With a pending update the list is fetched from the network; otherwise the database is
+		// read on a background thread.
+		if(BaseApplication.isHasGiftUpdate){
+			DebugTool.debug("GiftPacksActivity", "gift has update");
+			loadGiftPkgs();
+		}else{
+			DebugTool.debug("GiftPacksActivity", "gift has not update");
+			new Thread(new LoadUserGiftRunnable(this)).start();
+		}
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		return super.dispatchKeyEvent(event);
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		boolean flag = true;
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_X:
+		case KeyEvent.KEYCODE_BUTTON_X:
+			// The X key is handled only through a handler message, and the key event is reported
+			// as consumed.
+			handler.sendEmptyMessage(4660);
+			break;
+		// Enter is consumed with no action here; item clicks go through the grid's click listener.
+		case KeyEvent.KEYCODE_ENTER:
+
+			break;
+		default:
+			flag =  super.onKeyUp(keyCode, event);
+		}
+		return flag;
+	}
+	
+	
+	final void showLoading(){
+		giftGridView.setVisibility(View.INVISIBLE);
+		loadingView.setVisibility(View.VISIBLE);
+		progressView.setVisibility(View.VISIBLE);
+		emptyView.setVisibility(View.GONE);
+		messageText.setVisibility(View.GONE);
+	}
+	
+	/**
+	 * show the empty view inside the loading area instead of the progress
+	 */
+	final void showOfflineState(){
+		giftGridView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.VISIBLE);
+		progressView.setVisibility(View.GONE);
+		emptyView.setVisibility(View.VISIBLE);
+		messageText.setVisibility(View.GONE);
+	}
+
+	void showContent() {
+		DebugTool.info("GiftPacksActivity", "showContent");
+		giftGridView.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.GONE);
+		progressView.setVisibility(View.GONE);
+		emptyView.setVisibility(View.GONE);
+		messageText.setVisibility(View.INVISIBLE);
+		giftGridView.requestFocus();
+		giftGridView.requestFocusFromTouch();
+	}
+	
+	public void loadGiftPkgs() {
+		if (NetUtil.isNetworkAvailable(this, true)) {
+			// Task 4030 is cancelled first so only one gift list request runs at a time.
+			this.taskManager.cancelTask(4030);
+			this.taskManager.startTask(giftsListener,4030);
+		} else {
+			handler.post(new ShowNetworkErrorRunnable(this));
+		}
+	}
+
+	public void loadUserGiftPkgs() {
+		if (NetUtil.isNetworkAvailable(this, true)) {
+			this.taskManager.cancelTask(4026);
+			this.taskManager.startTask(userGiftsListener,4026);
+		} else {
+			// Offline with cached gifts falls back to the empty view; with none, the current views
+			// stay as they are. giftInfos must be set before this point.
+			if(giftInfos.size() != 0){
+				showOfflineState();
+			}
+		}
+	}
+	
+	private void compareWithUserData(Group<UserGiftInfo> userDatas) {
+		DebugTool.debug("GiftPacksActivity", "compareWithUserData");
+		// Local gift rows are rebuilt from the user's received-gift data before re-reading, so the
+		// list reflects what the user has received.
+		GiftUtils.restoreGiftInfoWhenCleanDB(GiftUtils.getGiftInfosFromDB(BaseApplication.userId), userDatas, BaseApplication.userId);
+		//get from database again
+		giftInfos = GiftUtils.getGiftInfosFromDB(BaseApplication.userId);
+		Collections.sort(giftInfos, giftComparator);
+		// The sorted list is announced through the handler before any view change is posted.
+		handler.sendEmptyMessage(1193041);
+		if (giftInfos.size() > 0) {
+        	// View changes are posted to the handler because this can run on the background
+        	// loading thread.
+        	handler.post(new ShowContentRunnable(GiftPacksActivity.this));
+        } else { // no gift list
+        	handler.post(new ShowEmptyRunnable(GiftPacksActivity.this));
+        }
+	}
+
+	void initGiftInfosFromDB() {
+		giftInfos = GiftUtils.getGiftInfosFromDB(BaseApplication.userId);
+		Collections.sort(giftInfos, giftComparator);
+		// Local user gift data is only checked when local gifts exist; each empty case goes to its
+		// own runnable.
+		if (giftInfos.size() > 0) {
+			handler.sendEmptyMessage(1193041);
+			DebugTool.info("GiftPacksActivity", "[initGiftInfosFromDB]");
+			Group<UserGiftInfo> userGiftInfosFromDB = GiftUtils.getUserGiftInfosFromDB(BaseApplication.userId);
+			if (userGiftInfosFromDB.size() > 0) {
+				DebugTool.debug("GiftPacksActivity", "[initGiftInfosFromDB] userGiftInfo.size>0");
+				compareWithUserData(userGiftInfosFromDB);
+			} else {
+				handler.post(new NoLocalUserGiftsRunnable(this));
+			}
+		} else {
+			handler.post(new NoLocalGiftsRunnable(this));
+		}
+	}
+
+	// only the message text stays visible
+	void showMessage() {
+		giftGridView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
+		progressView.setVisibility(View.GONE);
+		emptyView.setVisibility(View.GONE);
+		messageText.setVisibility(View.VISIBLE);
+	}
+
+	void showUnLoginDialog() {
+		// As with the receive dialog, a new login prompt is built only when none is showing.
+		if (unLoginDialog == null || !unLoginDialog.isShowing()) {
+			unLoginDialog = new UnLoginDialog(this, 2131296285, new UnLoginDialogListener(this),
+					getString(2131231293), getString(2131231309), getString(2131231310),
+					getString(2131231311));
+			unLoginDialog.show();
+		}
+	}
+
+	AsynTaskListener<Group<GiftInfo>> giftsListener = new GiftInfosListener(this);
+
+	AsynTaskListener<Group<UserGiftInfo>> userGiftsListener = new UserGiftInfosListener(this);
+
+	Comparator<GiftInfo> giftComparator = new GiftInfoComparator(this);
+}

@@ -1,0 +1,7 @@
+package com.nordabex.tcltvmarket.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DrawableCache {
+}

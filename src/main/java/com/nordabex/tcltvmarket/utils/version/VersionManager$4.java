@@ -1,0 +1,15 @@
+package com.nordabex.tcltvmarket.utils.version;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnCancelListener {
+    DialogCancelListener(VersionManager versionManager) {
+        this.versionManager = versionManager;
+    }
+
+    final VersionManager versionManager;
+
+    public void onCancel(DialogInterface dialog) {
+        this.versionManager.isCancel = true;
+    }
+}

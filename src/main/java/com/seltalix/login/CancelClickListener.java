@@ -1,0 +1,25 @@
+package com.seltalix.login;
+
+import android.view.View;
+
+import com.seltalix.common.widget.MaterialDialog;
+
+/**
+ * The negative button only closes the dialog and leaves the screen open.
+ */
+final class CancelClickListener implements View.OnClickListener {
+
+    final MobileLoginActivity activity;
+
+    private final MaterialDialog dialog;
+
+    CancelClickListener(MobileLoginActivity activity, MaterialDialog materialDialog) {
+        this.activity = activity;
+        this.dialog = materialDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.seltalix.login;
+
+/**
+ * Has no members.
+ */
+public final class LoginHolder {
+
+}

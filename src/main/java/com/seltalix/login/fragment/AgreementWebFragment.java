@@ -1,0 +1,58 @@
+package com.seltalix.login.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.seltalix.login.LayoutIds;
+import com.seltalix.login.ViewIds;
+
+public final class AgreementWebFragment extends WebViewFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private View rootView;
+
+    @Override // org.androidannotations.api.view.HasViews
+    public final View findViewById(int i) {
+        if (this.rootView == null) {
+            return null;
+        }
+        return this.rootView.findViewById(i);
+    }
+
+    @Override // org.androidannotations.api.view.OnViewChangedListener
+    public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        this.webView = (WebView) hasViews.findViewById(ViewIds.viewId2131362225);
+        loadPage();
+    }
+
+    @Override // android.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override // android.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(LayoutIds.layoutId29, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override // android.app.Fragment
+    public final void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override // android.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+    }
+}

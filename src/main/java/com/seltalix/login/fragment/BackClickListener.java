@@ -1,0 +1,20 @@
+package com.seltalix.login.fragment;
+
+import android.view.View;
+
+/**
+ * Routes a click to the fragment's goBack; the clicked view is ignored.
+ */
+final class BackClickListener implements View.OnClickListener {
+    final AccountLoginFragment fragment;
+
+    BackClickListener(AccountLoginFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.goBack();
+    }
+}

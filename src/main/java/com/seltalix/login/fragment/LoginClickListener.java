@@ -1,0 +1,16 @@
+package com.seltalix.login.fragment;
+
+import android.view.View;
+
+final class LoginClickListener implements View.OnClickListener {
+    final AccountLoginFragment owner;
+
+    LoginClickListener(AccountLoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.owner.toRegister();
+    }
+}

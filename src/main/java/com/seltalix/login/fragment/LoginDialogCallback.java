@@ -1,0 +1,55 @@
+package com.seltalix.login.fragment;
+
+import android.app.Activity;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.seltalix.common.util.ToastUtils;
+import com.seltalix.login.ViewIds;
+import com.seltalix.login.ViewIds2;
+import com.seltalix.login.register.RegisterCallback;
+
+/**
+ * Handles the reset result; phone is the number entered, reused as the username for the next login
+ * screen.
+ */
+final class LoginDialogCallback implements RegisterCallback {
+    private final String phone;
+    final FindPasswordFragment owner;
+
+    LoginDialogCallback(FindPasswordFragment paramFindPasswordFragment, String paramString) {
+        owner = paramFindPasswordFragment;
+        this.phone = paramString;
+    }
+
+    @Override
+    public final void onRegisterResult(int paramInt1, String paramString, int paramInt2) {
+        // On success: clear the whole back stack, then open account login with the phone
+        // prefilled.
+        if (paramInt1 == ViewIds2.resultSuccess) {
+            ToastUtils.show(owner.activity, ViewIds2.resetPasswordSuccess);
+            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so every entry is removed when the name is null.
+            owner.activity.getFragmentManager().popBackStack(null, 1);
+            AccountFragment localAccountLoginFragment = new AccountLoginFragment();
+            Bundle localBundle = new Bundle();
+            localBundle.putSerializable("seltalix_object_login", owner.loginArgs);
+            localBundle.putString("username", this.phone);
+            localAccountLoginFragment.setArguments(localBundle);
+            Activity localActivity = owner.activity;
+            int containerId = ViewIds.loginContainer;
+            FragmentTransaction localTransaction = localActivity.getFragmentManager().beginTransaction();
+            // 4097 is TRANSIT_FRAGMENT_OPEN.
+            localTransaction.setTransition(4097);
+            localTransaction.replace(containerId, localAccountLoginFragment);
+            // Allows state loss so the commit cannot throw if the result arrives after the
+            // activity saved its state.
+            localTransaction.commitAllowingStateLoss();
+        } else if (paramInt1 == ViewIds2.resultServerMessage) {
+            ToastUtils.show(owner.activity, paramString);
+        } else {
+            ToastUtils.show(owner.activity, paramInt1);
+        }
+        // Runs on every branch so the progress dialog never stays open.
+        owner.progressDialog.dismiss();
+    }
+}

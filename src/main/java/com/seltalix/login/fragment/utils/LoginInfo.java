@@ -1,0 +1,76 @@
+package com.seltalix.login.fragment.utils;
+
+import java.io.Serializable;
+
+/**
+ * 登录信息
+ */
+public final class LoginInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private              int  coupon;//优惠券数量
+    private              int  integral;//积分
+    private              int  balance;
+    private              int  status;
+    /**
+     * For WeChat logins this holds the user id, not the server token.
+     */
+    private String token;
+    private String icon;
+    private String nickName;
+
+    public final int getCoupon() {
+        return coupon;
+    }
+
+    public final int getIntegral() {
+        return integral;
+    }
+
+    public final int getBalance() {
+        return balance;
+    }
+
+    public final int getStatus() {
+        return status;
+    }
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    public final void setToken(String token) {
+        this.token = token;
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final void setBalance(int balance) {
+        this.balance = balance;
+    }
+
+    public final void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public final String getIcon() {
+        return icon;
+    }
+
+    public final void setIntegral(int integral) {
+        this.integral = integral;
+    }
+
+    public final String getNickName() {
+        return nickName;
+    }
+
+    public final void setCoupon(int coupon) {
+        this.coupon = coupon;
+    }
+
+    public final void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

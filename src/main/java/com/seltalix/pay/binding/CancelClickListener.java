@@ -1,0 +1,20 @@
+package com.seltalix.pay.binding;
+
+import android.view.View;
+
+/**
+ * Forwards a click to onCancel of the fragment.
+ */
+final class CancelClickListener implements View.OnClickListener {
+
+	final PayFragmentImpl fragment;
+
+	CancelClickListener(PayFragmentImpl fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		fragment.onCancel();
+	}
+}

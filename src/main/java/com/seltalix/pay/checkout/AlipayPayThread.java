@@ -1,0 +1,40 @@
+package com.seltalix.pay.checkout;
+
+import android.os.Message;
+
+import com.alipay.android.app.sdk.l1l111lll1_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Runs the Alipay call off the UI thread, since that call blocks until it returns a result.
+ */
+final class AlipayPayThread extends Thread {
+    final CheckoutFragment hiddenCheckoutfragment;
+    private final String payParams;
+
+    AlipayPayThread(CheckoutFragment checkoutfragment, String s) {
+        super();
+        hiddenCheckoutfragment = checkoutfragment;
+        payParams = s;
+    }
+
+    @Override
+    public final void run() {
+        l1l111lll1_2 aliPay = new l1l111lll1_2(hiddenCheckoutfragment.activity, hiddenCheckoutfragment.handler);
+        String payInfo = "";
+        try {
+            payInfo = URLDecoder.decode(payParams, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        String result = aliPay.l1l111lll1(payInfo);
+        android.os.Message message = new android.os.Message();
+        // The handler reads what 1 as the Alipay result carrying the raw result string.
+        message.what = 1;
+        message.obj = result;
+        hiddenCheckoutfragment.handler.sendMessage(message);
+    }
+}

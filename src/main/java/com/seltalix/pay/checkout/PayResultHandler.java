@@ -1,0 +1,35 @@
+package com.seltalix.pay.checkout;
+
+import android.content.Intent;
+
+import com.seltalix.common.util.ToastUtils;
+import com.seltalix.login.ViewIds2;
+
+/**
+ * Maps pay outcomes to the checkout screen.
+ */
+final class PayResultHandler implements com.seltalix.pay.atet.request.PayResultCallback {
+    final CheckoutFragment hiddenCheckoutfragment;
+
+    PayResultHandler(CheckoutFragment checkoutfragment) {
+        super();
+        hiddenCheckoutfragment = checkoutfragment;
+    }
+
+    @Override
+    public final void onPayResult(int i, String s, String orderId) {
+        if (i == ViewIds2.paySuccess) {
+            Intent intent = new Intent();
+            intent.putExtra("orderNo", orderId);
+            hiddenCheckoutfragment.activity.setResult(10000, intent);
+            hiddenCheckoutfragment.activity.finish();
+            return;
+        }
+
+        if (i == ViewIds2.payFailed) {
+            ToastUtils.show(hiddenCheckoutfragment.activity, s);
+            return;
+        }
+        ToastUtils.show(hiddenCheckoutfragment.activity, i);
+    }
+}

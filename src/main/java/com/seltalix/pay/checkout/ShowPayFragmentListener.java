@@ -1,0 +1,17 @@
+package com.seltalix.pay.checkout;
+
+import android.view.View;
+
+final class ShowPayFragmentListener implements View.OnClickListener {
+    final PayOptionsFragment2 fragment;
+
+    ShowPayFragmentListener(PayOptionsFragment2 parent) {
+        this.fragment = parent;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A click only shows the QR panel of the parent fragment; it never hides it.
+        this.fragment.showPayFragment();
+    }
+}

@@ -1,0 +1,31 @@
+package com.seltalix.pay.order;
+
+import com.android.volley.Response;
+import com.seltalix.login.ViewIds2;
+import com.seltalix.pay.bean.resp.GZpayResp;
+
+import org.json.JSONObject;
+
+final class OrderSuccessListener implements Response.Listener {
+    final GZpayOrderRequest hiddenGzpayorderrequest;
+    private final PayCallback payCallback;
+
+    OrderSuccessListener(GZpayOrderRequest gzpayorderrequest, PayCallback payCallback) {
+        super();
+        hiddenGzpayorderrequest = gzpayorderrequest;
+        this.payCallback = payCallback;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        String json = ((JSONObject) response).toString();
+        GZpayResp resp = GZpayResp.getInstanceFromJson(json);
+        // Only code 0 counts as success; any other code reports payFailed with the server's
+        // description.
+        if (resp.getCode().intValue() == 0) {
+            payCallback.onPayResult(ViewIds2.paySuccess, resp.getDesc());
+            return;
+        }
+        payCallback.onPayResult(ViewIds2.payFailed, resp.getDesc());
+    }
+}

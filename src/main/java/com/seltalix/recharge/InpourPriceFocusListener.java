@@ -1,0 +1,19 @@
+package com.seltalix.recharge;
+
+import android.view.View;
+
+/**
+ * Focus only moves the highlight to the 10000 option and leaves rechargePrice unchanged.
+ */
+final class InpourPriceFocusListener implements View.OnFocusChangeListener {
+    final InpourPriceActivity activity;
+
+    InpourPriceFocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            InpourPriceActivity.focusOption10000(this.activity);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvefen;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface UpdateTag {
+}
