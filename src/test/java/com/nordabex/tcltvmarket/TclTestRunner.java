@@ -1,0 +1,27 @@
+package com.nordabex.tcltvmarket;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+/** Runs a test on the tcltvmarket program: its own manifest and resource table (tcltvmarket_test_config.properties). */
+public class TclTestRunner extends RobolectricTestRunner {
+
+	public TclTestRunner(Class<?> testClass) throws InitializationError {
+		super(testClass);
+	}
+
+	@Override
+	protected Properties getBuildSystemApiProperties() {
+		Properties properties = new Properties();
+		try (InputStream in = TclTestRunner.class.getClassLoader().getResourceAsStream("tcltvmarket_test_config.properties")) {
+			properties.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return properties;
+	}
+}
