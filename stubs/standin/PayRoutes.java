@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the pay servers (billing: answers unpaid; only a test's own call marks an order paid).
+ * Stand-in server routes for the seltalix pay servers (billing: answers unpaid; only a test's own call marks an order paid).
  */
 package standin;
 

@@ -102,7 +102,10 @@ public final class StandInServer {
 		MarketRoutes.register(this);
 		UserCentreRoutes.register(this);
 		PayRoutes.register(this);
+		ApiPayRoutes.register(this);
+		BankRoutes.register(this);
 		HallRoutes.register(this);
+		LottoRoutes.register(this);
 		server.start();
 	}
 
