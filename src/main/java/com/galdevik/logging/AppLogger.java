@@ -1,20 +1,29 @@
 package com.galdevik.logging;
 
-import org.l1l111lll1.l1lll1l1l1.l1111ll1l1;
-import org.l1l111lll1.l1lll1l1l1.ll11111lll;
-import org.l1l111lll1.l1lll1l1l1.lll1l111ll_2;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggerFactory;
+
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 /**
  * Logger type handed out by getLogger.
  */
-public class AppLogger extends lll1l111ll_2 {
+public class AppLogger extends Logger {
+
+    private static final LoggerFactory FACTORY = new LoggerFactory() {
+        @Override
+        public Logger makeNewLoggerInstance(String name) {
+            return new AppLogger(name);
+        }
+    };
 
     protected AppLogger(String name) {
         super(name);
     }
 
     public static AppLogger getLogger(Class clazz) {
-        return l1111ll1l1.l1lll1l1l1(clazz);
+        return (AppLogger) Logger.getLogger(clazz.getName(), FACTORY);
     }
 
     /**
@@ -23,10 +32,10 @@ public class AppLogger extends lll1l111ll_2 {
      */
     public static void configure(boolean flag, String path, long fileSize) {
         LogConfigurator builder = new LogConfigurator();
-        builder.setRootLevel(ll11111lll.l11111lll1);
-        ll11111lll fileAppender = ll11111lll.lll1l111ll;
-        l1111ll1l1.l1l111lll1("org.apache").l1l111lll1(fileAppender);
-        builder.setPattern("%d %-5p [%c{1}-%M-%L] %m%n");
+        builder.setRootLevel(Level.DEBUG);
+        Level fileAppender = Level.ERROR;
+        Logger.getLogger("org.apache").setLevel(fileAppender);
+        builder.setLogCatPattern("%d %-5p [%c{1}-%M-%L] %m%n");
         builder.setResetConfiguration(true);
         builder.setUseFileAppender(false);
         builder.setInternalDebugging(false);

@@ -1,119 +1,108 @@
 package com.galdevik.logging;
 
-import org.l1l111lll1.l1lll1l1l1.l11l11ll11;
-import org.l1l111lll1.l1lll1l1l1.l1lll1l1l1_2;
-import org.l1l111lll1.l1lll1l1l1.ll1111l11l;
-import org.l1l111lll1.l1lll1l1l1.lll11111l1.ll11111lll;
+import android.util.Log;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Layout;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.spi.LoggingEvent;
 
 /**
  * Appender that formats each event with its layout field and passes it on, without any filtering
  * of its own.
  */
-public final class LogAppender extends l1lll1l1l1_2 {
-    protected ll1111l11l layout;
+public final class LogAppender extends AppenderSkeleton {
+    protected Layout layout;
 
     /**
      * Goes through the byte constructor, which ignores the layout passed here and builds one from
      * the "%c{1}" pattern instead.
      */
     public LogAppender() {
-        this(new l11l11ll11("[%M-%L] %m%n"), (byte) 0);
+        this(new PatternLayout("[%M-%L] %m%n"), (byte) 0);
     }
 
     /**
      * The field gets the caller's layout, while the superclass is given a separate "[%M-%L] %m%n"
      * layout.
      */
-    private LogAppender(ll1111l11l layout) {
+    private LogAppender(Layout layout) {
         this.layout = layout;
-        l1l111lll1(new l11l11ll11("[%M-%L] %m%n"));
+        setLayout(new PatternLayout("[%M-%L] %m%n"));
     }
 
     @Override
-    public final boolean l1lll1l1l1() {
+    public final boolean requiresLayout() {
         return true;
     }
 
     @Override
-    public final void l1l111lll1() {}
+    public final void close() {}
 
     @Override
-    protected final void l1l111lll1(ll11111lll event) {
+    protected final void append(LoggingEvent event) {
         // Only these six level values are handled; an event with any other value is dropped
         // without output.
-        switch (event.l1lll1l1l1().l1l111lll1()) {
+        switch (event.getLevel().toInt()) {
             case 5000:
-                // When the event carries that extra object, it is also processed after the event
-                // has been passed on; otherwise only the event is formatted and passed on.
-                if (event.lll11111ll() != null) {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
-                    event.lll11111ll().l1l111lll1();
+                // With a throwable the event goes to the log with it; otherwise only the message.
+                if (event.getThrowableInformation() != null) {
+                    Log.v(layout.format(event), getLayout().format(event),
+                            event.getThrowableInformation().getThrowable());
                     break;
                 } else {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
+                    Log.v(layout.format(event), getLayout().format(event));
                 }
                 break;
             case 10000:
-                if (event.lll11111ll() != null) {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
-                    event.lll11111ll().l1l111lll1();
+                if (event.getThrowableInformation() != null) {
+                    Log.d(layout.format(event), getLayout().format(event),
+                            event.getThrowableInformation().getThrowable());
                     break;
                 } else {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
+                    Log.d(layout.format(event), getLayout().format(event));
                 }
                 break;
             case 20000:
-                if (event.lll11111ll() != null) {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
-                    event.lll11111ll().l1l111lll1();
+                if (event.getThrowableInformation() != null) {
+                    Log.i(layout.format(event), getLayout().format(event),
+                            event.getThrowableInformation().getThrowable());
                     break;
                 } else {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
+                    Log.i(layout.format(event), getLayout().format(event));
                 }
                 break;
             case 30000:
-                if (event.lll11111ll() != null) {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
-                    event.lll11111ll().l1l111lll1();
+                if (event.getThrowableInformation() != null) {
+                    Log.w(layout.format(event), getLayout().format(event),
+                            event.getThrowableInformation().getThrowable());
                     break;
                 } else {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
+                    Log.w(layout.format(event), getLayout().format(event));
                 }
                 break;
             case 40000:
-                if (event.lll11111ll() != null) {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
-                    event.lll11111ll().l1l111lll1();
+                if (event.getThrowableInformation() != null) {
+                    Log.e(layout.format(event), getLayout().format(event),
+                            event.getThrowableInformation().getThrowable());
                     break;
                 } else {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
+                    Log.e(layout.format(event), getLayout().format(event));
                 }
                 break;
             case 50000:
-                if (event.lll11111ll() != null) {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
-                    event.lll11111ll().l1l111lll1();
+                if (event.getThrowableInformation() != null) {
+                    Log.wtf(layout.format(event), getLayout().format(event),
+                            event.getThrowableInformation().getThrowable());
                     break;
                 } else {
-                    layout.l1l111lll1(event);
-                    lll11111l1().l1l111lll1(event);
+                    Log.wtf(layout.format(event), getLayout().format(event));
                 }
                 break;
         }
     }
 
-    public LogAppender(ll1111l11l layout, byte b) {
-        this(new l11l11ll11("%c{1}"));
+    public LogAppender(Layout layout, byte b) {
+        this(new PatternLayout("%c{1}"));
     }
 }

@@ -12,4 +12,5 @@ public final class Animations {
     public static final int animation4 = 2130968589;
     public static final int animation1 = 2130968590;
     public static final int animation5 = 2130968584;
+    public static final int marquee = R.anim.home_marquee;
 }

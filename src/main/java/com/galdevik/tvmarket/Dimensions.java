@@ -23,4 +23,10 @@ public final class Dimensions {
     public static final int dimension15 = 2131165252;
     public static final int dimension11 = 2131165306;
     public static final int dimension06 = 2131165320;
+    public static final int focusedTextColor = R.color.focusedTextColor;
+    public static final int headerTextColor = R.color.headerTextColor;
+    public static final int notice_text = R.color.notice_text;
+    public static final int tab_text_checked = R.color.tab_text_checked;
+    public static final int tab_text_normal = R.color.tab_text_normal;
+    public static final int unfocusedTextColor = R.color.unfocusedTextColor;
 }

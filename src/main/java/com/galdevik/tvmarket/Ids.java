@@ -20,4 +20,8 @@ public final class Ids {
     public static final int id01 = 2131230832;
     public static final int id06 = 2131230861;
     public static final int id12 = 2131230834;
+    public static final int messageTextSize = R.dimen.messageTextSize;
+    public static final int notice_text_size = R.dimen.notice_text_size;
+    public static final int tab_text_size_checked = R.dimen.tab_text_size_checked;
+    public static final int tab_text_size_normal = R.dimen.tab_text_size_normal;
 }

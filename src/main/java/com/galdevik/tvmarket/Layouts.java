@@ -192,4 +192,24 @@ public final class Layouts {
     public static final int layout177 = 2131427963;
     public static final int layout178 = 2131427644;
     public static final int layout179 = 2131427660;
+    public static final int dialog_cancel = R.string.dialog_cancel;
+    public static final int dialog_confirm = R.string.dialog_confirm;
+    public static final int dialog_neutral = R.string.dialog_neutral;
+    public static final int errorHint = R.string.errorHint;
+    public static final int exit_confirm = R.string.exit_confirm;
+    public static final int exit_downloading_tip = R.string.exit_downloading_tip;
+    public static final int exit_tip = R.string.exit_tip;
+    public static final int failureTip = R.string.failureTip;
+    public static final int login_required = R.string.login_required;
+    public static final int lucky_draw_already_joined = R.string.lucky_draw_already_joined;
+    public static final int lucky_draw_exchange_text = R.string.lucky_draw_exchange_text;
+    public static final int msgNetworkError = R.string.msgNetworkError;
+    public static final int msgRequestFailed = R.string.msgRequestFailed;
+    public static final int msgTokenInvalid = R.string.msgTokenInvalid;
+    public static final int network_unavailable = R.string.network_unavailable;
+    public static final int noRecommendTitle = R.string.noRecommendTitle;
+    public static final int otherFailureTip = R.string.otherFailureTip;
+    public static final int tab_gamecenter_hit = R.string.tab_gamecenter_hit;
+    public static final int waitingText = R.string.waitingText;
+    public static final int errorDesc = R.string.data_error_desc;
 }

@@ -137,4 +137,20 @@ public final class ResourceIds {
      * against an older value keeps that old number until it is rebuilt.
      */
     public static final int resource_7f0300e4 = 0x7f0300e4;
+    public static final int activity_device_id = R.layout.activity_device_id;
+    public static final int activity_main = R.layout.activity_main;
+    public static final int customToast = R.layout.custom_toast;
+    public static final int dialogLayout = R.layout.dialog_layout;
+    public static final int footerLayout = R.layout.footer_layout;
+    public static final int fragment_game_center = R.layout.fragment_game_center;
+    public static final int game_center_first_panel = R.layout.game_center_first_panel;
+    public static final int game_center_second_panel = R.layout.game_center_second_panel;
+    public static final int game_center_third_panel = R.layout.game_center_third_panel;
+    public static final int game_center_fourth_panel = R.layout.game_center_fourth_panel;
+    public static final int game_center_fifth_panel = R.layout.game_center_fifth_panel;
+    public static final int gift_panel = R.layout.gift_panel;
+    public static final int loadingLayout = R.layout.loading_layout;
+    public static final int updateLayout = R.layout.update_layout;
+    public static final int activity_lucky_draw = R.layout.activity_lucky_draw;
+    public static final int activity_joypad_buy = R.layout.activity_joypad_buy;
 }

@@ -218,4 +218,7 @@ public final class StyleableIds {
         0x7f0100bf, 0x7f0100c0, 0x7f0100c1,
         0x7f0100c2
     };
+    public static final int[] footerView = R.styleable.footerView;
+    public static final int footerViewMode = R.styleable.footerView_footerMode;
+    public static final int footerViewHiddenCount = R.styleable.footerView_footerHiddenCount;
 }

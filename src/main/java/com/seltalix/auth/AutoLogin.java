@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.seltalix.callback.NestedCallback;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ResultCodes;
-import com.seltalix.login.auth.db.UserRecord;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 
 public final class AutoLogin {
 
-  private UserRecord userRecord;
+  private LoginUserInfo userRecord;
   private int userId;
   private Context context;
 

@@ -3,7 +3,7 @@ package com.seltalix.auth;
 import android.content.Context;
 
 import com.seltalix.callback.ListCallback;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  * loadHistory.
  */
 public final class HistoryAccountLoader {
-  private List<UserInfo2> accounts;
+  private List<LoginUserInfo> accounts;
 
   public HistoryAccountLoader(Context context) {
     UserInfoDao userInfoDao = new UserInfoDao(context);
-    List<UserInfo2> tempList = userInfoDao.queryAll();
+    List<LoginUserInfo> tempList = userInfoDao.queryAll();
     accounts = tempList;
     userInfoDao.close();
   }

@@ -8,9 +8,9 @@ import com.seltalix.callback.MultiFieldCallback;
 import com.seltalix.common.util.PrefsUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.account.AccountUpdater;
+import com.seltalix.login.session.LoginSessionHelper;
 import com.seltalix.login.auth.LoginRequester;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.login.bean.resp.LoginResp;
 import com.seltalix.login.pubkey.PubKeyFetcher;
@@ -22,7 +22,7 @@ import com.seltalix.login.pubkey.PubKeyFetcher;
 public final class LoginController {
   Context context;
   int userId = 0;
-  private UserInfo2 profile;
+  private LoginUserInfo profile;
   private String publicKey;
 
   public LoginController(Context context, int userId) {
@@ -46,7 +46,7 @@ public final class LoginController {
     editor.commit();
     // Passes the id held by this controller, not resp.getUserId(), so the account update uses the
     // user that started the login.
-    AccountUpdater.update(context, userId, resp);
+    LoginSessionHelper.updateSession(context, userId, resp);
   }
 
   final void clearPublicKey() {
@@ -69,14 +69,14 @@ public final class LoginController {
       Context context = this.context;
       int userId = this.userId;
       UserInfoDao userInfoDao = new UserInfoDao(context);
-      UserInfo2 queriedUserInfo;
-      UserInfo2 result;
+      LoginUserInfo queriedUserInfo;
+      LoginUserInfo result;
       // Always true here, since the outer branch already excluded 0.
       if (userId != 0) {
-        UserInfo2 userInfo = userInfoDao.queryByUserId(userId);
+        LoginUserInfo userInfo = userInfoDao.queryByUserId(userId);
         result = userInfo;
       } else {
-        result = new UserInfo2();
+        result = new LoginUserInfo();
       }
       queriedUserInfo = result;
       userInfoDao.close();
@@ -107,7 +107,7 @@ public final class LoginController {
   public final void login(MultiFieldCallback callback) {
     // An empty cached key means the fetch runs first; its callback stores the key and then calls
     // performLogin.
-    publicKey = PrefsUtils.getString3(context, "seltalix_publickey");
+    publicKey = PrefsUtils.getString(context, "seltalix_publickey");
     if (TextUtils.isEmpty(publicKey)) {
       PublicKeyLoginCallback publicKeyLoginCallback =
           new PublicKeyLoginCallback(this, callback);

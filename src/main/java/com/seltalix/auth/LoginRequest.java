@@ -7,7 +7,7 @@ import com.seltalix.callback.MultiFieldCallback;
 import com.seltalix.common.util.PrefsUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ResultCodes;
-import com.seltalix.login.auth.db.UserRecord;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.login.bean.resp.LoginResp;
 import com.seltalix.login.passwordlogin.LoginManager;
@@ -36,7 +36,7 @@ public final class LoginRequest {
     int balance = resp.getBalance();
 
     UserInfoDao dao = new UserInfoDao(request.context);
-    UserRecord info = dao.queryByUsername(request.userName);
+    LoginUserInfo info = dao.queryByUsername(request.userName);
 
     if (info.getUserId() == null) {
       info.setUserId(userId);

@@ -25,20 +25,20 @@ final class LoginRespHandler implements LoginCallback {
       int n = resp.getIntegral();
       String s = resp.getIcon();
       int n1 = resp.getBalance();
-      LoginController.saveUserInfo(owner, resp);
+      owner.saveSession(resp);
       callback.onResult(0, resp.getDesc(), owner.userId, s, l, n, n1);
     } else if (i == ResultCodes.PUBLIC_KEY_EXPIRED) {
-      LoginController.clearLoginState(owner);
+      owner.clearPublicKey();
       callback.onResult(1, resp.getDesc(), 0, "", 0, 0, 0);
     } else if (i == ResultCodes.LOGIN_FAILED) {
-      LoginController.clearLoginState(owner);
+      owner.clearPublicKey();
       String msg = StringUtils.getResourceString(owner.context, ResultCodes.LOGIN_REJECTED);
       callback.onResult(5, msg, 0, "", 0, 0, 0);
     } else if (i == ResultCodes.LOGIN_ERROR) {
       String msg = StringUtils.getResourceString(owner.context, ResultCodes.LOGIN_FAILED);
       callback.onResult(5, msg, 0, "", 0, 0, 0);
     } else {
-      LoginController.clearLoginState(owner);
+      owner.clearPublicKey();
       String msg = StringUtils.getResourceString(owner.context, ResultCodes.LOGIN_FAILED);
       callback.onResult(5, msg, 0, "", 0, 0, 0);
     }

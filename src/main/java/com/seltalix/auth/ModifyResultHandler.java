@@ -3,7 +3,7 @@ package com.seltalix.auth;
 import com.seltalix.callback.StatusCallback;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ResultCodes;
-import com.seltalix.login.auth.db.UserRecord;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.login.modify.ResultCallback;
 
@@ -21,7 +21,7 @@ final class ModifyResultHandler implements ResultCallback {
   public final void onResult(int code, String message, String token) {
     if (code == ResultCodes.SUCCESS) {
       UserInfoDao dao = new UserInfoDao(flow.context);
-      UserRecord info = dao.queryByUserId(flow.userId);
+      LoginUserInfo info = dao.queryByUserId(flow.userId);
 
       // Mode 1 also renames the stored user to the new value; mode 0 only refreshes the token.
       if (flow.mode == 1) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.seltalix.callback.MultiFieldCallback;
 import com.seltalix.login.ResultCodes;
-import com.seltalix.login.auth.db.UserRecord;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.login.bean.resp.LoginResp;
 import com.seltalix.login.passwordlogin.LoginCallback;
@@ -31,7 +31,7 @@ final class SessionLoginHandler implements LoginCallback {
       UserInfoDao dao = new UserInfoDao(owner.context);
       // A record whose user id is null means no row exists yet for this nickname, so it is
       // inserted instead of updated.
-      UserRecord info = dao.queryByUsername(owner.nickname);
+      LoginUserInfo info = dao.queryByUsername(owner.nickname);
 
       if (info.getUserId() == null) {
         // The owner's type is stored as the user id and also written as the history login id

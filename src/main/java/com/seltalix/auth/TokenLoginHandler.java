@@ -32,7 +32,7 @@ final class TokenLoginHandler implements LoginCallback {
       resp.setToken(token);
       resp.setUserId(n);
 
-      VerifiedLoginRequest.saveUserInfo(owner, resp);
+      owner.saveSession(resp);
 
       SharedPreferences sp =
           owner.context.getSharedPreferences("seltalix_sp", Context.MODE_PRIVATE);

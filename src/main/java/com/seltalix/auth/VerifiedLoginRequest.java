@@ -7,7 +7,7 @@ import com.seltalix.callback.MultiFieldCallback;
 import com.seltalix.common.util.PrefsUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.login.bean.resp.LoginResp;
 import com.seltalix.login.pubkey.PubKeyFetcher;
@@ -55,7 +55,7 @@ public final class VerifiedLoginRequest {
     int integral = resp.getIntegral();
     int balance = resp.getBalance();
     UserInfoDao userInfoDao = new UserInfoDao(context);
-    UserInfo2 userInfo = userInfoDao.queryByPhone(phone);
+    LoginUserInfo userInfo = userInfoDao.queryByPhone(phone);
     // A null user id marks a record not yet saved for this phone; both branches set the same
     // fields before saving.
     if (userInfo.getUserId() == null) {
@@ -117,7 +117,7 @@ public final class VerifiedLoginRequest {
   }
 
   public final void login(MultiFieldCallback callback) {
-    String string = PrefsUtils.getString3(context,
+    String string = PrefsUtils.getString(context,
         "seltalix_publickey");
     publicKey = string;
     if (TextUtils.isEmpty(string)) {

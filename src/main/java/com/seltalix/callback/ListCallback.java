@@ -1,12 +1,12 @@
 package com.seltalix.callback;
 
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 
 import java.util.List;
 
 /**
- * Delivers a result code together with a list of UserInfo2 entries.
+ * Delivers a result code together with a list of LoginUserInfo entries.
  */
 public interface ListCallback {
-     void onResult(int code, List<UserInfo2> list);
+     void onResult(int code, List<LoginUserInfo> list);
 }

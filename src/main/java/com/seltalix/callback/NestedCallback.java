@@ -1,10 +1,10 @@
 package com.seltalix.callback;
 
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 
 /**
- * Delivers a result code, a string and one UserInfo2.
+ * Delivers a result code, a string and one LoginUserInfo.
  */
 public interface NestedCallback {
-     void onResult(int code, String s, UserInfo2 userInfo2);
+     void onResult(int code, String s, LoginUserInfo userInfo2);
 }

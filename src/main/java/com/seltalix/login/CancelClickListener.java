@@ -2,7 +2,7 @@ package com.seltalix.login;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * The negative button only closes the dialog and leaves the screen open.

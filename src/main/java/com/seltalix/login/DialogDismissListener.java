@@ -2,7 +2,7 @@ package com.seltalix.login;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 final class DialogDismissListener implements View.OnClickListener {
     final MobileLoginActivity activity;

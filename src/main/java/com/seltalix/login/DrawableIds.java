@@ -38,4 +38,19 @@ public final class DrawableIds {
     final public static int drawableId2130837678 = 2130837678;
     final public static int drawableId2130837649 = 2130837649;
     final public static int drawableId2130837651 = 2130837651;
+
+    /* 按钮背景 */
+    public static final int primaryButtonBackground = R.drawable.seltalix_button_primary;
+    public static final int secondaryButtonBackground = R.drawable.seltalix_button_secondary;
+
+    /* 支付界面 */
+    final public static int alipay_button_bg = R.drawable.seltalix_pay_alipay_button;
+    final public static int atet_pay_button_bg = R.drawable.seltalix_pay_account_button;
+    final public static int union_button_bg = R.drawable.seltalix_pay_union_button;
+    final public static int cardChecked = R.drawable.seltalix_pay_card_checked;
+    final public static int cardUnchecked = R.drawable.seltalix_pay_card_unchecked;
+    final public static int homeAsUpIndicator = R.drawable.seltalix_pay_home_up;
+    final public static int qrStatusDone = R.drawable.seltalix_pay_qr_done;
+    final public static int qrStatusIdle = R.drawable.seltalix_pay_qr_idle;
+    final public static int qrStatusScanned = R.drawable.seltalix_pay_qr_scanned;
 }

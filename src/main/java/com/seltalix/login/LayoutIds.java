@@ -62,4 +62,27 @@ public final class LayoutIds {
 	public static final int layoutId45 = 0x7f03005f;
 
 
+
+	/* 具名布局 */
+	public static final int fragment_find_password = R.layout.seltalix_fragment_find_password;
+	public static final int fragment_reset_password = R.layout.seltalix_fragment_reset_password;
+	public static final int accountRegisterFragment = R.layout.seltalix_fragment_account_register;
+	public static final int activity_mobile_modify = R.layout.seltalix_activity_mobile_modify;
+
+	/* 支付界面 */
+	public static final int activityBankNum = R.layout.seltalix_activity_bank_num;
+	public static final int activityBindPay = R.layout.seltalix_activity_bind_pay;
+	public static final int activityCreditCard = R.layout.seltalix_activity_credit_card;
+	public static final int activityDebitCard = R.layout.seltalix_activity_debit_card;
+	public static final int activityLicense = R.layout.seltalix_activity_pay_license;
+	public static final int activityPayFlat = R.layout.seltalix_activity_pay_flat;
+	public static final int atet_pay_checkout_options = R.layout.seltalix_fragment_checkout_options;
+	public static final int bindPhoneFragment = R.layout.seltalix_fragment_bind_phone;
+	public static final int loginPayLayout = R.layout.seltalix_fragment_login_pay;
+	public static final int orderPayFragment = R.layout.seltalix_fragment_order_pay;
+	public static final int payFragment = R.layout.seltalix_fragment_phone_pay;
+	public static final int payHostLayout = R.layout.seltalix_fragment_pay_menu;
+	public static final int payMethodFragment = R.layout.seltalix_fragment_balance_pay;
+	public static final int qrCodeStatus = R.layout.seltalix_fragment_qr_status;
+	public static final int waresSummary = R.layout.seltalix_fragment_wares_summary;
 }

@@ -19,6 +19,11 @@ public final class LoginActivity_
         extends LoginActivity
         implements HasViews, OnViewChangedListener {
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override

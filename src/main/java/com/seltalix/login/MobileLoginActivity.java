@@ -10,7 +10,7 @@ import android.view.View;
 import com.seltalix.PayConfig;
 import com.seltalix.common.util.SpUtils;
 import com.seltalix.common.widget.HoldOnProgress;
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 import com.seltalix.login.auth.LoginBundleReader;
 import com.seltalix.login.fragment.PhoneLoginFragment;
 import com.seltalix.login.pubkey.PubKeyFetcher;

@@ -170,4 +170,83 @@ public final class ViewIds2 {
 	public static final int viewId150 = 0x7f0b00c6;
 
 
+
+	/* 结果码：即提示文字的字符串资源id */
+	public static final int CODE_SUCCESS = viewId46;
+	public static final int RESULT_SUCCESS = viewId46;
+	public static final int resultSuccess = viewId46;
+	public static final int requestSuccess = viewId46;
+	public static final int result_success = viewId46;
+	public static final int success = viewId46;
+	public static final int CODE_FAILURE = viewId106;
+	public static final int RESULT_FAILURE = viewId106;
+	public static final int requestFailed = viewId106;
+	public static final int resultServerMessage = viewId106;
+	public static final int result_server_desc = viewId106;
+	public static final int error_change_password_fail = viewId106;
+	public static final int RESULT_INVALID_RESPONSE = viewId73;
+	public static final int responseInvalid = viewId73;
+	public static final int resultKeyInvalid = viewId73;
+	public static final int result_login_failure = viewId73;
+	public static final int error_sign_fail = viewId73;
+	public static final int RESULT_NETWORK_ERROR = viewId11;
+	public static final int networkError = viewId11;
+	public static final int error_fail = viewId11;
+	public static final int requestCancelled = R.string.seltalix_request_cancelled;
+
+	/* 输入检查提示 */
+	public static final int EMPTY_INPUT = viewId110;
+	public static final int INVALID_PHONE = viewId84;
+	public static final int INVALID_VERIFY_CODE = viewId100;
+	public static final int INVALID_PASSWORD = viewId61;
+	public static final int NO_HISTORY_ACCOUNT = R.string.seltalix_no_history_account;
+	public static final int PUBLIC_KEY_FAILED = R.string.seltalix_public_key_failed;
+	public static final int PROGRESS_UPLOAD_ICON = R.string.seltalix_uploading_icon;
+	public static final int loginProgressText = R.string.seltalix_logging_in;
+	public static final int findPasswordProgressText = R.string.seltalix_loading;
+	public static final int layout_loading = R.string.seltalix_loading;
+	public static final int networkUnavailable = R.string.seltalix_network_unavailable;
+	public static final int layout_connect_fail = R.string.seltalix_network_unavailable;
+	public static final int toast_network_error = R.string.seltalix_network_unavailable;
+	public static final int codeSent = R.string.seltalix_code_sent;
+	public static final int resetPasswordSuccess = R.string.seltalix_reset_password_success;
+	public static final int layout_operation_success = R.string.seltalix_reset_password_success;
+	public static final int layout_back_to_login = R.string.seltalix_back_to_login;
+	public static final int forgetPasswordTitle = R.string.seltalix_forget_password;
+	public static final int phoneLoginTitle = R.string.seltalix_phone_login;
+	public static final int sendCodeText = R.string.seltalix_send_code;
+	public static final int webTitle = R.string.seltalix_agreement;
+	public static final int focusedHint = R.string.seltalix_agreement;
+	public static final int unfocusedHint = R.string.seltalix_agreement;
+	public static final int modify_pwd = R.string.seltalix_modify_password;
+	public static final int toast_input_pwd = R.string.seltalix_input_password;
+	public static final int toast_input_confirmpwd = R.string.seltalix_password_mismatch;
+	public static final int toast_newpwd_too_short = R.string.seltalix_password_too_short;
+	public static final int toast_newpwd_equals_oldpwd = R.string.seltalix_password_unchanged;
+
+	/* 接口地址 */
+	public static final int API_PUB_KEY = R.string.seltalix_api_pub_key;
+	public static final int API_UPLOAD_ICON = R.string.seltalix_api_upload_icon;
+	public static final int modify_api = R.string.seltalix_api_modify;
+	public static final int registUrl = R.string.seltalix_api_regist;
+
+
+	/* 支付：结果码与提示文字 */
+	public static final int paySuccess = viewId46;
+	public static final int resultOk = viewId46;
+	public static final int payFailed = viewId106;
+	public static final int payFailure = viewId106;
+	public static final int resultFail = viewId106;
+	public static final int resultFailed = viewId106;
+	public static final int signVerifyFailed = viewId73;
+	public static final int cardNumberEmpty = R.string.seltalix_pay_card_holder_empty;
+	public static final int codeSentTip = R.string.seltalix_pay_code_sent;
+	public static final int debitCardTitle = R.string.seltalix_pay_debit_title;
+	public static final int licenseTitle = R.string.seltalix_pay_license_title;
+	public static final int loadingTip = R.string.seltalix_pay_loading;
+	public static final int orderQueryTip = R.string.seltalix_pay_order_query_tip;
+	public static final int payErrorText = R.string.seltalix_pay_error;
+	public static final int payProgressText = R.string.seltalix_pay_paying;
+	public static final int getCodeUrl = R.string.seltalix_api_phone_code;
+	public static final int verifyCodeUrl = R.string.seltalix_api_phone_verify;
 }

@@ -27,7 +27,7 @@ final class LoginResultHandler implements LoginCallback {
             activity.icon = loginResponse.getIcon();
             // Both outcomes hide the loading view. On failure the order is paid as a guest through
             // startPayment, and the logged-in page is skipped.
-            MobilePayActivity.access$5700(activity, true);
+            activity.isLogin = true;
         } else {
             ToastUtils.show(activity, ResIds.tipLoginFailed);
             activity.loadingView.setVisibility(8);
@@ -35,6 +35,6 @@ final class LoginResultHandler implements LoginCallback {
             return;
         }
         activity.loadingView.setVisibility(8);
-        MobilePayActivity.access$5600(activity, orderNo, activity.coupon, activity.integral, activity.balance);
+        activity.showPages(orderNo);
     }
 }

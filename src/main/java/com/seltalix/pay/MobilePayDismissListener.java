@@ -2,7 +2,7 @@ package com.seltalix.pay;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Only dismisses the dialog; the screen stays open.

@@ -2,7 +2,7 @@ package com.seltalix.pay;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Closes the dialog and ends the screen with result code 3.

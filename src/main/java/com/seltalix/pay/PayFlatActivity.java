@@ -22,9 +22,9 @@ import com.seltalix.common.widget.HoldOnProgress;
 import com.seltalix.login.LoginActivity_;
 import com.seltalix.login.ResIds;
 import com.seltalix.login.ViewIds;
-import com.seltalix.login.account.UserInfoRequest;
-import com.seltalix.login.account.db.UserRecord;
-import com.seltalix.login.account.db.dao.UserDao;
+import com.seltalix.login.auth.LoginRequester;
+import com.seltalix.login.auth.db.LoginUserInfo;
+import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.pay.atet.SeltaLixFragment;
 import com.seltalix.pay.atet.ResultCallback;
 import com.seltalix.pay.channel.PayChannel;
@@ -33,9 +33,9 @@ import com.seltalix.pay.checkout.PayMethodFragment;
 import com.seltalix.pay.image.PayViewUtils;
 import com.seltalix.pay.mode.request.PayModeRequest;
 import com.seltalix.pay.binding.BindFragment;
-import com.seltalix.pay.phone.validate.AllowedPrices;
+import com.seltalix.pay.phone.validate.PhoneValidateConfig;
 import com.seltalix.pay.qrcode.TvQrCodeFragment;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Payment screen that picks a pay mode and channel list, sends the user through login when needed,
@@ -44,7 +44,7 @@ import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
 public class PayFlatActivity extends BasActivity implements ResultCallback {
     String payMode;
     private final String tag = this.getClass().getSimpleName();
-    private l11111lll1_2 imageLoader;
+    private ImageLoader imageLoader;
     PayOrder payObject;
     TextView messageView;
     ImageView iconView;
@@ -107,7 +107,7 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
         }
         this.payMethod = payType;
         // The price is compared as its string form, e.g. a price of 600 is looked up as "600".
-        if (!ArrayUtils.arrayContains(AllowedPrices.values, "" + payObject.getPrice())) {
+        if (!ArrayUtils.arrayContains(PhoneValidateConfig.supportedAmounts, "" + payObject.getPrice())) {
             this.payMethod = this.payMethod.replace(PayChannel.UNICOM.getChannelCode(), "");
         }
         startPayment(this.payUrl);
@@ -138,17 +138,17 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
             activity.loadingDialog.dismiss();
             activity.routeByPayMode();
         } else {
-            UserDao userDao = new UserDao(activity);
+            UserInfoDao userDao = new UserInfoDao(activity);
             // This assumes a record exists for the order's user id; a missing record is not
             // handled here.
-            UserRecord user = userDao.getUser(activity.payObject.getUserId().intValue());
+            LoginUserInfo user = userDao.queryByUserId(activity.payObject.getUserId().intValue());
             userDao.close();
             String token = user.getToken();
             if (user.getUsername() != null && !TextUtils.isEmpty(token)) {
                 activity.username = user.getUsername();
                 int userId = activity.userId;
-                new UserInfoRequest(activity.getApplicationContext(), token, userId)
-                        .request(new PayFlatLoginListener(activity));
+                new LoginRequester(activity.getApplicationContext(), token, userId)
+                        .login(new PayFlatLoginCallback(activity));
             } else if (activity.payMode.equalsIgnoreCase("0")) {
                 activity.loadingDialog.dismiss();
                 activity.routeByPayMode();
@@ -231,10 +231,10 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
         int integral = this.integral;
         int balance = this.balance;
         iconView.setVisibility(0);
-        l11111lll1_2 imageLoader = this.imageLoader;
+        ImageLoader imageLoader = this.imageLoader;
         String str = iconUrl;
         if (!TextUtils.isEmpty(iconUrl)) {
-            imageLoader.l1l111lll1(str, iconView);
+            imageLoader.displayImage(str, iconView);
         }
         PayViewUtils.setFormattedPriceText(this, username, balance, messageView);
         new StringBuilder("login Menu").append(payMethod);
@@ -287,7 +287,7 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
         this.payObject = PayViewUtils.getPayOrder(getIntent().getExtras());
         this.userId = this.payObject.getUserId();
         AppHelper.initImageLoader(this);
-        this.imageLoader = l11111lll1_2.l1l111lll1();
+        this.imageLoader = ImageLoader.getInstance();
         this.payMethod = PayChannel.ALIPAY_TV.getChannelCode() + "," + PayChannel.WECHAT_TV.getChannelCode() + "," +
             PayChannel.ATET_TV.getChannelCode() + "," + PayChannel.UNICOM.getChannelCode() + "," +
             PayChannel.SELTALIX.getChannelCode();
@@ -317,10 +317,10 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
     @Override
     public final void onPayResult(String username, int balance, String headIcon) {
         iconView.setVisibility(0);
-        l11111lll1_2 imageLoader = this.imageLoader;
+        ImageLoader imageLoader = this.imageLoader;
         String str = headIcon;
         if (!TextUtils.isEmpty(headIcon)) {
-            imageLoader.l1l111lll1(str, this.iconView);
+            imageLoader.displayImage(str, this.iconView);
         }
         PayViewUtils.setFormattedPriceText(this, username, balance, this.messageView);
     }

@@ -18,6 +18,12 @@ public final class PayFlatActivity_
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
+    // the support library declares findViewById generic; HasViews needs the plain form
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override

@@ -12,8 +12,8 @@ final class InpourPrice10000ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InpourPriceActivity.highlightOption10000(this.activity);
+        this.activity.focusOption4();
         this.activity.rechargePrice = 10000;
-        InpourPriceActivity.updatePriceDisplay(this.activity);
+        this.activity.startRecharge();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Sets defaultPrice on the second price screen, not rechargePrice, before the display refresh.
  */
 final class InpourPrice2000ClickListener implements View.OnClickListener {
-    final InpourPriceActivity2 activity;
+    final InpourPriceActivity activity;
 
-    InpourPrice2000ClickListener(InpourPriceActivity2 activity2) { this.activity = activity2; }
+    InpourPrice2000ClickListener(InpourPriceActivity activity2) { this.activity = activity2; }
 
     @Override
     public final void onClick(View view) {
-        InpourPriceActivity2.highlightOption2000(this.activity);
-        this.activity.defaultPrice = 2000;
-        InpourPriceActivity2.updatePriceDisplay(this.activity);
+        this.activity.focusOption2();
+        this.activity.rechargePrice = 2000;
+        this.activity.startRecharge();
     }
 }

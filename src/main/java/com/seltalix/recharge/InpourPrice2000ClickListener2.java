@@ -12,8 +12,8 @@ final class InpourPrice2000ClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InpourPriceActivity.highlightOption2000(this.activity);
+        this.activity.focusOption2();
         this.activity.rechargePrice = 2000;
-        InpourPriceActivity.updatePriceDisplay(this.activity);
+        this.activity.startRecharge();
     }
 }

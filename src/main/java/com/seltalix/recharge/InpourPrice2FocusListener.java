@@ -6,14 +6,14 @@ import android.view.View;
  * Focus alone only highlights the 2000 option; the selected price changes only on click.
  */
 final class InpourPrice2FocusListener implements View.OnFocusChangeListener {
-    final InpourPriceActivity2 activity;
+    final InpourPriceActivity activity;
 
-    InpourPrice2FocusListener(InpourPriceActivity2 activity2) { this.activity = activity2; }
+    InpourPrice2FocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            InpourPriceActivity2.highlightOption2000(this.activity);
+            this.activity.focusOption2();
         }
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Focus only highlights the 5000 option on the second price screen.
  */
 final class InpourPrice2FocusListener2 implements View.OnFocusChangeListener {
-    final InpourPriceActivity2 activity;
+    final InpourPriceActivity activity;
 
-    InpourPrice2FocusListener2(InpourPriceActivity2 activity2) { this.activity = activity2; }
+    InpourPrice2FocusListener2(InpourPriceActivity activity2) { this.activity = activity2; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            InpourPriceActivity2.highlightOption5000(this.activity);
+            this.activity.focusOption3();
         }
     }
 }

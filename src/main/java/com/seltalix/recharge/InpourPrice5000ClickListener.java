@@ -12,8 +12,8 @@ final class InpourPrice5000ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InpourPriceActivity.highlightOption5000(this.activity);
+        this.activity.focusOption3();
         this.activity.rechargePrice = 5000;
-        InpourPriceActivity.updatePriceDisplay(this.activity);
+        this.activity.startRecharge();
     }
 }

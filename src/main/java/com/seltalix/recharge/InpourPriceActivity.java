@@ -19,14 +19,14 @@ import com.seltalix.login.DrawableIds;
 import com.seltalix.login.LayoutIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.db.user.UserRecord;
-import com.seltalix.login.db.user.dao.UserDao;
+import com.seltalix.login.auth.LoginRequester;
+import com.seltalix.login.auth.db.LoginUserInfo;
+import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.pay.account.AccountPayRequest;
 import com.seltalix.pay.mode.request.PayModeRequest;
 import com.seltalix.pay.channel.order.OrderRequest;
 import com.seltalix.pay.product.ProductPayRequest;
 import com.seltalix.pay.request.OrderPayRequest;
-import com.seltalix.user.UserInfoRequest;
 
 /**
  * 充值金额界面
@@ -86,9 +86,9 @@ public class InpourPriceActivity extends BasActivity {
 		layoutOption1.setOnFocusChangeListener(new InpourPriceFocusListener(this));
 		layoutOption2.setOnFocusChangeListener(new InpourPriceButtonFocusListener(this));
 		layoutOption3.setOnFocusChangeListener(new InpourPriceAlipayFocusListener(this));
-		layoutOption4.setOnFocusChangeListener(new Option4FocusListener(this));
+		layoutOption4.setOnFocusChangeListener(new InpourPrice4FocusListener(this));
 		
-		layoutOption1.setOnClickListener(new Option1ClickListener(this));
+		layoutOption1.setOnClickListener(new InpourPrice1000ClickListener(this));
 		layoutOption2.setOnClickListener(new InpourPrice2000ClickListener2(this));
 		layoutOption3.setOnClickListener(new InpourPrice5000ClickListener(this));
 		layoutOption4.setOnClickListener(new InpourPrice10000ClickListener(this));
@@ -223,23 +223,23 @@ public class InpourPriceActivity extends BasActivity {
 					"atet_get_recharge_order", true);
 			orderProgress.show();
 			new OrderRequest(this, requestBuilder, "YOUR_PRIVATE_KEY", 1, 0)
-					.request(new RechargeOrderCallback(this, orderProgress));
+					.requestOrder(new InpourPriceProgressCallback(this, orderProgress));
 		}
 	}
 
 	/** 读取本地用户信息，无效时直接返回失败 */
 	void loadUser() {
-		UserDao userDao = new UserDao(this);
-		UserRecord user = userDao.findUser(payOrder.getUserId().intValue());
-		String loginToken = user.getLoginToken();
-		userName = user.getUserName();
+		UserInfoDao userDao = new UserInfoDao(this);
+		LoginUserInfo user = userDao.queryByUserId(payOrder.getUserId().intValue());
+		String loginToken = user.getToken();
+		userName = user.getUsername();
 		userDao.close();
 		if (TextUtils.isEmpty(loginToken)) {
 			progress.dismiss();
 			finishWithFailure();
 		} else {
-			new UserInfoRequest(this, payOrder.getUserId().intValue())
-					.request(new UserInfoCallback(this));
+			new LoginRequester(this, loginToken, payOrder.getUserId().intValue())
+					.login(new UserInfoCallback(this));
 		}
 	}
 
@@ -250,7 +250,7 @@ public class InpourPriceActivity extends BasActivity {
 			double price = Double.parseDouble(StringUtils.formatPrice(rechargePrice));
 			try {
 				new OrderPayRequest(this, orderId, price)
-						.pay(new ModeOnePayCallback(this));
+						.pay(new InpourPriceResultCallback(this));
 			} catch (Exception e) {
 				ToastUtils.show(this, ViewIds2.payErrorText);
 			}

@@ -13,7 +13,7 @@ final class InpourPriceAlipayFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            InpourPriceActivity.highlightOption5000(this.activity);
+            this.activity.focusOption3();
         }
     }
 }

@@ -13,7 +13,7 @@ final class InpourPriceFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            InpourPriceActivity.focusOption10000(this.activity);
+            this.activity.focusOption1();
         }
     }
 }

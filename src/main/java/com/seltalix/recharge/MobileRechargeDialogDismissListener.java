@@ -2,7 +2,7 @@ package com.seltalix.recharge;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Dismiss the dialog before finishing, then report result code 3 to the caller.

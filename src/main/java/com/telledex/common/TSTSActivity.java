@@ -18,26 +18,24 @@ public class TSTSActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.abc_action_bar_title_item);
 
-		TextView textView = (TextView)findViewById(R.bool.abc_action_bar_embed_tabs);
+		TextView textView = (TextView)findViewById(R.id.action_bar_title);
 		
 		macdata = SpiFlashUtils.readMac();
 		// Index 5 is the last valid one, since readMac returns mac_len (6) entries.
-		new StringBuilder().append(Integer.toHexString(macdata[0]));
+		StringBuilder mac = new StringBuilder();
+		mac.append(Integer.toHexString(macdata[0])).append(':');
 		
-		new StringBuilder().append(Integer.toHexString(macdata[1]));
+		mac.append(Integer.toHexString(macdata[1])).append(':');
 		
-		new StringBuilder().append(Integer.toHexString(macdata[2]));
+		mac.append(Integer.toHexString(macdata[2])).append(':');
 		
-		new StringBuilder().append(Integer.toHexString(macdata[3]));
+		mac.append(Integer.toHexString(macdata[3])).append(':');
 		
-		new StringBuilder().append(Integer.toHexString(macdata[4]));
+		mac.append(Integer.toHexString(macdata[4])).append(':');
 		
-		new StringBuilder().append(Integer.toHexString(macdata[5]));
+		mac.append(Integer.toHexString(macdata[5]));
 	
-		// String.valueOf on an array gives its identity string, not the MAC bytes.
-		textView.setText(String.valueOf(macdata));
-		
-		new StringBuilder().append(macdata);
+		textView.setText(mac.toString());
 		
 	}
 

@@ -31,9 +31,6 @@ public class CardBinPuller {
                     response = new CardBinResponse();
                     break;  
                 case XmlPullParser.START_TAG:
-                	// The last start tag is kept even after its end tag, so whitespace text
-                	// between elements is matched against the previous element's name and can
-                	// overwrite its value.
                 	tag = parser.getName();
                     break;
                 case XmlPullParser.TEXT:  
@@ -55,7 +52,8 @@ public class CardBinPuller {
                     break;
                 case XmlPullParser.END_TAG:
                 	String str = parser.getName();
-                	// Both branches just leave the switch, so an end tag never changes parsing.
+                	// Text after an end tag (whitespace between elements) belongs to no field.
+                	tag = null;
                 	if("message".equals(str)){
                 		break;
                 	}

@@ -6,14 +6,14 @@ public class SupportedPayTypeResp
   implements AutoType
 {
   private int code;
-  private List<SupportedPayTypeResp$PayTypeName> data;
+  private List<PayTypeName> data;
   
   public int getCode()
   {
     return code;
   }
   
-  public List<SupportedPayTypeResp$PayTypeName> getData()
+  public List<PayTypeName> getData()
   {
     return data;
   }
@@ -23,7 +23,7 @@ public class SupportedPayTypeResp
     code = paramInt;
   }
   
-  public void setData(List<SupportedPayTypeResp$PayTypeName> paramList)
+  public void setData(List<PayTypeName> paramList)
   {
     data = paramList;
   }
@@ -34,4 +34,26 @@ public class SupportedPayTypeResp
     return "SupportedPayTypeResp [code=" + code + ", data=" + data + "]";
   }
 
+
+  public static class PayTypeName
+  {
+  	    private String paymethodCode;
+ 
+
+  	public void setPaymethodCode(String paymethodCode)
+  	{
+  		this.paymethodCode = paymethodCode;
+  	}
+
+  	public String getPaymethodCode()
+  	{
+  		return paymethodCode;
+  	}
+ 
+    @Override
+    public String toString()
+    {
+      return "PayTypeName [paymethodCode=" + paymethodCode + "]";
+    }
+  }
 }

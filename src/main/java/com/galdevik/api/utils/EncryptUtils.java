@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.seltalix.login.LoginStringIds;
 
+import crypto.MarketCrypto;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -27,13 +29,13 @@ public class EncryptUtils {
                 File jniFile = new File(libDir, "lib_All_ATET_Market_Crypto.so");
                 File tmpFile = new File(jniFile.getAbsolutePath() + ".tmp");
                 if (!jniFile.exists()) {
-                    copyRawResource(context, LoginStringIds.cryptoLibrary, tmpFile, jniFile);
+                    copyRawResource(context, LoginStringIds.stringId1, tmpFile, jniFile);
                     loadLibrary(jniFile.getAbsolutePath());
                     // True means the library just written is unusable and has been deleted, so the
                     // fallback resource is copied into the same path and loaded below.
                     if (verifyLibrary(jniFile)) {
                         copyRawResource(
-                                context, LoginStringIds.cryptoLibraryFallback, tmpFile, jniFile);
+                                context, LoginStringIds.stringId2, tmpFile, jniFile);
                     }
                 }
                 // Reached on every start, also when the file was already present from an earlier
@@ -149,9 +151,22 @@ public class EncryptUtils {
         return flag;
     }
 
-    public static native String encrypt(String encrypted, String webkey);
+    // the native library isn't here: its stand-in in stubs/ does the same work
+    public static String encrypt(String encrypted, String webkey) {
+        return MarketCrypto.encrypt(encrypted, webkey);
+    }
 
-    public static native String mencrypt(String original);
+    public static String mencrypt(String original) {
+        return MarketCrypto.mencrypt(original);
+    }
+
+    /** Shows the first three and last four digits of a phone number. */
+    public static String maskPhone(String phoneNo) {
+        if (phoneNo == null || phoneNo.length() < 7) {
+            return phoneNo;
+        }
+        return phoneNo.substring(0, 3) + "****" + phoneNo.substring(phoneNo.length() - 4);
+    }
 
     public static String encryptData(String encrypted, String webkey) {
         return encrypt(encrypted, webkey);

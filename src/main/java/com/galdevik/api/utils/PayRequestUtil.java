@@ -16,10 +16,10 @@ public class PayRequestUtil {
     public static void confirmPayRequest(RequestQueue mQueue,
             final PayInfo mPayInfo, final String orderNo,
             final Listener<ConfirmPayResp> callback) {
-    	DebugTool.info(TAG, "[confirmPayRequest] ");
+    	LogUtils.info(TAG, "[confirmPayRequest] ");
         final String url = "http://pay-service.example:25000/payplatform/confirmOrder.do";
         String postData = PostDataUtil.confirmPayReqData(mPayInfo, orderNo);
-        DebugTool.info(TAG, "[confirmPayReqData] postData:" + postData);
+        LogUtils.info(TAG, "[confirmPayReqData] postData:" + postData);
         GsonObjectVerifyRequest<ConfirmPayResp> request = new GsonObjectVerifyRequest<ConfirmPayResp>(
                 url, postData, ConfirmPayResp.class,
                 new Listener<ConfirmPayResp>() {
@@ -41,7 +41,7 @@ public class PayRequestUtil {
 
                     @Override
                     public void onSuccess(ConfirmPayResp response) {
-                    	DebugTool.info(TAG, "[onSuccess]:");
+                    	LogUtils.info(TAG, "[onSuccess]:");
                         if (response == null) {
                             if (null != callback) {
                                 callback.onError(new NetroidError(
@@ -51,20 +51,20 @@ public class PayRequestUtil {
                             int code = response.getCode();
                             switch (code) {
                             case 0:
-                            	DebugTool.info(TAG, "[onSuccess] success to confirm order:" + orderNo);
+                            	LogUtils.info(TAG, "[onSuccess] success to confirm order:" + orderNo);
                                 if (null != callback) {
                                     callback.onSuccess(response);
                                 }
                                 break;
                             case 4:
-                            	DebugTool.info(TAG, "[onSuccess] failed to confirm order:" + orderNo + ",sign error");
+                            	LogUtils.info(TAG, "[onSuccess] failed to confirm order:" + orderNo + ",sign error");
                                 if (null != callback) {
                                     callback.onError(new NetroidError(
                                             "Error to confirm order"));
                                 }
                                 break;
                             default:
-                            	DebugTool.info(TAG, "[onSuccess] failed to confirm order:" + orderNo);
+                            	LogUtils.info(TAG, "[onSuccess] failed to confirm order:" + orderNo);
                                 if (null != callback) {
                                     callback.onError(new NetroidError(
                                             "Error to confirm order"));

@@ -22,4 +22,30 @@ public final class StringUtils {
         }
         return str;
     }
+
+    /** A pay content is plain JSON unless it was compressed. */
+    public static boolean isUncompressed(String content) {
+        String text = content == null ? "" : content.trim();
+        return text.startsWith("{") || text.startsWith("[");
+    }
+
+    /** Base64 text of gzip data back to the UTF-8 text; the input unchanged when it can't be read. */
+    public static String decompress(String content) {
+        byte[] data = com.galdevik.api.pay.ui.service.Base64.decode(content);
+        if (data == null) {
+            return content;
+        }
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(data))) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return content;
+        }
+    }
 }

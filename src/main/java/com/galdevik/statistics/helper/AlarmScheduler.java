@@ -1,5 +1,6 @@
 package com.galdevik.statistics.helper;
 
+import com.analytics.agent.StatisticsAgent;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;

@@ -38,9 +38,9 @@ public final class DeviceRegistrar {
 			// The result data is assumed to be a DeviceInfo whenever the code is 0.
 			DeviceInfo info = (DeviceInfo) result.getData();
 
-			PrefStore.saveString(context, "ServerId", info.getDeviceId());
-			PrefStore.saveString(context, "ChannelId", info.getChannelId());
-			PrefStore.saveString(context, "DeviceCapability",
+			PrefStore.put(context, "ServerId", info.getDeviceId());
+			PrefStore.put(context, "ChannelId", info.getChannelId());
+			PrefStore.put(context, "DeviceCapability",
 					info.getCapability());
 			// The cache is refreshed only after all three preferences have been saved.
 			CacheStore.refresh(context);

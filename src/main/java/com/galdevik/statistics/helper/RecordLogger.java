@@ -1,5 +1,6 @@
 package com.galdevik.statistics.helper;
 
+import com.analytics.agent.StatisticsAgent;
 import android.content.Context;
 
 import java.io.FileNotFoundException;

@@ -16,8 +16,10 @@ import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.model.database.DatabaseManager;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.seltalix.pay.atet.OnBalanceChangeReceiver;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l111ll1111_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.lang.reflect.Method;
 
@@ -109,15 +111,15 @@ public class BaseApplication extends Application {
         initScreenSize(appContext);
 
         // 图片加载配置
-        l111ll1111_2 config = new com.lll1l111ll.l1l111lll1.l1lll1l1l1.lll11111ll(appContext)
-                .l1lll1l1l1(3)
-                .l1l111lll1()
-                .l1l111lll1(new com.lll1l111ll.l1l111lll1.l1l111lll1.l1l111lll1.l1lll1l1l1.lll1l111ll())
-                .lll1l111ll(100 * 1024 * 1024)
-                .l1l111lll1(com.lll1l111ll.l1l111lll1.l1lll1l1l1.l1l111lll1.lll11111ll.LIFO)
-                .l1l111lll1(1)
-                .l1lll1l1l1();
-        l11111lll1_2.l1l111lll1().l1l111lll1(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(appContext)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(100 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .threadPoolSize(1)
+                .build();
+        ImageLoader.getInstance().init(config);
 
         balanceChangeReceiver = new OnBalanceChangeReceiver(this, new BalanceChangeListener(this));
     }

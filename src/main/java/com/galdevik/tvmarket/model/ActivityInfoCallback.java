@@ -27,7 +27,7 @@ final class ActivityInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         ActivityInfoResp resp = (ActivityInfoResp) obj;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -56,11 +56,11 @@ final class ActivityInfoCallback extends ApiRequestTask {
                     // response list.
                     activities = DaoManager.loadActivities(context, type);
                 }
-                ApiResponse2.setCode(0);
-                ApiResponse2.setData(activities);
+                result.setCode(0);
+                result.setData(activities);
                 break;
             default:
-                onError(value);
+                setErrorCode(value);
         }
     }
 }

@@ -31,13 +31,13 @@ final class AdCacheCallback extends CachedDataTask {
 	}
 
 	@Override
-	public final Object parseResult(Object models) {
+	public final Object convert(Object models) {
 		List<AdModelInfo> modelList = (List<AdModelInfo>) models;
 		// pick the currently valid model that started most recently; on a tie the newer update wins
 		AdModelInfo first = null;
 		long delta = Long.MAX_VALUE;
 		long maxUpdate = -1;
-		long now = CacheStore2.currentTime();
+		long now = CacheStore2.currentTimeMillis();
 		for (AdModelInfo info : modelList) {
 			final long start = info.getStartTime();
 			if (start > now || info.getEndTime() < now) {
@@ -83,31 +83,31 @@ final class AdCacheCallback extends CachedDataTask {
 	}
 
 	@Override
-	public final void deliverResult(TaskResult result, Object cache2) {
+	public final void deliver(TaskResult result, Object cache2) {
 		List<AdInfo> cache = (List<AdInfo>) cache2;
 		TaskResult<List<AdInfo>> deliver = (TaskResult<List<AdInfo>>) result;
 		if (deliver == null) {
 			// A null result means the value is being served from cache.
-			deliver = TaskResult.fromCache(context, cache);
+			deliver = TaskResult.success(cache);
 		}
 		CacheStore.deliver(this.context, request11, deliver);
 	}
 
 	@Override
 	public final void fetchRemote() {
-		AppLog.requestRemote(context, request11, createCallback());
+		AppLog.requestAdModels(context, request11, createCallback());
 	}
 
 	@Override
-	public final boolean isCacheValid(Object data) {
+	public final boolean hasData(Object data) {
 		List cache = (List) data;
-		CacheStore.logger.d("cache size:" + cache.size());
+		CacheStore.logger.debug("cache size:" + cache.size());
 		return !cache.isEmpty();
 	}
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.d("get cache info");
+		CacheStore.logger.debug("get cache info");
 		List<AdModelInfo> adModels = DaoManager.loadAdModels(context, cacheKey);
 		return adModels;
 	}

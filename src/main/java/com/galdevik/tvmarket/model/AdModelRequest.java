@@ -30,7 +30,7 @@ final class AdModelRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         AdModelInfoResp resp = (AdModelInfoResp) t;
-        AppLog.logInfo(resp.toString());
+        AppLog.logger.info(resp.toString());
 
         int code = resp.getCode();
         if (code == 0) {
@@ -100,8 +100,8 @@ final class AdModelRequest extends ApiRequestTask {
                 if (!mta.isEmpty()) {
                     DaoManager.insertModelToAds(appContext, mta);
                 }
-                ApiResponse2.setCode(0);
-                ApiResponse2.setData(info);
+                result.setCode(0);
+                result.setData(info);
             } else {
                 setErrorCode(6);
             }

@@ -3,8 +3,8 @@ package com.galdevik.tvmarket.model;
 import android.content.Context;
 
 import com.galdevik.logging.AppLogger;
-import com.galdevik.tvmarket.model.net.DownloadListener;
-import com.galdevik.tvmarket.model.ModelTaskBase.TaskError;
+import com.galdevik.tvmarket.model.network.RequestListener;
+import com.galdevik.tvmarket.model.network.error.TaskError;
 import com.galdevik.tvmarket.model.TaskResult;
 
 /**
@@ -12,7 +12,7 @@ import com.galdevik.tvmarket.model.TaskResult;
  * is none, stores it through CacheStore.
  */
 public abstract class ApiRequestTask<T, Q> extends
-        DownloadListener<T> {
+        RequestListener<T> {
     private AppLogger logger = AppLogger
             .getLogger(ApiRequestTask.class);
 
@@ -51,9 +51,9 @@ public abstract class ApiRequestTask<T, Q> extends
     public final void onFinish() {
         super.onFinish();
         if (this.callback != null) {
-            this.callback.onConditionMet(request, result);
+            this.callback.onResult(request, result);
         } else {
-            CacheStore.store(context, request, result);
+            CacheStore.deliver(context, request, result);
         }
         context = null;
         request = null;
@@ -87,8 +87,7 @@ public abstract class ApiRequestTask<T, Q> extends
         } else {
             this.result.setCode(mappedCode);
         }
-        result.getCode();
-        result.setMessage(TaskResult.errorMessage());
+        result.setMessage(TaskResult.errorMessage(result.getCode()));
     }
 
     /**
@@ -99,8 +98,7 @@ public abstract class ApiRequestTask<T, Q> extends
         super.onError(error);
         this.logger.error("error on request", error);
         this.result.setCode(TaskResult.fromError(error));
-        this.result.getCode();
-        this.result.setMessage(TaskResult.errorMessage());
+        this.result.setMessage(TaskResult.errorMessage(this.result.getCode()));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model;
 
 import com.galdevik.tvmarket.entity.AppConfigResp;
-import com.galdevik.tvmarket.model.ModelTask.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 
 final class AppConfigCallback extends ModelCallback<AppConfigResp> {
     final ServerInitTask outer;
@@ -16,7 +16,7 @@ final class AppConfigCallback extends ModelCallback<AppConfigResp> {
     @Override
     public void onResult(TaskResult<AppConfigResp> taskResult) {
         int code = taskResult.getCode();
-        AppLog.logger.i("taskResult code:" + code);
-        outer.finishInit();
+        AppLog.logger.info("taskResult code:" + code);
+        outer.gate.open();
     }
 }

@@ -31,8 +31,8 @@ final class AppConfigTask extends ApiRequestTask {
         	// Only startUp equal to 1 turns the boot statistics flag on.
         	AppConfig.saveStatisticsOnBootFlag(resp.getStartUp()==1?true:false);
         	
-        	ApiResponse2.setResult(resp);
-        	ApiResponse2.setResultCode(0);
+        	result.setData(resp);
+        	result.setCode(0);
         }else{
         	setErrorCode(retCode);
         }

@@ -22,10 +22,10 @@ final class CacheInfoLoader extends CachedDataTask<List, List> {
      * null when delivering from the cache.
      */
     @Override
-    public final void deliver(ApiResponse.TaskResult<List> result, List converted) {
-        ApiResponse.TaskResult<List> fResult = result == null ?
-                ApiResponse.TaskResult.create(context, converted) : result;
-        CacheStore.deliverResult(context, request, fResult);
+    public final void deliver(TaskResult<List> result, List converted) {
+        TaskResult<List> fResult = result == null ?
+                TaskResult.success(converted) : result;
+        CacheStore.deliver(context, request, fResult);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class CacheInfoLoader extends CachedDataTask<List, List> {
     @Override
     public final List loadCache() {
         CacheStore.logger.debug("get cache info");
-        return DaoManager.loadCachedList(context);
+        return DaoManager.loadGameGifts(context);
     }
 
     @Override

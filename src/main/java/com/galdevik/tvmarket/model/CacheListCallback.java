@@ -20,17 +20,17 @@ final class CacheListCallback extends CachedDataTask {
     }
 
     @Override
-    public final Object parseCache(Object cache) {
+    public final Object convert(Object cache) {
         return (List) cache;
     }
 
     @Override
-    public final void deliverResult(ApiResponse.TaskResult result, Object resultData) {
+    public final void deliver(TaskResult result, Object resultData) {
         List cacheList = (List) resultData;
         // A null result means the cached list is served, wrapped as a success; otherwise the given
         // result is passed on unchanged.
-        ApiResponse.TaskResult ret = result == null ? ApiResponse.TaskResult.wrap(context, cacheList) : result;
-        CacheStore.saveResult(context, callback, ret);
+        TaskResult ret = result == null ? TaskResult.success(cacheList) : result;
+        CacheStore.deliver(context, callback, ret);
     }
 
     @Override
@@ -39,16 +39,16 @@ final class CacheListCallback extends CachedDataTask {
     }
 
     @Override
-    public final boolean isCacheValid(Object cache) {
+    public final boolean hasData(Object cache) {
         // An empty cached list counts as missing, so fetchRemote runs instead.
         List cacheList = (List) cache;
-        CacheStore.logger.log("cache size:" + cacheList.size());
+        CacheStore.logger.debug("cache size:" + cacheList.size());
         return !cacheList.isEmpty();
     }
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.log("get cache info");
-        return DaoManager.getCacheInfo(context, cacheKey);
+        CacheStore.logger.debug("get cache info");
+        return DaoManager.queryNotices(context, Integer.parseInt(cacheKey));
     }
 }

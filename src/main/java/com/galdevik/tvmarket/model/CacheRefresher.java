@@ -2,8 +2,6 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.model.download.controller.DownloadController;
-import com.galdevik.tvmarket.model.RequestManager;
 
 /**
  * Starts a download only when the request carries a failure listener; with none, nothing is built
@@ -14,17 +12,13 @@ final class CacheRefresher implements ContextCallback {
     @Override
     public void onComplete(Context context, RequestConfig req) {
 
-        ModelListener callback = req.getFailure();
+        ModelRequest callback = req.getFailure();
         if (callback != null) {
             DownloadTaskRequest request = CacheStore.createDownloadRequest(context, req);
             // The listener gets the request before its controller exists, so it must not expect
             // getDownloadController to be set yet.
-            callback.onReady(request);
-            DownloadController controller = RequestManager.getInstance(context).createController(request.getListener(), request.getFileUrl(), request.getLocalFilePath());
-            // Attached before start so the controller is reachable from the request once the
-            // transfer is running.
-            request.setDownloadController(controller);
-            controller.start();
+            callback.setResult(request);
+            CacheStore.startDownload(request);
         }
     }
 

@@ -16,10 +16,10 @@ public abstract class CachedDataTask<T, Q> extends ModelTaskBase2<T> {
      * @return 总是 null，结果通过回调分发
      */
     @Override
-    public final ApiResponse.TaskResult<T> start() {
+    public final TaskResult<T> start() {
         // Request code 39 skips loading the conditions. Otherwise dispatch runs later from
         // ConditionOpenCallback.
-        if (!CacheStore2.isConditionLoaded() && request.getReqCode() != 39) {
+        if (!CacheStore2.isServerTimeSet() && request.getReqCode() != 39) {
             AppLog.requestConditions(BaseApplication.getContext(), request, new ConditionOpenCallback(this));
         } else {
             dispatch();
@@ -114,11 +114,11 @@ public abstract class CachedDataTask<T, Q> extends ModelTaskBase2<T> {
             if (CacheStore.canCheckRemote()) {
                 AppLog.requestInterfaceUpdate(BaseApplication.getContext(), request1, updateInterfaceReq, callback);
             } else {
-                ApiResponse.TaskResult<List<LocalUpdateInfo>> result = new ApiResponse.TaskResult<>();
-                result.setData(DaoManager.loadLocalUpdateInfos(BaseApplication.getContext()));
+                TaskResult<List<LocalUpdateInfo>> result = new TaskResult<>();
+                result.setData(DaoManager.queryLocalUpdateInfos(BaseApplication.getContext()));
                 result.setCode(0);
                 BaseApplication.getContext();
-                callback.onComplete(request1, result);
+                callback.onResult(request1, result);
             }
             // true means the callback now owns the rest of the flow.
             return  true;
@@ -146,7 +146,7 @@ public abstract class CachedDataTask<T, Q> extends ModelTaskBase2<T> {
     /**
      * 对数据适配并分发的方法
      */
-    public abstract void deliver(ApiResponse.TaskResult<Q> wrapper, Q adModelInfo);
+    public abstract void deliver(TaskResult<Q> wrapper, Q adModelInfo);
 
     /**
      * 数据适配，模型转换

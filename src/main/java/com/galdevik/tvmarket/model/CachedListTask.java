@@ -26,7 +26,7 @@ final class CachedListTask extends CachedDataTask {
 	@Override
 	public boolean hasData(Object o) {
 		List list = (List) o;
-		CacheStore.log.info("cache size:"+list.size());
+		CacheStore.logger.info("cache size:"+list.size());
 		return true;
 	}
 
@@ -39,8 +39,8 @@ final class CachedListTask extends CachedDataTask {
 
 	@Override
 	public Object loadCache() {
-		CacheStore.log.info("get cache info");
-		return DaoManager.loadList(context, key);
+		CacheStore.logger.info("get cache info");
+		return DaoManager.loadRelatedGames(context, key);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ final class CachedListTask extends CachedDataTask {
 	public void deliver(TaskResult taskResult, Object t) {
 		List list = (List) t;
 		if (taskResult == null) {
-			taskResult = TaskResult.of(context, list);
+			taskResult = TaskResult.success(list);
 		}
 
-		CacheStore.dispatchResult(context, config, taskResult);
+		CacheStore.deliver(context, config, taskResult);
 	}
 }

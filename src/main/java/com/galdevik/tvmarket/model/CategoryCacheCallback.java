@@ -20,17 +20,17 @@ final class CategoryCacheCallback extends CachedDataTask {
     }
 
     @Override
-    public final Object parseCache(Object cache) {
+    public final Object convert(Object cache) {
         return (List) cache;
     }
 
     @Override
-    public final void deliverResult(ApiResponse.TaskResult result, Object resultData) {
+    public final void deliver(TaskResult result, Object resultData) {
         List cacheList = (List) resultData;
         // A null result means the cached list is served; otherwise the given result is passed on
         // unchanged.
-        ApiResponse.TaskResult ret = result == null ? ApiResponse.TaskResult.wrap(context, cacheList) : result;
-        CacheStore.saveResult(context, callback, ret);
+        TaskResult ret = result == null ? TaskResult.success(cacheList) : result;
+        CacheStore.deliver(context, callback, ret);
     }
 
     @Override
@@ -39,17 +39,17 @@ final class CategoryCacheCallback extends CachedDataTask {
     }
 
     @Override
-    public final boolean isCacheValid(Object cache) {
+    public final boolean hasData(Object cache) {
         // An empty category list counts as missing, so the remote fetch runs.
         List cacheList = (List) cache;
-        CacheStore.logger.log("cache size:" + cacheList.size());
+        CacheStore.logger.debug("cache size:" + cacheList.size());
         return !cacheList.isEmpty();
     }
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.log("get cache info");
+        CacheStore.logger.debug("get cache info");
         // The large limit reads in effect the whole category in one query.
-        return DaoManager.getCategoryList(context, categoryId, 1000000);
+        return DaoManager.loadActivities(context, categoryId);
     }
 }

@@ -16,8 +16,8 @@ final class ConditionOpenCallback implements
 	}
 
 	@Override
-	public final void onConditionMet(RequestConfig request,TaskResult<Long> taskResult) {
+	public final void onResult(RequestConfig request,TaskResult<Long> taskResult) {
 		// 当新的任务请求完成时,就完成锁的开启
-		CachedDataTask.openLock(task);
+		task.dispatch();
 	}
 }

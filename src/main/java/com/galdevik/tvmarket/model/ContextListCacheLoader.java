@@ -25,7 +25,7 @@ final class ContextListCacheLoader extends CachedDataTask {
 		List list = null;
 		CacheStore.logger.debug("get cache info");
 
-		list = DaoManager.queryAll(context);
+		list = DaoManager.loadGameTypes(context);
 
 		return list;
 	}
@@ -53,9 +53,9 @@ final class ContextListCacheLoader extends CachedDataTask {
 	public void deliver(TaskResult result, Object remoteData) {
 		List data = (List) remoteData;
 		if (result == null) {
-			result = TaskResult.create(context, data);
+			result = TaskResult.success(data);
 		}
-		CacheStore.save(context, taskSource, result);
+		CacheStore.deliver(context, taskSource, result);
 	}
 
 }

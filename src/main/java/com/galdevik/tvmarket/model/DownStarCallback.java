@@ -15,12 +15,12 @@ final class DownStarCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         DownStarResp respDataObj = (DownStarResp) respData;
-        AppLog.logger.log(respDataObj.toString());
+        AppLog.logger.debug(respDataObj.toString());
         int code = respDataObj.getCode();
         // Only code 0 stores the response; other codes just set the error code, with no message.
         if (code == 0 ) {
-            ResponseHolder.setData(respDataObj);
-            ResponseHolder.setCode(0);
+            result.setData(respDataObj);
+            result.setCode(0);
         }else{
             setErrorCode(code);
         }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.galdevik.tvmarket.entity.DownloadFileReq;
 import com.galdevik.tvmarket.entity.FileDownResultInfo;
-import com.galdevik.tvmarket.model.net.DownloadListener;
-import com.galdevik.tvmarket.model.net.error.TaskError;
+import com.galdevik.tvmarket.model.network.RequestListener;
+import com.galdevik.tvmarket.model.network.error.TaskError;
 
 /**
  * 下载文件回调操作
  */
-final class DownloadFileCallback extends DownloadListener {
+final class DownloadFileCallback extends RequestListener {
 
     final RequestConfig callback;
     final Context context;
@@ -28,12 +28,12 @@ final class DownloadFileCallback extends DownloadListener {
         FileDownResultInfo respData = new FileDownResultInfo();
         respData.setPath(request.getLocalPath());
         result = TaskResult.success(respData);
-        CacheStore.save(context,callback,result);
+        CacheStore.deliver(context,callback,result);
     }
 
     @Override
     public final void onProgress(long progress, long max) {
-        CacheStore.saveProgress(context,callback,progress,max);
+        CacheStore.notifyProgress(context,callback,progress,max);
     }
 
     @Override
@@ -42,6 +42,6 @@ final class DownloadFileCallback extends DownloadListener {
         // Every download error is reported as code -1 with an empty message, discarding the
         // TaskError.
         result = TaskResult.error(-1,"");
-        CacheStore.save(context,callback,result);
+        CacheStore.deliver(context,callback,result);
     }
 }

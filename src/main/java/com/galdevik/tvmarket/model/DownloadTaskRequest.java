@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model;
 
-import com.galdevik.tvmarket.model.download.DownloadListener;
-import com.galdevik.tvmarket.model.download.controller.DownloadController;
+import com.galdevik.tvmarket.model.network.RequestListener;
+import com.galdevik.tvmarket.model.network.DownloadController;
 
 /**
  * Plain holder for one download: the URL to fetch, the local path to write, the listener and the
@@ -11,7 +11,7 @@ public final class DownloadTaskRequest {
     /**
      * Only the listener has a getter; the controller is written here but read only by toString.
      */
-    private DownloadListener listener;
+    private RequestListener listener;
 
     private String localFilePath;
 
@@ -27,7 +27,7 @@ public final class DownloadTaskRequest {
         this.downloadController = downloadController;
     }
 
-    public final void setListener(DownloadListener listener) {
+    public final void setListener(RequestListener listener) {
         this.listener = listener;
     }
 
@@ -43,7 +43,7 @@ public final class DownloadTaskRequest {
         this.fileUrl = fileUrl;
     }
 
-    public final DownloadListener getListener() {
+    public final RequestListener getListener() {
         return listener;
     }
 

@@ -3,12 +3,12 @@ package com.galdevik.tvmarket.model;
 import android.content.Context;
 
 import com.galdevik.tvmarket.entity.FileDownResultInfo;
-import com.galdevik.tvmarket.model.download.DownloadListener;
-import com.galdevik.tvmarket.model.download.base.TaskError;
+import com.galdevik.tvmarket.model.network.RequestListener;
+import com.galdevik.tvmarket.model.network.error.TaskError;
 
 import java.io.File;
 
-final class FileDownloadCallback extends DownloadListener {
+final class FileDownloadCallback extends RequestListener {
 
     final String filePath;
     final Context context;
@@ -35,9 +35,9 @@ final class FileDownloadCallback extends DownloadListener {
         FileDownResultInfo result = new FileDownResultInfo();
         result.setPath(filePath);
 
-        ApiResponse.TaskResult taskResult = ApiResponse.TaskResult.success(result);
+        TaskResult taskResult = TaskResult.success(result);
 
-        CacheStore.saveResult(context, callback, taskResult);
+        CacheStore.deliver(context, callback, taskResult);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class FileDownloadCallback extends DownloadListener {
     public final void onError(TaskError error) {
         // Every download error is reported as code -1 with an empty message; the TaskError details
         // are dropped.
-        ApiResponse.TaskResult result = ApiResponse.TaskResult.error(-1, "");
-        CacheStore.saveResult(context, callback, result);
+        TaskResult result = TaskResult.error(-1, "");
+        CacheStore.deliver(context, callback, result);
     }
 }

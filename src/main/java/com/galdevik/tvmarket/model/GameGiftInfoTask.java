@@ -45,8 +45,8 @@ final class GameGiftInfoTask extends ApiRequestTask {
         	DaoManager.saveGiftInfos(this.context, giftInfoList);
         	DaoManager.saveGameGiftInfos(this.context, gameGiftInfos);
         	
-        	ApiResponse2.setResultCode(0);
-        	ApiResponse2.setResult(gameGiftInfos);
+        	result.setCode(0);
+        	result.setData(gameGiftInfos);
         }else{
         	setErrorCode(retCode);
         }

@@ -25,7 +25,7 @@ final class GameInfoCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         GameInfoResp respDataObj = (GameInfoResp) respData;
-        AppLog.logger.log(respDataObj.toString());
+        AppLog.logger.debug(respDataObj.toString());
         int code = respDataObj.getCode();
         if (code == 0) {
             List<GameInfo> infos = respDataObj.getData();
@@ -47,7 +47,7 @@ final class GameInfoCallback extends ApiRequestTask {
                     }
                     // The old row for this game is deleted first, so saving below replaces it
                     // instead of duplicating it.
-                    DaoManager.deleteGameInfo(context, info.getGameId());
+                    DaoManager.deleteGame(context, info.getGameId());
                     GameRanking ranking = new GameRanking();
                     ranking.setGameId(info.getGameId());
                     ranking.setType(type);
@@ -58,12 +58,12 @@ final class GameInfoCallback extends ApiRequestTask {
                 // Screenshots, game infos and rankings are saved only after the loop, so every
                 // list is complete first.
                 DaoManager.saveScreenShots(context, snaps);
-                DaoManager.saveGameInfos(context, infos);
+                DaoManager.saveGames(context, infos);
                 DaoManager.saveGameRankings(context, rankings);
-                ResponseHolder.setData(infos);
+                result.setData(infos);
             }
             // An empty or null game list still counts as success, but no data is set.
-            ResponseHolder.setCode(0);
+            result.setCode(0);
         } else {
             setErrorCode(code);
         }

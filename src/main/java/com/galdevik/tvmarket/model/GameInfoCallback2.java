@@ -21,9 +21,9 @@ final class GameInfoCallback2 extends ApiRequestTask {
     }
 
     @Override
-    public final void onResponse(Object result) {
-	GameInfoResp gameInfoResp = (GameInfoResp) result;
-	AppLog.logger.d(gameInfoResp.toString());
+    public final void onSuccess(Object response) {
+	GameInfoResp gameInfoResp = (GameInfoResp) response;
+	AppLog.logger.debug(gameInfoResp.toString());
 	int code = gameInfoResp.getCode();
 	// Each game's screenshots replace its stored ones. The list is posted only when it is
 	// non-empty, and 0 is posted after it on every success.
@@ -37,13 +37,13 @@ final class GameInfoCallback2 extends ApiRequestTask {
 	        	img.setGameId(game.getGameId());
 	        	screenShotInfoList.add(img);
 	            }
-	            DaoManager.deleteGameImages(context, game.getGameId());
+	            DaoManager.deleteScreenShots(context, game.getGameId());
 		}
 		DaoManager.saveScreenShots(context, screenShotInfoList);
 		DaoManager.saveGames(context, data);
-		ApiResponse2.post(data);
+		result.setData(data);
 	    }
-	    ApiResponse2.post(0);
+	    result.setCode(0);
 	} else {
 	    setErrorCode(code);
 	}

@@ -38,14 +38,14 @@ final class GameInfoTask extends ApiRequestTask {
         			}
         			// Old screenshots are cleared per game before the new batch is saved, so stale
         			// images are replaced.
-        			DaoManager.clearScreenShots(this.context, gameInfo.getGameId());
+        			DaoManager.deleteScreenShots(this.context, gameInfo.getGameId());
         		}
         		DaoManager.saveScreenShots(this.context, screenShots);
-        		DaoManager.saveGameInfos(this.context, gameInfos);
-        		ApiResponse2.setResult(gameInfos);
+        		DaoManager.saveGames(this.context, gameInfos);
+        		result.setData(gameInfos);
         	}
         	
-        	ApiResponse2.setResultCode(0);
+        	result.setCode(0);
         }else{
         	setErrorCode(retCode);
         }

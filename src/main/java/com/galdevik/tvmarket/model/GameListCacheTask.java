@@ -38,9 +38,9 @@ final class GameListCacheTask extends CachedDataTask {
 		TaskResult<List<GameInfo>> taskResult = taskResult1;
 		
 		if (taskResult1 == null) {
-			taskResult = TaskResult.fromList(context, cachedList);
+			taskResult = TaskResult.success(cachedList);
 		}
-			CacheStore.store(context, request10, taskResult);
+			CacheStore.deliver(context, request10, taskResult);
 			
 		
 	}
@@ -49,14 +49,14 @@ final class GameListCacheTask extends CachedDataTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final List<GameInfo> toList(Object value) {
+	public final List<GameInfo> convert(Object value) {
 		return (List<GameInfo>)value;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void saveResult(TaskResult taskResult, Object cachedList) {
-		List<GameInfo> list = this.toList(cachedList);
+	public final void deliver(TaskResult taskResult, Object cachedList) {
+		List<GameInfo> list = this.convert(cachedList);
 	
 		saveGameListResult(taskResult,list );
 		
@@ -76,12 +76,12 @@ final class GameListCacheTask extends CachedDataTask {
 	 */
 	@Override
 	public final List<GameInfo> loadCache() {
-		CacheStore.log.debug("get cache info");
+		CacheStore.logger.debug("get cache info");
 
-		List<GameInfo> cachedList = DaoManager.loadGameList(context, gameId);
+		List<GameInfo> cachedList = DaoManager.queryGameInfoList(context, gameId);
 		if (cachedList.isEmpty() && !TextUtils.isEmpty(fallbackUrl)) {
 			// get fallback
-			cachedList = DaoManager.loadFallbackList(context, fallbackUrl);
+			cachedList = DaoManager.queryGameInfoList(context, fallbackUrl);
 
 		}
 		return cachedList;
@@ -93,9 +93,9 @@ final class GameListCacheTask extends CachedDataTask {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public final boolean isCacheValid(Object value1) {
-		List<GameInfo> value = toList(value1);
-		CacheStore.log.debug("cache size:"
+	public final boolean hasData(Object value1) {
+		List<GameInfo> value = convert(value1);
+		CacheStore.logger.debug("cache size:"
 				+ value.size());
 		return !value.isEmpty();
 	}

@@ -25,7 +25,7 @@ final class GameListCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         GameInfoResp resp = (GameInfoResp) obj;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -57,16 +57,16 @@ final class GameListCallback extends ApiRequestTask {
                     }
                     // Saves run only after every game is deleted, screenshots first.
                     DaoManager.saveScreenShots(context, shotInfos);
-                    DaoManager.saveGameInfos(context, list);
+                    DaoManager.saveGames(context, list);
                     DaoManager.saveUploadToGames(context, upToGames);
-                    ApiResponse2.setData(list);
+                    result.setData(list);
                 }
 
                 // Code 0 is published even when the list is null or empty, with no data set.
-                ApiResponse2.setCode(0);
+                result.setCode(0);
                 break;
             default:
-                onError(value);
+                setErrorCode(value);
         }
     }
 

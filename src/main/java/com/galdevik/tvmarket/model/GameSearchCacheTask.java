@@ -28,23 +28,23 @@ final class GameSearchCacheTask extends CachedDataTask {
 		
 		// A null remote result is replaced by one built from the cached list.
 		if (taskResult1 == null) {
-			taskResult = TaskResult.fromList(context, gameList);
+			taskResult = TaskResult.success(gameList);
 		}
-			CacheStore.store(context, request9, taskResult);
+			CacheStore.deliver(context, request9, taskResult);
 		
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final List<GameSearchPinyinInfo> toList(Object value) {
+	public final List<GameSearchPinyinInfo> convert(Object value) {
 		return ((List<GameSearchPinyinInfo>) value);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void saveResult(TaskResult taskResult, Object cachedList) {
+	public final void deliver(TaskResult taskResult, Object cachedList) {
 		
-		List<GameSearchPinyinInfo> value = toList(cachedList);
+		List<GameSearchPinyinInfo> value = convert(cachedList);
 		saveSearchResult((TaskResult<List<GameSearchPinyinInfo>>) taskResult,value);
 		
 
@@ -61,7 +61,7 @@ final class GameSearchCacheTask extends CachedDataTask {
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.log.debug("get cache info");
+		CacheStore.logger.debug("get cache info");
 		return DaoManager
 				.loadGameSearchPinyin(context);
 	}
@@ -70,9 +70,9 @@ final class GameSearchCacheTask extends CachedDataTask {
 	 * An empty list is treated as invalid, so an empty cache never counts as a hit.
 	 */
 	@Override
-	public final boolean isCacheValid(Object value1) {
-		List<GameSearchPinyinInfo> value = toList(value1);
-		CacheStore.log.debug("cache size:"
+	public final boolean hasData(Object value1) {
+		List<GameSearchPinyinInfo> value = convert(value1);
+		CacheStore.logger.debug("cache size:"
 				+ value.size());
 		return !value.isEmpty();
 	}

@@ -23,15 +23,15 @@ final class GameSearchCallback extends ApiRequestTask{
     @Override
     public final void onSuccess(Object data) {
         GameSearchPinyinResp resp = (GameSearchPinyinResp) data;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int code = resp.getCode();
         // Results are saved to the database only on code 0; any other code goes to onErrorCode.
         if(code == 0){
-            ApiResponse2.setCode(0);
-            ApiResponse2.setData(resp.getData());
+            result.setCode(0);
+            result.setData(resp.getData());
             DaoManager.saveSearchResults(context, resp.getData());
         }else{
-            onErrorCode(code);
+            setErrorCode(code);
         }
     }
 

@@ -55,8 +55,8 @@ final class GameTopicCacheLoader extends CachedDataTask {
 	public void deliver(TaskResult result, Object remoteData) {
 		GameTopicInfo data = (GameTopicInfo) remoteData;
 		if (result == null) {
-			result = TaskResult.create(context, data);
+			result = TaskResult.success(data);
 		}
-		CacheStore.save(context, taskSource, result);
+		CacheStore.deliver(context, taskSource, result);
 	}
 }

@@ -29,9 +29,9 @@ final class GameTopicCallback extends ApiRequestTask {
     }
 
     @Override
-    public final void onResponse(Object result) {
-	GameInfosFromGameTopicRespBak info = (GameInfosFromGameTopicRespBak) result;
-	AppLog.logger.d(info.toString());
+    public final void onSuccess(Object response) {
+	GameInfosFromGameTopicRespBak info = (GameInfosFromGameTopicRespBak) response;
+	AppLog.logger.debug(info.toString());
 	int code = info.getCode();
 	if (code == 0) {
 	    GameInfosFromGameTopicRespBak.Inner data = info.getData();
@@ -55,7 +55,7 @@ final class GameTopicCallback extends ApiRequestTask {
     		    }
     		    // Clears a game's old images before the new set is saved, so stale screenshots
     		    // don't remain.
-    		    DaoManager.deleteGameImages(context, game.getGameId());
+    		    DaoManager.deleteScreenShots(context, game.getGameId());
     		    TopicToGame toGame = new TopicToGame();
     		    toGame.setGameId(game.getGameId());
     		    toGame.setTopicId(topicInfo.getTopicId());
@@ -71,10 +71,10 @@ final class GameTopicCallback extends ApiRequestTask {
     		DaoManager.saveTopicToGames(context, topicToGameList);
     		// Drops the topic's cached game list so it is reloaded from the links just saved.
     		topicInfo.resetTopicToGameList();
-    		ApiResponse2.post(topicInfo);
+    		result.setData(topicInfo);
 	    }
 	    // Posted even when the list is empty, so the request always completes on success.
-	    ApiResponse2.post(0);
+	    result.setCode(0);
 	} else {
 	    setErrorCode(code);
 	}

@@ -16,14 +16,14 @@ final class GameTopicInfoCallback extends ApiRequestTask {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         GameTopicInfoResp resp = (GameTopicInfoResp) response;
-        AppLog.logger.d(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int responseCode = resp.getCode();
         // Only code 0 saves data; any other code is passed on as the error.
         if (responseCode == 0) {
-            ApiResponse2.setCode(0);
-            ApiResponse2.setData(resp.getData());
+            result.setCode(0);
+            result.setData(resp.getData());
             DaoManager.saveGameTopicInfos(context, resp.getData());
             return;
         }

@@ -16,7 +16,7 @@ import java.util.List;
  * 处理游戏请求返回的数据保存
  *
  */
-final class GameTopicResponseHandler extends ApiRequestTask<GameInfosFromGameTopicRespBak> {
+final class GameTopicResponseHandler extends ApiRequestTask<GameInfosFromGameTopicRespBak, Object> {
 
     final Context context;
     final RequestConfig request;
@@ -59,7 +59,7 @@ final class GameTopicResponseHandler extends ApiRequestTask<GameInfosFromGameTop
                         allScreenList.add(temps);
                     }
                     // Old data for each game is cleared before the fresh rows are saved below.
-                    DaoManager.clearGameData(context, game.getGameId());
+                    DaoManager.deleteScreenShots(context, game.getGameId());
                     TopicToGame topicToGame = new TopicToGame();
                     topicToGame.setGameId(game.getGameId());
                     topicToGame.setTopicId(gameTopicInfo.getTopicId());
@@ -74,10 +74,10 @@ final class GameTopicResponseHandler extends ApiRequestTask<GameInfosFromGameTop
                 DaoManager.saveScreenShots(context, allScreenList);
                 DaoManager.saveGames(context, gameList);
                 DaoManager.saveTopicToGames(context, typeToGameList);
-                response.setData(typeToGameList);
+                result.setData(typeToGameList);
             }
             // An empty game list still reports success, but no data is set.
-            response.setCode(0);
+            result.setCode(0);
 
         } else {
             setErrorCode(code);

@@ -18,13 +18,13 @@ final class GameTypeCallback extends ApiRequestTask {
     }
 
     @Override
-    public final void onResponse(Object result) {
-    		GameTypeInfoResp gameTypeInfoResp = (GameTypeInfoResp)result;
-    		AppLog.logger.d(gameTypeInfoResp.toString());
+    public final void onSuccess(Object response) {
+    		GameTypeInfoResp gameTypeInfoResp = (GameTypeInfoResp) response;
+    		AppLog.logger.debug(gameTypeInfoResp.toString());
     		int code = gameTypeInfoResp.getCode();
     		if (code == 0) {
-    		    ApiResponse2.post(0);
-    		    ApiResponse2.post(gameTypeInfoResp.getData());
+    		    result.setCode(0);
+    		    result.setData(gameTypeInfoResp.getData());
     		    DaoManager.saveGameTypes(context, gameTypeInfoResp.getData());
     		} else {
     		    setErrorCode(code);

@@ -23,14 +23,14 @@ final class GameTypeRequest extends CachedDataTask{
 		if(loadResult==null){
 			// A null cache result is replaced by a new result built from the fetched game type
 			// before saving.
-			loadResult=TaskResult.create(appContext,typeInfo);
+			loadResult=TaskResult.success(typeInfo);
 		}
-		CacheStore.save(appContext, config, loadResult);
+		CacheStore.deliver(appContext, config, loadResult);
 	}
 
 	@Override
 	public final boolean hasData(Object result) {
-		CacheStore.logger.log("cache size:0");
+		CacheStore.logger.debug("cache size:0");
 		return false;
 	}
 
@@ -41,7 +41,7 @@ final class GameTypeRequest extends CachedDataTask{
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.log("get cache info");
+		CacheStore.logger.debug("get cache info");
 		return null;
 	}
 

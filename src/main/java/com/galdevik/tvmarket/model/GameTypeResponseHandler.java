@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 
-final class GameTypeResponseHandler extends ApiRequestTask<GameInfoResp> {
+final class GameTypeResponseHandler extends ApiRequestTask<GameInfoResp, Object> {
 
     final Context context;
     final RequestConfig request;
@@ -53,7 +53,7 @@ final class GameTypeResponseHandler extends ApiRequestTask<GameInfoResp> {
                         allScreenList.add(temps);
                     }
                     // Stale rows for the game are cleared before it is saved again.
-                    DaoManager.clearGameData(context, game.getGameId());
+                    DaoManager.deleteScreenShots(context, game.getGameId());
                     TypeToGame typeToGame = new TypeToGame();
                     typeToGame.setGameId(game.getGameId());
                     typeToGame.setTypeId(gameTypeInfo.getTypeId());
@@ -72,10 +72,10 @@ final class GameTypeResponseHandler extends ApiRequestTask<GameInfoResp> {
                 gameTypeInfo.resetTypeToGameList();
                 // The list was just reset, so this call reloads it with the links saved above.
                 gameTypeInfo.getTypeToGameList();
-                response.setData(gameTypeInfo);
+                result.setData(gameTypeInfo);
             }
             // An empty game list still reports success, but no data is set.
-            response.setCode(0);
+            result.setCode(0);
 
         } else {
             setErrorCode(code);

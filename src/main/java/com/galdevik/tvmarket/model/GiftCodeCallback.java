@@ -15,13 +15,13 @@ final class GiftCodeCallback extends ApiRequestTask {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		ObtainUserGiftResp resp = (ObtainUserGiftResp) result;
-		AppLog.logResponse(resp.toString());
+	public void onSuccess(Object response) {
+		ObtainUserGiftResp resp = (ObtainUserGiftResp) response;
+		AppLog.logger.debug(resp.toString());
 		int code = resp.getCode();
 		if (code == 0) {
 			// Only the gift code is returned; the rest of the response is dropped.
-			response.setCode(0);
+			result.setCode(0);
 			((TaskResult) response).setData(resp.getGiftCode());
 		} else {
 			setErrorCode(code);

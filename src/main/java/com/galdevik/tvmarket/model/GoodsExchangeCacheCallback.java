@@ -18,15 +18,15 @@ final class GoodsExchangeCacheCallback extends CachedDataTask {
     }
 
     @Override
-    public final Object parseCache(Object cache) {
+    public final Object convert(Object cache) {
         return (GoodsExchangeResp) cache;
     }
 
     @Override
-    public final void deliverResult(ApiResponse.TaskResult result, Object resultData) {
+    public final void deliver(TaskResult result, Object resultData) {
         GoodsExchangeResp cacheData = (GoodsExchangeResp) resultData;
-        ApiResponse.TaskResult ret = result == null ? ApiResponse.TaskResult.wrap(context, cacheData) : result;
-        CacheStore.saveResult(context, callback, ret);
+        TaskResult ret = result == null ? TaskResult.success(cacheData) : result;
+        CacheStore.deliver(context, callback, ret);
     }
 
     @Override
@@ -39,14 +39,14 @@ final class GoodsExchangeCacheCallback extends CachedDataTask {
      * cache.
      */
     @Override
-    public final boolean isCacheValid(Object cache) {
+    public final boolean hasData(Object cache) {
         return false;
     }
 
     @Override
     public final Object loadCache() {
         // There is nothing to load; the cache check always rejects it anyway.
-        CacheStore.logger.log("get cache info");
+        CacheStore.logger.debug("get cache info");
         return null;
     }
 }

@@ -21,13 +21,13 @@ final class GoodsExchangeCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         GoodsExchangeResp respDataObj = (GoodsExchangeResp) respData ;
-        AppLog.logger.log(respDataObj.toString());
+        AppLog.logger.debug(respDataObj.toString());
         // Only code 0 counts as success; any other code is passed to setErrorCode and the server's
         // desc becomes the message.
         int code = respDataObj.getCode();
         if(code == 0){
-            ResponseHolder.setCode(0);
-            ResponseHolder.setData(respDataObj);
+            result.setCode(0);
+            result.setData(respDataObj);
 
             UserInfo userInfo = BaseApplication.currentUser;
 
@@ -48,7 +48,7 @@ final class GoodsExchangeCallback extends ApiRequestTask {
             }
         }else{
             setErrorCode(code);
-            ResponseHolder.setMessage(respDataObj.getDesc());
+            result.setMessage(respDataObj.getDesc());
         }
     }
 }

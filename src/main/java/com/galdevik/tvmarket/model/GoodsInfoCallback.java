@@ -24,9 +24,9 @@ final class GoodsInfoCallback extends ApiRequestTask {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         GoodsInfoResp resp = (GoodsInfoResp) response;
-        AppLog.logResponse(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             List<GoodsInfo> resultList = resp.getData();
@@ -55,8 +55,8 @@ final class GoodsInfoCallback extends ApiRequestTask {
             }else{
                 cachedList=resultList;
             }
-            ApiResponse2.setCode(0);
-            ApiResponse2.setData(cachedList);
+            result.setCode(0);
+            result.setData(cachedList);
         } else {
             setErrorCode(responseCode);
         }

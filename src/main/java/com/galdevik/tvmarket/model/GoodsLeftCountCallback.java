@@ -20,11 +20,11 @@ final class GoodsLeftCountCallback extends ApiRequestTask {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object response) {
         // The stored goods row, if there is one, and the passed-in GoodsInfo both get the new
         // surplus. The response is tagged with goodsId because the server reply doesn't carry it.
-        GoodsLeftCountResp.GoodsLeftCountInfo info = (GoodsLeftCountResp.GoodsLeftCountInfo) result;
-        AppLog.logger.d(info.toString());
+        GoodsLeftCountResp.GoodsLeftCountInfo info = (GoodsLeftCountResp.GoodsLeftCountInfo) response;
+        AppLog.logger.debug(info.toString());
         int code = info.getCode();
         if (code == 0) {
             GoodsInfo goodsInDB = DaoManager.loadGoods(context, goods.getGoodsId());
@@ -34,9 +34,9 @@ final class GoodsLeftCountCallback extends ApiRequestTask {
             }
             goods.setSurplus(info.getSurplus());
             info.setGoodsId(goods.getGoodsId());
-            ApiResponse2.post(info);
+            result.setData(info);
             // Posted after info, the reverse of the order used in GameTypeCallback.
-            ApiResponse2.post(0);
+            result.setCode(0);
         } else {
             setErrorCode(code);
         }

@@ -58,9 +58,9 @@ final class ListCacheLoader extends CachedDataTask {
 
 		List<VideoInfo> data = (List<VideoInfo>) remoteData;
 		if (result == null) {
-			result = TaskResult.create(context, data);
+			result = TaskResult.success(data);
 		}
-		CacheStore.save(context, taskSource, result);
+		CacheStore.deliver(context, taskSource, result);
 	}
 
 }

@@ -24,7 +24,7 @@ final class ListCacheTask extends CachedDataTask {
 
     @Override
     public final void fetchRemote() {
-        AppLog.requestWithCallback(context,
+        AppLog.sendContextList(context,
                 request2, createCallback());
     }
 
@@ -42,8 +42,7 @@ final class ListCacheTask extends CachedDataTask {
     @Override
     public final Object loadCache() {
         CacheStore.logger.info("get cache info");
-        return DaoManager
-                .queryAll(context);
+        return DaoManager.loadGameTypes(context);
     }
 
     @Override
@@ -54,12 +53,11 @@ final class ListCacheTask extends CachedDataTask {
         // With no remote result, the cached list is wrapped into a fresh TaskResult; otherwise the
         // given result is passed through.
         if (taskResult == null) {
-            deliverResult = TaskResult.create(
-                    context, list);
+            deliverResult = TaskResult.success(list);
         } else {
             deliverResult = taskResult;
         }
-        CacheStore.deliverResult(
+        CacheStore.deliver(
                 context, request2, deliverResult);
     }
 

@@ -28,7 +28,7 @@ final class ListCacheTask2 extends CachedDataTask {
 	}
 
 	@Override
-	public final List toList(Object value) {
+	public final List convert(Object value) {
 		return ((List) value);
 	}
 
@@ -38,29 +38,29 @@ final class ListCacheTask2 extends CachedDataTask {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void saveResult(TaskResult taskResult,Object cachedList) {
+	public final void deliver(TaskResult taskResult,Object cachedList) {
 		
-		List value2 = toList(cachedList);
+		List value2 = convert(cachedList);
 		TaskResult result = taskResult == null
-				? TaskResult.fromList(context, value2) : taskResult;
-		CacheStore.store(context, request8, result);
+				? TaskResult.success(value2) : taskResult;
+		CacheStore.deliver(context, request8, result);
 	}
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.log.debug("get cache info");
+		CacheStore.logger.debug("get cache info");
 
-		return DaoManager
-				.loadCachedList(context);
+		return DaoManager.queryGameInfoList(context,
+				((com.galdevik.tvmarket.entity.GameInfoFromGameIdReq) request8.getData()).getGameId());
 	}
 
 	/**
 	 * An empty cached list counts as a miss, so only non-empty data skips the remote fetch.
 	 */
 	@Override
-	public final boolean isCacheValid(Object value1) {
-		List value = toList(value1);
-		CacheStore.log.debug("cache size:"
+	public final boolean hasData(Object value1) {
+		List value = convert(value1);
+		CacheStore.logger.debug("cache size:"
 				+ value.size());
 		return !value.isEmpty();
 	}

@@ -34,14 +34,14 @@ final class ListLoader extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.log("get cache info");
+        CacheStore.logger.debug("get cache info");
         return DaoManager.loadUpdateInterfaces(context);
     }
 
     @Override
     public void fetchRemote() {
         // No request body is sent; the request is passed as null.
-        AppLog.requestUpdateInterfaces(context, request, (UpdateInterfaceReq) null, this.createCallback());
+        AppLog.requestInterfaceUpdate(context, request, (UpdateInterfaceReq) null, this.createCallback());
     }
 
     @Override
@@ -56,8 +56,8 @@ final class ListLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.wrap(context, data);
+            ret = TaskResult.success(data);
         }
-        CacheStore.storeResult(context, request, ret);
+        CacheStore.deliver(context, request, ret);
     }
 }

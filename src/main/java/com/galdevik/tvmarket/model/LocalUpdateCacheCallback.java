@@ -31,8 +31,8 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.log("get cache info");
-        List<LocalUpdateInfo> list = DaoManager.getLocalUpdateInfos(context);
+        CacheStore.logger.debug("get cache info");
+        List<LocalUpdateInfo> list = DaoManager.queryLocalUpdateInfos(context);
         return list;
     }
 
@@ -77,7 +77,7 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
             // network this step is skipped.
             lock.block();
         }
-        CacheStore.save(ids);
+        CacheStore.setUpdateTags(ids);
         return ids;
     }
 
@@ -85,8 +85,8 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
     public final void deliver(TaskResult result, Object dataToCache) {
         List<String> ids = (List<String>) dataToCache;
         if (result == null) {
-            result = TaskResult.success(context, ids);
+            result = TaskResult.success(ids);
         }
-        CacheStore.save(context, callback, result);
+        CacheStore.deliver(context, callback, result);
     }
 }

@@ -32,7 +32,7 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.d("get cache info");
+        CacheStore.logger.debug("get cache info");
         
         // "topiclist" resets every "topicinfo" record instead of a single one.
         if (key.equals("topiclist")) {
@@ -44,14 +44,14 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
                 }
             }
         } else if (!key.equals("usertask")) {
-            LocalUpdateInfo lastUpdate = DaoManager.loadLocalUpdate(context, key);
+            LocalUpdateInfo lastUpdate = DaoManager.findLocalUpdateInfo(context, key);
             if (lastUpdate != null) {
                 lastUpdate.setLocalState(0);
                 lastUpdate.update();
             }
         }
         
-        List<String> uTaskCaches = CacheStore.userTaskNames();
+        List<String> uTaskCaches = CacheStore.getUpdateTags();
         if (uTaskCaches != null) {
             uTaskCaches.remove(key);
         }
@@ -60,22 +60,22 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
     }
 
     @Override
-    public final boolean isCacheValid(Object cache) {
+    public final boolean hasData(Object cache) {
         return true;
     }
 
     @Override
-    public final void deliverResult(TaskResult result, Object cache) {
+    public final void deliver(TaskResult result, Object cache) {
         String result2 = (String) cache;
         TaskResult<String> deliver = (TaskResult<String>) result;
         if (deliver == null) {
-            deliver = TaskResult.fromCache(context, result2);
+            deliver = TaskResult.success(result2);
         }
         CacheStore.deliver(this.context, request12, deliver);
     }
 
     @Override
-    public final Object parseResult(Object result) {
+    public final Object convert(Object result) {
         // The parsed value is always an empty string.
         return "";
     }

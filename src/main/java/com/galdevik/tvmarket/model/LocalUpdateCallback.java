@@ -16,8 +16,8 @@ final class LocalUpdateCallback implements RequestCallback<List<LocalUpdateInfo>
     }
 
     @Override
-    public final void onComplete(RequestConfig config,
-                                 ApiResponse.TaskResult<List<LocalUpdateInfo>> result) {
+    public final void onResult(RequestConfig config,
+                                 TaskResult<List<LocalUpdateInfo>> result) {
         // A non-zero code means the update-time request failed, and a retry count of 1 skips the
         // cache entirely. Every branch sets the interface info to null except the success path
         // that records a time.

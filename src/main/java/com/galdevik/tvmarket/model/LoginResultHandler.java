@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.seltalix.callback.NestedCallback;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 
 /**
  * 自己实现的登录回调
@@ -21,10 +21,10 @@ final class LoginResultHandler implements NestedCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, UserInfo2 info) {
-        ApiResponse.TaskResult result;
+    public final void onResult(int code, String msg, LoginUserInfo info) {
+        TaskResult result;
         if (code == 0) {
-            CacheStore.logger.dump(info);
+            CacheStore.logger.debug(info);
             // A null or zero user id counts as a failure even though the code is 0, and it is
             // reported with error code 9527.
             if (info != null && info.getUserId() != null && info.getUserId() != 0) {
@@ -61,20 +61,20 @@ final class LoginResultHandler implements NestedCallback {
                     }
                 }
 
-                result = ApiResponse.TaskResult.success(userInfo);
+                result = TaskResult.success(userInfo);
             } else {
-                msg = context.getString(Layouts.error_code_format, 9527);
-                result = ApiResponse.TaskResult.error(code, msg);
+                msg = context.getString(Layouts.errorDesc, 9527);
+                result = TaskResult.error(code, msg);
             }
         } else {
             // 自定义处理协议错误问题
             if (TextUtils.isEmpty(msg)) {
-                msg = context.getString(Layouts.error_code_format, code);
+                msg = context.getString(Layouts.errorDesc, code);
             }
 
-            result = ApiResponse.TaskResult.error(code, msg);
+            result = TaskResult.error(code, msg);
         }
 
-        CacheStore.deliverResult(context, request, result);
+        CacheStore.deliver(context, request, result);
     }
 }

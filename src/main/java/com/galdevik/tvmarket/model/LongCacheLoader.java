@@ -20,13 +20,13 @@ final class LongCacheLoader extends CachedDataTask {
     @Override
     public boolean hasData(Object cache) {
         // Ignores its argument; availability is decided by the cache itself.
-        return CacheStore2.hasCache();
+        return CacheStore2.isServerTimeSet();
     }
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.log("get cache info");
-        return CacheStore2.getCache();
+        CacheStore.logger.debug("get cache info");
+        return CacheStore2.currentTimeMillis();
     }
 
     @Override
@@ -47,8 +47,8 @@ final class LongCacheLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.wrap(context, data);
+            ret = TaskResult.success(data);
         }
-        CacheStore.storeResult(context, request, ret);
+        CacheStore.deliver(context, request, ret);
     }
 }

@@ -21,7 +21,15 @@ public abstract class ModelCallback<T> {
     }
 
     /**
+     * Tells whether the request named name was answered from the local cache; does nothing by
+     * default.
+     */
+    public void onCacheResult(String name, boolean fromCache) {
+
+    }
+
+    /**
      * Subclasses must implement this; it receives every success and error result.
      */
-    public abstract void onResult(ApiResponse.TaskResult<T> result);
+    public abstract void onResult(TaskResult<T> result);
 }

@@ -2,8 +2,8 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.model.download.DownloadListener;
-import com.galdevik.tvmarket.model.download.control.DownloadController;
+import com.galdevik.tvmarket.model.network.RequestListener;
+import com.galdevik.tvmarket.model.network.DownloadController;
 
 /**
  * Ties a request config to its callbacks; clear() breaks those links so the request holds nothing
@@ -37,7 +37,7 @@ public final class ModelRequest {
         // references after the request ends.
         if (result != null && result instanceof DownloadTaskRequest) {
             DownloadTaskRequest task = (DownloadTaskRequest) old;
-            task.setListener((DownloadListener) null);
+            task.setListener((RequestListener) null);
             task.setFileUrl(null);
             task.setLocalFilePath((String) null);
             task.setDownloadController((DownloadController) null);

@@ -9,5 +9,5 @@ public abstract class ModelTaskBase2<T> extends ModelTaskBase<T> {
     /**
      * 启动任务
      */
-    public abstract ApiResponse.TaskResult start();
+    public abstract TaskResult start();
 }

@@ -16,7 +16,7 @@ final class NewVersionInfoRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         NewVersionInfoResp resp = (NewVersionInfoResp) t;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int code = resp.getCode();
         // Only a nonzero code outside the ignored set becomes an error.
         if (code != 0 && !AppLog.isIgnoredCode(code + "")) {
@@ -28,8 +28,8 @@ final class NewVersionInfoRequest extends ApiRequestTask {
                 // still stored in preferences under "NewVersionInfo".
                 resp.setVersionCode(-1);
             }
-            ApiResponse2.setCode(0);
-            ApiResponse2.setData(resp);
+            result.setCode(0);
+            result.setData(resp);
             PrefStore.put(appContext, "NewVersionInfo", GsonUtil.toJson2(resp));
         }
     }

@@ -22,9 +22,9 @@ final class NoticeInfoCallback extends ApiRequestTask {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         NoticeInfoResp resp = (NoticeInfoResp) response;
-        AppLog.logResponse(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             List<NoticeInfo> resultList = resp.getData();
@@ -36,8 +36,8 @@ final class NoticeInfoCallback extends ApiRequestTask {
 
             // Data is read back from storage; an empty result reports code 6.
             if (cachedList.size() > 0) {
-                ApiResponse2.setCode(0);
-                ApiResponse2.setData(cachedList);
+                result.setCode(0);
+                result.setData(cachedList);
             } else {
                 setErrorCode(6);
             }

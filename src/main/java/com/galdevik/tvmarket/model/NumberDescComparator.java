@@ -6,9 +6,9 @@ import java.util.Comparator;
 
 final class NumberDescComparator implements Comparator{
 
-	final GoodsListCallback owner;
+	final SortedListLoader owner;
 
-	NumberDescComparator(GoodsListCallback owner) {
+	NumberDescComparator(SortedListLoader owner) {
 		this.owner = owner;
 	}
 

@@ -25,8 +25,8 @@ final class ObtainRewardTask extends
 	}
 	
 	@Override
-	public final void onRewardResult(Object result) {
-		ObtainRewardResp obtainRewardResp = (ObtainRewardResp) result;
+	public final void onSuccess(Object response) {
+		ObtainRewardResp obtainRewardResp = (ObtainRewardResp) response;
 		AppLog.logger.debug(obtainRewardResp.toString());
 		int code = obtainRewardResp.getCode();
 
@@ -39,8 +39,8 @@ final class ObtainRewardTask extends
 			rewardLock.close();
 			AppLog.logger.debug("");
 			//得到用户信息
-			AppLog.execute(applicationContext, RequestConfig.create(
-					103, new RewardLockCallback(this), false,
+			CacheStore.execute(applicationContext, RequestConfig.create(
+					103, new RewardResultCallback(this), false,
 					false));
 			// Blocks this thread until RewardLockCallback opens the lock, so it must not run on
 			// the main thread.
@@ -58,7 +58,7 @@ final class ObtainRewardTask extends
 		}
 		
 		// Records the fetch time on both success and failure.
-		PrefStore.put(appContext,"FetchRewardTime",TimeUtil.currentTime());
+		PrefStore.put(appContext,"FetchRewardTime",CacheStore2.currentTimeMillis());
 
 	}
 

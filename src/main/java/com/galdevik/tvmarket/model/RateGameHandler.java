@@ -13,7 +13,7 @@ import com.galdevik.tvmarket.model.task.UserTaskManager;
  *
  */
 
-final class RateGameHandler extends ApiRequestTask<RateGameResp> {
+final class RateGameHandler extends ApiRequestTask<RateGameResp, Object> {
     final RateGameReq rateRequest;
     final Context context;
 
@@ -28,7 +28,7 @@ final class RateGameHandler extends ApiRequestTask<RateGameResp> {
         /**
          * 评分成功后保存评分记录
          */
-        AppLog.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int code = resp.getCode();
         if (code == 0) {
             GameScoreRecordInfo scoreInfo = new GameScoreRecordInfo();
@@ -39,9 +39,9 @@ final class RateGameHandler extends ApiRequestTask<RateGameResp> {
             // Integer.parseInt throws if the user id is not numeric, and that happens after the
             // score has already been saved.
             UserTaskManager.addGameScoreIfAbsent(context, rateRequest.getGameId(), Integer.parseInt(rateRequest.getUserId()), rateRequest.getScore(),0L,0L);
-            response.setCode(0);
+            result.setCode(0);
             // On success the data is the string "OK".
-            response.setData("OK");
+            result.setData("OK");
         } else {
             setErrorCode(code);
         }

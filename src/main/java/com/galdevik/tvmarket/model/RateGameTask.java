@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.model;
 import android.content.Context;
 
 import com.galdevik.tvmarket.entity.RateGameReq;
-import com.galdevik.tvmarket.model.ModelTask.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 
 /**
  * Cache task for rating a game: the cached answer is always "OK", and it counts as valid only once
@@ -26,22 +26,22 @@ final class RateGameTask extends CachedDataTask {
     }
 
     @Override
-    public Object parseResult(Object result) {
+    public Object convert(Object result) {
         return (String) result;
     }
 
     @Override
-    public boolean isCacheValid(Object cachedData) {
+    public boolean hasData(Object cachedData) {
         // A rating already stored for this game and user skips the remote call.
         return DaoManager.hasRated(context, req.getGameId(), req.getUserId());
     }
 
     @Override
-    public void handleResult(TaskResult taskResult, Object result) {
+    public void deliver(TaskResult taskResult, Object result) {
         String str = (String) result;
         // A null result is wrapped from the string; a given result is delivered unchanged.
         if (taskResult == null) {
-            taskResult = TaskResult.of(context, str);
+            taskResult = TaskResult.success(str);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

@@ -18,7 +18,7 @@ public final class RequestConfig {
     
     private Object data = null;
     
-    private ModelListener failure = null;
+    private ModelRequest failure = null;
     
     private String tag;
     
@@ -63,7 +63,7 @@ public final class RequestConfig {
     /**
      * @return the failure
      */
-    public final ModelListener getFailure() {
+    public final ModelRequest getFailure() {
         return failure;
     }
 
@@ -99,7 +99,7 @@ public final class RequestConfig {
     /**
      * @param failure the failure to set
      */
-    public final void setFailure(ModelListener failure) {
+    public final void setFailure(ModelRequest failure) {
         this.failure = failure;
     }
     

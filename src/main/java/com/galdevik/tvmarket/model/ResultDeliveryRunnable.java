@@ -5,9 +5,9 @@ package com.galdevik.tvmarket.model;
  */
 final class ResultDeliveryRunnable implements Runnable {
     final RequestConfig host;
-    final ApiResponse.TaskResult result;
+    final TaskResult result;
 
-    ResultDeliveryRunnable(final RequestConfig callback, final ApiResponse.TaskResult taskResult) {
+    ResultDeliveryRunnable(final RequestConfig callback, final TaskResult taskResult) {
         host = callback;
         result = taskResult;
     }

@@ -21,7 +21,7 @@ final class RewardInfoCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         RewardInfoResp respDataObj = (RewardInfoResp) respData;
-        AppLog.logger.log(respDataObj.toString());
+        AppLog.logger.debug(respDataObj.toString());
         int code = respDataObj.getCode();
         if (code == 0) {
         	// The reward list must be non-null; it is sorted in place before being stored back and
@@ -29,11 +29,11 @@ final class RewardInfoCallback extends ApiRequestTask {
         	List rewardList = respDataObj.getRewardList();
         	Collections.sort(rewardList, new RewardSequenceComparator(this));
         	respDataObj.setRewardList(rewardList);
-            ResponseHolder.setCode(0);
-            ResponseHolder.setData(respDataObj);
+            result.setCode(0);
+            result.setData(respDataObj);
         } else {
             setErrorCode(code);
-            ResponseHolder.setMessage(respDataObj.getDesc());
+            result.setMessage(respDataObj.getDesc());
         }
     }
 }

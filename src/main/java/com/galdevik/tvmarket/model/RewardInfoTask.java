@@ -24,16 +24,16 @@ final class RewardInfoTask extends CachedDataTask {
     }
 
     @Override
-    public final void deliverResult(ApiResponse.TaskResult result, Object newValue) {
+    public final void deliver(TaskResult result, Object newValue) {
         RewardInfoResp cacheInfo = (RewardInfoResp)newValue;
         // When no result is given, one is built from the new value so that cacheResult always
         // receives a non-null result.
-        final ApiResponse.TaskResult finalResult = result != null ? result : ApiResponse.TaskResult.of(context, cacheInfo);
-        CacheStore.cacheResult(context, host, finalResult);
+        final TaskResult finalResult = result != null ? result : TaskResult.success(cacheInfo);
+        CacheStore.deliver(context, host, finalResult);
     }
 
     @Override
-    public final boolean isValidResult(Object result) {
+    public final boolean hasData(Object result) {
         RewardInfoResp realResult = (RewardInfoResp) result;
         Long counter = 0L;
         if (realResult == null) {
@@ -44,12 +44,12 @@ final class RewardInfoTask extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.log("get cache info");
+        CacheStore.logger.debug("get cache info");
         return null;
     }
 
     @Override
-    public final Object unwrapResult(Object result) {
+    public final Object convert(Object result) {
         return (RewardInfoResp)result;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.ConditionVariable;
 import android.text.TextUtils;
 
-import com.galdevik.statistics.helper.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.tvmarket.entity.AppConfig;
 import com.galdevik.tvmarket.entity.ServerIdInfo;
 import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
@@ -27,7 +27,7 @@ final class ServerInitTask extends ApiRequestTask {
     }
     
     @Override
-    public final void onResponse(Object response) {
+    public final void onSuccess(Object response) {
         ServerIdInfo serverIdInfo = (ServerIdInfo) response;
         AppLog.logger.info(serverIdInfo.toString());
         int code = serverIdInfo.getCode();
@@ -62,15 +62,15 @@ final class ServerInitTask extends ApiRequestTask {
             AppLog.logger.info("");
             // Request code 35 carries the server id; AppConfigCallback is expected to open the
             // gate when it finishes.
-            CacheStore.createTask(RequestConfig.create(35, new AppConfigCallback(this), serverId, false))
+            CacheStore.submit(RequestConfig.create(35, new AppConfigCallback(this), serverId, false))
                     .start(context2);
             gate.block();
             
             // The ids are saved only when app config loaded; otherwise the task fails with -1.
             if (AppConfig.isInitAppConfig()) {
-                PrefStore.putValue(context, "ServerId", serverIdInfo.getDeviceId());
-                PrefStore.putValue(context, "ChannelId", serverIdInfo.getChannelId());
-                PrefStore.putValue(context, "DeviceCapability", serverIdInfo.getCapability());
+                PrefStore.put(context, "ServerId", serverIdInfo.getDeviceId());
+                PrefStore.put(context, "ChannelId", serverIdInfo.getChannelId());
+                PrefStore.put(context, "DeviceCapability", serverIdInfo.getCapability());
                 CacheStore.loadUserInfo(context);
                 String atetId = CacheStore.getUserInfo().getAtetId();
                 // A missing AtetId or the value "1" makes the device register with statistics.

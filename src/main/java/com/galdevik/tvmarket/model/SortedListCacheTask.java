@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.model.ModelTask.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,25 +23,25 @@ final class SortedListCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.d("get cache info");
-        return type.intValue() == 1 ? DaoManager.queryByType(context, type.intValue()) : DaoManager.queryAll(context);
+        CacheStore.logger.debug("get cache info");
+        return type.intValue() == 1 ? DaoManager.queryRankings(context, type.intValue()) : DaoManager.queryRankings(context, type.intValue());
     }
 
     @Override
-    public boolean isCacheValid(Object cachedData) {
+    public boolean hasData(Object cachedData) {
         boolean flag = false;
         List list = (List) cachedData;
-        CacheStore.logger.d("cache size:" + list.size());
+        CacheStore.logger.debug("cache size:" + list.size());
         if (!list.isEmpty()) {
             flag = true;
-        } else if (this.type.intValue() == 1 && DaoManager.countAll(context) > 0) {
+        } else if (this.type.intValue() == 1 && DaoManager.countRankings(context) > 0) {
             flag = true;
         }
         return flag;
     }
 
     @Override
-    public Object parseResult(Object result) {
+    public Object convert(Object result) {
         List list = (List) result;
         if (list != null && !list.isEmpty()) {
             // Results are sorted by act number, highest first; null or empty lists pass through
@@ -52,10 +52,10 @@ final class SortedListCacheTask extends CachedDataTask {
     }
 
     @Override
-    public void handleResult(TaskResult taskResult, Object result) {
+    public void deliver(TaskResult taskResult, Object result) {
         List list = (List) result;
         if (taskResult == null) {
-            taskResult = TaskResult.of(context, list);
+            taskResult = TaskResult.success(list);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

@@ -39,9 +39,9 @@ final class SortedListLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.wrap(context, data);
+            ret = TaskResult.success(data);
         }
-        CacheStore.storeResult(context, request, ret);
+        CacheStore.deliver(context, request, ret);
     }
 
     @Override
@@ -53,21 +53,21 @@ final class SortedListLoader extends CachedDataTask {
     public boolean hasData(Object cache) {
         List sortedItems = (List) cache;
         // Assumes a non-null cache; a null list throws here.
-        CacheStore.logger.log("cache size:" + sortedItems.size());
+        CacheStore.logger.debug("cache size:" + sortedItems.size());
         final boolean hasData = !sortedItems.isEmpty();
         final boolean isSortedTable = type == 1;
         // for type 1 an empty cache still counts when the table holds rows
-        return hasData || (isSortedTable && DaoManager.countRows(context) > 0L);
+        return hasData || (isSortedTable && DaoManager.countRankings(context) > 0L);
     }
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.log("get cache info");
+        CacheStore.logger.debug("get cache info");
         if (type == 1) {
             // Type 1 reads only its own rows, other types read every stored row.
-            return DaoManager.loadByType(context, type);
+            return DaoManager.queryRankings(context, type);
         } else {
-            return DaoManager.loadAll(context);
+            return DaoManager.queryRankings(context, type);
         }
     }
 }

@@ -31,8 +31,7 @@ final class StringCacheTask extends CachedDataTask {
         // The cache counts only when both the server id and the saved "AtetId" are non-empty;
         // otherwise a remote fetch is needed.
         boolean hasData = !TextUtils.isEmpty((String) data)
-                && !TextUtils.isEmpty((String) PrefStore
-                .getValue(context, "AtetId", ""));
+                && !TextUtils.isEmpty((String) PrefStore.get(context, "AtetId", ""));
         return hasData;
     }
 
@@ -41,8 +40,7 @@ final class StringCacheTask extends CachedDataTask {
         CacheStore.logger.info("get cache info");
 
         // Returns "" when nothing is stored, which hasData treats as no cache.
-        return  (String) PrefStore
-                .getValue(context, "ServerId", "");
+        return  (String) PrefStore.get(context, "ServerId", "");
     }
 
     @Override
@@ -52,12 +50,11 @@ final class StringCacheTask extends CachedDataTask {
         TaskResult deliverResult;
         // With no remote result, wraps the cached id; otherwise passes the given result through.
         if (taskResult == null) {
-            deliverResult = TaskResult.create(
-                    context, serverId);
+            deliverResult = TaskResult.success(serverId);
         } else {
             deliverResult = taskResult;
         }
-        CacheStore.deliverResult(
+        CacheStore.deliver(
                 context, request3, deliverResult);
     }
 

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.model.ModelTask.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 
 import java.util.List;
 
@@ -22,29 +22,29 @@ final class StringKeyListCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.d("get cache info");
-        return DaoManager.loadKeyList(context, key);
+        CacheStore.logger.debug("get cache info");
+        return DaoManager.searchPinyin(context, key);
     }
 
     @Override
-    public boolean isCacheValid(Object cachedData) {
+    public boolean hasData(Object cachedData) {
         List list = (List) cachedData;
-        CacheStore.logger.d("cache size:" + list.size());
+        CacheStore.logger.debug("cache size:" + list.size());
         // An empty list counts as a miss, so a key with no rows always refetches.
         return !list.isEmpty();
     }
 
     @Override
-    public Object parseResult(Object result) {
+    public Object convert(Object result) {
         return (List) result;
     }
 
     @Override
-    public void handleResult(TaskResult taskResult, Object result) {
+    public void deliver(TaskResult taskResult, Object result) {
         List list = (List) result;
         // A null result is wrapped from the list; a given result is delivered as is.
         if (taskResult == null) {
-            taskResult = TaskResult.of(context, list);
+            taskResult = TaskResult.success(list);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

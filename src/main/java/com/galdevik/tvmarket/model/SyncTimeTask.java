@@ -11,18 +11,18 @@ final class SyncTimeTask extends ApiRequestTask {
 
     @Override
     public final void onSuccess(Object originalResult) {
-        SyncTimeResp result = (SyncTimeResp) originalResult;
-        AppLog.logger.log(result.toString());
-        int responseCode = result.getCode();
+        SyncTimeResp resp = (SyncTimeResp) originalResult;
+        AppLog.logger.debug(resp.toString());
+        int responseCode = resp.getCode();
         // The time is accepted only with code 0 and a positive value; anything else is reported as
         // an error code.
-        if (responseCode == 0 && result.getTime() > 0L) {
-            ApiResponse2.setSyncTime(Long.valueOf(result.getTime()));
-            ApiResponse2.setSyncStatus(0);
+        if (responseCode == 0 && resp.getTime() > 0L) {
+            result.setData(Long.valueOf(resp.getTime()));
+            result.setCode(0);
             // The stored server time is set only before the first sync, so later responses don't
             // overwrite it.
-            if (!CacheStore2.isSynced())
-                CacheStore2.setServerTime(result.getTime());
+            if (!CacheStore2.isServerTimeSet())
+                CacheStore2.setServerTime(resp.getTime());
         } else {
             setErrorCode(responseCode);
         }

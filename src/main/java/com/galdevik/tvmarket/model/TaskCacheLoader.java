@@ -62,7 +62,7 @@ final class TaskCacheLoader extends CachedDataTask {
     }
 
     @Override
-    public final Object parseResponse(Object obj) {
+    public final Object convert(Object obj) {
         UserTaskResp taskResp = (UserTaskResp) obj;
         TaskData taskData = new TaskData();
         boolean isGameTask = false;
@@ -299,13 +299,13 @@ final class TaskCacheLoader extends CachedDataTask {
     }
 
     @Override
-    public final void saveCache(TaskResult cacheData, Object parsedData) {
+    public final void deliver(TaskResult cacheData, Object parsedData) {
         List<TaskData> parsedList = (List<TaskData>) parsedData;
         TaskResult data = cacheData;
         if (cacheData == null) {
-            data = TaskResult.fromTaskList(this.context, parsedList);
+            data = TaskResult.success(parsedList);
         }
-        CacheStore.save(this.context, this.request, data);
+        CacheStore.deliver(this.context, this.request, data);
     }
 
     @Override
@@ -315,7 +315,7 @@ final class TaskCacheLoader extends CachedDataTask {
     }
 
     @Override
-    public final boolean isResponseValid(Object obj) {
+    public final boolean hasData(Object obj) {
         // Only a null check is made; an empty task list is accepted and parses to two empty
         // groups. A non-null object of another type makes this cast throw ClassCastException.
         if ((UserTaskResp) obj != null) {

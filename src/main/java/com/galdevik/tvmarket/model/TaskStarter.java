@@ -46,4 +46,43 @@ public class TaskStarter {
     public final boolean startPhaseThree(Context context) {
         return startIfIdle(context, 3);
     }
+
+    /** Answers from the cache when it holds the data, else from the server. */
+    public final boolean execute(Context context) {
+        return startPhaseOne(context);
+    }
+
+    public final boolean start(Context context) {
+        return startPhaseOne(context);
+    }
+
+    public final boolean load(Context context) {
+        return startPhaseOne(context);
+    }
+
+    /** Asks the server whether the data changed before answering from the cache. */
+    public final boolean executeSilently(Context context) {
+        return startPhaseTwo(context);
+    }
+
+    /** Fetches the data from the server. */
+    public final boolean refresh(Context context) {
+        return startPhaseThree(context);
+    }
+
+    public final TaskStarter getRequest() {
+        return this;
+    }
+
+    public final TaskStarter build() {
+        return this;
+    }
+
+    public final TaskStarter getTask() {
+        return this;
+    }
+
+    public final TaskStarter prepare() {
+        return this;
+    }
 }

@@ -25,9 +25,9 @@ final class ThirdGameInfosCallback extends ApiRequestTask {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         ThirdGameInfosFromGameTopicRespBak resp = (ThirdGameInfosFromGameTopicRespBak) response;
-        AppLog.logger.d(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             // An empty or null game list still reports success, but leaves the shared data unset.
@@ -60,12 +60,12 @@ final class ThirdGameInfosCallback extends ApiRequestTask {
                     i++;
                     list2.add(relation);
                 }
-                DaoManager.saveThirdGameDownInfos(context, infoList);
+                DaoManager.saveThirdGameDownloads(context, infoList);
                 DaoManager.saveThirdGames(context, resultList);
                 DaoManager.saveTopicToGames(context, list2);
-                ApiResponse2.setData(list2);
+                result.setData(list2);
             }
-            ApiResponse2.setCode(0);
+            result.setCode(0);
         } else {
             setErrorCode(responseCode);
         }

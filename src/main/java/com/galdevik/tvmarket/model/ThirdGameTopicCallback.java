@@ -29,7 +29,7 @@ final class ThirdGameTopicCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         ThirdGameInfosFromGameTopicRespBak resp = (ThirdGameInfosFromGameTopicRespBak) obj;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -73,14 +73,14 @@ final class ThirdGameTopicCallback extends ApiRequestTask {
                     DaoManager.saveTopicToGames(context, topicToGames);
                     // Resets the topic's cached link list so it is reloaded with the new links.
                     info.resetTopicToGameList();
-                    ApiResponse2.setData(info);
+                    result.setData(info);
                 }
 
                 // Code 0 is published even when the games list is empty.
-                ApiResponse2.setCode(0);
+                result.setCode(0);
                 break;
             default:
-                onError(value);
+                setErrorCode(value);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.model.ModelTask.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 
 import java.util.List;
 
@@ -20,29 +20,29 @@ final class TopListCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.d("get cache info");
+        CacheStore.logger.debug("get cache info");
         // Queries up to 1000000 rows, so the cache read is in effect unbounded.
-        return DaoManager.queryTopList(context, 1000000);
+        return DaoManager.queryRankings(context, 2);
     }
 
     @Override
-    public boolean isCacheValid(Object cachedData) {
+    public boolean hasData(Object cachedData) {
         List list = (List) cachedData;
-        CacheStore.logger.d("cache size:" + list.size());
+        CacheStore.logger.debug("cache size:" + list.size());
         // Only a non-empty list is a hit.
         return !list.isEmpty();
     }
 
     @Override
-    public Object parseResult(Object result) {
+    public Object convert(Object result) {
         return (List) result;
     }
 
     @Override
-    public void handleResult(TaskResult taskResult, Object result) {
+    public void deliver(TaskResult taskResult, Object result) {
         List list = (List) result;
         if (taskResult == null) {
-            taskResult = TaskResult.of(context, list);
+            taskResult = TaskResult.success(list);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

@@ -27,7 +27,7 @@ final class UpdateInterfaceRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         UpdateInterfaceResp resp = (UpdateInterfaceResp) t;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int code = resp.getCode();
         if (code == 0) {
             List<UpdateInterfaceInfo> update = resp.getData();
@@ -116,13 +116,13 @@ final class UpdateInterfaceRequest extends ApiRequestTask {
                 localUpdate.clear();
             }
             List<LocalUpdateInfo> list = DaoManager.queryLocalUpdateInfos(appContext);
-            ApiResponse2.setData(list);
-            ApiResponse2.setCode(0);
+            result.setData(list);
+            result.setCode(0);
             CacheStore.setLastUpdateTime(SystemClock.elapsedRealtime());
         }else if(code == 6){
             List<LocalUpdateInfo> list = DaoManager.queryLocalUpdateInfos(appContext);
-            ApiResponse2.setData(list);
-            ApiResponse2.setCode(0);
+            result.setData(list);
+            result.setCode(0);
         }else{
             setErrorCode(code);
         }

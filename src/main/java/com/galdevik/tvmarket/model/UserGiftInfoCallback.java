@@ -27,9 +27,9 @@ final class UserGiftInfoCallback extends ApiRequestTask {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         UserGiftInfoResp resp = (UserGiftInfoResp) response;
-        AppLog.logResponse(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             List<UserGiftInfo> resultList = resp.getData();
@@ -63,9 +63,9 @@ final class UserGiftInfoCallback extends ApiRequestTask {
             DaoManager.saveUserGameGiftInfos(context, list3);
             DaoManager.saveUserGameToGifts(context, list2);
 
-            ApiResponse2.setCode(0);
+            result.setCode(0);
             // Callers receive the per-game list, not the raw gift list.
-            ApiResponse2.setData(list3);
+            result.setData(list3);
         } else {
             setErrorCode(responseCode);
         }

@@ -31,7 +31,7 @@ final class UserGoodsOrderManager extends CachedDataTask {
 
     @Override
 	public Object loadCache() {
-		CacheStore.log.info("get cache info");
+		CacheStore.logger.info("get cache info");
 		return null;
 	}
 
@@ -51,9 +51,9 @@ final class UserGoodsOrderManager extends CachedDataTask {
 		List goodsList = (List) t;
 
 		if (taskResult == null) {
-			taskResult = TaskResult.of(context, goodsList);
+			taskResult = TaskResult.success(goodsList);
 		}
 
-		CacheStore.dispatchResult(context, config, taskResult);
+		CacheStore.deliver(context, config, taskResult);
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.seltalix.callback.ListCallback;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ final class UserInfoListCallback implements ListCallback {
     }
 
     @Override
-    public final void onResult(int code, List<UserInfo2> userInfos) {
+    public final void onResult(int code, List<LoginUserInfo> userInfos) {
         List<UserInfo> userList = new ArrayList<>();
-        for(UserInfo2 userInfo : userInfos){
+        for(LoginUserInfo userInfo : userInfos){
             String phone = null;
             // A username made only of digits is treated as a phone number and copied into the
             // phone field; any other username leaves phone null.
@@ -42,14 +42,14 @@ final class UserInfoListCallback implements ListCallback {
 
         TaskResult result;
         if (code == 0) {
-            CacheStore.logger.log(userList.toString());
+            CacheStore.logger.debug(userList.toString());
             result = TaskResult.success(userList);
         } else if (code == 4){
-            result = TaskResult.error(1, context.getString(Layouts.errorDescAlt,code));
+            result = TaskResult.error(1, context.getString(Layouts.errorDesc,code));
         } else {
             result = TaskResult.error(code, context.getString(Layouts.errorDesc, code));
         }
-        CacheStore.save(context, callback, result);
+        CacheStore.deliver(context, callback, result);
     }
 
 }

@@ -23,11 +23,11 @@ final class UserLoginCallback implements MultiFieldCallback {
 
     @Override
     public final void onResult(int status, String desc, int user_id, String token, int coupon, int gold, int money) {
-        AppLog.logger.log("code:" + status + "desc:" + desc);
-        ApiResponse.TaskResult taskResult;
+        AppLog.logger.debug("code:" + status + "desc:" + desc);
+        TaskResult taskResult;
         if (status == 0) {
             UserInfo info = new UserInfo(user_id, null, null, token, gold, money, coupon);
-            AppLog.logger.log(info.toString());
+            AppLog.logger.debug(info.toString());
             UserInfo currentUser = BaseApplication.currentUser;
 
             // The balance is cached only when the reply is for the user already logged in; a
@@ -37,14 +37,14 @@ final class UserLoginCallback implements MultiFieldCallback {
                 CacheStore.saveUser(currentUser, money, gold, coupon);
 
             }
-            taskResult = ApiResponse.TaskResult.success(info);
+            taskResult = TaskResult.success(info);
         } else {
             // When the server gives no description, a generic message built from the status code
             // is used.
-            taskResult = ApiResponse.TaskResult.error(status,
-                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorCodeMessage, status) : desc);
+            taskResult = TaskResult.error(status,
+                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc, status) : desc);
         }
         // The result is delivered on success and on failure alike.
-        CacheStore.saveResult(context, callback, taskResult);
+        CacheStore.deliver(context, callback, taskResult);
     }
 }

@@ -17,18 +17,18 @@ final class UserOrderInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         UserGoodsOrderInfoResp resp = (UserGoodsOrderInfoResp) obj;
-        AppLog.logger.log(resp.toString());
+        AppLog.logger.debug(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
-                ApiResponse2.setCode(0);
-                ApiResponse2.setData(resp.getData());
+                result.setCode(0);
+                result.setData(resp.getData());
                 // The timestamp is set after publishing, on the response object rather than on the
                 // published data.
                 resp.setElapsedRealTime(SystemClock.elapsedRealtime());
                 break;
             default:
-                onError(value);
+                setErrorCode(value);
         }
     }
 

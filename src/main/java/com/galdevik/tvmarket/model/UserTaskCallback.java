@@ -14,18 +14,18 @@ final class UserTaskCallback extends ApiRequestTask {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		UserTaskResp resp = (UserTaskResp) result;
+	public void onSuccess(Object response) {
+		UserTaskResp resp = (UserTaskResp) response;
 		AppLog.logger.debug(resp.toString());
 		int code = resp.getCode();
 
 		if (code == 0) {
-			response.setCode(0);
-			response.setData(resp);
+			result.setCode(0);
+			result.setData(resp);
 		} else {
 			setErrorCode(code);
 			// The server's description is kept as the error message.
-			response.setMessage(resp.getDesc());
+			result.setMessage(resp.getDesc());
 		}
 	}
 }

@@ -43,13 +43,13 @@ final class UserTaskHandler extends CachedDataTask {
      * Runs only on a valid response, so userTaskResp is non-null here.
      */
     @Override
-    public final Object unwrapResult(Object originalResult) {
+    public final Object convert(Object originalResult) {
         UserTaskResp userTaskResp = (UserTaskResp) originalResult;
         UserInfo userInfo = BaseApplication.currentUser;
         // Assets are updated only when a user is logged in; the task still gets marked finished
         // without one.
         if (userInfo != null) {
-            CacheStore.updateUserAssets(userInfo, userInfo.getBalance(),
+            CacheStore.saveUser(userInfo, userInfo.getBalance(),
                     userTaskResp.getIntegral(), userTaskResp.getCoupon());
         }
         Task task = (Task) host.getData();
@@ -99,19 +99,19 @@ final class UserTaskHandler extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.log("get cache info");
+        CacheStore.logger.debug("get cache info");
         return null;
     }
 
     @Override
-    public final void deliverResult(ApiResponse.TaskResult result, Object newValue) {
+    public final void deliver(TaskResult result, Object newValue) {
         Task cacheInfo = (Task) newValue;
-        final ApiResponse.TaskResult finalResult = result != null ? result : ApiResponse.TaskResult.of(context, cacheInfo);
-        CacheStore.cacheResult(context, host, finalResult);
+        final TaskResult finalResult = result != null ? result : TaskResult.success(cacheInfo);
+        CacheStore.deliver(context, host, finalResult);
     }
 
     @Override
-    public final boolean isValidResult(Object result) {
+    public final boolean hasData(Object result) {
         UserTaskResp userTaskResp = (UserTaskResp) result;
         if (userTaskResp == null) {
             return false;

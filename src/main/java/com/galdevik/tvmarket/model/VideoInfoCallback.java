@@ -24,9 +24,9 @@ final class VideoInfoCallback extends ApiRequestTask {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		VideoInfoResp resp = (VideoInfoResp) result;
-		AppLog.logResponse(resp.toString());
+	public void onSuccess(Object response) {
+		VideoInfoResp resp = (VideoInfoResp) response;
+		AppLog.logger.debug(resp.toString());
 		int code = resp.getCode();
 		if (code == 0) {
 			List<VideoInfo> list = resp.getData();
@@ -35,8 +35,8 @@ final class VideoInfoCallback extends ApiRequestTask {
 				i.setVideoType(videoType);
 			}
 			DaoManager.saveVideoInfos(context, list);
-			response.setCode(0);
-			response.setData(list);
+			result.setCode(0);
+			result.setData(list);
 				
 		} else {
 			// Nonzero server codes become error codes and nothing is saved.

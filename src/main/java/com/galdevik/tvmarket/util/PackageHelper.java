@@ -24,7 +24,7 @@ import com.galdevik.tvmarket.entity.Group;
 import com.galdevik.tvmarket.model.database.SyncDbFacade;
 import com.galdevik.tvmarket.model.entity.AppInfo;
 import com.galdevik.tvmarket.model.entity.MyGameInfo;
-import com.eventreporter.statistics.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.obbetia.framework.skysdk.logger.SkyLogger;
 
 import java.io.File;

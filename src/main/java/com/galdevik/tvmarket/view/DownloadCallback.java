@@ -1,9 +1,9 @@
 package com.galdevik.tvmarket.view;
 
+import com.galdevik.tvmarket.model.TaskResult;
 import android.os.SystemClock;
 
 import com.galdevik.tvmarket.entity.FileDownResultInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 final class DownloadCallback extends ModelCallback<FileDownResultInfo> {
@@ -30,7 +30,7 @@ final class DownloadCallback extends ModelCallback<FileDownResultInfo> {
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<FileDownResultInfo> result) {
+    public final void onResult(TaskResult<FileDownResultInfo> result) {
         // Code 0 stores the downloaded path and posts 3. Any other code posts 4.
         if(result.getCode() == 0) {                
             FileDownResultInfo resultInfo = result.getData();

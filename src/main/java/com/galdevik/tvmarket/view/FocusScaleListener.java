@@ -38,11 +38,11 @@ public final class FocusScaleListener implements
 			view.bringToFront();
 			scaleView.focusedView
 					.setBackgroundResource(DrawableIds.focusHighlight);
-			FocusHighlightUtil.highlight(view);
+			FocusHighlightUtil.startEnterAnimation(view);
 		} else {
 			scaleView.focusedView
 			.setBackgroundResource(android.R.color.transparent);
-			FocusHighlightUtil.unhighlight(view);
+			FocusHighlightUtil.startExitAnimation(view);
 		}
 	}
 }

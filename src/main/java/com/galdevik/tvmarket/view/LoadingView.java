@@ -56,7 +56,7 @@ public class LoadingView extends RelativeLayout {
         view.frameAnimation.start();
         view.animationTimer = new Timer();
         // Runs the timer task right away and then every 50 ms until stopAnimation cancels it.
-        view.animationTimer.schedule(new LoadingTimerTask(view), 0L, 50L);
+        view.animationTimer.schedule(new ProgressTimerTask(view), 0L, 50L);
     }
 
     //停止帧动画并取消定时器

@@ -42,13 +42,14 @@ final class LoadingViewHandler extends Handler {
 			loadingView.leftLayout.setVisibility(View.VISIBLE);
 			loadingView.rightLayout.setVisibility(View.INVISIBLE);
 			loadingView.progress = 0;
-			loadingView.resetAnilmation();
+			LoadingView.stopAnimation(loadingView);
+			LoadingView.startAnimation(loadingView);
 			break;
 
 		// 9001 ends loading. The animation is stopped, the attached view is shown again and the
 		// whole overlay is hidden.
 		case 9001:
-			loadingView.stopFrameAnimation();
+			LoadingView.stopAnimation(loadingView);
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.VISIBLE);
 			}
@@ -60,7 +61,7 @@ final class LoadingViewHandler extends Handler {
 		// 9002 shows the tip pane on the right. The tip text only changes when msg.obj equals one
 		// of the two known failure strings; any other string keeps the current text.
 		case 9002:
-			loadingView.stopFrameAnimation();
+			LoadingView.stopAnimation(loadingView);
 			loadingView.progress = 0;
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.INVISIBLE);
@@ -79,13 +80,13 @@ final class LoadingViewHandler extends Handler {
 				tipView.setVisibility(View.VISIBLE);
 				// msg.obj must be a String, otherwise this cast throws.
 				if (((String) msg.obj).equals(AppUtils
-						.getString2(Layouts.failureTip))) {
+						.getString(Layouts.failureTip))) {
 					tipView.setText(AppUtils
-							.getString2(Layouts.failureTip));
+							.getString(Layouts.failureTip));
 				} else if (((String) msg.obj).equals(AppUtils
-						.getString2(Layouts.otherFailureTip))) {
+						.getString(Layouts.otherFailureTip))) {
 					tipView.setText(AppUtils
-							.getString2(Layouts.otherFailureTip));
+							.getString(Layouts.otherFailureTip));
 				}
 			} else {
 				// 无信息反馈，显示默认提示
@@ -96,7 +97,7 @@ final class LoadingViewHandler extends Handler {
 
 		// 9003 shows the error hint and hides the tip text.
 		case 9003:
-			loadingView.stopFrameAnimation();
+			LoadingView.stopAnimation(loadingView);
 			loadingView.progress = 0;
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.INVISIBLE);
@@ -113,7 +114,7 @@ final class LoadingViewHandler extends Handler {
 
 		// 9008 works like 9003 but first sets the hint text to Layouts.errorHint.
 		case 9008:
-			loadingView.stopFrameAnimation();
+			LoadingView.stopAnimation(loadingView);
 			loadingView.progress = 0;
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.INVISIBLE);
@@ -132,7 +133,7 @@ final class LoadingViewHandler extends Handler {
 		case 9004:
 			loadingView.messageText.setText(Layouts.waitingText);
 			loadingView.messageText.setTextSize((int) ViewUtils
-				.scale(BaseApplication.getContext().getResources()
+				.scaleSize(BaseApplication.getContext().getResources()
 						.getDimensionPixelSize(Ids.messageTextSize)));
 			loadingView.leftLayout.setVisibility(View.VISIBLE);
 			loadingView.rightLayout.setVisibility(View.INVISIBLE);

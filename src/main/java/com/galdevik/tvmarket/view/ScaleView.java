@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.util.FocusHighlightUtil;
 
 public class ScaleView extends RelativeLayout {
@@ -21,11 +21,11 @@ public class ScaleView extends RelativeLayout {
     public ScaleView(Context ct, AttributeSet attr, int param) {
         super(ct, attr, param);
         // FocusHighlightUtil is initialised with the context before any focus listener can fire.
-        FocusHighlightUtil.init(ct);
+        FocusHighlightUtil.initAnimations(ct);
         setOnFocusChangeListener(new FocusScaleListener(this));
         // Touch, focus and hover listeners are all bound to this view at construction.
         setOnTouchListener(new ScaleViewTouchListener(this));
-        setOnHoverListener(new HomeHoverHelper.HoverListener());
+        setOnHoverListener(new HoverListener());
     }
     
     View focusedView;

@@ -2,6 +2,7 @@ package com.galdevik.tvmarket.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.HiddenPackageInstaller;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -22,7 +23,7 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.entity.NewVersionInfoResp;
-import com.galdevik.tvmarket.model.UpdateDownloader;
+import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public final class UpdatePanel {
     ProgressBar progressBar;
     ImageView iconView;
     AnimationDrawable spinner;
-    private Button confirmButton;
+    Button confirmButton;
     /**
      * Starts at -1, meaning no state is pending.
      */
@@ -78,11 +79,11 @@ public final class UpdatePanel {
 
     /**
      * Static so listener classes can start a download for a given panel; the false flag is passed
-     * to UpdateDownloader unchanged.
+     * to the file-download request unchanged.
      */
     static void startDownload(UpdatePanel panel, NewVersionInfoResp versionInfo) {
-        DownloadStateListener listener = new DownloadStateListener(panel);
-        UpdateDownloader.create(panel.context, listener, versionInfo, false).start(panel.context);
+        DownloadCallback callback = new DownloadCallback(panel);
+        ApiRequests.requestFileDownload(panel.context, callback, versionInfo, false).execute(panel.context);
     }
 
     // Puts the progress text back to its start offset and moves it to the target offset.
@@ -143,7 +144,7 @@ public final class UpdatePanel {
         handler.sendEmptyMessage(0);
         if (showRetry)
             handler.sendEmptyMessage(2);
-        ViewUtils.prepare(content);
+        ViewUtils.adaptView(content);
         dialog.setContentView(content, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -189,7 +190,7 @@ public final class UpdatePanel {
         try {
             // This fails where the caller lacks install permission; the catch below then hands the
             // file to the installer screen.
-            packageManager.installPackage(fileUri, observer, installFlags, packageName);
+            HiddenPackageInstaller.installPackage(packageManager, fileUri, observer, installFlags, packageName);
         } catch (Exception ex) {
             ex.printStackTrace();
             try {

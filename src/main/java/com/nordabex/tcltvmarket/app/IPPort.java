@@ -26,4 +26,17 @@ public class IPPort {
 	public static final String         BASE_GAMEINFOS_SERVER = "http://203.0.113.21:25001/myuser/";
         
         
+	/** 系统属性 market.server 设置时, 用它替换地址的协议、主机和端口 */
+	public static String server(String url) {
+		String server = System.getProperty("market.server");
+		if (server == null || server.length() == 0 || url == null) {
+			return url;
+		}
+		int start = url.indexOf("://");
+		if (start < 0) {
+			return url;
+		}
+		int end = url.indexOf('/', start + 3);
+		return end < 0 ? server : server + url.substring(end);
+	}
 }

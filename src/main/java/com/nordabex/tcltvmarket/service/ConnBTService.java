@@ -7,7 +7,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothInputDevice;
+import android.bluetooth.BluetoothHidHost;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -63,7 +63,7 @@ public class ConnBTService extends Service {
 	/**
 	 * bluetooth profile used to obtain connect information
 	 */
-	BluetoothInputDevice inputProfile;
+	BluetoothHidHost inputProfile;
 
 	/**
 	 * store the pending device need to be connected
@@ -292,7 +292,7 @@ public class ConnBTService extends Service {
 			}
 
 		} else {
-			DebugTool.info(tag, "[initHandleConnect]BluetoothInputDevice is not null,openBlueToothAndFindDevice");
+			DebugTool.info(tag, "[initHandleConnect]BluetoothHidHost is not null,openBlueToothAndFindDevice");
 			// 1 . Convert into connecting mode
 			scanning = true;
 			// 2 . Find device
@@ -339,8 +339,8 @@ public class ConnBTService extends Service {
 		// already connected.
 		bluetoothAdapter.cancelDiscovery();
 		int profileState = inputProfile.getConnectionState(device);
-		if (profileState == BluetoothInputDevice.STATE_CONNECTED
-				|| profileState == BluetoothInputDevice.STATE_CONNECTING) {
+		if (profileState == BluetoothHidHost.STATE_CONNECTED
+				|| profileState == BluetoothHidHost.STATE_CONNECTING) {
 			DebugTool.info(tag, "[boundOrConnect] device connected:" + device.getName() + " addr:" + device.getAddress());
 			return;
 		}
@@ -447,8 +447,8 @@ public class ConnBTService extends Service {
 			return needHandler;
 		}
 		int profileState = inputProfile.getConnectionState(device);
-		if (profileState == BluetoothInputDevice.STATE_CONNECTED
-				|| profileState == BluetoothInputDevice.STATE_CONNECTING) {
+		if (profileState == BluetoothHidHost.STATE_CONNECTED
+				|| profileState == BluetoothHidHost.STATE_CONNECTING) {
 			DebugTool.info(tag, "[unpairIfDisconnected] device connected:" + device.getName() + " addr:" + device.getAddress());
 			return needHandler;
 		}
@@ -526,7 +526,7 @@ public class ConnBTService extends Service {
 		filter.addAction(BluetoothDevice.ACTION_FOUND);
 		filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-		filter.addAction(BluetoothInputDevice.ACTION_CONNECTION_STATE_CHANGED);
+		filter.addAction(BluetoothHidHost.ACTION_CONNECTION_STATE_CHANGED);
 		filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
 		filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 		registerReceiver(receiver, filter);
@@ -587,7 +587,7 @@ public class ConnBTService extends Service {
 			}
 			bluetoothEnabled = bluetoothAdapter.isEnabled();
 
-			bluetoothAdapter.getProfileProxy(ConnBTService.this, new ProfileListener(), BluetoothProfile.INPUT_DEVICE);
+			bluetoothAdapter.getProfileProxy(ConnBTService.this, new ProfileListener(), BluetoothProfile.HID_HOST);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -598,7 +598,7 @@ public class ConnBTService extends Service {
 
 			// Stores the proxy before the enabled check so later calls can use it even when
 			// bluetooth was off.
-			inputProfile = (BluetoothInputDevice) proxy;
+			inputProfile = (BluetoothHidHost) proxy;
 			if (bluetoothEnabled && inputProfile != null) {
 				DebugTool.info(tag, "[onServiceConnected]" + profile);
 				List<BluetoothDevice> channelDevice = inputProfile.getConnectedDevices();
@@ -614,8 +614,8 @@ public class ConnBTService extends Service {
 		public void onServiceDisconnected(int profile) {
 			// Closes the proxy and nulls it so checks that depend on it fall back to their
 			// "mService null" paths.
-			if (profile == BluetoothProfile.INPUT_DEVICE) {
-				bluetoothAdapter.closeProfileProxy(BluetoothProfile.INPUT_DEVICE, inputProfile);
+			if (profile == BluetoothProfile.HID_HOST) {
+				bluetoothAdapter.closeProfileProxy(BluetoothProfile.HID_HOST, inputProfile);
 				inputProfile = null;
 			}
 		}
@@ -640,7 +640,7 @@ public class ConnBTService extends Service {
 			// Errors from unregistering or closing are swallowed so that discovery is still reset
 			// below.
 			if (null != inputProfile && null != bluetoothAdapter) {
-				bluetoothAdapter.closeProfileProxy(BluetoothProfile.INPUT_DEVICE, inputProfile);
+				bluetoothAdapter.closeProfileProxy(BluetoothProfile.HID_HOST, inputProfile);
 			}
 		} catch (Exception e) {
 		}
@@ -687,4 +687,62 @@ public class ConnBTService extends Service {
 		return super.onUnbind(intent);
 	}
 
+	/** 蓝牙广播: 发现手柄就配对或连接, 配对完成后连接, 状态变化时刷新 */
+	private static class BluetoothEventReceiver extends BroadcastReceiver {
+		private final ConnBTService owner;
+
+		BluetoothEventReceiver(ConnBTService owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+			if (BluetoothDevice.ACTION_FOUND.equals(action)) {
+				if (device != null && owner.isGamepad(device)) {
+					owner.bondOrConnect(device, true);
+				}
+			} else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
+				if (device != null && device.getBondState() == BluetoothDevice.BOND_BONDED && owner.isGamepad(device)) {
+					owner.connect(device);
+				}
+			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+				if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+					owner.initConnection();
+				}
+			} else {
+				owner.setBlueToothBtn();
+			}
+		}
+	}
+
+	/** 关闭连接进度对话框 */
+	private static class DialogDismissTask implements Runnable {
+		private final ConnBTService service;
+
+		DialogDismissTask(ConnBTService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void run() {
+			service.dismissConnectingProgress();
+		}
+	}
+
+	/** 已有配对的手柄时重新扫描 */
+	private static class ScanRetryTask implements Runnable {
+		private final ConnBTService service;
+
+		ScanRetryTask(ConnBTService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void run() {
+			service.resetDiscovery();
+			service.initConnection();
+		}
+	}
 }

@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l111ll1111_2;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.lll11111ll;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public final class AppHelper {
     }
 
     public static void initImageLoader(Context context) {
-        l111ll1111_2 config =
-                new lll11111ll(context).l1lll1l1l1(3)
-                        .l1l111lll1()
-                        .l1l111lll1(com.lll1l111ll.l1l111lll1.l1lll1l1l1.l1l111lll1.lll11111ll.LIFO)
-                        .l1lll1l1l1();
-        l11111lll1_2.l1l111lll1().l1l111lll1(config);
+        ImageLoaderConfiguration config =
+                new ImageLoaderConfiguration.Builder(context).threadPriority(3)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .tasksProcessingOrder(QueueProcessingType.LIFO)
+                        .build();
+        ImageLoader.getInstance().init(config);
     }
 
 }

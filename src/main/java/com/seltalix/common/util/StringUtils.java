@@ -41,6 +41,14 @@ public final class StringUtils {
         return keyPrice;
     }
 
+    /**
+     * 服务器地址：设置了market.server时，以它替换scheme、host和port。
+     */
+    private static String serverBase(String host) {
+        String server = System.getProperty("market.server");
+        return server != null && server.length() > 0 ? server : "http://" + host;
+    }
+
     public static String buildApiUrl(Context context, int requestUrlId) {
 
         String environment =
@@ -52,8 +60,7 @@ public final class StringUtils {
         if (!environment.equalsIgnoreCase("ios_test")) {
             String[] server = context.getResources().getStringArray(BoolResIds.boolRes00);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://")
-                    .append(server[0])
+            sb.append(serverBase(server[0]))
                     .append("/")
                     .append(server[1])
                     .append("/")
@@ -64,10 +71,7 @@ public final class StringUtils {
         } else {
             String[] server = context.getResources().getStringArray(BoolResIds.boolRes02);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://")
-                    .append(server[0])
-                    .append(":")
-                    .append(server[1])
+            sb.append(serverBase(server[0] + ":" + server[1]))
                     .append("/")
                     .append(server[2])
                     .append("/")
@@ -123,8 +127,7 @@ public final class StringUtils {
         if (!environment.equalsIgnoreCase("ios_test")) {
             String[] server = context.getResources().getStringArray(BoolResIds.boolRes01);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://")
-                    .append(server[0])
+            sb.append(serverBase(server[0]))
                     .append("/")
                     .append(server[1])
                     .append("/")
@@ -135,10 +138,7 @@ public final class StringUtils {
             String[] server = context.getResources().getStringArray(BoolResIds.boolRes03);
 
             StringBuffer sb = new StringBuffer();
-            sb.append("http://")
-                    .append(server[0])
-                    .append(":")
-                    .append(server[1])
+            sb.append(serverBase(server[0] + ":" + server[1]))
                     .append("/")
                     .append(server[2])
                     .append("/")

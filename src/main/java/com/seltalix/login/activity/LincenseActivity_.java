@@ -19,6 +19,11 @@ public final class LincenseActivity_
         extends LincenseActivity
         implements HasViews, OnViewChangedListener {
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     @Override

@@ -125,7 +125,7 @@ public class AccountFragment extends ActivityFragment
 
   void toRegister()
   {
-    RegisterFragment localRegisterFragment = new PhoneRegisterFragment();
+    PhoneRegisterFragment localRegisterFragment = new RegisterFragment();
     Bundle localBundle = new Bundle();
     localBundle.putSerializable("seltalix_object_login", this.loginArgs);
     localRegisterFragment.setArguments(localBundle);

@@ -26,20 +26,20 @@ public final class AccountLoginFragment extends AccountFragment implements org.a
 
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        this.iconView = (ImageView) hasViews.findViewById(ViewIds.viewId2131362248);
+        this.mImageLogo = (ImageView) hasViews.findViewById(ViewIds.viewId2131362248);
         this.loginButton = (Button) hasViews.findViewById(ViewIds.viewId2131362139);
-        this.accountInput = (EditText) hasViews.findViewById(ViewIds.viewId2131362138);
-        this.backView = (TextView) hasViews.findViewById(ViewIds.viewId2131362141);
+        this.mUsername = (EditText) hasViews.findViewById(ViewIds.viewId2131362138);
+        this.mForget = (TextView) hasViews.findViewById(ViewIds.viewId2131362141);
         this.registerButton = (Button) hasViews.findViewById(ViewIds.viewId2131362140);
-        this.passwordInput = (EditText) hasViews.findViewById(ViewIds.viewId2131362137);
+        this.mPwd = (EditText) hasViews.findViewById(ViewIds.viewId2131362137);
         if (this.registerButton != null) {
             this.registerButton.setOnClickListener(new LoginClickListener(this));
         }
         if (this.loginButton != null) {
             this.loginButton.setOnClickListener(new SetupClickListener(this));
         }
-        if (this.backView != null) {
-            this.backView.setOnClickListener(new BackClickListener(this));
+        if (this.mForget != null) {
+            this.mForget.setOnClickListener(new BackClickListener(this));
         }
         initView();
     }

@@ -24,15 +24,15 @@ public final class CodeLoginFragment extends ForgetPasswordFragment implements o
 
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        this.accountInput = (EditText) hasViews.findViewById(ViewIds.viewId2131362244);
-        this.codeInput = (EditText) hasViews.findViewById(ViewIds.viewId2131362246);
-        this.backButton = (Button) hasViews.findViewById(ViewIds.viewId2131362247);
-        this.findPasswordButton = (Button) hasViews.findViewById(ViewIds.viewId2131362245);
-        if (this.findPasswordButton != null) {
-            this.findPasswordButton.setOnClickListener(new FindPasswordClickListener(this));
+        this.mPhoneInput = (EditText) hasViews.findViewById(ViewIds.viewId2131362244);
+        this.mCodeInput = (EditText) hasViews.findViewById(ViewIds.viewId2131362246);
+        this.mSendMessageButton = (Button) hasViews.findViewById(ViewIds.viewId2131362247);
+        this.mFindPasswordButton = (Button) hasViews.findViewById(ViewIds.viewId2131362245);
+        if (this.mFindPasswordButton != null) {
+            this.mFindPasswordButton.setOnClickListener(new FindPasswordClickListener(this));
         }
-        if (this.backButton != null) {
-            this.backButton.setOnClickListener(new ClickBackListener(this));
+        if (this.mSendMessageButton != null) {
+            this.mSendMessageButton.setOnClickListener(new ClickBackListener(this));
         }
         initView();
     }

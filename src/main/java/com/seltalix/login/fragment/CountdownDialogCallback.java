@@ -21,8 +21,8 @@ final class CountdownDialogCallback implements ResultCallback {
         if (paramInt == ViewIds2.resultSuccess) {
             ToastUtils.show(owner.activity, ViewIds2.codeSent);
             // Counts down 60000 ms in 1000 ms steps, so the button shows 60 ticks.
-            owner.countDownTimer = new TimeCount(owner.activity, 60000L, 1000L, owner.sendCodeButton);
-            owner.countDownTimer.start();
+            owner.timeCount = new TimeCount(owner.activity, 60000L, 1000L, owner.sendCodeButton);
+            owner.timeCount.start();
         } else if (paramInt == ViewIds2.resultServerMessage) {
             ToastUtils.show(owner.activity, paramString);
         } else {

@@ -83,10 +83,10 @@ public final class ResetPasswordFragmentHelper extends PhoneLoginFragment
             ll_forget_pwd.setOnClickListener(new ForgetPasswordClickListener(this));
         }
         if (registerButton != null) {
-            registerButton.setOnClickListener(new LoginClickListener2(this));
+            registerButton.setOnClickListener(new RegisterClickListener(this));
         }
         if (loginButton != null) {
-            loginButton.setOnClickListener(new RegisterClickListener(this));
+            loginButton.setOnClickListener(new LoginClickListener2(this));
         }
         initView();
     }

@@ -21,6 +21,11 @@ public final class HistoryActivity_
 
                    org.androidannotations.api.view.OnViewChangedListener {
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
         @Override

@@ -17,6 +17,11 @@ public final class MobileModifyActivity_ extends MobileModifyActivity
 		implements org.androidannotations.api.view.HasViews,
 		org.androidannotations.api.view.OnViewChangedListener {
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override

@@ -2,7 +2,7 @@ package com.seltalix.login.modify;
 
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 
 /**
@@ -24,7 +24,7 @@ final class ModifyCallback implements ResultCallback {
 		if (code == ViewIds2.success) {
 			//更新token
 			UserInfoDao userInfoDao = new UserInfoDao(activity);
-			UserInfo2 userinfo = userInfoDao.queryByUserId(activity.payInfo
+			LoginUserInfo userinfo = userInfoDao.queryByUserId(activity.payInfo
 					.getUserId());
 			userinfo.setToken(token);
 			userInfoDao.update(userinfo);

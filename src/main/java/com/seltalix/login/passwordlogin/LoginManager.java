@@ -17,7 +17,7 @@ import com.seltalix.login.bean.req.LoginReq;
  * loginManager.login(loginCallback);
  */
 public final class LoginManager {
-    private static String salt = "YOUR_PASSWORD_SALT";
+    private static String salt = "SIGN_SALT_PLACEHOLDER";
     private String phone;
     private String password;
     private Context context;
@@ -41,7 +41,7 @@ public final class LoginManager {
     public final void login(LoginCallback loginCallback) {
         String psw = this.password;
         // 非字母开头的账号（如手机号）密码需加盐后再做摘要
-        this.password = Md5.hash(((phone.trim().matches("^[A-Za-z]{1}[0-9a-zA-Z]+$")) ? psw : psw + salt).getBytes());
+        this.password = Md5.hexHash(((phone.trim().matches("^[A-Za-z]{1}[0-9a-zA-Z]+$")) ? psw : psw + salt).getBytes());
         LoginReq loginReq = new LoginReq();
         loginReq.setPhone(phone);
         loginReq.setPassword(password);

@@ -30,12 +30,12 @@ public final class RegistFragment extends AccountRegisterFragment implements Has
         this.licenseText = (TextView) hasViews.findViewById(ViewIds.licenseText);
         this.accountEdit = (EditText) hasViews.findViewById(ViewIds.accountEdit);
         this.agreeCheckBox = (CheckBox) hasViews.findViewById(ViewIds.agreeCheckBox);
-        this.accountRegisterBtn = (Button) hasViews.findViewById(ViewIds.accountRegisterBtn);
+        this.sendCodeButton = (Button) hasViews.findViewById(ViewIds.accountRegisterBtn);
         this.registerButton = (Button) hasViews.findViewById(ViewIds.registerButton);
         this.phoneEdit = (EditText) hasViews.findViewById(ViewIds.phoneEdit);
         this.codeEdit = (EditText) hasViews.findViewById(ViewIds.codeEdit);
-        if (this.accountRegisterBtn != null) {
-            this.accountRegisterBtn.setOnClickListener(new BackClickListener(this));
+        if (this.sendCodeButton != null) {
+            this.sendCodeButton.setOnClickListener(new BackClickListener(this));
         }
         if (this.licenseText != null) {
             this.licenseText.setOnClickListener(new LicenseClickListener(this));

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.seltalix.common.crypto.Md5;
 import com.seltalix.common.network.RequestManager;
-import com.seltalix.common.util.SignUtils;
+import com.seltalix.common.util.CipherUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ViewIds2;
 import com.seltalix.login.bean.req.RegistReq;
 import com.seltalix.login.bean.resp.RegistResp;
 
 public final class RegistSender {
-    private static String secretKey = "PASSWORD_SALT";
+    private static String secretKey = "SIGN_SALT_PLACEHOLDER";
     String publicKey;
     private Context context;
     private String atetId;
@@ -35,12 +35,12 @@ public final class RegistSender {
 
     // Parses the server reply, checks its signature and reports the outcome to the callback.
     static void handleResponse(RegistSender sender, String response, LoginCallback loginCallback) {
-        String sign = StringUtils.getSign(response);
-        String data = StringUtils.getData(response);
+        String sign = StringUtils.extractTrailingValue(response);
+        String data = StringUtils.extractValue(response);
         RegistResp registResp;
-        if (StringUtils.isAnyEmpty(sign, data)
+        if (StringUtils.anyBlank(sign, data)
                 || (registResp = RegistResp.getInstanceFromJson(data)) == null
-                || !SignUtils.verify(sender.publicKey, data, sign)) {
+                || !CipherUtils.verify(sender.publicKey, data, sign)) {
             registResp = null;
         }
         if (registResp != null) {

@@ -3,7 +3,7 @@ package com.seltalix.login.session;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 
 public final class LoginResultSender {
@@ -22,7 +22,7 @@ public final class LoginResultSender {
 
     public static void saveUserRecord(Activity activity, int id, String token, String username) {
         UserInfoDao userInfoDao = new UserInfoDao(activity);
-        UserInfo2 userInfo = new UserInfo2();
+        LoginUserInfo userInfo = new LoginUserInfo();
         userInfo.setUserId(id);
         userInfo.setToken(token);
         userInfo.setIcon("");

@@ -9,7 +9,7 @@ import com.seltalix.common.util.SpUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.login.bean.resp.LoginResp;
 import com.seltalix.login.fragment.utils.LoginInfo;
@@ -28,7 +28,7 @@ public final class LoginSessionHelper {
      */
     public static void saveLoginSession(Activity activity, LoginResp resp, String username) {
         UserInfoDao userInfoDao = new UserInfoDao(activity);
-        UserInfo2 userInfo = userInfoDao.queryByUserId(resp.getUserId());
+        LoginUserInfo userInfo = userInfoDao.queryByUserId(resp.getUserId());
         if (null == userInfo.getUserId()) {
             userInfo.setUserId(resp.getUserId());
             userInfo.setToken(resp.getToken());
@@ -76,7 +76,7 @@ public final class LoginSessionHelper {
 
     public static void saveAccountSession(Activity activity, String username, LoginResp resp) {
         UserInfoDao userInfoDao = new UserInfoDao(activity);
-        UserInfo2 userInfo = userInfoDao.queryByUsername(username);
+        LoginUserInfo userInfo = userInfoDao.queryByUsername(username);
         if (null == userInfo.getUserId()) {
             userInfo.setUserId(resp.getUserId());
             userInfo.setToken(resp.getToken());
@@ -101,7 +101,7 @@ public final class LoginSessionHelper {
 
     public static void updateSession(Context context, int userid, LoginResp resp) {
         UserInfoDao userInfoDao = new UserInfoDao(context);
-        UserInfo2 userInfo = userInfoDao.queryByUserId(userid);
+        LoginUserInfo userInfo = userInfoDao.queryByUserId(userid);
         userInfo.setToken(resp.getToken());
         userInfo.setBalance(resp.getBalance());
         userInfo.setCoupon(resp.getCoupon());

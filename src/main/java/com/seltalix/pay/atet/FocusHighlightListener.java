@@ -7,9 +7,9 @@ import com.seltalix.login.DrawableIds;
 final class FocusHighlightListener
   implements View.OnFocusChangeListener
 {
-  final PayMethodFragment fragment;
+  final SeltaLixFragment fragment;
   
-  FocusHighlightListener(PayMethodFragment paramPayMethodFragment)
+  FocusHighlightListener(SeltaLixFragment paramPayMethodFragment)
   {
     this.fragment = paramPayMethodFragment;
   }

@@ -8,9 +8,9 @@ import com.seltalix.pay.image.DialogUtils;
 final class PayResultListener
   implements PayCallback
 {
-  final PayMethodFragment fragment;
+  final SeltaLixFragment fragment;
   
-  PayResultListener(PayMethodFragment paramPayMethodFragment)
+  PayResultListener(SeltaLixFragment paramPayMethodFragment)
   {
     this.fragment = paramPayMethodFragment;
   }
@@ -20,13 +20,14 @@ final class PayResultListener
   {
     if (paramInt == ViewIds2.viewId46)
     {
-      DialogUtils.showSuccessDialog(fragment.context, fragment.payObject, paramString2);
-      fragment.setBalance(fragment.balance - fragment.payObject.getPrice().intValue());
+      DialogUtils.showSuccessDialog(fragment.activity, fragment.payObject, paramString2);
+      fragment.balance -= fragment.payObject.getPrice().intValue();
+      SeltaLixFragment.notifyBalance(fragment, fragment.balance);
     }
     else
     {
       // The failure code is read but never used; only the message text reaches the user.
-      int failureCode = ViewIds2.payFailure;ToastUtils.show(fragment.context, paramString1);
+      int failureCode = ViewIds2.payFailure;ToastUtils.show(fragment.activity, paramString1);
     }
     // The progress dialog is dismissed on every outcome, success or failure.
     fragment.progressDialog.dismiss();

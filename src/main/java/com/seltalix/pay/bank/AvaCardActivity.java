@@ -8,7 +8,7 @@ import com.seltalix.common.widget.HoldOnProgress;
 import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.bank.banklist.BanklistFetcher;
 import com.seltalix.pay.bank.bankselect.BankNameAdapter;
-import com.seltalix.pay.image.ListViewUtils;
+import com.seltalix.pay.image.PayViewUtils;
 
 public class AvaCardActivity
   extends BaseActivity
@@ -27,10 +27,10 @@ public class AvaCardActivity
     activity.creditCardAdapter = new BankNameAdapter(activity, creditBanks, "\u4fe1\u7528\u5361");
     activity.creditCardList.setAdapter(activity.creditCardAdapter);
     // Height is adjusted after each adapter is set so every row shows in the list.
-    ListViewUtils.adjustHeight(activity.creditCardList);
+    PayViewUtils.fitListViewHeight(activity.creditCardList);
     activity.debitCardAdapter = new BankNameAdapter(activity, debitBanks, "\u501f\u8bb0\u5361");
     activity.debitCardList.setAdapter(activity.debitCardAdapter);
-    ListViewUtils.adjustHeight(activity.debitCardList);
+    PayViewUtils.fitListViewHeight(activity.debitCardList);
   }
   
   final void loadCards()

@@ -18,6 +18,13 @@ public final class AvaCardActivity_
   extends AvaCardActivity
   implements HasViews, OnViewChangedListener
 {
+
+  // the support library declares findViewById generic; HasViews needs the plain form
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+  
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   @Override

@@ -19,6 +19,13 @@ public final class BankFirstPayActivity_
   extends BankFirstPayActivity
   implements HasViews, OnViewChangedListener
 {
+
+  // the support library declares findViewById generic; HasViews needs the plain form
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+  
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   @Override

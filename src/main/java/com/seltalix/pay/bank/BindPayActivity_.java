@@ -20,6 +20,12 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class BindPayActivity_ extends BindPayActivity implements HasViews,
         OnViewChangedListener {
+
+    // the support library declares findViewById generic; HasViews needs the plain form
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override

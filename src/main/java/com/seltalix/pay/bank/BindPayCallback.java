@@ -5,7 +5,7 @@ import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.bank.unbind.UnbindCallback;
 
 /**
- * On success it shows the status string and reloads the data. A failure shows the server message;
+ * On success it shows the status string and removes the unbound card from the list. A failure shows the server message;
  * any other code shows its own string.
  */
 final class BindPayCallback
@@ -21,7 +21,7 @@ final class BindPayCallback
         if (statusCode == ViewIds2.requestSuccess) {
             // statusCode doubles as a string resource id for the toast.
             ToastUtils.show(activity, statusCode);
-            activity.initData();
+            BindPayActivity.onCardUnbound(activity);
         } else if (statusCode == ViewIds2.requestFailed) {
             ToastUtils.show(activity, message);
         } else {

@@ -3,7 +3,7 @@ package com.seltalix.pay.bank;
 import android.view.KeyEvent;
 
 import com.seltalix.common.activity.BaseActivity;
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 import com.seltalix.login.StringIds;
 
 /**

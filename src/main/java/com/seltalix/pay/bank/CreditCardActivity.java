@@ -57,7 +57,7 @@ public class CreditCardActivity extends CardInfoActivity {
             } else {
                 final String msg = IdCardChecker.validate(idNumber);
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showText(this, msg);
+                    ToastUtils.show(this, msg);
                     validate = false;
                 } else if (!InputValidator.checkAccount(this, phone)) {
                     validate = false;
@@ -74,15 +74,15 @@ public class CreditCardActivity extends CardInfoActivity {
             if (validate) {
                 // 把卡信息，缓存到cardRequest里
                 HoldInfo request = new HoldInfo();
-                request.setCardNo(cardNo);
-                request.setCvv(cvv);
+                request.setBankName(cardNo);
+                request.setIdNumber(cvv);
                 request.setExpiry(expiry);
-                request.setIdNumber(idNumber);
-                request.setHolderName(cardHolderName);
+                request.setPhone(idNumber);
+                request.setCardNumber(cardHolderName);
                 // Card type 0 is the value this screen sends for a credit card.
                 request.setCardType(0);
-                request.setPhone(phone);
-                request.setUserId(payObject.getUserId());
+                request.setValidCode(phone);
+                request.setStatus(payObject.getUserId());
                 cardRequest = request;
                 bool = true;
             }

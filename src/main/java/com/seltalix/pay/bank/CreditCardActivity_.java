@@ -20,6 +20,12 @@ extends CreditCardActivity
 implements HasViews, OnViewChangedListener
 {
 
+    // the support library declares findViewById generic; HasViews needs the plain form
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
@@ -46,11 +52,11 @@ implements HasViews, OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {
         // Each lookup may yield null if the layout lacks that id; only the button lookup is
         // null-checked here.
-        expiryEdit = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditExpiryEdit));
-        codeEdit = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditCodeEdit));
-        phoneEdit = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditPhoneEdit));
-        cvvEdit = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditCvvEdit));
-        cardNumberEdit = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditCardNumberEdit));
+        expiryEditText = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditExpiryEdit));
+        idNumberEditText = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditCodeEdit));
+        phoneEditText = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditPhoneEdit));
+        cvvEditText = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditCvvEdit));
+        cardHolderEditText = ((EditText) hasViews.findViewById(com.seltalix.login.ViewIds.creditCardNumberEdit));
         View view = hasViews.findViewById(com.seltalix.login.ViewIds.creditNextButton);
         if (view!= null) {
             view.setOnClickListener(new CreditCardSubmitClickListener(this));

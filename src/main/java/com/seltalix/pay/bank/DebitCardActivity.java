@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.seltalix.PayOrder;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.login.fragment.utils.InputValidator;
-import com.seltalix.pay.bank.cardformat.PhoneChecker;
+import com.seltalix.pay.bank.util.IdCardChecker;
 import com.seltalix.pay.bank.dynnum.DynNumFetcher;
 import com.seltalix.pay.input.CharFilterWatcher;
 import com.seltalix.pay.input.IdCardWatcher;
@@ -55,7 +55,7 @@ public class DebitCardActivity
      * flag stays false unless the code check passes.
      */
     final void submitPayment() {
-        if (com.seltalix.common.util.NetworkUtil.isNetworkConnected(this)) {
+        if (com.seltalix.common.util.NetworkUtil.isNetworkAvailable(this)) {
             // Local cardNo shadows the field; this.cardNo below refers to the intent value.
             String cardNo = textOf(cardNumberEdit);
             String phone = textOf(phoneEdit);
@@ -65,7 +65,7 @@ public class DebitCardActivity
                 ToastUtils.show(this, com.seltalix.login.ViewIds2.cardNumberEmpty);
                 flag = false;
             } else {
-                String phoneCheck = PhoneChecker.validate(phone);
+                String phoneCheck = IdCardChecker.validate(phone);
                 // A non-empty result from the validator is an error message to show; empty means
                 // the phone passed.
                 if (!TextUtils.isEmpty(phoneCheck)) {
@@ -101,13 +101,13 @@ public class DebitCardActivity
             default:
                 break;
             // Request 1 is the first-pay screen. Its result 10000 is forwarded with the order
-            // number and input is then disabled.
+            // number and the screen then closes.
             case 1:
                 if (resultCode == 10000) {
                     Intent intent1 = new Intent();
                     intent1.putExtra("orderNo", orderNo);
                     setResult(10000, intent1);
-                    disableInputHook();
+                    exitActivity();
                 }
                 break;
         }

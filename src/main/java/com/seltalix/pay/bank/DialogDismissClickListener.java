@@ -2,7 +2,7 @@ package com.seltalix.pay.bank;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Closes the given dialog; the activity reference is kept but not used here.

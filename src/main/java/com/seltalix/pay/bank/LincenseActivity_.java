@@ -19,6 +19,12 @@ extends LincenseActivity
 implements HasViews, OnViewChangedListener
 {
 
+    // the support library declares findViewById generic; HasViews needs the plain form
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override

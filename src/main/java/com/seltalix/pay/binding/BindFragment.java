@@ -16,7 +16,7 @@ import com.seltalix.common.util.NetworkUtil;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.TimeCount;
 import com.seltalix.login.StringIds;
-import com.seltalix.pay.binding.PayLauncher;
+import com.seltalix.pay.phone.timer.PayLauncherImpl;
 import com.seltalix.pay.image.PayViewUtils;
 
 public class BindFragment extends ActivityFragment implements BindView {
@@ -28,7 +28,7 @@ public class BindFragment extends ActivityFragment implements BindView {
 	Button bindButton;
 	TextView hintView;
 	ImageView logoView;
-	private PhoneBindPresenter bindPresenter;
+	private PayLauncher bindPresenter;
 	private TimeCount timer;
 	private PayOrder payInfo;
 	private String cardNo;
@@ -84,8 +84,7 @@ public class BindFragment extends ActivityFragment implements BindView {
 		privateKey = extras.getString("privatekey", "");
 		SharedPreferences pref = activity.getSharedPreferences("seltalix_sp",
 				Context.MODE_PRIVATE);
-		cardNo = pref.getString(new StringBuilder(String.valueOf(userId))
-				.toString(), "");
+		cardNo = pref.getString("seltalix_bind_phone_" + userId, "");
 
 		PayViewUtils.setImageFromAsset(activity, payInfo.getGameIcon(),
 				logoView);
@@ -94,7 +93,7 @@ public class BindFragment extends ActivityFragment implements BindView {
 		titleView.setText(waresName);
 		PayViewUtils.setPriceText(activity, payInfo.getPrice().intValue(),
 				amountView);
-		bindPresenter = new PayLauncher(this);
+		bindPresenter = new PayLauncherImpl(this);
 
 		cardInput.setOnHoverListener(hoverListener);
 		codeInput.setOnHoverListener(hoverListener);

@@ -20,10 +20,10 @@ import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.TimeCount;
 import com.seltalix.login.DrawableIds;
 import com.seltalix.login.StringIds;
-import com.seltalix.pay.binding.code.GetCodeRequest;
+import com.seltalix.pay.phone.getcode.GetCodeRequest;
 import com.seltalix.pay.phone.request.PhoneOLPayRequest;
 import com.seltalix.pay.phone.validate.PhoneNumberChecker;
-import com.seltalix.pay.binding.verify.VerifyCodeRequest;
+import com.seltalix.pay.phone.verifycode.VerifyCodeRequest;
 
 public class PayFragment extends Fragment {
     /**
@@ -88,10 +88,9 @@ public class PayFragment extends Fragment {
         userId = payInfo.getUserId();
         SharedPreferences pref = activity.getSharedPreferences("seltalix_sp",
                 Context.MODE_PRIVATE);
-        // The saved account is stored under the user id as text, e.g. user 42 reads key "42",
+        // The bound phone is stored per user, e.g. user 42 reads key "seltalix_bind_phone_42",
         // defaulting to "" when none is saved.
-        cardNo = pref.getString(new StringBuilder(String.valueOf(userId))
-                .toString(), "");
+        cardNo = pref.getString("seltalix_bind_phone_" + userId, "");
         orderTitle.setText(payInfo.getWaresName());
         amountView.setText(String.format(
                 StringUtils.getResourceString(activity,

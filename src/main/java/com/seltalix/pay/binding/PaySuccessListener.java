@@ -24,10 +24,10 @@ final class PaySuccessListener implements PhoneOLPayCallback {
 			// 保存用户绑定卡数据，
 			SharedPreferences.Editor editor = fragment.activity
 					.getSharedPreferences("seltalix_sp", 0).edit();
-			// The card number is stored under the user id as text, e.g. user 42 gives key "42", in
+			// The bound phone is kept per user, e.g. user 42 gives key "seltalix_bind_phone_42", in
 			// the "seltalix_sp" preferences.
 			editor.putString(
-					fragment.userId + "",
+					"seltalix_bind_phone_" + fragment.userId,
 					fragment.cardNo);
 			editor.commit();
 			// 返回订单号

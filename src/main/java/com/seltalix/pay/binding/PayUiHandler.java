@@ -9,7 +9,7 @@ import com.seltalix.PayOrder;
  */
 public interface PayUiHandler {
     void showToast(String string);
-    void showPayment(Activity activity, String appId, PayOrder orderInfo);
+    void startPay(Activity activity, String orderNum, PayOrder orderInfo);
 
 
     void dismissDialog();

@@ -2,7 +2,7 @@ package com.seltalix.pay.checkout;
 
 import android.os.Message;
 
-import com.alipay.android.app.sdk.l1l111lll1_2;
+import com.alipay.android.app.sdk.AliPay;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -22,7 +22,7 @@ final class AlipayPayThread extends Thread {
 
     @Override
     public final void run() {
-        l1l111lll1_2 aliPay = new l1l111lll1_2(hiddenCheckoutfragment.activity, hiddenCheckoutfragment.handler);
+        AliPay aliPay = new AliPay(hiddenCheckoutfragment.activity, hiddenCheckoutfragment.handler);
         String payInfo = "";
         try {
             payInfo = URLDecoder.decode(payParams, "utf-8");
@@ -30,7 +30,7 @@ final class AlipayPayThread extends Thread {
             e.printStackTrace();
         }
 
-        String result = aliPay.l1l111lll1(payInfo);
+        String result = aliPay.pay(payInfo);
         android.os.Message message = new android.os.Message();
         // The handler reads what 1 as the Alipay result carrying the raw result string.
         message.what = 1;

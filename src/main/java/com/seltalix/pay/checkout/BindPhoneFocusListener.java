@@ -30,7 +30,7 @@ final class BindPhoneFocusListener implements View.OnFocusChangeListener {
             if (TextUtils.isEmpty(phone)) {
                 // With no bound phone, it opens the binding flow and hides the QR panel instead of
                 // opening order payment.
-                BasePayFragment.launchBindPhone(this.fragment.activity, this.fragment.orderNo, this.fragment.payInfo, ViewIds.payContent);
+                CheckoutNavigator.showBindFragment(this.fragment.activity, this.fragment.orderNo, this.fragment.payInfo, ViewIds.payContent);
                 this.fragment.hidePayFragment();
                 return;
             }

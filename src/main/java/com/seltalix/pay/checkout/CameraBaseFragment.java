@@ -15,19 +15,21 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.seltalix.LoginInfo;
+import com.seltalix.PayConfig;
 import com.seltalix.PayOrder;
 import com.seltalix.common.util.AppHelper;
 import com.seltalix.common.util.ToastUtils;
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 import com.seltalix.common.widget.XCRoundImageView;
 import com.seltalix.login.LoginAttrIds;
 import com.seltalix.login.StringIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.login.history.HistoryActivity_;
 import com.seltalix.login.iconupload.picker.ImagePicker;
+import com.seltalix.pay.binding.OrderPayFragment;
+import com.app.ui.avatar.AvatarSetter;
 import com.seltalix.login.modify.MobileModifyActivity_;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -50,14 +52,14 @@ public class CameraBaseFragment extends Fragment {
 	TextView usernameText;
 	private String iconUrl;
 	private String username;
-	private l11111lll1_2 imageLoader;
+	private ImageLoader imageLoader;
 	PageChangeCallback callback;
 
 	/**
 	 * 切换到订单支付页面
 	 */
 	static void showOrderPayFragment(CameraBaseFragment owner) {
-		Fragment fragment = OrderPayFragment.getInstance();
+		Fragment fragment = new OrderPayFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("object_pay", owner.payOrder);
 		bundle.putString("orderNo", owner.orderNo);
@@ -160,7 +162,7 @@ public class CameraBaseFragment extends Fragment {
 		Fragment fragment = LoginPayFragment.getInstance();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("object_pay", owner.payOrder);
-		LoginInfo loginInfo = new LoginInfo();
+		PayConfig loginInfo = new PayConfig();
 		loginInfo.put("atetid", owner.payOrder.getAtetId());
 		loginInfo.put("channelid", owner.payOrder.getChannelId());
 		loginInfo.put("devicecode", owner.payOrder.getDeviceCode());
@@ -222,10 +224,10 @@ public class CameraBaseFragment extends Fragment {
 		coupon = arguments.getInt("coupon", 0);
 
 		AppHelper.initImageLoader(hostActivity);
-		imageLoader = l11111lll1_2.l1l111lll1();
+		imageLoader = ImageLoader.getInstance();
 		// The icon is loaded only when a URL was passed.
 		if (!TextUtils.isEmpty(iconUrl)) {
-			imageLoader.l1l111lll1(iconUrl, iconView);
+			imageLoader.displayImage(iconUrl, iconView);
 		}
 		usernameText.setText(username);
 	}
@@ -253,7 +255,7 @@ public class CameraBaseFragment extends Fragment {
 		dialog.setTitle(StringIds.optionDialogTitle);
 		dialog.setMessage(StringIds.optionDialogMessage);
 		dialog.setPositiveButton(StringIds.optionDialogPositive,
-				new com.seltalix.pay.checkout.DialogConfirmClickListener(this, dialog));
+				new com.seltalix.pay.checkout.AlbumOptionListener(this, dialog));
 		dialog.setNegativeButton(StringIds.optionDialogNegative,
 				new com.seltalix.pay.checkout.CameraOptionListener(this, dialog));
 		dialog.show();
@@ -280,7 +282,12 @@ public class CameraBaseFragment extends Fragment {
 			case 2:
 				// This unboxing throws NullPointerException when the order has no user id.
 				int userId = payOrder.getUserId().intValue();
-				ImagePicker.handleResult(hostActivity, iconView, userId, intent, imageLoader);
+				ImagePicker.handleResult(hostActivity, iconView, userId, intent, new AvatarSetter() {
+					@Override
+					public void setAvatar(String address, XCRoundImageView view) {
+						imageLoader.displayImage(address, view);
+					}
+				});
 				break;
 			default:
 				break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.seltalix.common.util.ToastUtils;
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 import com.seltalix.login.StringIds;
 import com.seltalix.login.iconupload.picker.ImagePicker;
 
@@ -27,13 +27,13 @@ final class CameraOptionListener implements View.OnClickListener {
         // shown instead of starting the camera.
         if (ImagePicker.isSdCardMounted()) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", CameraBaseFragment.getOutputUri(owner));
+            intent.putExtra("output", CameraBaseFragment.getTempIconUri());
             // Quality 0 asks the camera app for its low quality setting.
             intent.putExtra("android.intent.extra.videoQuality", 0);
             // Request code 0 is what the owner's result handling must match for a camera capture.
             owner.startActivityForResult(intent, 0);
         } else {
-            ToastUtils.show(owner.context, StringIds.icon_upload_no_card);
+            ToastUtils.show(owner.hostActivity, StringIds.icon_upload_no_card);
         }
         // The dialog is dismissed on both branches, so it never stays open after a choice.
         this.dialog.dismiss();

@@ -95,8 +95,8 @@ public class CheckoutFragment extends Fragment {
 
     static void startPayThread(CheckoutFragment fragment, String payInfo) {
         // An empty pay info string ends in a toast and no thread is started.
-        if (!StringUtils.isEmpty(new String[]{payInfo})) {
-            new PayInfoThread(fragment, payInfo).start();
+        if (!StringUtils.anyBlank(new String[]{payInfo})) {
+            new AlipayPayThread(fragment, payInfo).start();
         } else {
             ToastUtils.show(fragment.activity, StringIds.atet_pay_get_params_failed);
         }

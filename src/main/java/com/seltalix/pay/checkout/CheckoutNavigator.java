@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.seltalix.PayOrder;
 import com.seltalix.pay.binding.BindFragment;
-import com.seltalix.pay.qrcode.QrCodeFragment2;
+import com.seltalix.pay.qrcode.TvQrCodeFragment;
 
 /**
  * 订单流程节点导航
@@ -41,7 +41,7 @@ public final class CheckoutNavigator {
 	public static void showQrCodeFragment(Activity activity,String orderNo,PayOrder payOrder,int container) {
 		// Unlike bind, a new QR fragment is made on each call and gets only the order and its
 		// number.
-		Fragment fragment = new QrCodeFragment2();
+		Fragment fragment = new TvQrCodeFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("object_pay", payOrder);
 		bundle.putString("orderNo", orderNo);

@@ -2,8 +2,8 @@ package com.seltalix.pay.checkout;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
-import com.seltalix.login.auth.db.UserInfo2;
+import me.drakeet.materialdialog.MaterialDialog;
+import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 
 final class ConfirmDialogClickListener implements View.OnClickListener {
@@ -17,19 +17,20 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserInfoDao dao = new UserInfoDao(this.payPage.activity);
+        UserInfoDao dao = new UserInfoDao(this.payPage.hostActivity);
 
         // Assumes a stored record exists for this user; a null result would throw before the token
         // is cleared.
-        UserInfo2 info = dao.queryByUserId(this.payPage.payOrder.getUserId().intValue());
+        LoginUserInfo info = dao.queryByUserId(this.payPage.payOrder.getUserId().intValue());
         // Clearing the token logs the user out locally. The DAO is closed before the UI refresh
         // steps run.
         info.setToken("");
         dao.update(info);
         dao.close();
         this.dialog.dismiss();
-        CameraBaseFragment.clearPayState(this.payPage);
-        CameraBaseFragment.refreshUserInfo(this.payPage);
-        this.payPage.resultHandler.refresh();
+        // Back to the guest pages: order pay and the login panel.
+        CameraBaseFragment.showOrderPayFragment(this.payPage);
+        CameraBaseFragment.showLoginPayFragment(this.payPage);
+        this.payPage.callback.onPageChanged();
     }
 }

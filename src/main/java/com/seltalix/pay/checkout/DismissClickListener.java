@@ -2,7 +2,7 @@ package com.seltalix.pay.checkout;
 
 import android.view.View;
 
-import com.seltalix.common.widget.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Closes the dialog only; the owner is kept but never used here.

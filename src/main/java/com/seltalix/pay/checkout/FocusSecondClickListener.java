@@ -11,7 +11,6 @@ final class FocusSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Despite the class name, this calls requestThirdFocus on the parent fragment.
-        this.fragment.requestThirdFocus();
+        this.fragment.payWithSeltaLix();
     }
 }

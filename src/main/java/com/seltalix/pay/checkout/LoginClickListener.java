@@ -3,7 +3,7 @@ package com.seltalix.pay.checkout;
 import android.view.View;
 
 /**
- * Forwards a click to the host fragment's login handler.
+ * Moves the focus to the phone-bill item of the host fragment.
  */
 final class LoginClickListener implements View.OnClickListener {
 	final PayHostFragment outer;
@@ -14,6 +14,6 @@ final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		outer.onLoginClick();
+		outer.requestThirdFocus();
 	}
 }

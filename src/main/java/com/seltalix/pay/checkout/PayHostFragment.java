@@ -34,20 +34,20 @@ public final class PayHostFragment extends PayMethodFragment implements HasViews
 	public final void onViewChanged(HasViews hasViews) {
 		// Any of these views may be null if the layout lacks them; listeners are set below only on
 		// views that exist.
-		loginText = (TextView) hasViews.findViewById(ViewIds.loginText);
+		secondView = (TextView) hasViews.findViewById(ViewIds.loginText);
 		unicomLayout = (LinearLayout) hasViews.findViewById(ViewIds.unicomLayout);
 		seltalixLayout = (LinearLayout) hasViews.findViewById(ViewIds.seltalixLayout);
 		tvLayout = (LinearLayout) hasViews.findViewById(ViewIds.tvLayout);
-		firstFocusText = (TextView) hasViews.findViewById(ViewIds.firstFocusText);
-		secondFocusText = (TextView) hasViews.findViewById(ViewIds.secondFocusText);
-		if (loginText != null) {
-			loginText.setOnClickListener(new com.seltalix.pay.checkout.LoginClickListener(this));
+		firstView = (TextView) hasViews.findViewById(ViewIds.firstFocusText);
+		thirdView = (TextView) hasViews.findViewById(ViewIds.secondFocusText);
+		if (secondView != null) {
+			secondView.setOnClickListener(new com.seltalix.pay.checkout.LoginClickListener(this));
 		}
-		if (secondFocusText != null) {
-			secondFocusText.setOnClickListener(new com.seltalix.pay.checkout.SecondFocusClickListener(this));
+		if (thirdView != null) {
+			thirdView.setOnClickListener(new com.seltalix.pay.checkout.SecondFocusClickListener(this));
 		}
-		if (firstFocusText != null) {
-			firstFocusText.setOnClickListener(new com.seltalix.pay.checkout.FocusFirstClickListener(this));
+		if (firstView != null) {
+			firstView.setOnClickListener(new com.seltalix.pay.checkout.FocusFirstClickListener(this));
 		}
 		// initArguments runs after binding, because it needs the views to be set.
 		initArguments();

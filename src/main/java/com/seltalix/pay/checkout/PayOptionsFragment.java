@@ -32,11 +32,11 @@ public final class PayOptionsFragment extends CameraBaseFragment implements HasV
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        avatarView = (XCRoundImageView) hasViews.findViewById(ViewIds.changetopay_left_img);
-        labelView = (TextView) hasViews.findViewById(ViewIds.changetopay_label);
-        containerView = (LinearLayout) hasViews.findViewById(ViewIds.changetopay_container);
-        if (avatarView != null) {
-            avatarView.setOnClickListener(new SeltaLixOptionListener(this));
+        iconView = (XCRoundImageView) hasViews.findViewById(ViewIds.changetopay_left_img);
+        usernameText = (TextView) hasViews.findViewById(ViewIds.changetopay_label);
+        container = (LinearLayout) hasViews.findViewById(ViewIds.changetopay_container);
+        if (iconView != null) {
+            iconView.setOnClickListener(new SeltaLixOptionListener(this));
         }
         View closeButton = hasViews.findViewById(ViewIds.changetopay_close);
         if (closeButton != null) {
@@ -44,14 +44,14 @@ public final class PayOptionsFragment extends CameraBaseFragment implements HasV
         }
         View backButton = hasViews.findViewById(ViewIds.changetopay_backbtn);
         if (backButton != null) {
-            backButton.setOnClickListener(new BackClickListener(this));
+            backButton.setOnClickListener(new HistoryClickListener(this));
         }
         View alipayButton = hasViews.findViewById(ViewIds.changetopay_btn);
         if (alipayButton != null) {
-            alipayButton.setOnClickListener(new OptionClickListener(this));
+            alipayButton.setOnClickListener(new PayOptionsClickListener(this));
         }
-        if (containerView != null) {
-            containerView.setOnClickListener(new BasePayOptionListener(this));
+        if (container != null) {
+            container.setOnClickListener(new BasePayOptionListener(this));
         }
         // Runs last because it writes into the views bound above.
         initArguments();

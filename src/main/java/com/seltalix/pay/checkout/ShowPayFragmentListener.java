@@ -11,7 +11,6 @@ final class ShowPayFragmentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A click only shows the QR panel of the parent fragment; it never hides it.
-        this.fragment.showPayFragment();
+                this.fragment.toggleOptionsPanel();
     }
 }

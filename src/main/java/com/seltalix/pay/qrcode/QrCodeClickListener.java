@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class QrCodeClickListener implements View.OnClickListener {
 
-    final QrCodeFragment2 owner;
+    final TvQrCodeFragment owner;
 
-    QrCodeClickListener(QrCodeFragment2 qrcodefragment2) {
+    QrCodeClickListener(TvQrCodeFragment qrcodefragment2) {
         owner = qrcodefragment2;
     }
 

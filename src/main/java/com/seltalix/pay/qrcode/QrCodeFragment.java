@@ -15,8 +15,8 @@ import com.seltalix.common.util.StringUtils;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.GetOrderInfoTimer;
 import com.seltalix.common.widget.recyclingimageview.RecyclingImageView;
-import com.seltalix.common.widget.shimmer.Shimmer;
-import com.seltalix.common.widget.shimmer.ShimmerTextView;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.seltalix.login.DrawableIds;
 import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.image.PayViewUtils;
@@ -92,13 +92,13 @@ public class QrCodeFragment extends ActivityFragment
 					activity.sendBroadcast(intent);
 					// Any pending server QR request is cancelled first so its late result cannot
 					// replace this code.
-					RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
+					RequestManager.getInstance(activity).cancelAll("tag_qrcode");
 					// this QR code is built from the order data, no server request needed
 					qrCodeImage.setImageDrawable(null);
 					// Arguments are passed in this fixed order: cashier, pay type, order number,
 					// price, ware name, extra info.
 					new QrCodeBitmapTask(qrCodeImage).execute(new String[] { cashierId, payType + "", orderNo,
-							"" + payInfo.getPrice(), payInfo.getWaresName(), payInfo.getExtraInfo() });
+							"" + payInfo.getPrice(), payInfo.getWaresName(), payInfo.getCpPrivateInfo() });
 					shimmerText.setText(ViewIds2.viewId102);
 				}
 			}
@@ -128,12 +128,12 @@ public class QrCodeFragment extends ActivityFragment
 					{
 						shimmerText.setText(ViewIds2.viewId91);
 						qrCodeImage.setVisibility(View.INVISIBLE);
-						RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
+						RequestManager.getInstance(activity).cancelAll("tag_qrcode");
 						requestQrCode(1);
 					}
 					else
 					{
-						RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
+						RequestManager.getInstance(activity).cancelAll("tag_qrcode");
 						loadQrCode(secondQrCode);
 						shimmerText.setText(ViewIds2.viewId119);
 					}
@@ -196,6 +196,15 @@ public class QrCodeFragment extends ActivityFragment
 
 	PayOrder payInfo;
 
+	/** Tells the pay menu which QR code is shown (0 first, 1 third, 2 second button). */
+	static void setFocusState(QrCodeFragment fragment, int which)
+	{
+		Intent intent = new Intent();
+		intent.setAction("seltalix_qrcode_change");
+		intent.putExtra("seltalix_qrcode", which);
+		fragment.activity.sendBroadcast(intent);
+	}
+
 	static void requestQrCodeAccess(QrCodeFragment fragment, int type)
 	{
 		fragment.requestQrCode(type);
@@ -239,7 +248,7 @@ public class QrCodeFragment extends ActivityFragment
 			if (!orderNo.equalsIgnoreCase(lastOrderNo))
 			{
 				qrCodeImage.setVisibility(View.INVISIBLE);
-				RequestManager.getInstance(activity.getApplicationContext()).cancelAll2("tag_qrcode");
+				RequestManager.getInstance(activity.getApplicationContext()).cancelAll("tag_qrcode");
 				requestQrCode(1);
 			}
 		}
@@ -295,7 +304,7 @@ public class QrCodeFragment extends ActivityFragment
 	 */
 	@Override
 	public void onPause(){
-		RequestManager.getInstance(activity.getApplicationContext()).cancelAll2("tag_qrcode");
+		RequestManager.getInstance(activity.getApplicationContext()).cancelAll("tag_qrcode");
 		if(null != orderTimer){
 			orderTimer.cancel();
 		}

@@ -3,13 +3,13 @@ package com.seltalix.pay.qrcode;
 import android.view.View;
 
 /**
- * Forwards a click to QrCodeFragment2.refresh, holding a strong reference to the fragment.
+ * Moves the focus highlight to the second button, holding a strong reference to the fragment.
  */
 final class RefreshClickListener implements View.OnClickListener
 {
-	final QrCodeFragment2 owner;
+	final TvQrCodeFragment owner;
 
-	RefreshClickListener(QrCodeFragment2 fragment)
+	RefreshClickListener(TvQrCodeFragment fragment)
 	{
 		owner = fragment;
 	}
@@ -17,6 +17,6 @@ final class RefreshClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		owner.refresh();
+		owner.refreshSecondButtonFocus();
 	}
 }

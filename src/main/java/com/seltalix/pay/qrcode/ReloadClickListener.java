@@ -3,13 +3,13 @@ package com.seltalix.pay.qrcode;
 import android.view.View;
 
 /**
- * Forwards a click to QrCodeFragment2.reload, holding a strong reference to the fragment.
+ * Moves the focus highlight to the third button, holding a strong reference to the fragment.
  */
 final class ReloadClickListener implements View.OnClickListener
 {
-	final QrCodeFragment2 owner;
+	final TvQrCodeFragment owner;
 
-	ReloadClickListener(QrCodeFragment2 fragment)
+	ReloadClickListener(TvQrCodeFragment fragment)
 	{
 		owner = fragment;
 	}
@@ -17,6 +17,6 @@ final class ReloadClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		owner.reload();
+		owner.refreshThirdButtonFocus();
 	}
 }

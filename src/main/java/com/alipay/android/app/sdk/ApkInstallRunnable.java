@@ -34,7 +34,7 @@ final class ApkInstallRunnable implements Runnable {
       } else if (TextUtils.equals(this.owner.payMethod, "alipay")) {
         builder.setMessage(MsgRes.msgAlipay);
       }
-      builder.setPositiveButton(MsgRes.positiveBtn, new ScrollSettings(this));
+      builder.setPositiveButton(MsgRes.positiveBtn, null);
       // Stored so DialogDismissRunnable can dismiss it later.
       this.owner.alertDialog = builder.create();
     } else {
@@ -42,7 +42,7 @@ final class ApkInstallRunnable implements Runnable {
         PayResultInfo info = PayResultInfo.fromStatus(4000);
         PayResultHolder.setResult(PayResultHolder.formatResult(info.getStatus(), info.getMemo(), ""));
         try {
-          Object lockObject = WapPayController.lock;
+          WapPayController.lock.notify();
         } catch (Exception e) {
         }
       }

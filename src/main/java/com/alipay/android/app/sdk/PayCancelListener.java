@@ -26,7 +26,7 @@ final class PayCancelListener implements DialogInterface.OnCancelListener {
       PayResultInfo info = PayResultInfo.fromStatus(6001);
       PayResultHolder.setResult(PayResultHolder.formatResult(info.getStatus(), info.getMemo(), ""));
       try {
-        Object lockObject = WapPayController.lock;
+        WapPayController.lock.notify();
       } catch (Exception e) {
       }
     }

@@ -17,7 +17,7 @@ final class ResultClickListener implements DialogInterface.OnClickListener {
       PayResultInfo info = PayResultInfo.fromStatus(6001);
       PayResultHolder.setResult(PayResultHolder.formatResult(info.getStatus(), info.getMemo(), ""));
       try {
-        Object lockObject = WapPayController.lock;
+        WapPayController.lock.notify();
       } catch (Exception e) {
       }
     }

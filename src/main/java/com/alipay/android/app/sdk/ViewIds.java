@@ -1,5 +1,7 @@
 package com.alipay.android.app.sdk;
 
+import com.galdevik.tvmarket.R;
+
 /**
  * Literal view ids. They must match the packaged resources, and a resource rebuild that renumbers
  * ids breaks them silently.
@@ -16,6 +18,11 @@ public final class ViewIds
   public static final int reloadButton;
   public static final int titleText;
   public static final int webView;
+  public static final int message = R.id.alipay_message;
+  public static final int titleIcon = R.id.alipay_title_icon;
+  public static final int customPanel = R.id.alipay_custom_panel;
+  public static final int buttonPanel = R.id.alipay_button_panel;
+  public static final int buttonDivider = R.id.alipay_button_divider;
 
   static
   {

@@ -121,6 +121,10 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 	HorizontalScrollView noticeScrollView;
 	LinearLayout noticeContainer;
 	String noticeText = "";
+	/* 公告全文，逐条追加 */
+	String lastMessage = "";
+	/* 轮播到第几条公告 */
+	int sessionFlag;
 
 	private int actionToJump;
 
@@ -155,7 +159,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		int userId = ApiRequests.getUserId();
 		RequestConfig config = RequestConfig.create(32,
 				new RewardInfoCallback(this), userId, false);
-		CacheStore.getInstance(config).execute(this);
+		CacheStore.submit(config).execute(this);
 	}
 
 	/**
@@ -250,7 +254,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 			textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 			activity.noticeContainer.addView(textView);
 		}
-		new Handler().postDelayed(new NoticeScrollRunnable(activity), 500L);
+		new Handler().postDelayed(new MarqueeStartRunnable(activity), 500L);
 	}
 
     /**
@@ -383,7 +387,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		if (info != null) {
 			if (info.getAdType() == 1) {
 				getApplicationContext();
-				bitmap = BitmapDecoder.decode(info.getPath());
+				bitmap = BitmapDecoder.decodeSampledBitmap(info.getPath());
 				logger4.info("bitmap:" + bitmap);
 			} else if (info.getAdType() == 2) {
 				videoUrl = info.getPath();
@@ -410,8 +414,9 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 	}
 
 	/**
-	 * Adds the ad as a full-screen overlay window sized to the display. After 8000 ms
-	 * StartupTasksRunnable runs, whether or not addView succeeded.
+	 * Adds the ad as a full-screen overlay window sized to the display. After 3000 ms the ad is
+	 * removed and the game center opens; after 8000 ms StartupTasksRunnable runs, whether or not
+	 * addView succeeded.
 	 */
 	private void showImageAd() {
 		windowManager = this.getWindowManager();
@@ -427,6 +432,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		handler.postDelayed(new SendRemoveMessageRunnable(this), 3000);
 		handler.postDelayed(new StartupTasksRunnable(this), 8000);
 	}
 
@@ -585,14 +591,14 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 					}
 					if ((localChildAt instanceof GameCenterSecondPanel)) {
 						GameCenterSecondPanel panel = (GameCenterSecondPanel) localChildAt;
-						LinearLayout listLayout = panel.getListLayout();
+						RelativeLayout listLayout = panel.getListLayout();
 						listLayout.requestFocus();
 						return true;
 					} else if ((localChildAt instanceof GameCenterThirdPanel)) {
 						((GameCenterThirdPanel) localChildAt).getRootLayout().requestFocus();
 						return true;
 					} else if ((localChildAt instanceof GameCenterfourthPanel)) {
-						((GameCenterfourthPanel) localChildAt).getRootLayout().requestFocus();
+						((GameCenterfourthPanel) localChildAt).getLayout1().requestFocus();
 						return true;
 					} else if ((localChildAt instanceof GameCenterfifthPanel)) {
 						((GameCenterfifthPanel) localChildAt).getRootLayout().requestFocus();
@@ -773,7 +779,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 							BaseApplication.getContext().getResources()
 									.getString(Layouts.exit_tip))
 					.setPositiveButton(Layouts.exit_confirm, new ExitConfirmListener(this))
-					.setNegativeButton(Layouts.dialog_cancel, null, true).create();
+					.setNegativeButtonWithFocus(Layouts.dialog_cancel, null, true).create();
 			dialog.setDialogSize(dialog);
 			dialog.show();
 		}
@@ -797,7 +803,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		if (info != null) {
 			if (info.getAdType() == 1) {
 				BaseApplication.placeholderBitmap = BitmapDecoder
-						.decode(info.getPath());
+						.decodeSampledBitmap(info.getPath());
 			} else if (info.getAdType() == 2) {
 				logger4.info("video local path:" + info.getPath());
 				BaseApplication.defaultTitle = info.getPath();
@@ -809,8 +815,8 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_main);
 
-		ViewUtils.initScale(MainActivity.this);
-		ViewUtils.scaleView(this.getWindow().getDecorView());
+		ViewUtils.init(MainActivity.this);
+		ViewUtils.adaptView(this.getWindow().getDecorView());
 
 		contentLayout = (RelativeLayout) findViewById(ViewIds.content_layout);
 
@@ -885,6 +891,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 
 		fragmentManager = getSupportFragmentManager();
 		appConfig = new AppConfig();
+		applyTabConfig(this);
 		switch (actionToJump) {
 		case 6001:
 			gameCenterButton.requestFocusFromTouch();
@@ -913,7 +920,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		
 		Intent intent = new Intent(MainActivity.this, UpdateGameService.class);
 		startService(intent);
-		AlarmScheduler.getInstance(getApplicationContext()).schedule();
+		AlarmScheduler.getInstance(getApplicationContext()).startAlarms();
 		DataUpdateService.startDataUpdate(getApplicationContext(), true);
 	}
 
@@ -1007,11 +1014,36 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 	}
 
 	/**
-	 * The tag is ignored. The marquee runnable is only posted to the handler, so it runs after the
-	 * current message finishes.
+	 * Sends the tag as a message to the handler, so it runs after the current message finishes;
+	 * 0 focuses the game-center tab and shows the content.
 	 */
 	public final void postTabSwitch(int tag) {
-		handler.postDelayed(new MarqueeStartRunnable(this), 0);
+		handler.sendEmptyMessage(tag);
+	}
+
+	/**
+	 * Rebuilds the notice bar from the whole notice text.
+	 */
+	final void initMarqueeText(String message) {
+		((LinearLayout) findViewById(ViewIds.notice_container)).removeAllViews();
+		showNotice(this, message);
+	}
+
+	/**
+	 * Shows the tabs' "new" badges for the update tags the server returned.
+	 */
+	final void clearAndAddBanners(List<String> tags) {
+		if (tags != null) {
+			updateBadges(tags);
+		}
+	}
+
+	/**
+	 * Drops a pending focus move to the game-center tab, so it does not take the focus back from
+	 * the tab just chosen.
+	 */
+	final void handlerSwitcher() {
+		handler.removeMessages(0);
 	}
 
 	@Override

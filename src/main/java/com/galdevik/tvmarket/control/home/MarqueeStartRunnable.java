@@ -16,7 +16,7 @@ final class MarqueeStartRunnable implements Runnable {
 	@Override
 	public final void run() {
 		int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
-		int contentWidth = activity.scrollContent.getWidth();
+		int contentWidth = activity.noticeContainer.getWidth();
 		int startPosition = screenWidth;
 		int endPosition = 0 - contentWidth;
 		TranslateAnimation animation = new TranslateAnimation((float)startPosition, (float)endPosition, 0f, 0f);
@@ -30,7 +30,7 @@ final class MarqueeStartRunnable implements Runnable {
 		// -1 makes the animation repeat with no limit.
 		animation.setRepeatCount(-1);
 		animation.setInterpolator(new LinearInterpolator());
-		activity.scrollContent.setAnimationCacheEnabled(false);
-		activity.scrollContent.startAnimation(animation);
+		activity.noticeContainer.setAnimationCacheEnabled(false);
+		activity.noticeContainer.startAnimation(animation);
 	}
 }

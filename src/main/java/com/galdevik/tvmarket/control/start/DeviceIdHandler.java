@@ -31,8 +31,7 @@ final class DeviceIdHandler extends Handler
 				if (System.currentTimeMillis() - activity.startTime > 4000)
 				{
 					activity.animation.stop();
-					activity.showTimeoutError();
-					activity.showRetryPrompt();
+					activity.startMainActivity();
 				}
 				else
                 {

@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.control.start;
 
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
+import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
@@ -15,16 +16,17 @@ final class TokenResultCallback extends ModelCallback<String>
 	}
 
 	@Override
-	public void onResult(ApiResponse.TaskResult<String> result)
+	public void onResult(TaskResult<String> result)
 	{
 		final int code = result.getCode();
 
-		owner.activity.view.showInfo("taskResult code:" + code);
+		owner.activity.logger.info("taskResult code:" + code);
 		// Code 0 is success; on failure the network is checked so the handler can tell a server
 		// error from no connectivity.
 		if (code == 0)
         {
-			owner.activity.view.showInfo(result.getData());
+			owner.activity.logger.info(result.getData());
+			ApiRequests.requestUserInfo(owner.activity, new UserInfoResultCallback(owner.activity), false).execute(owner.activity);
 			owner.activity.deviceIdHandler.sendEmptyMessage(0);
 		}
         else if (NetworkUtils.isNetworkAvailable(owner.activity))

@@ -1,8 +1,8 @@
 package com.galdevik.tvmarket.control.start;
 
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -12,26 +12,26 @@ final class UserInfoResultCallback extends ModelCallback<UserInfo> {
     final DeviceIdActivity activity;
 
     /**
-     * Writes its outcome to the activity's view and to the shared current user.
+     * Writes its outcome to the activity's log and to the shared current user.
      */
     UserInfoResultCallback(final DeviceIdActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResult(ApiResponse.TaskResult<UserInfo> result) {
+    public void onResult(TaskResult<UserInfo> result) {
         final int code = result.getCode();
 
-        activity.view.showInfo("taskResult code:" + code);
+        activity.logger.info("taskResult code:" + code);
         // Code 0 stores the returned user globally; code 1 means not logged in; any other code
-        // shows the server message.
+        // logs the server message.
         if (code == 0) {
             BaseApplication.currentUser = result.getData();
-            activity.view.showInfo(BaseApplication.currentUser);
+            activity.logger.info(BaseApplication.currentUser);
         } else if (code == 1) {
-            activity.view.showError("用户暂时未登陆");
+            activity.logger.error("用户暂时未登陆");
         } else {
-            activity.view.showError(result.getMessage());
+            activity.logger.error(result.getMessage());
         }
     }
 };

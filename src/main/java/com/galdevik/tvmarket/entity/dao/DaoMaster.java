@@ -1,9 +1,11 @@
 package com.galdevik.tvmarket.entity.dao;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import de.greenrobot.dao.AbstractDaoMaster;
-import de.greenrobot.dao.identity.IdentityScopeType;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1013): initializes the database scheme, sets up sessions and registers all DaoConfig objects used with entities.
@@ -146,5 +148,48 @@ public class DaoMaster extends AbstractDaoMaster {
         // of repeated object creation.
         return new DaoSession(db, type, daoConfigMap);
     }
-    
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+        public OpenHelper(Context context, String name,
+                SQLiteDatabase.CursorFactory factory) {
+          // SQLiteOpenHelper compares this with the stored database version to choose between onCreate
+          // and onUpgrade.
+          super(context, name, factory, DaoMaster.SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+          // Runs only on a fresh database file, so plain CREATE TABLE without IF NOT EXISTS does not
+          // collide.
+          DaoMaster.createAllTables(db, false);
+        }
+    }
+
+    /** Drops all tables on upgrade and recreates them. */
+    public static class DevOpenHelper extends OpenHelper {
+      public DevOpenHelper(Context context, String name,
+          SQLiteDatabase.CursorFactory factory) {
+        super(context, name, factory);
+      }
+
+      /**
+       * All cached data is lost on any version change, including downgrades that reach here; suitable
+       * only where the tables can be refilled from the server.
+       */
+      @Override
+      public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // The upgrade message is built but never logged
+        new StringBuilder()
+            .append("Upgrading schema from version ")
+            .append(oldVersion)
+            .append(" to ")
+            .append(newVersion)
+            .append(" by dropping all tables");
+        // Drop runs with ifExists true, so tables absent in the old schema do not abort the upgrade
+        // before onCreate rebuilds them.
+        DaoMaster.dropAllTables(db, true);
+        onCreate(db);
+      }
+    }
 }

@@ -4,46 +4,47 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
-import l1l111lll1.l1l111lll1.l1l111lll1.l1lll1l1l1.lll11111l1;
-import l1l111lll1.l1l111lll1.l1l111lll1.lll1l111ll.l1l111lll1_2;
-import app.db.query.lll1l111ll_2;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.AbstractDao;
 
 /**
  * Holds one DAO per entity type, each with its own copy of the DAO config.
  */
-public class DaoSession extends lll1l111ll_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final l1l111lll1_2 gameInfoDaoConfig;
-    private final l1l111lll1_2 screenShotInfoDaoConfig;
-    private final l1l111lll1_2 thirdGameInfoDaoConfig;
-    private final l1l111lll1_2 thirdGameDownInfoDaoConfig;
-    private final l1l111lll1_2 gameTypeInfoDaoConfig;
-    private final l1l111lll1_2 typeToGameDaoConfig;
-    private final l1l111lll1_2 gameTopicInfoDaoConfig;
-    private final l1l111lll1_2 topicToGameDaoConfig;
-    private final l1l111lll1_2 newUploadToGameDaoConfig;
-    private final l1l111lll1_2 gameRankingDaoConfig;
-    private final l1l111lll1_2 gameSearchPinyinInfoDaoConfig;
-    private final l1l111lll1_2 adInfoDaoConfig;
-    private final l1l111lll1_2 actionUrlDaoConfig;
-    private final l1l111lll1_2 extramapDaoConfig;
-    private final l1l111lll1_2 adModelInfoDaoConfig;
-    private final l1l111lll1_2 modelToAdDaoConfig;
-    private final l1l111lll1_2 actInfoDaoConfig;
-    private final l1l111lll1_2 actDetailPhotoDaoConfig;
-    private final l1l111lll1_2 goodsInfoDaoConfig;
-    private final l1l111lll1_2 goodsDetailPhotoDaoConfig;
-    private final l1l111lll1_2 gameGiftInfoDaoConfig;
-    private final l1l111lll1_2 giftInfoDaoConfig;
-    private final l1l111lll1_2 userGameGiftInfoDaoConfig;
-    private final l1l111lll1_2 userGiftInfoDaoConfig;
-    private final l1l111lll1_2 userGameToGiftDaoConfig;
-    private final l1l111lll1_2 noticeInfoDaoConfig;
-    private final l1l111lll1_2 videoInfoDaoConfig;
-    private final l1l111lll1_2 gameScoreRecordInfoDaoConfig;
-    private final l1l111lll1_2 userTaskRecordDaoConfig;
-    private final l1l111lll1_2 updateInterfaceInfoDaoConfig;
-    private final l1l111lll1_2 localUpdateInfoDaoConfig;
+    private final DaoConfig gameInfoDaoConfig;
+    private final DaoConfig screenShotInfoDaoConfig;
+    private final DaoConfig thirdGameInfoDaoConfig;
+    private final DaoConfig thirdGameDownInfoDaoConfig;
+    private final DaoConfig gameTypeInfoDaoConfig;
+    private final DaoConfig typeToGameDaoConfig;
+    private final DaoConfig gameTopicInfoDaoConfig;
+    private final DaoConfig topicToGameDaoConfig;
+    private final DaoConfig newUploadToGameDaoConfig;
+    private final DaoConfig gameRankingDaoConfig;
+    private final DaoConfig gameSearchPinyinInfoDaoConfig;
+    private final DaoConfig adInfoDaoConfig;
+    private final DaoConfig actionUrlDaoConfig;
+    private final DaoConfig extramapDaoConfig;
+    private final DaoConfig adModelInfoDaoConfig;
+    private final DaoConfig modelToAdDaoConfig;
+    private final DaoConfig actInfoDaoConfig;
+    private final DaoConfig actDetailPhotoDaoConfig;
+    private final DaoConfig goodsInfoDaoConfig;
+    private final DaoConfig goodsDetailPhotoDaoConfig;
+    private final DaoConfig gameGiftInfoDaoConfig;
+    private final DaoConfig giftInfoDaoConfig;
+    private final DaoConfig userGameGiftInfoDaoConfig;
+    private final DaoConfig userGiftInfoDaoConfig;
+    private final DaoConfig userGameToGiftDaoConfig;
+    private final DaoConfig noticeInfoDaoConfig;
+    private final DaoConfig videoInfoDaoConfig;
+    private final DaoConfig gameScoreRecordInfoDaoConfig;
+    private final DaoConfig userTaskRecordDaoConfig;
+    private final DaoConfig updateInterfaceInfoDaoConfig;
+    private final DaoConfig localUpdateInfoDaoConfig;
 
     private final GameInfoDao gameInfoDao;
     private final ScreenShotInfoDao screenShotInfoDao;
@@ -77,161 +78,161 @@ public class DaoSession extends lll1l111ll_2 {
     private final UpdateInterfaceInfoDao updateInterfaceInfoDao;
     private final LocalUpdateInfoDao localUpdateInfoDao;
 
-    public DaoSession(SQLiteDatabase db, lll11111l1 identityScope, 
-        Map<Class<? extends l1l111lll1.l1l111lll1.l1l111lll1.l1l111lll1_2<?, ?>>, l1l111lll1_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScope, 
+        Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         // Passes the database handle to the base session before any DAO is built, since each DAO
         // below is constructed with this session.
         super(db);
 
-        // Each config is fetched from the shared map and then l1l111lll1() is called on it, so
+        // Each config is fetched from the shared map and then cloned, so
         // every DAO in this session works on its own object and not the map's instance. The map
         // must hold an entry for every DAO class listed here; a missing entry makes get() return
         // null and the chained call throws a NullPointerException.
         gameInfoDaoConfig = daoConfigMap.get(GameInfoDao.class)
-            .l1l111lll1();
+            .clone();
         // The identity scope is applied to this session's config only, so the same map can be
         // reused to build other sessions with a different scope.
-        gameInfoDaoConfig.l1l111lll1(identityScope);
+        gameInfoDaoConfig.initIdentityScope(identityScope);
 
         screenShotInfoDaoConfig = daoConfigMap.get(ScreenShotInfoDao.class)
-            .l1l111lll1();
-        screenShotInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        screenShotInfoDaoConfig.initIdentityScope(identityScope);
 
         thirdGameInfoDaoConfig = daoConfigMap
             .get(ThirdGameInfoDao.class)
-            .l1l111lll1();
-        thirdGameInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        thirdGameInfoDaoConfig.initIdentityScope(identityScope);
 
         thirdGameDownInfoDaoConfig = daoConfigMap
             .get(ThirdGameDownInfoDao.class)
-            .l1l111lll1();
-        thirdGameDownInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        thirdGameDownInfoDaoConfig.initIdentityScope(identityScope);
 
         gameTypeInfoDaoConfig = daoConfigMap
             .get(GameTypeInfoDao.class)
-            .l1l111lll1();
-        gameTypeInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        gameTypeInfoDaoConfig.initIdentityScope(identityScope);
 
         typeToGameDaoConfig = daoConfigMap.get(TypeToGameDao.class)
-            .l1l111lll1();
-        typeToGameDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        typeToGameDaoConfig.initIdentityScope(identityScope);
 
         gameTopicInfoDaoConfig = daoConfigMap
             .get(GameTopicInfoDao.class)
-            .l1l111lll1();
-        gameTopicInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        gameTopicInfoDaoConfig.initIdentityScope(identityScope);
 
         topicToGameDaoConfig = daoConfigMap.get(TopicToGameDao.class)
-            .l1l111lll1();
-        topicToGameDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        topicToGameDaoConfig.initIdentityScope(identityScope);
 
         newUploadToGameDaoConfig = daoConfigMap
             .get(NewUploadToGameDao.class)
-            .l1l111lll1();
-        newUploadToGameDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        newUploadToGameDaoConfig.initIdentityScope(identityScope);
 
         gameRankingDaoConfig = daoConfigMap.get(GameRankingDao.class)
-            .l1l111lll1();
-        gameRankingDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        gameRankingDaoConfig.initIdentityScope(identityScope);
 
         gameSearchPinyinInfoDaoConfig = daoConfigMap
             .get(GameSearchPinyinInfoDao.class)
-            .l1l111lll1();
-        gameSearchPinyinInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        gameSearchPinyinInfoDaoConfig.initIdentityScope(identityScope);
 
         adInfoDaoConfig = daoConfigMap.get(AdInfoDao.class)
-            .l1l111lll1();
-        adInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        adInfoDaoConfig.initIdentityScope(identityScope);
 
         actionUrlDaoConfig = daoConfigMap.get(ActionUrlDao.class)
-            .l1l111lll1();
-        actionUrlDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        actionUrlDaoConfig.initIdentityScope(identityScope);
 
         extramapDaoConfig = daoConfigMap.get(ExtramapDao.class)
-            .l1l111lll1();
-        extramapDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        extramapDaoConfig.initIdentityScope(identityScope);
 
         adModelInfoDaoConfig = daoConfigMap
             .get(AdModelInfoDao.class)
-            .l1l111lll1();
-        adModelInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        adModelInfoDaoConfig.initIdentityScope(identityScope);
 
         modelToAdDaoConfig = daoConfigMap.get(ModelToAdDao.class)
-            .l1l111lll1();
-        modelToAdDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        modelToAdDaoConfig.initIdentityScope(identityScope);
 
         actInfoDaoConfig = daoConfigMap.get(ActInfoDao.class)
-            .l1l111lll1();
-        actInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        actInfoDaoConfig.initIdentityScope(identityScope);
 
         actDetailPhotoDaoConfig = daoConfigMap
             .get(ActDetailPhotoDao.class)
-            .l1l111lll1();
-        actDetailPhotoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        actDetailPhotoDaoConfig.initIdentityScope(identityScope);
 
         goodsInfoDaoConfig = daoConfigMap.get(GoodsInfoDao.class)
-            .l1l111lll1();
-        goodsInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        goodsInfoDaoConfig.initIdentityScope(identityScope);
 
         goodsDetailPhotoDaoConfig = daoConfigMap
             .get(GoodsDetailPhotoDao.class)
-            .l1l111lll1();
-        goodsDetailPhotoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        goodsDetailPhotoDaoConfig.initIdentityScope(identityScope);
 
         gameGiftInfoDaoConfig = daoConfigMap
             .get(GameGiftInfoDao.class)
-            .l1l111lll1();
-        gameGiftInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        gameGiftInfoDaoConfig.initIdentityScope(identityScope);
 
         giftInfoDaoConfig = daoConfigMap.get(GiftInfoDao.class)
-            .l1l111lll1();
-        giftInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        giftInfoDaoConfig.initIdentityScope(identityScope);
 
         userGameGiftInfoDaoConfig = daoConfigMap
             .get(UserGameGiftInfoDao.class)
-            .l1l111lll1();
-        userGameGiftInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        userGameGiftInfoDaoConfig.initIdentityScope(identityScope);
 
         userGiftInfoDaoConfig = daoConfigMap
             .get(UserGiftInfoDao.class)
-            .l1l111lll1();
-        userGiftInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        userGiftInfoDaoConfig.initIdentityScope(identityScope);
 
         userGameToGiftDaoConfig = daoConfigMap
             .get(UserGameToGiftDao.class)
-            .l1l111lll1();
-        userGameToGiftDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        userGameToGiftDaoConfig.initIdentityScope(identityScope);
 
         noticeInfoDaoConfig = daoConfigMap
             .get(NoticeInfoDao.class)
-            .l1l111lll1();
-        noticeInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        noticeInfoDaoConfig.initIdentityScope(identityScope);
 
         videoInfoDaoConfig = daoConfigMap
             .get(VideoInfoDao.class)
-            .l1l111lll1();
-        videoInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        videoInfoDaoConfig.initIdentityScope(identityScope);
 
         gameScoreRecordInfoDaoConfig = daoConfigMap
             .get(GameScoreRecordInfoDao.class)
-            .l1l111lll1();
-        gameScoreRecordInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        gameScoreRecordInfoDaoConfig.initIdentityScope(identityScope);
 
         userTaskRecordDaoConfig = daoConfigMap
             .get(UserTaskRecordDao.class)
-            .l1l111lll1();
-        userTaskRecordDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        userTaskRecordDaoConfig.initIdentityScope(identityScope);
 
         updateInterfaceInfoDaoConfig = daoConfigMap
             .get(UpdateInterfaceInfoDao.class)
-            .l1l111lll1();
-        updateInterfaceInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        updateInterfaceInfoDaoConfig.initIdentityScope(identityScope);
 
         localUpdateInfoDaoConfig = daoConfigMap
             .get(LocalUpdateInfoDao.class)
-            .l1l111lll1();
-        localUpdateInfoDaoConfig.l1l111lll1(identityScope);
+            .clone();
+        localUpdateInfoDaoConfig.initIdentityScope(identityScope);
 
         // All configs are prepared before any DAO is constructed, so every DAO receives a config
         // that already carries the identity scope. Each DAO also gets this session, which entities
@@ -324,42 +325,42 @@ public class DaoSession extends lll1l111ll_2 {
     }
     
     /**
-     * Clears the per-entity state reached through each config's l1lll1l1l1(). It runs across all
+     * Clears the per-entity state reached through each config's identity scope. It runs across all
      * thirty-one configs, so a new entity type needs a line here as well as in the constructor.
      * Only in-memory state is touched here; the database is not changed.
      */
     public void clear() {
-        gameInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        screenShotInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        thirdGameInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        thirdGameDownInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        gameTypeInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        typeToGameDaoConfig.l1lll1l1l1().l1l111lll1();
-        gameTopicInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        topicToGameDaoConfig.l1lll1l1l1().l1l111lll1();
-        newUploadToGameDaoConfig.l1lll1l1l1().l1l111lll1();
-        gameRankingDaoConfig.l1lll1l1l1().l1l111lll1();
-        gameSearchPinyinInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        adInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        actionUrlDaoConfig.l1lll1l1l1().l1l111lll1();
-        extramapDaoConfig.l1lll1l1l1().l1l111lll1();
-        adModelInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        modelToAdDaoConfig.l1lll1l1l1().l1l111lll1();
-        actInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        actDetailPhotoDaoConfig.l1lll1l1l1().l1l111lll1();
-        goodsInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        goodsDetailPhotoDaoConfig.l1lll1l1l1().l1l111lll1();
-        gameGiftInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        giftInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        userGameGiftInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        userGiftInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        userGameToGiftDaoConfig.l1lll1l1l1().l1l111lll1();
-        noticeInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        videoInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        gameScoreRecordInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        userTaskRecordDaoConfig.l1lll1l1l1().l1l111lll1();
-        updateInterfaceInfoDaoConfig.l1lll1l1l1().l1l111lll1();
-        localUpdateInfoDaoConfig.l1lll1l1l1().l1l111lll1();
+        gameInfoDaoConfig.getIdentityScope().clear();
+        screenShotInfoDaoConfig.getIdentityScope().clear();
+        thirdGameInfoDaoConfig.getIdentityScope().clear();
+        thirdGameDownInfoDaoConfig.getIdentityScope().clear();
+        gameTypeInfoDaoConfig.getIdentityScope().clear();
+        typeToGameDaoConfig.getIdentityScope().clear();
+        gameTopicInfoDaoConfig.getIdentityScope().clear();
+        topicToGameDaoConfig.getIdentityScope().clear();
+        newUploadToGameDaoConfig.getIdentityScope().clear();
+        gameRankingDaoConfig.getIdentityScope().clear();
+        gameSearchPinyinInfoDaoConfig.getIdentityScope().clear();
+        adInfoDaoConfig.getIdentityScope().clear();
+        actionUrlDaoConfig.getIdentityScope().clear();
+        extramapDaoConfig.getIdentityScope().clear();
+        adModelInfoDaoConfig.getIdentityScope().clear();
+        modelToAdDaoConfig.getIdentityScope().clear();
+        actInfoDaoConfig.getIdentityScope().clear();
+        actDetailPhotoDaoConfig.getIdentityScope().clear();
+        goodsInfoDaoConfig.getIdentityScope().clear();
+        goodsDetailPhotoDaoConfig.getIdentityScope().clear();
+        gameGiftInfoDaoConfig.getIdentityScope().clear();
+        giftInfoDaoConfig.getIdentityScope().clear();
+        userGameGiftInfoDaoConfig.getIdentityScope().clear();
+        userGiftInfoDaoConfig.getIdentityScope().clear();
+        userGameToGiftDaoConfig.getIdentityScope().clear();
+        noticeInfoDaoConfig.getIdentityScope().clear();
+        videoInfoDaoConfig.getIdentityScope().clear();
+        gameScoreRecordInfoDaoConfig.getIdentityScope().clear();
+        userTaskRecordDaoConfig.getIdentityScope().clear();
+        updateInterfaceInfoDaoConfig.getIdentityScope().clear();
+        localUpdateInfoDaoConfig.getIdentityScope().clear();
     }
 
     /**

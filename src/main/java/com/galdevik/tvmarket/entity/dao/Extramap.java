@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.entity.dao;
 
 import java.io.Serializable;
 
-import app.db.query.lll11111l1_2;
+import de.greenrobot.dao.DaoException;
 
 /**
  * Key/value entry belonging to an {@link ActionUrl}.
@@ -59,7 +59,7 @@ public class Extramap implements Serializable {
      */
     public void delete() {
         if (myDao == null) {
-            throw new lll11111l1_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -75,7 +75,7 @@ public class Extramap implements Serializable {
         if (actionUrl__resolvedKey == null
             || actionUrl__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new lll11111l1_2(
+                throw new DaoException(
                     "Entity is detached from DAO context");
             }
             ActionUrlDao targetDao = daoSession.getActionUrlDao();
@@ -118,7 +118,7 @@ public class Extramap implements Serializable {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new lll11111l1_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -130,7 +130,7 @@ public class Extramap implements Serializable {
         // A null argument is rejected because actionUrlId is declared not-null. To clear the link,
         // set the id directly.
         if (actionUrl == null) {
-            throw new lll11111l1_2(
+            throw new DaoException(
                 "To-one property 'actionUrlId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
@@ -181,7 +181,7 @@ public class Extramap implements Serializable {
      */
     public void update() {
         if (myDao == null) {
-            throw new lll11111l1_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.entity.dao;
 import java.io.Serializable;
 import java.util.List;
 
-import app.db.query.DaoException;
+import de.greenrobot.dao.DaoException;
 
 /**
  * Entity row for one goods item, with a lazily loaded list of detail photos. Instances can be

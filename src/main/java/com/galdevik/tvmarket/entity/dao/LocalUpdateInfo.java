@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.entity.dao;
 
 import java.io.Serializable;
 
-import app.db.query.DaoException;
+import de.greenrobot.dao.DaoException;
 
 /**
  * Local update record whose localUniqueId is both its own key and the key of the related

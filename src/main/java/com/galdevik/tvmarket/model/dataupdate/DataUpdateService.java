@@ -67,7 +67,7 @@ public class DataUpdateService extends Service {
 	 * create a new one.
 	 */
 	static void stopUpdate(DataUpdateService service) {
-		service.logger.log("");
+		service.logger.debug("");
 		synchronized (DataUpdateService.class) {
 			service.updateTask = null;
 		}

@@ -13,6 +13,6 @@ final class DataUpdateServiceCallback implements UpdateCallback {
     @Override
     public final void run() {
         // Forwards completion to the service that created this callback.
-        DataUpdateService.onUpdateDone(this.service);
+        DataUpdateService.stopUpdate(this.service);
     }
 }

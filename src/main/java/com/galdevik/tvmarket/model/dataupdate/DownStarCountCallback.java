@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.DownStarResp;
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.CacheStore2;
 import com.galdevik.tvmarket.model.DaoManager;
 import com.galdevik.tvmarket.model.MarketConfigPrefs;
@@ -30,7 +30,7 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
         List<GameInfo> gameInfos;
         Map<String, DownStarResp.DownStarCount> mapGameIdToDownStarCountMap;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【游戏下载次数和星级接口】获取数据结果:" + resultCode);
         if (resultCode == 0) {
             List<DownStarResp.DownStarCount> downStarCounts = taskResult.getData().getData();
@@ -41,7 +41,7 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
                     mapGameIdToDownStarCountMap.put(downStarCount.getGameId(), downStarCount);
                 }
 
-                gameInfos = DaoManager.loadGames(this.owner.service.context);
+                gameInfos = DaoManager.loadGames(this.owner.context);
                 if (!gameInfos.isEmpty()) {
                     for (GameInfo gameInfo : gameInfos) {
                         DownStarResp.DownStarCount mapDownStarCount = (DownStarResp.DownStarCount)mapGameIdToDownStarCountMap.get(gameInfo.getGameId());
@@ -50,7 +50,7 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
                             // differs, so unchanged rows are not updated.
                             if (mapDownStarCount.getDownCount() != gameInfo.getGameDownCount().intValue()
                                     || mapDownStarCount.getStartLevel() != gameInfo.getStartLevel()) {
-                                Logs.app.info("update downcount for game:" + gameInfo.getGameName());
+                                UpdateTask.logger.info("update downcount for game:" + gameInfo.getGameName());
                                 gameInfo.setGameDownCount(Integer.valueOf(mapDownStarCount.getDownCount()));
                                 gameInfo.setStartLevel(mapDownStarCount.getStartLevel());
                                 gameInfo.update();
@@ -63,9 +63,9 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
             }
             // The timestamp is saved on every successful response, even when the list is null or
             // empty, so an empty reply still counts as an update.
-            MarketConfigPrefs.saveConfig(this.owner.service.context, "DownStarLastUpdateTime", CacheStore2.currentTime());
+            MarketConfigPrefs.saveConfig(this.owner.context, "DownStarLastUpdateTime", CacheStore2.currentTimeMillis());
         }
         // Called on success and failure alike, so the owner always learns this step finished.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onTaskFinished(this.owner);
     }
 }

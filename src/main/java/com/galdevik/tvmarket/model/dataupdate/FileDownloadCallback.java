@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.model.dataupdate;
 import android.text.TextUtils;
 
 import com.galdevik.tvmarket.entity.FileDownResultInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -19,7 +19,7 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo> {
 
     @Override
     public final void onProgress(final long fileSize, final long downloadedSize) {
-        Logs.app.info("fileSize:" + fileSize + " downloadedSize:" + downloadedSize);
+        UpdateTask.logger.info("fileSize:" + fileSize + " downloadedSize:" + downloadedSize);
     }
 
     @Override
@@ -30,20 +30,20 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo> {
         String apkPath;
         installApkResult = false;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         if (resultCode == 0) {
             apkResultInfo = taskResult.getData();
             apkPath = apkResultInfo.getPath();
-            Logs.app.debug(apkPath);
+            UpdateTask.logger.debug(apkPath);
             if (!TextUtils.isEmpty(apkPath)) {
                 // A true result means installation started and completion is left to that path.
-                installApkResult = this.owner.installApk(this.owner.service.context, apkPath, this.owner.service.context.getPackageName());
+                installApkResult = this.owner.installApk(this.owner.context, apkPath, this.owner.context.getPackageName());
             }
         }
 
         // Only finish here when no install was started
         if (!installApkResult) {
-            DataUpdateInstance.onUpdateDone(this.owner);
+            DataUpdateInstance.onTaskFinished(this.owner);
         }
     }
 }

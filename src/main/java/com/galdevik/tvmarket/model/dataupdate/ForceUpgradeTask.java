@@ -19,6 +19,6 @@ final class ForceUpgradeTask implements Runnable {
 
 	@Override
 	public void run() {
-		DataUpdateInstance.access$4100(owner.owner,versionInfo);
+		DataUpdateInstance.forceUpgrade(owner.owner,versionInfo);
 	}
 }

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.AdInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -21,8 +21,8 @@ final class GameCenterAdCallback extends ModelCallback<List<AdInfo>>{
 	@Override
 	public void onResult(TaskResult<List<AdInfo>> taskResult) {
 		final int code = taskResult.getCode();
-		DataUpdateLog.logger.info("taskResult code:" + code);
+		UpdateTask.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏中心接口】更新结果:" + code);
-		DataUpdateInstance.access$3600(owner);
+		DataUpdateInstance.onTaskFinished(owner);
 	}
 }

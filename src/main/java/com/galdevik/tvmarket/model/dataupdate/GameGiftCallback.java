@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameGiftInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -21,8 +21,8 @@ final class GameGiftCallback extends ModelCallback<List<GameGiftInfo>> {
 	@Override
 	public void onResult(TaskResult<List<GameGiftInfo>> taskResult) {
 		final int code = taskResult.getCode();
-		DataUpdateLog.logger.info("taskResult code:" + code);
+		UpdateTask.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏礼包接口】更新结果:" + code);
-		DataUpdateInstance.access$3600(owner);
+		DataUpdateInstance.onTaskFinished(owner);
 	}
 }

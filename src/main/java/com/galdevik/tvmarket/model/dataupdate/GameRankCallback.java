@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -22,9 +22,9 @@ final class GameRankCallback extends ModelCallback<List<GameInfo>> {
     public final void onResult(final TaskResult<List<GameInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【游戏排行接口】更新结果:" + resultCode);
         // Signals completion regardless of the code; the ranking data itself is not read here.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onTaskFinished(this.owner);
     }
 }

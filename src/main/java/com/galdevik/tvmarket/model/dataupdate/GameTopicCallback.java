@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameTopicInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -17,7 +17,7 @@ final class GameTopicCallback extends ModelCallback<List<GameTopicInfo>> {
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GameTopicInfo>> taskResult) {
+    public final void onResult(TaskResult<List<GameTopicInfo>> taskResult) {
     	int code = taskResult.getCode();
     	UpdateTask.logger.info("taskResult code:"+code);
 

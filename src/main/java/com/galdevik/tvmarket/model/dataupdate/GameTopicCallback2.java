@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameTopicInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -19,9 +19,9 @@ final class GameTopicCallback2 extends ModelCallback<GameTopicInfo> {
     public final void onResult(final TaskResult<GameTopicInfo> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【专题详情接口】更新结果:" + resultCode);
         // Reports completion to the instance held by the detail callback that issued this request.
-        DataUpdateInstance.onUpdateDone(this.owner.updater);
+        DataUpdateInstance.onTaskFinished(this.owner.updater);
     }
 }

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameTopicInfo;
 import com.galdevik.tvmarket.model.ApiRequests;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -20,12 +20,12 @@ final class GameTopicDetailCallback extends ModelCallback<List<GameTopicInfo>> {
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GameTopicInfo>> taskResult) {
+    public final void onResult(TaskResult<List<GameTopicInfo>> taskResult) {
     	int code = taskResult.getCode();
     	UpdateTask.logger.info("taskResult code:"+code);
 
     	if (code == 0) {
-    		UpdateTask.logger.log("获取专题成功");
+    		UpdateTask.logger.debug("获取专题成功");
 
     		GameTopicInfo topic = null;
     		// Throws if a topic in the list has a null id.
@@ -43,9 +43,9 @@ final class GameTopicDetailCallback extends ModelCallback<List<GameTopicInfo>> {
     			return;
     		}
     		FileLogger.log("DataUpdateInstance", "【专题详情接口】"+"更新开始,专题名称:"+topic.getName());
-    		UpdateTask.logger.log("获取【"+topic.getName()+"】专题下的游戏 ");
+    		UpdateTask.logger.debug("获取【"+topic.getName()+"】专题下的游戏 ");
 			GameTopicCallback2 callback = new GameTopicCallback2(this);
-	        ApiRequests.requestGameTopic(updater.app.context, topic, callback, false).execute(updater.app.context);
+	        ApiRequests.requestGameTopic(updater.context, topic, callback, false).execute(updater.context);
     		// Returns without finishing here; GameTopicCallback2 continues the work.
     		return;
     	}

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameTypeInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -18,8 +18,8 @@ final class GameTypeCallback2 extends ModelCallback<GameTypeInfo> {
 	@Override
 	public void onResult(TaskResult<GameTypeInfo> taskResult) {
 		final int code = taskResult.getCode();
-		DataUpdateLog.logger.info("taskResult code:" + code);
+		UpdateTask.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【分类详情接口】更新结果:" + code);
-		DataUpdateInstance.access$3600(owner.owner);
+		DataUpdateInstance.onTaskFinished(owner.owner);
 	}
 }

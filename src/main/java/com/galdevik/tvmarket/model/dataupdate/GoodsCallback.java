@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -17,7 +17,7 @@ final class GoodsCallback extends ModelCallback<List<GoodsInfo>> {
 	}
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GoodsInfo>> taskResult) {
+    public final void onResult(TaskResult<List<GoodsInfo>> taskResult) {
     	int code = taskResult.getCode();
     	UpdateTask.logger.info("taskResult code:"+code);
 

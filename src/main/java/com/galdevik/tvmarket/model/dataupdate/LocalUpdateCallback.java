@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.LocalUpdateInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -23,7 +23,7 @@ final class LocalUpdateCallback extends ModelCallback<List<LocalUpdateInfo>> {
     public final void onResult(final TaskResult<List<LocalUpdateInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【数据更新接口】更新结果:" + resultCode);
         if (resultCode == 0) {
             List<LocalUpdateInfo> localData = taskResult.getData();
@@ -31,6 +31,6 @@ final class LocalUpdateCallback extends ModelCallback<List<LocalUpdateInfo>> {
             // accumulate entries.
             localList.addAll(localData);
         }
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onTaskFinished(this.owner);
     }
 }

@@ -1,6 +1,6 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -13,7 +13,7 @@ final class LongResultCallback extends ModelCallback<Long> {
 	}
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<Long> taskResult) {
+    public final void onResult(TaskResult<Long> taskResult) {
     	int code = taskResult.getCode();
     	UpdateTask.logger.info("taskResult code:"+code);
 

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -21,8 +21,8 @@ final class NewGameRecommendCallback extends ModelCallback<List<GameInfo>> {
 	@Override
 	public void onResult(TaskResult<List<GameInfo>> taskResult) {
 		final int code = taskResult.getCode();
-		DataUpdateLog.logger.info("taskResult code:" + code);
+		UpdateTask.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【新游推荐接口】更新结果:" + code);
-		DataUpdateInstance.access$3600(owner);
+		DataUpdateInstance.onTaskFinished(owner);
 	}
 }

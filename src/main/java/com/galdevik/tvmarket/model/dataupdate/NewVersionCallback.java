@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.NewVersionInfoResp;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -20,7 +20,7 @@ final class NewVersionCallback extends ModelCallback<NewVersionInfoResp> {
         // Keeps the base handling before the extra log line.
         super.onMessage(resultMsg, fromCache);
         if (!fromCache) {
-            Logs.app.debug("no cache data");
+            UpdateTask.logger.debug("no cache data");
         }
     }
 
@@ -28,10 +28,10 @@ final class NewVersionCallback extends ModelCallback<NewVersionInfoResp> {
     public final void onResult(final TaskResult<NewVersionInfoResp> taskResult) {
         int resultCode;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【获取新版本接口】更新结果:" + resultCode);
         // The version payload is not read here; only the code is logged before signalling
         // completion.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onTaskFinished(this.owner);
     }
 }

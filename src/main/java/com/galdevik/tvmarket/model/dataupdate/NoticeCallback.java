@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.NoticeInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -17,7 +17,7 @@ final class NoticeCallback extends ModelCallback<List<NoticeInfo>> {
 	}
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<NoticeInfo>> taskResult) {
+    public final void onResult(TaskResult<List<NoticeInfo>> taskResult) {
     	int code = taskResult.getCode();
     	UpdateTask.logger.info("taskResult code:"+code);
 

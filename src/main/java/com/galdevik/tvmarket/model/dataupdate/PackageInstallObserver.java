@@ -26,7 +26,7 @@ final class PackageInstallObserver extends IPackageInstallObserver.Stub {
 
 		@Override
 		public void packageInstalled(String packageName, int returnCode) {
-			DataUpdateLog.logger.debug("packageName:" + packageName
+			UpdateTask.logger.debug("packageName:" + packageName
 					+ " returnCode:" + returnCode);
 			// Deletion errors are swallowed so the chain still advances below.
 			try {
@@ -39,6 +39,6 @@ final class PackageInstallObserver extends IPackageInstallObserver.Stub {
 
 			} catch (Exception e) {
 			}
-			DataUpdateInstance.access$3600(owner);
+			DataUpdateInstance.onTaskFinished(owner);
 		}
 	}

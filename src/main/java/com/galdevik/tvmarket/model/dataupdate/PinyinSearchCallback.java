@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
 import com.galdevik.tvmarket.entity.dao.GameSearchPinyinInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -21,9 +21,9 @@ final class PinyinSearchCallback extends ModelCallback<List<GameSearchPinyinInfo
     public final void onResult(final TaskResult<List<GameSearchPinyinInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【拼音搜索接口】更新结果:" + resultCode);
         // Completion is signalled for every code; the pinyin data is not read here.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onTaskFinished(this.owner);
     }
 }

@@ -1,6 +1,6 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -18,13 +18,13 @@ final class ServerRequestIdCallback extends ModelCallback<String> {
     public final void onResult(final TaskResult<String> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        Logs.app.debug("taskResult code:" + resultCode);
+        UpdateTask.logger.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【服务器请求ID接口】更新结果：" + resultCode);
         if (resultCode == 0) {
             // The returned id is only logged; completion is reported below whether or not the code
             // is zero.
-            Logs.app.debug(taskResult.getData());
+            UpdateTask.logger.debug(taskResult.getData());
         }
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onTaskFinished(this.owner);
     }
 }

@@ -1,6 +1,6 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -20,8 +20,8 @@ final class StartupAdCallback extends ModelCallback<List<String>>{
 	@Override
 	public void onResult(TaskResult<List<String>> taskResult) {
 		final int code = taskResult.getCode();
-		DataUpdateLog.logger.info("taskResult code:" + code);
+		UpdateTask.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【开机广告接口】更新结果:" + code);
-		DataUpdateInstance.access$3600(owner);
+		DataUpdateInstance.onTaskFinished(owner);
 	}
 }

@@ -10,16 +10,16 @@ import com.galdevik.tvmarket.model.DaoManager;
 
 import java.util.List;
 
-import l1l111lll1.l1l111lll1.l1l111lll1.lll11111l1.l111ll1111;
-import l1l111lll1.l1l111lll1.l1l111lll1.lll11111l1.ll11111lll;
-import l1l111lll1.l1l111lll1.l1l111lll1.lll11111l1.ll1111l11l;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public final class UserTaskManager {
     public static void addGameDownIfAbsent(Context context, String gameId, int userId, long startTime, long endTime) {
         // The range 0, 0 makes this a check on the current period only, so a new period allows one
         // more record per game.
         if (!isTypeReached(context, "GAMEDOWN", userId, 1, 0, 0, gameId)) {
-            long currentTime = CacheStore2.getCurrentTime();
+            long currentTime = CacheStore2.currentTimeMillis();
             UserTaskRecord userTaskRecord = new UserTaskRecord();
             userTaskRecord.setType("GAMEDOWN");
             userTaskRecord.setUserId(userId);
@@ -37,7 +37,7 @@ public final class UserTaskManager {
         boolean isNew;
         if (record == null) {
             record = new UserTaskRecord();
-            long currentTime = CacheStore2.getCurrentTime();
+            long currentTime = CacheStore2.currentTimeMillis();
             record.setType("GAMEONLINE");
             record.setGameId(gameId);
             record.setUserId(userId);
@@ -62,7 +62,7 @@ public final class UserTaskManager {
     public static void addGameScoreIfAbsent(Context context, String gameId, int userId, int score, long startTime, long endTime) {
         // Only the first score in a period is kept, and later scores are dropped even if higher.
         if (!isTypeReached(context, "GAMESCORE", userId, 1, 0, 0, gameId)) {
-            long currentTime = CacheStore2.getCurrentTime();
+            long currentTime = CacheStore2.currentTimeMillis();
             UserTaskRecord userTaskRecord = new UserTaskRecord();
             userTaskRecord.setType("GAMESCORE");
             userTaskRecord.setUserId(userId);
@@ -77,7 +77,7 @@ public final class UserTaskManager {
         // The duplicate check matches only on the video id within the given range, leaving gameId
         // out. Watching the same video under another game therefore counts as done.
         if (!isTypeReachedByGameAndStr(context, "WATCHVIDEO", userId, 1, startTime, endTime, null, videoId)) {
-            long currentTime = CacheStore2.getCurrentTime();
+            long currentTime = CacheStore2.currentTimeMillis();
             UserTaskRecord userTaskRecord = new UserTaskRecord();
             userTaskRecord.setType("WATCHVIDEO");
             userTaskRecord.setUserId(userId);
@@ -105,23 +105,23 @@ public final class UserTaskManager {
      */
     public static void clearWechatLogin(Context context, int userId) {
         DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().
-                l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1("WECHATLOGIN"), new ll11111lll[]{UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId))}).
-                l1lll1l1l1().l1lll1l1l1();
+                where(UserTaskRecordDao.Properties.Type.eq("WECHATLOGIN"), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId))).
+                buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * The given times are ignored, and deletion always covers the current period.
      */
     public static void deleteGameDown(Context context, int userId, long startTime, long endTime, String gameId) {
-        deleteRecordsByGame(context, "GAMEDOWN", userId, 0, 0, gameId);
+        deleteRecords(context, "GAMEDOWN", userId, 0, 0, gameId);
     }
 
     public static void deleteGameLogin(Context context, int userId, String gameId, long startTime, long endTime) {
-        deleteRecordsByGame(context, "GAMELOGIN", userId, 0, 0, gameId);
+        deleteRecords(context, "GAMELOGIN", userId, 0, 0, gameId);
     }
 
     public static void deleteGameOnline(Context context, int userId, String gameId, long startTime, long endTime) {
-        deleteRecordsByGame(context, "GAMEONLINE", userId, 0, 0, gameId);
+        deleteRecords(context, "GAMEONLINE", userId, 0, 0, gameId);
     }
 
     /**
@@ -132,26 +132,26 @@ public final class UserTaskManager {
         deleteRecordsByType(context, "GAMESCORE", userId, 0, 0);
     }
 
-    private static void deleteRecordsByGame(Context context, String type, int userId, long startTime, long endTime, String gameId) {
+    static void deleteRecords(Context context, String type, int userId, long startTime, long endTime, String gameId) {
         // Without a full range, use the period around the given time, or around now
         if (startTime == 0 || endTime == 0) {
             if (startTime <= 0) {
-                startTime = CacheStore2.getCurrentTime();
+                startTime = CacheStore2.currentTimeMillis();
             }
-            startTime = CacheStore2.getPeriodStart(startTime);
-            endTime = CacheStore2.getPeriodEnd(startTime);
+            startTime = CacheStore2.startOfDay(startTime);
+            endTime = CacheStore2.endOfDay(startTime);
         }
         // Records stored with user id 0 match every user
-        ll1111l11l<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1(type), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(0)), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.Time.l1lll1l1l1(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.lll1l111ll(Long.valueOf(endTime)));
+        QueryBuilder<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq(type)).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime)));
         // With an empty gameId every game's records of this type in the range are removed.
         if (!TextUtils.isEmpty(gameId)) {
-            queryBuilder = queryBuilder.l1l111lll1(UserTaskRecordDao.Properties.GameId.l1l111lll1(gameId), new ll11111lll[0]);
+            queryBuilder = queryBuilder.where(UserTaskRecordDao.Properties.GameId.eq(gameId));
         }
-        queryBuilder.l1lll1l1l1().l1lll1l1l1();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private static void deleteRecordsByType(Context context, String type, int userId, long startTime, long endTime) {
-        deleteRecordsByGame(context, type, userId, startTime, endTime, null);
+        deleteRecords(context, type, userId, startTime, endTime, null);
     }
 
     public static void deleteSearch(Context context, int userId, long startTime, long endTime) {
@@ -170,7 +170,7 @@ public final class UserTaskManager {
     }
 
     public static void deleteWatchVideo(Context context, int userId, long startTime, long endTime, String gameId) {
-        deleteRecordsByGame(context, "WATCHVIDEO", userId, 0, 0, gameId);
+        deleteRecords(context, "WATCHVIDEO", userId, 0, 0, gameId);
     }
 
     /**
@@ -178,16 +178,16 @@ public final class UserTaskManager {
      */
     public static UserTaskRecord getSignRecord(Context context, int userId) {
         return (UserTaskRecord) DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().
-                l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1("SIGN"), new ll11111lll[]{UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId))}).
-                l1l111lll1().
-                lll11111l1();
+                where(UserTaskRecordDao.Properties.Type.eq("SIGN"), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId))).
+                build().
+                unique();
     }
 
     public static boolean hasWechatLogin(Context context, int userId) {
         return DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().
-                l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1("WECHATLOGIN"), new ll11111lll[]{UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId))}).
-                lll1l111ll().
-                l1lll1l1l1() > 0;
+                where(UserTaskRecordDao.Properties.Type.eq("WECHATLOGIN"), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId))).
+                buildCount().
+                count() > 0;
     }
 
     private static void insertRecord(Context context, UserTaskRecord userTaskRecord) {
@@ -228,9 +228,9 @@ public final class UserTaskManager {
     public static boolean isOnlineReached(Context context, int userId, int minCount, long startTime, long endTime) {
         // Unlike the other checks, this uses the given range as it is, with no fallback to the
         // current period. Passing 0 as an end time therefore yields an empty range.
-        l111ll1111<UserTaskRecord> query = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1("ONLINE"), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(0)), UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId)), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.Time.l1lll1l1l1(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.lll1l111ll(Long.valueOf(endTime))).l1l111lll1();
+        Query<UserTaskRecord> query = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq("ONLINE")).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime))).build();
         // Only the first matching record's int1 is compared, not a sum over all of them.
-        UserTaskRecord userTaskRecord = query.lll1l111ll().isEmpty() ? null : (UserTaskRecord) query.lll1l111ll().get(0);
+        UserTaskRecord userTaskRecord = query.list().isEmpty() ? null : (UserTaskRecord) query.list().get(0);
         return userTaskRecord != null && userTaskRecord.getInt1().intValue() >= minCount;
     }
 
@@ -250,22 +250,22 @@ public final class UserTaskManager {
         // Without a full range, use the period around the given time, or around now
         if (startTime == 0 || endTime == 0) {
             if (startTime <= 0) {
-                startTime = CacheStore2.getCurrentTime();
+                startTime = CacheStore2.currentTimeMillis();
             }
             // endTime is taken from the period start, not from the time passed in, so both bounds
             // come from the same period.
-            startTime = CacheStore2.getPeriodStart(startTime);
-            endTime = CacheStore2.getPeriodEnd(startTime);
+            startTime = CacheStore2.startOfDay(startTime);
+            endTime = CacheStore2.endOfDay(startTime);
         }
         // Records stored with user id 0 match every user
-        ll1111l11l<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1(type), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(0)), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.Time.l1lll1l1l1(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.lll1l111ll(Long.valueOf(endTime)));
+        QueryBuilder<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq(type)).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime)));
         if (!TextUtils.isEmpty(gameId)) {
-            queryBuilder = queryBuilder.l1l111lll1(UserTaskRecordDao.Properties.GameId.l1l111lll1(gameId), new ll11111lll[0]);
+            queryBuilder = queryBuilder.where(UserTaskRecordDao.Properties.GameId.eq(gameId));
         }
         if (!TextUtils.isEmpty(str1)) {
-            queryBuilder = queryBuilder.l1l111lll1(UserTaskRecordDao.Properties.Str1.l1l111lll1(str1), new ll11111lll[0]);
+            queryBuilder = queryBuilder.where(UserTaskRecordDao.Properties.Str1.eq(str1));
         }
-        return queryBuilder.lll1l111ll().l1lll1l1l1() >= minCount;
+        return queryBuilder.buildCount().count() >= minCount;
     }
 
     public static boolean isWatchVideoReached(Context context, int userId, int minCount, long startTime, long endTime, String gameId) {
@@ -276,17 +276,17 @@ public final class UserTaskManager {
         // Without a full range, use the period around the given time, or around now
         if (startTime == 0 || endTime == 0) {
             if (startTime <= 0) {
-                startTime = CacheStore2.getCurrentTime();
+                startTime = CacheStore2.currentTimeMillis();
             }
-            startTime = CacheStore2.getPeriodStart(startTime);
-            endTime = CacheStore2.getPeriodEnd(startTime);
+            startTime = CacheStore2.startOfDay(startTime);
+            endTime = CacheStore2.endOfDay(startTime);
         }
         // Records stored with user id 0 match every user
-        ll1111l11l<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().l1l111lll1(UserTaskRecordDao.Properties.Type.l1l111lll1(type), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.l1l111lll1(Integer.valueOf(0)), new ll11111lll[0]).l1l111lll1(UserTaskRecordDao.Properties.Time.l1lll1l1l1(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.lll1l111ll(Long.valueOf(endTime)));
+        QueryBuilder<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq(type)).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime)));
         if (!TextUtils.isEmpty(gameId)) {
-            queryBuilder = queryBuilder.l1l111lll1(UserTaskRecordDao.Properties.GameId.l1l111lll1(gameId), new ll11111lll[0]);
+            queryBuilder = queryBuilder.where(UserTaskRecordDao.Properties.GameId.eq(gameId));
         }
-        return queryBuilder.l1l111lll1().lll1l111ll();
+        return queryBuilder.build().list();
     }
 
     /**

@@ -1,5 +1,15 @@
 package com.nordabex.tcltvmarket.control.start;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.exception.ServerLogicalException;
+import com.nordabex.tcltvmarket.control.setting.AccountRegisterNewActivity;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import android.content.Intent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -210,4 +220,93 @@ public class AccountActivity extends BaseActivity {
         return isOver;
     }
 
+    /** 登录请求: 成功保存账号并离开, 失败提示服务器的错误 */
+    private static class LoginTaskListener implements AsynTaskListener<LoginUserInfo> {
+        private final AccountActivity activity;
+
+        LoginTaskListener(AccountActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean preExecute(BaseTask<LoginUserInfo> task, Integer taskType) {
+            return true;
+        }
+
+        @Override
+        public TaskResult<LoginUserInfo> doTaskInBackground(Integer taskType) {
+            HttpReqParams params = new HttpReqParams();
+            params.setUserName(activity.userName);
+            params.setPassword(activity.password);
+            params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+            return HttpApi.getObject(UrlConstant.HTTP_USER_LOGIN, UrlConstant.HTTP_USER_LOGIN2,
+                    UrlConstant.HTTP_USER_LOGIN3, LoginUserInfo.class, params.toJsonParam());
+        }
+
+        @Override
+        public void onResult(Integer taskType, TaskResult<LoginUserInfo> result) {
+            activity.progressBar.setVisibility(View.INVISIBLE);
+            if (result.getCode() == 0 && result.getData() != null) {
+                saveLoginInfo(activity, result.getData());
+                Toast.makeText(activity, activity.getResources().getString(R.string.login_success),
+                        activity.toastDuration).show();
+                activity.jumpToGuider();
+            } else if (result.getException() != null) {
+                BaseApplication.handleException(result.getException());
+            } else {
+                BaseApplication.handleException(new ServerLogicalException(result.getCode()));
+            }
+        }
+    }
+
+    /** 登录按钮: 账号和密码都填了才请求 */
+    private static class KeyInjectTask implements View.OnClickListener {
+        private final AccountActivity activity;
+
+        KeyInjectTask(AccountActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.userName = activity.accountEdit.getText().toString().trim();
+            activity.password = activity.passwordEdit.getText().toString();
+            if (activity.userName.length() == 0 || activity.password.length() == 0) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.login_input_empty),
+                        activity.toastDuration).show();
+                return;
+            }
+            activity.loadLoginTask();
+        }
+    }
+
+    /** 游客按钮: 不登录直接进入引导 */
+    private static class GuiderClickListener implements View.OnClickListener {
+        private final AccountActivity activity;
+
+        GuiderClickListener(AccountActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.jumpToGuider();
+        }
+    }
+
+    /** 注册按钮: 打开注册界面 */
+    private static class RegisterClickListener implements View.OnClickListener {
+        private final AccountActivity activity;
+
+        RegisterClickListener(AccountActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, AccountRegisterNewActivity.class);
+            intent.putExtra("is_boot_activity", activity.isBootActivity);
+            activity.startActivity(intent);
+        }
+    }
 }

@@ -164,4 +164,38 @@ public class BootChoiceActivity extends LandControllerKeyActivity {
         return isOver;
     }
 
+    /**
+     * 启动画面结束: 已配对手柄(或没有蓝牙)时跳过手柄连接, 否则进入手柄连接界面
+     */
+    private static class SplashTimeoutRunnable implements Runnable {
+        private final BootChoiceActivity activity;
+
+        SplashTimeoutRunnable(BootChoiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.isFinishing()) {
+                return;
+            }
+            activity.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (activity.bluetoothAdapter != null) {
+                java.util.Set<BluetoothDevice> bonded = activity.bluetoothAdapter.getBondedDevices();
+                if (bonded != null) {
+                    for (BluetoothDevice device : bonded) {
+                        if (isGamePad(device)) {
+                            activity.hasPairedGamepad = true;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (activity.bluetoothAdapter == null || activity.hasPairedGamepad) {
+                jumpOverBluetoothConn(activity);
+            } else {
+                jumpToConnBT(activity);
+            }
+        }
+    }
 }

@@ -1,10 +1,13 @@
 package com.nordabex.tcltvmarket.control.start;
 
+import android.os.Message;
+import android.content.DialogInterface;
+import android.bluetooth.BluetoothProfile;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothInputDevice;
+import android.bluetooth.BluetoothHidHost;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +66,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 
 	String logBuffer = "";
 
-	BluetoothInputDevice profileProxy;
+	BluetoothHidHost profileProxy;
 
 	boolean searching = false;
 
@@ -189,7 +192,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 			}
 		} else {
 			DebugTool.info(TAG,
-					"[initHandleConnect]BluetoothInputDevice is not null,openBlueToothAndFindDevice");
+					"[initHandleConnect]BluetoothHidHost is not null,openBlueToothAndFindDevice");
 			searching = true;
 			DebugTool.info(TAG, "[openBlueToothAndFindDevice]");
 			if (bluetoothAdapter == null) {
@@ -683,5 +686,207 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		releaseProfile();
 		resetSearch();
 		cancelConnectingDialog();
+	}
+
+	/** 蓝牙广播: 发现手柄就配对或连接, 配对完成后连接, 状态变化时刷新 */
+	private static class BluetoothStateReceiver extends BroadcastReceiver {
+		private final ConnBTActivity owner;
+
+		BluetoothStateReceiver(ConnBTActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+			if (BluetoothDevice.ACTION_FOUND.equals(action)) {
+				if (device != null && owner.isGamePad(device)) {
+					owner.boundOrConnectGamePad(device);
+				}
+			} else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
+				if (device != null && device.getBondState() == BluetoothDevice.BOND_BONDED && owner.isGamePad(device)) {
+					owner.connect(device);
+				}
+			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+				if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+					owner.startBtDiscovery();
+				}
+			} else {
+				owner.updateGamepadStatus();
+			}
+		}
+	}
+
+	/** 继续搜索手柄 */
+	private static class ContinueRunnable implements Runnable {
+		private final ConnBTActivity activity;
+
+		ContinueRunnable(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.startBtDiscovery();
+		}
+	}
+
+	/** 进入下一步 */
+	private static class NextRunnable implements Runnable {
+		private final ConnBTActivity activity;
+
+		NextRunnable(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.goToNextStep();
+		}
+	}
+
+	/** 连接超时(消息 1): 关闭连接对话框, 重新搜索 */
+	private static class TimeoutCallback extends Handler {
+		private final ConnBTActivity activity;
+
+		TimeoutCallback(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				activity.dismissConnectingProgress();
+				activity.resetSearch();
+			}
+		}
+	}
+
+	/** 取消连接对话框 */
+	private static class CancelListener implements DialogInterface.OnCancelListener {
+		private final ConnBTActivity activity;
+
+		CancelListener(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			activity.cancelConnectingDialog();
+		}
+	}
+
+	/** 连接对话框关闭后停止超时计时 */
+	private static class DismissListener implements DialogInterface.OnDismissListener {
+		private final ConnBTActivity activity;
+
+		DismissListener(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDismiss(DialogInterface dialog) {
+			activity.timeoutHandler.removeMessages(1);
+		}
+	}
+
+	/** 连接对话框上按返回键即取消 */
+	private static class BackKeyListener implements DialogInterface.OnKeyListener {
+		private final ConnBTActivity activity;
+
+		BackKeyListener(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP
+					&& (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				dialog.cancel();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 取消后重新开始搜索 */
+	private static class DialogCancelRunnable implements Runnable {
+		private final ConnBTActivity activity;
+
+		DialogCancelRunnable(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.resetSearch();
+			activity.startBtDiscovery();
+		}
+	}
+
+	/** 输入设备(HID)协议的代理 */
+	private static class ProfileServiceListener implements BluetoothProfile.ServiceListener {
+		private final ConnBTActivity activity;
+
+		ProfileServiceListener(ConnBTActivity activity, byte unused) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onServiceConnected(int profile, BluetoothProfile proxy) {
+			activity.profileProxy = (BluetoothHidHost) proxy;
+			activity.updateGamepadStatus();
+		}
+
+		@Override
+		public void onServiceDisconnected(int profile) {
+			activity.profileProxy = null;
+		}
+	}
+
+	/** 下一步按钮 */
+	private static class NextClickListener implements View.OnClickListener {
+		private final ConnBTActivity activity;
+
+		NextClickListener(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.goToNextStep();
+		}
+	}
+
+	/** 继续连接按钮 */
+	private static class ContinueClickListener implements View.OnClickListener {
+		private final ConnBTActivity activity;
+
+		ContinueClickListener(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startBtDiscovery();
+		}
+	}
+
+	/** 同步手柄状态, 没有已连接的手柄就开始搜索 */
+	private static class SyncRunnable implements Runnable {
+		private final ConnBTActivity activity;
+
+		SyncRunnable(ConnBTActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.updateGamepadStatus();
+			if (!activity.checkGamepadConnected2()) {
+				activity.startBtDiscovery();
+			}
+		}
 	}
 }

@@ -1,5 +1,10 @@
 package com.nordabex.tcltvmarket.control.start;
 
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordabex.statistics.services.UpdateHardwareService;
-import com.nordabex.statistics.utils.DeviceStatisticsUtils;
+import com.nordabex.tcltvmarket.utils.DeviceStatisticsUtils;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
@@ -305,4 +310,47 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 			return false;
 		}
 	};
+
+	/** 向服务器取设备 id: 成功后保存并跳转, 失败时提示 */
+	private static class DeviceIdTaskListener implements AsynTaskListener<DeviceInfo> {
+		private final DeviceIdActivity activity;
+
+		DeviceIdTaskListener(DeviceIdActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<DeviceInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<DeviceInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceCode(DeviceInfoUtil.getDeviceCode(activity.getContentResolver()));
+			params.setProductId(DeviceInfoUtil.getProductId(activity, activity.getContentResolver()));
+			params.setChannelId(DeviceInfoUtil.getChannelId(activity));
+			return HttpApi.getObject(UrlConstant.HTTP_GET_DEVICE_ID, UrlConstant.HTTP_GET_DEVICE_ID2,
+					UrlConstant.HTTP_GET_DEVICE_ID3, DeviceInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<DeviceInfo> result) {
+			DeviceInfo info = result.getData();
+			if (result.getCode() == 0 && info != null && info.getDeviceId() != null) {
+				activity.edit.putString("DEVICE_DEVICE_ID", info.getDeviceId());
+				activity.edit.putString("DEVICE_CHANNEL_ID", info.getChannelId() == null ? "0" : info.getChannelId());
+				activity.edit.putInt("DEVICE_TYPE", info.getType());
+				activity.edit.putString("DEVICE_DEVICE_CODE", DeviceInfoUtil.getDeviceCode(activity.getContentResolver()));
+				activity.edit.putString("DEVICE_PRODUCT_ID", DeviceInfoUtil.getProductId(activity, activity.getContentResolver()));
+				activity.edit.commit();
+				BaseApplication.deviceInfo = info;
+				BaseApplication.isGetDeviceId = true;
+				activity.jumpByAction();
+			} else {
+				activity.textView.setText(activity.getResources().getString(R.string.device_id_failed));
+				activity.imageView.setVisibility(View.INVISIBLE);
+			}
+		}
+	}
 }

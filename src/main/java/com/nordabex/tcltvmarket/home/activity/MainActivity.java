@@ -1,5 +1,14 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.TimeUtil;
+import com.nordabex.tcltvmarket.utils.ImplUtils;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.content.DialogInterface;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -843,5 +852,271 @@ public class MainActivity extends LandControllerKeyActivity {
 		// This is a single task run 3000 ms later on mHandler. It is removed if the activity is
 		// destroyed first.
 		activity.mHandler.postDelayed(new DelayedActionTask(activity), 3000L);
+	}
+
+	/** 主界面的 Handler, 运行延迟任务 */
+	private static class MainHandler extends Handler {
+		private final MainActivity activity;
+
+		MainHandler(MainActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/** 开机后第一次进入: 设置预下载闹钟 */
+	private static class BootTask implements Runnable {
+		private final MainActivity activity;
+
+		BootTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			ImplUtils.setAlarmTime(activity.getApplicationContext(), System.currentTimeMillis());
+		}
+	}
+
+	/** 4 秒: 显示主界面, 启动画面淡出 */
+	private static class SplashDismissTask implements Runnable {
+		private final MainActivity activity;
+
+		SplashDismissTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.homeLayout != null) {
+				activity.showHome();
+			}
+			activity.splashView.animate().alpha(0f).setDuration(1000).start();
+		}
+	}
+
+	/** 8 秒: 移除启动画面 */
+	private static class SplashHideTask implements Runnable {
+		private final MainActivity activity;
+
+		SplashHideTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			try {
+				activity.windowManager.removeView(activity.splashView);
+			} catch (Exception e) {
+				DebugTool.error("MainActivity", e);
+			}
+		}
+	}
+
+	/** 0.5 秒: 读跳转参数, 初始化视图, 加载标签页 */
+	private static class DelayedInitTask implements Runnable {
+		private final MainActivity activity;
+
+		DelayedInitTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			readJumpAction(activity);
+			readExternalFlag(activity);
+			activity.homeLayout = (FrameLayout) activity.findViewById(R.id.home_content);
+			initViews(activity);
+			activity.loadFragments();
+			int tabId = activity.actionToJump == 6003 ? TAB_ID_MYGAME : TAB_ID_GAMECENTER;
+			activity.CUR_TAB = tabId;
+			activity.setTabCheck(tabId);
+			activity.checkHomeFoot(tabId);
+			postDelayedAction(activity);
+		}
+	}
+
+	/** 3 秒: 请求节日广告 */
+	private static class DelayedActionTask implements Runnable {
+		private final MainActivity activity;
+
+		DelayedActionTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.taskManager.cancelTask(4017);
+			activity.taskManager.startTask(activity.festivalAdListener, 4017);
+		}
+	}
+
+	/** 节日广告: 保存到数据库, 在有效期内时显示提示图标 */
+	private static class FestivalAdListener implements AsynTaskListener<Group<FestivalAdInfo>> {
+		private final MainActivity activity;
+
+		FestivalAdListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<FestivalAdInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<FestivalAdInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_FESTIVAL, UrlConstant.HTTP_FESTIVAL2, UrlConstant.HTTP_FESTIVAL3,
+					FestivalAdInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<FestivalAdInfo>> result) {
+			if (result.getCode() != 0 || result.getData() == null) {
+				return;
+			}
+			activity.deleteFestivalAdData();
+			activity.currentTime = TimeUtil.getCurrentVirtualTime();
+			boolean show = false;
+			for (FestivalAdInfo info : result.getData()) {
+				PersistentSynUtils.addModel(info);
+				show |= isInFestivalTime(activity, info);
+			}
+			if (activity.extraTipIcon != null) {
+				activity.extraTipIcon.setVisibility(show ? View.VISIBLE : View.GONE);
+			}
+		}
+	}
+
+	/** 点击底部标签: 切换到对应的标签页 */
+	private static class TabClickListener implements View.OnClickListener {
+		private final MainActivity activity;
+
+		TabClickListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.playClickSound();
+			int tabId = (Integer) v.getTag();
+			activity.setTabCheck(tabId);
+			switchTab(activity, tabId);
+		}
+	}
+
+	/** 底部标签得到焦点: 切换标签页, 更新标题和底部提示 */
+	private static class TabFocusListener3 implements View.OnFocusChangeListener {
+		private final MainActivity activity;
+
+		TabFocusListener3(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (!hasFocus) {
+				return;
+			}
+			int tabId = (Integer) v.getTag();
+			activity.resetTabTextSize(v.getId());
+			if (activity.CUR_TAB != tabId || activity.currentFragment == null) {
+				activity.setTabCheck(tabId);
+				switchTab(activity, tabId);
+			}
+			activity.checkHomeFoot(tabId);
+			if (activity.titleText != null) {
+				activity.titleText.setText(activity.tabTitles[tabId]);
+			}
+			if (activity.currentFragment != null) {
+				activity.currentFragment.notifyTabGetFocus();
+			}
+		}
+	}
+
+	/** Home 键: 关闭主界面 */
+	private static class HomeKeyListener implements OnHomeKeyListener {
+		private final MainActivity activity;
+
+		HomeKeyListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onHomeKeyPress() {
+			activity.finish();
+		}
+	}
+
+	/** 退出对话框"退出": 停止下载并退出 */
+	private static class ExitPositiveListener implements DialogInterface.OnClickListener {
+		private final MainActivity activity;
+
+		ExitPositiveListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			DownloadTask.getInstance(activity.getApplicationContext()).stopAllDownloads();
+			dialog.dismiss();
+			activity.finish();
+		}
+	}
+
+	/** 退出对话框"后台下载": 退到后台, 下载继续 */
+	private static class ExitNeutralListener implements DialogInterface.OnClickListener {
+		private final MainActivity activity;
+
+		ExitNeutralListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.moveTaskToBack(true);
+		}
+	}
+
+	/** 退出对话框上按返回键关闭对话框 */
+	private static class ExitKeyListener implements DialogInterface.OnKeyListener {
+		private final MainActivity activity;
+
+		ExitKeyListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP
+					&& (GamepadTool.isButtonBack(keyCode) || GamepadTool.isButtonB(keyCode))) {
+				dialog.dismiss();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 定时播放刷新提示图标的动画 */
+	private static class AnimationTimerTask extends TimerTask {
+		private final MainActivity activity;
+
+		AnimationTimerTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (activity.flushTipIcon != null && activity.flushTipIcon.getVisibility() == View.VISIBLE) {
+						activity.flushTipIcon.startAnimation(activity.loadingAnimation);
+					}
+				}
+			});
+		}
 	}
 }

@@ -12,13 +12,13 @@ import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
 import com.nordabex.tcltvmarket.model.entity.ClickInfo;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup;
-import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup$OnItemKeyLeftClickCallBack;
-import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup$OnItemKeyRightClickCallBack;
-import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup$OnItemKeyUpClickCallBack;
+import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup.OnItemKeyLeftClickCallBack;
+import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup.OnItemKeyRightClickCallBack;
+import com.nordabex.tcltvmarket.view.costom.GameGiftViewGroup.OnItemKeyUpClickCallBack;
 
 public class NoticeAreaActivity extends LandControllerKeyActivity implements
-		GameGiftViewGroup$OnItemKeyLeftClickCallBack, GameGiftViewGroup$OnItemKeyRightClickCallBack,
-		GameGiftViewGroup$OnItemKeyUpClickCallBack {
+		GameGiftViewGroup.OnItemKeyLeftClickCallBack, GameGiftViewGroup.OnItemKeyRightClickCallBack,
+		GameGiftViewGroup.OnItemKeyUpClickCallBack {
 
 	private RelativeLayout loadingLayout;
 	Handler handler = new Handler();

@@ -1,5 +1,12 @@
 package com.nordabex.tcltvmarket.home.fragment;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.content.Intent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -309,5 +316,98 @@ public class GameCenterFragment2 extends TabBaseFragment implements OnImageViewC
 	public void unregistReceiver() {
 		DebugTool.debug(TAG, "unregistReceiver()");
 		hostActivity.unregisterReceiver(connectivityReceiver);
+	}
+
+	/** 后台读出数据库里的广告后, 请求服务器的广告 */
+	private static class GameCenterLoadRunnable implements Runnable {
+		private final GameCenterFragment2 fragment;
+
+		GameCenterLoadRunnable(GameCenterFragment2 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			loadAdFromDb(fragment);
+			fragment.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.loadGameCenterData();
+				}
+			});
+		}
+	}
+
+	/** 把广告显示到游戏中心 */
+	private static class AdDataRunnable2 implements Runnable {
+		private final GameCenterFragment2 fragment;
+		private final Group<ADInfo> ads;
+
+		AdDataRunnable2(GameCenterFragment2 fragment, Group<ADInfo> ads) {
+			this.fragment = fragment;
+			this.ads = ads;
+		}
+
+		@Override
+		public void run() {
+			if (ads != null && !ads.isEmpty() && fragment.gameCenterView != null) {
+				fragment.gameCenterView.setAdModelInfos(ads);
+				applyLayoutVisibility(fragment, false);
+			}
+		}
+	}
+
+	/** 按机型请求广告: 成功时替换数据库里的广告并显示, 失败时显示重试 */
+	private static class AdTaskListener2 implements AsynTaskListener<AdModelInfo> {
+		private final GameCenterFragment2 fragment;
+
+		AdTaskListener2(GameCenterFragment2 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<AdModelInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<AdModelInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			params.setModelId("10002");
+			return HttpApi.getObject(UrlConstant.HTTP_LAND_GAMEBOX_AD, UrlConstant.HTTP_LAND_GAMEBOX_AD2,
+					UrlConstant.HTTP_LAND_GAMEBOX_AD3, AdModelInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<AdModelInfo> result) {
+			if (result.getCode() == 0 && result.getData() != null && result.getData().getData() != null) {
+				Group<ADInfo> ads = result.getData().getData();
+				fragment.adLoaded = true;
+				fragment.deleteAdData();
+				for (ADInfo ad : ads) {
+					PersistentSynUtils.addModel(ad);
+				}
+				new AdDataRunnable2(fragment, ads).run();
+			} else {
+				applyLayoutVisibility(fragment, true);
+			}
+		}
+	}
+
+	/** 网络恢复时, 广告还没取到就重新请求 */
+	private static class ConnectivityReceiver2 extends BroadcastReceiver {
+		private final GameCenterFragment2 fragment;
+
+		ConnectivityReceiver2(GameCenterFragment2 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!fragment.adLoaded && NetUtil.isNetworkAvailable(context, false)) {
+				fragment.loadGameCenterData();
+			}
+		}
 	}
 }

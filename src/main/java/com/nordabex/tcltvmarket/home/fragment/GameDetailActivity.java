@@ -1,5 +1,11 @@
 package com.nordabex.tcltvmarket.home.fragment;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -355,6 +361,110 @@ public class GameDetailActivity extends LandControllerKeyActivity implements Vie
 			CollectGameInfo info2 = gameInfoList1.get(0);
 			info2.setDownCount(gameinfo.getGameDownCount());
 			PersistentSynUtils.update(info2);
+		}
+	}
+
+	/** 加载超时: 仍在加载时显示加载失败 */
+	private static class TimeoutRunnable implements Runnable {
+		private final GameDetailActivity activity;
+
+		TimeoutRunnable(GameDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.isLoading) {
+				activity.isLoading = false;
+				activity.taskManager.cancelTask(4003);
+				showLoadFailed(activity);
+			}
+		}
+	}
+
+	/** 初始化界面, 先显示本地的游戏信息, 再向服务器请求 */
+	private static class GameDetailLoadRunnable implements Runnable {
+		private final GameDetailActivity activity;
+
+		GameDetailLoadRunnable(GameDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (activity.isFinishing()) {
+						return;
+					}
+					initView(activity);
+					initData(activity);
+					setListener(activity);
+					GameInfo local = activity.gameInfo != null ? activity.gameInfo
+							: queryGameDetailDataFormDbByGameId(activity.gameId);
+					if (local != null) {
+						activity.detailViewGroup.setGameInfo(local);
+						hideLoading(activity);
+						activity.updateClickCount(local);
+					} else {
+						activity.setNetworkErrorVisible(false);
+					}
+					activity.isLoading = true;
+					activity.handler.postDelayed(activity.timeoutRunnable, 20000);
+					activity.IsNetEception();
+				}
+			});
+		}
+	}
+
+	/** 请求游戏详情: 成功后保存并显示, 失败时显示加载失败 */
+	private static class GameDetailTaskListener implements AsynTaskListener<Group<GameInfo>> {
+		private final GameDetailActivity activity;
+
+		GameDetailTaskListener(GameDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GameInfo>> task, Integer taskType) {
+			activity.downloadStarted = true;
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GameInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setGameId(activity.gameId);
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMEDETAIL, UrlConstant.HTTP_GAME_BOX_GAMEDETAIL2,
+					UrlConstant.HTTP_GAME_BOX_GAMEDETAIL3, GameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GameInfo>> result) {
+			activity.downloadStarted = false;
+			activity.isLoading = false;
+			activity.handler.removeCallbacks(activity.timeoutRunnable);
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				GameInfo info = result.getData().get(0);
+				if (info.getTypeId() == null) {
+					info.setTypeId(activity.typeId);
+				}
+				deleteGameDetailData(info.getGameId(), info.getTypeId());
+				PersistentSynUtils.addModel(info);
+				if (info.getImgs() != null) {
+					for (ScreenShootInfo img : info.getImgs()) {
+						PersistentSynUtils.addModel(img);
+					}
+				}
+				activity.gameInfo = info;
+				activity.detailViewGroup.setGameInfo(info);
+				hideLoading(activity);
+				activity.updateClickCount(info);
+			} else if (activity.detailViewGroup.getGameInfo() == null) {
+				showLoadFailed(activity);
+			}
 		}
 	}
 }

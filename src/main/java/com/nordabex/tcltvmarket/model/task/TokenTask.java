@@ -3,6 +3,9 @@ package com.nordabex.tcltvmarket.model.task;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.nordabex.tcltvmarket.app.IPPort;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
 import com.nordabex.tcltvmarket.model.entity.user.TokenReq;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 
@@ -48,4 +51,32 @@ public class TokenTask{
 		void onResult(TokenReq result);
 	}
 	
+	/** token 请求的任务回调 */
+	private static class ButtonFocusListener implements AsynTaskListener<TokenReq> {
+		private final TokenTask task;
+
+		ButtonFocusListener(TokenTask task) {
+			this.task = task;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<TokenReq> baseTask, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<TokenReq> doTaskInBackground(Integer taskType) {
+			String json = new String(toJsonBytes(buildTokenReq(task)));
+			return HttpApi.getObject(IPPort.BASE_GAMEBOX_SEVER_USER + "/myuser/" + UrlConstant.TOKEN,
+					IPPort.BASE_GAMEBOX_SEVER_USER2 + "/myuser/" + UrlConstant.TOKEN,
+					IPPort.BASE_GAMEBOX_SEVER_USER3 + "/myuser/" + UrlConstant.TOKEN, TokenReq.class, json);
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<TokenReq> result) {
+			if (task.tokenListener != null) {
+				task.tokenListener.onResult(result.getData());
+			}
+		}
+	}
 }

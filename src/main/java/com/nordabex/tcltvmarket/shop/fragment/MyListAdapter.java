@@ -153,4 +153,35 @@ public class MyListAdapter extends BaseAdapter {
 		}
 		return convertView;
 	}
+
+	/** 选中的订单行: 订单全部信息 */
+	private static class FocusedOrderViewHolder {
+		final OrderFormFragment fragment;
+		TextView dateText;
+		ScrollForeverTextView itemsText;
+		TextView priceText;
+		TextView stateText;
+		TextView expressCompanyText;
+		TextView expressNoText;
+		TextView userNameText;
+		TextView phoneText;
+		TextView addressText;
+
+		FocusedOrderViewHolder(OrderFormFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	/** 普通订单行 */
+	private static class NormalOrderViewHolder {
+		final OrderFormFragment fragment;
+		TextView dateText;
+		TextView itemsText;
+		TextView priceText;
+		TextView stateText;
+
+		NormalOrderViewHolder(OrderFormFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
 }

@@ -1,5 +1,10 @@
 package com.nordabex.tcltvmarket.view.costom;
 
+import com.nordabex.tcltvmarket.shop.activity.GamePadShopActivity;
+import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
+import com.nordabex.tcltvmarket.home.activity.LauncherSearchClassifyActivity;
+import com.nordabex.tcltvmarket.home.activity.LauncherGameClassifyActivity;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -309,7 +314,7 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
                 // These casts assume the fixed view hierarchy page > FrameLayout > FrameLayout >
                 // item. A focused child of another shape throws ClassCastException, and a null at
                 // any level throws NullPointerException.
-                View firstPart = ((MyRelativateLayout) focusView).getFocusedChild();
+                View firstPart = ((ViewGroup) focusView).getFocusedChild();
                 View secondView = ((FrameLayout) ((FrameLayout) firstPart).getFocusedChild()).getFocusedChild();
                 if (secondView.getId() == galleryPager.getId()) {
                     DebugTool.debug(TAG, "执行gallery焦点方法");
@@ -1124,4 +1129,443 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
 
     public CustomGallery.OnClickInterface mInterface = new GalleryClickInterface(this);
 
+    /** 主线程 Handler, 刷新各区域的图片 */
+    private static class UiHandler extends Handler {
+        private final GameCenterViewGroup owner;
+
+        UiHandler(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** 轮播图的页面适配器 */
+    private static class GalleryAdapter {
+        private final GameCenterViewGroup owner;
+        private List<MyImageView> views;
+        private final android.support.v4.view.PagerAdapter pagerAdapter = new android.support.v4.view.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return views.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View view = views.get(position);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                container.addView(view);
+                return view;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
+        };
+
+        GalleryAdapter(GameCenterViewGroup owner, List<MyImageView> views) {
+            this.owner = owner;
+            this.views = new ArrayList<MyImageView>(views);
+        }
+
+        android.support.v4.view.PagerAdapter getPagerAdapter() {
+            return pagerAdapter;
+        }
+
+        void setData(List<MyImageView> views) {
+            this.views = new ArrayList<MyImageView>(views);
+            pagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** 焦点移到格子上: 显示光效图, 并把格子滚进可见区域 */
+    private static class GalleryFocusChangeListener implements View.OnFocusChangeListener {
+        private final GameCenterViewGroup owner;
+        private boolean focusEnabled = true;
+
+        GalleryFocusChangeListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        void setFocusEnabled(boolean enabled) {
+            this.focusEnabled = enabled;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            View cloud = null;
+            if (v instanceof MyCloudFramLayout) {
+                cloud = ((MyCloudFramLayout) v).getCloudView();
+            } else if (v instanceof AutoScrollViewPager) {
+                cloud = ((AutoScrollViewPager) v).getCloudView();
+            }
+            if (cloud != null) {
+                cloud.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+            }
+            if (hasFocus) {
+                if (focusEnabled) {
+                    owner.startScroll(v);
+                }
+                focusEnabled = true;
+            }
+        }
+    }
+
+    /** 跳转格子: 搜索、分类、手柄商城 */
+    private static class JumpClickListener implements View.OnClickListener {
+        private final GameCenterViewGroup owner;
+
+        JumpClickListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Class<?> target;
+            switch (((MyCloudFramLayout) v).getJumpToType()) {
+                case TO_GAME_SEARCH:
+                    target = LauncherSearchClassifyActivity.class;
+                    break;
+                case TO_GAME_CLASSIFY:
+                    target = LauncherGameClassifyActivity.class;
+                    break;
+                case TO_GAME_PAD_SHOP:
+                    target = GamePadShopActivity.class;
+                    break;
+                default:
+                    return;
+            }
+            owner.context.startActivity(new Intent(owner.context, target));
+        }
+    }
+
+    /** 打开广告对应的游戏详情 */
+    static void openAd(GameCenterViewGroup owner, Object tag) {
+        if (!(tag instanceof ADInfo) || ((ADInfo) tag).getGameId() == null) {
+            return;
+        }
+        ADInfo info = (ADInfo) tag;
+        Intent intent = new Intent(owner.context, GameDetailActivity.class);
+        intent.putExtra("gameId", info.getGameId());
+        intent.putExtra("packageName", info.getPackageName());
+        owner.context.startActivity(intent);
+    }
+
+    /** 轮播图和小图的点击 */
+    private static class GalleryItemClickListener implements View.OnClickListener {
+        private final GameCenterViewGroup owner;
+
+        GalleryItemClickListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            openAd(owner, v.getTag());
+        }
+    }
+
+    /** 内容区域格子的点击 */
+    private static class CloudItemClickListener implements View.OnClickListener {
+        private final GameCenterViewGroup owner;
+
+        CloudItemClickListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            openAd(owner, v.getTag());
+        }
+    }
+
+    /** 主推第二个位置的点击 */
+    private static class MainPushClickListener implements View.OnClickListener {
+        private final GameCenterViewGroup owner;
+
+        MainPushClickListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!owner.useDefaultMainPush && owner.mainPushInfos != null && owner.mainPushInfos.size() > 1) {
+                openAd(owner, owner.mainPushInfos.get(1));
+            }
+        }
+    }
+
+    /** 列表形式的轮播: 选中位置 */
+    private static class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener {
+        private final GameCenterViewGroup owner;
+
+        GalleryItemSelectedListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            owner.selectedPosition = position;
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    /** 列表形式的轮播: 点击 */
+    private static class GalleryOnItemClickListener implements AdapterView.OnItemClickListener {
+        private final GameCenterViewGroup owner;
+
+        GalleryOnItemClickListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (view != null) {
+                owner.itemClickListener.onClick(view);
+            }
+        }
+    }
+
+    /** 列表形式的轮播: 点击回调 */
+    private static class GalleryClickInterface implements CustomGallery.OnClickInterface {
+        private final GameCenterViewGroup owner;
+
+        GalleryClickInterface(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onGalleryClick(int position) {
+            if (owner.galleryInfos != null && position >= 0 && position < owner.galleryInfos.size()) {
+                openAd(owner, owner.galleryInfos.get(position));
+            }
+        }
+    }
+
+    /** 触摸格子时把它滚进可见区域, 触摸事件继续传递 */
+    private static class ScrollTouchListener implements View.OnTouchListener {
+        private final GameCenterViewGroup owner;
+
+        ScrollTouchListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                owner.startScroll(v);
+            }
+            return false;
+        }
+    }
+
+    /** 触摸小图时请求焦点, 触摸事件继续传递 */
+    private static class ItemTouchListener implements View.OnTouchListener {
+        private final GameCenterViewGroup owner;
+
+        ItemTouchListener(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                v.requestFocusFromTouch();
+            }
+            return false;
+        }
+    }
+
+    /** 在子线程生成倒影, 回到主线程显示 */
+    private static class ReflectRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+        private final Bitmap bitmap;
+        private final ImageView reflectView;
+
+        ReflectRunnable(GameCenterViewGroup owner, Bitmap bitmap, ImageView reflectView) {
+            this.owner = owner;
+            this.bitmap = bitmap;
+            this.reflectView = reflectView;
+        }
+
+        @Override
+        public void run() {
+            final Bitmap reflection = ImageReflectUtil.createCutReflectedImage(bitmap, 0, true);
+            if (reflection == null || reflectView == null) {
+                return;
+            }
+            owner.uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reflectView.setImageBitmap(reflection);
+                }
+            });
+        }
+    }
+
+    /** 第一页数据就绪后设置焦点走向 */
+    private static class PostFocusRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+
+        PostFocusRunnable(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            owner.setGalleryNextFocusIds();
+        }
+    }
+
+    /** 显示一格的图片: 默认数据是资源 id, 否则是网络地址 */
+    static void showAdImage(GameCenterViewGroup owner, ADInfo info, ImageView view, boolean useDefault) {
+        if (info == null || view == null) {
+            return;
+        }
+        if (useDefault) {
+            view.setImageResource(Integer.parseInt(info.getUrl()));
+        } else {
+            owner.mImageFetcher.loadImage(info.getUrl(), view);
+        }
+    }
+
+    /** 内容页下方格子的图片和倒影 */
+    private static class CloudImageRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+        private final int page;
+        private final ImageView imageView;
+        private final ImageView reflectView;
+
+        CloudImageRunnable(GameCenterViewGroup owner, int page, ImageView imageView, ImageView reflectView) {
+            this.owner = owner;
+            this.page = page;
+            this.imageView = imageView;
+            this.reflectView = reflectView;
+        }
+
+        @Override
+        public void run() {
+            int index = 2 * page - 3;
+            if (index < owner.gameInfos.size()) {
+                showAdImage(owner, owner.gameInfos.get(index), imageView, owner.useDefaultSmall);
+                owner.createReflection(imageView, reflectView);
+            }
+        }
+    }
+
+    /** 内容页上方格子的图片 */
+    private static class IconRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+        private final int page;
+        private final ImageView imageView;
+
+        IconRunnable(GameCenterViewGroup owner, int page, ImageView imageView) {
+            this.owner = owner;
+            this.page = page;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void run() {
+            int index = (page - 2) * 2;
+            if (index < owner.gameInfos.size()) {
+                showAdImage(owner, owner.gameInfos.get(index), imageView, owner.useDefaultSmall);
+            }
+        }
+    }
+
+    /** 内容页都设置好后重新布局 */
+    private static class RowRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+        private final int rows;
+
+        RowRunnable(GameCenterViewGroup owner, int rows) {
+            this.owner = owner;
+            this.rows = rows;
+        }
+
+        @Override
+        public void run() {
+            owner.smallLoaded = true;
+            DebugTool.debug(TAG, "rows ready " + rows);
+            owner.requestLayout();
+        }
+    }
+
+    /** 主推两个位置的图片 */
+    private static class MainPushRefreshRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+
+        MainPushRefreshRunnable(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            Group<ADInfo> infos = owner.mainPushInfos;
+            if (infos == null) {
+                return;
+            }
+            if (infos.size() > 0) {
+                owner.mainPushFirstLayout.setTag(infos.get(0));
+                showAdImage(owner, infos.get(0), owner.firstPageImageView, owner.useDefaultMainPush);
+            }
+            if (infos.size() > 1) {
+                owner.mainPushSecondLayout.setTag(infos.get(1));
+                showAdImage(owner, infos.get(1), owner.secondRowImage, owner.useDefaultMainPush);
+            }
+        }
+    }
+
+    /** 小图数据: 回到主线程刷新内容区域 */
+    private static class GroupRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+
+        GroupRunnable(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            owner.uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.notifiDataChange(owner.useDefaultSmall);
+                }
+            });
+        }
+    }
+
+    /** 主推数据: 回到主线程刷新主推位置 */
+    private static class MainPushRunnable implements Runnable {
+        private final GameCenterViewGroup owner;
+
+        MainPushRunnable(GameCenterViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            owner.uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.notifiDataMainPushChange(owner.useDefaultMainPush);
+                }
+            });
+        }
+    }
 }

@@ -65,30 +65,30 @@ public class GameGiftViewGroup extends ViewGroup {
     /**
      * 点击回调接口
      */
-    private GameGiftViewGroup$OnItemKeyLeftClickCallBack onItemKeyLeftClickCallBack;
+    private GameGiftViewGroup.OnItemKeyLeftClickCallBack onItemKeyLeftClickCallBack;
     /**
      * @param onItemKeyLeftClickCallBack
      *            设置回调接口
      */
-    public void setOnItemKeyLeftClickCallBack(GameGiftViewGroup$OnItemKeyLeftClickCallBack onItemKeyLeftClickCallBack) {
+    public void setOnItemKeyLeftClickCallBack(GameGiftViewGroup.OnItemKeyLeftClickCallBack onItemKeyLeftClickCallBack) {
         this.onItemKeyLeftClickCallBack = onItemKeyLeftClickCallBack;
     }
     /**
      * 点击回调接口
      */
-    private GameGiftViewGroup$OnItemKeyRightClickCallBack onItemKeyRightClickCallBack;
+    private GameGiftViewGroup.OnItemKeyRightClickCallBack onItemKeyRightClickCallBack;
     /**
      * @param onItemKeyRightClickCallBack
      *            设置回调接口
      */
-    public void setOnItemKeyRightClickCallBack(GameGiftViewGroup$OnItemKeyRightClickCallBack onItemKeyRightClickCallBack) {
+    public void setOnItemKeyRightClickCallBack(GameGiftViewGroup.OnItemKeyRightClickCallBack onItemKeyRightClickCallBack) {
         this.onItemKeyRightClickCallBack = onItemKeyRightClickCallBack;
     }
     /**
      * 点击回调接口
      */
-    private GameGiftViewGroup$OnItemKeyUpClickCallBack onItemKeyUpClickCallBack;
-    public void setOnItemKeyUpClickCallBack(GameGiftViewGroup$OnItemKeyUpClickCallBack onItemKeyUpClickCallBack) {
+    private GameGiftViewGroup.OnItemKeyUpClickCallBack onItemKeyUpClickCallBack;
+    public void setOnItemKeyUpClickCallBack(GameGiftViewGroup.OnItemKeyUpClickCallBack onItemKeyUpClickCallBack) {
         this.onItemKeyUpClickCallBack = onItemKeyUpClickCallBack;
     }
 
@@ -575,4 +575,27 @@ public class GameGiftViewGroup extends ViewGroup {
         }
     }
 
+	/**
+	 * Callback for a left key on an item; this view never calls it.
+	 */
+	public interface OnItemKeyLeftClickCallBack {
+
+	    public void onItemKeyLeft();
+	}
+
+	/**
+	 * Callback for a right key on an item; this view never calls it.
+	 */
+	public interface OnItemKeyRightClickCallBack {
+
+	    public void onItemKeyRight();
+	}
+
+	/**
+	 * Callback when up is pressed on any focused item.
+	 */
+	public interface OnItemKeyUpClickCallBack {
+
+	    public void onItemKeyUp();
+	}
 }

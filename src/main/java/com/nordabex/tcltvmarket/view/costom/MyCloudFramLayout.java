@@ -1,6 +1,7 @@
 package com.nordabex.tcltvmarket.view.costom;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -79,6 +80,21 @@ public class MyCloudFramLayout extends FrameLayout {
 	public void setSizeType(int size) {
 		this.sizeType = size;
 	}
-	
 
+	/** 按下状态: 1 按下, 0 抬起 */
+	private int flag;
+
+	public int getFlag() {
+		return flag;
+	}
+
+	public void setFlag(int flag) {
+		this.flag = flag;
+		invalidate();
+	}
+
+	/** 格子的图片, 显示为背景 */
+	public void setImageDrawable(Drawable drawable) {
+		setBackground(drawable);
+	}
 }

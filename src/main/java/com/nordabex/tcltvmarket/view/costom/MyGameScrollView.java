@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.view.costom;
 
+import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -52,8 +53,8 @@ public class MyGameScrollView extends ViewGroup {
 	@SuppressWarnings("unused")
 	private int scrollThreshold=10;
 	
-	private MyGameScrollView$OnImageViewClickCallBack imageClickCallBack = null;
-	private MyGameScrollView$OnBoundCellMoveListener boundCellMoveListener = null;
+	private MyGameScrollView.OnImageViewClickCallBack imageClickCallBack = null;
+	private MyGameScrollView.OnBoundCellMoveListener boundCellMoveListener = null;
 	/**
 	 * 计算拖动速度
 	 */
@@ -148,7 +149,7 @@ public class MyGameScrollView extends ViewGroup {
 	}
 
 	public void setOnImageViewClickCallBack(
-			MyGameScrollView$OnImageViewClickCallBack imageviewClickCallBack) {
+			MyGameScrollView.OnImageViewClickCallBack imageviewClickCallBack) {
 		this.imageClickCallBack = imageviewClickCallBack;
 	}
 
@@ -453,12 +454,12 @@ public class MyGameScrollView extends ViewGroup {
 		return super.getChildDrawingOrder(childCount, iteration);
 	}
 
-	public MyGameScrollView$OnBoundCellMoveListener getmOnBoundCellMoveListener() {
+	public MyGameScrollView.OnBoundCellMoveListener getmOnBoundCellMoveListener() {
 		return boundCellMoveListener;
 	}
 
 	public void setmOnBoundCellMoveListener(
-			MyGameScrollView$OnBoundCellMoveListener moveFocusListener) {
+			MyGameScrollView.OnBoundCellMoveListener moveFocusListener) {
 		this.boundCellMoveListener = moveFocusListener;
 	}
 
@@ -476,4 +477,33 @@ public class MyGameScrollView extends ViewGroup {
 		super.removeViewAt(index);
 	}
 
+	public interface CallBrack{
+		/**
+		 * Callbacks that report edge reach, count and position.
+		 */
+		public void leftToReachFinal(int count);
+		public void RightToReachFinal(int count);
+		public void leftNoToReachFinal(int count);
+		public void rightNoToReachFinal(int count);
+		public void currentLocation(int x,int y, int right, int bottom);
+	}
+
+	/**
+	 * Lets a host take D-pad moves that would leave the grid's outer cells.
+	 */
+	public interface OnBoundCellMoveListener{
+		/** for last column cell move right, Returns *true* if the event is consumed */
+		public boolean onLastColumnCellRightMove();
+		/** for first column cell move left, Returns *true* if the event is consumed */
+		public boolean onFirstColumnCellLeftMove();
+		/** for first row cell move top, Returns *true* if the event is consumed */
+		public boolean onFirstRowCellUpMove();
+	}
+
+	public interface OnImageViewClickCallBack {
+		/**
+		 * Called with the game tied to a clicked image.
+		 */
+		public void onGameInfoClick(GameInfo info);
+	}
 }

@@ -241,8 +241,8 @@ public class MyGameViewGroup extends ViewGroup {
 		textview.setText(name);
 		tempview.setFocusable(true);
 		tempview.setFocusableInTouchMode(true);
-		tempview.setOnFocusChangeListener(new MyGameViewGroup$Item_focusChangeListenr(this));
-		tempview.setOnClickListener(new MyGameViewGroup$Item_clickListener(this));
+		tempview.setOnFocusChangeListener(new MyGameViewGroup.Item_focusChangeListenr(this));
+		tempview.setOnClickListener(new MyGameViewGroup.Item_clickListener(this));
 
 		return tempview;
 
@@ -257,4 +257,57 @@ public class MyGameViewGroup extends ViewGroup {
 		}
 	}
 
+	public static class Item_clickListener implements View.OnClickListener {
+
+		final MyGameViewGroup owner;
+
+		public Item_clickListener(MyGameViewGroup owner) {
+			super();
+			this.owner = owner;
+		}
+
+		@Override
+		public void onClick(View v) {
+
+			// Only logs the click.
+			Log.e(owner.logTag, " click hanppen.");
+		}
+	}
+
+	public static class Item_focusChangeListenr implements View.OnFocusChangeListener {
+		/**
+		 * Enlarges a focused item to 1.2 times its size and marks it selected.
+		 */
+		final MyGameViewGroup owner;
+
+		public Item_focusChangeListenr(MyGameViewGroup owner) {
+			super();
+			this.owner = owner;
+		}
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+
+			if(hasFocus)
+			{
+				v.setScaleX(1.2f);
+				v.setScaleY(1.2f);
+
+				v.setSelected(true);
+				// Moving the item to the front reorders the parent's children, which changes their
+				// indices.
+				v.bringToFront();
+
+			}
+
+			else{
+				v.setScaleX(1.0f);
+				v.setScaleY(1.0f);
+
+				v.setSelected(false);
+
+			}
+
+		}
+
+	}
 }

@@ -804,7 +804,12 @@ public class SkyAppService {
 				case EXTERNAL_MEDIA:
 					method.invoke(pm, packageName, new IPackageMoveObserver.Stub() {
 	
-						@Override
+						public void onCreated(int moveId, Bundle extras) {
+						}
+
+						public void onStatusChanged(int moveId, int status, long estMillis) {
+						}
+
 						public void packageMoved(String packageName, int returnCode)
 								throws RemoteException {
 							// The listener gets the location read back after the move, not the
@@ -821,7 +826,12 @@ public class SkyAppService {
 				case INTERNAL_MEMORY:
 					method.invoke(pm, packageName, new IPackageMoveObserver.Stub() {
 	
-						@Override
+						public void onCreated(int moveId, Bundle extras) {
+						}
+
+						public void onStatusChanged(int moveId, int status, long estMillis) {
+						}
+
 						public void packageMoved(String packageName, int returnCodeeM)
 								throws RemoteException {
 							if (pageMoveListener != null) {

@@ -12,10 +12,10 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.lll1l111ll.l1l111lll1.l1l111lll1.l1l111lll1.l1l111lll1.l1l111lll1.lll11111ll;
-import com.lll1l111ll.l1l111lll1.l1l111lll1.l1l111lll1.l1lll1l1l1.lll1l111ll_2;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l111ll1111_2;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nordabex.tcltvmarket.R;
 import com.ralsadex.gamecenter.lotto.lib.bean.BigWheelGame;
 import com.ralsadex.gamecenter.lotto.lib.bean.BigWheelGamePlayerPlayTimes;
@@ -57,10 +57,10 @@ public class MainActivity extends Activity {
     BigWheelGame game;
     BigWheelGamePlayerPlayTimes playTimes;
 
-    static String lotteryUrl;
+    public static String lotteryUrl;
     static String currentGameUrl;
     static String playTimesUrl;
-    static String handleTaskUrl;
+    public static String handleTaskUrl;
 
     Handler handler = new MainActivityHandler(this);
 
@@ -272,19 +272,19 @@ public class MainActivity extends Activity {
             // Disk cache of 100 MB (100 * 1024 * 1024 bytes); the memory cache below is 5 MB.
             final long diskCacheSize = 100L * 1024 * 1024;
 
-            lll11111ll diskCache = new lll11111ll(cacheDir, new lll1l111ll_2(), diskCacheSize);
+            LruDiskCache diskCache = new LruDiskCache(cacheDir, new HashCodeFileNameGenerator(), diskCacheSize);
 
             int memoryCacheSize = 5 * 1024 * 1024;
 
-            l111ll1111_2 defaultImageLoaderConfiguration = new com.lll1l111ll.l1l111lll1.l1lll1l1l1.lll11111ll(this)
-                    .l1lll1l1l1(3).l1l111lll1()
-                    .l1l111lll1(new com.lll1l111ll.l1l111lll1.l1l111lll1.l1lll1l1l1.l1l111lll1.lll1l111ll_2(memoryCacheSize))
-                    .l1l111lll1(diskCache)
-                    .l1l111lll1(com.lll1l111ll.l1l111lll1.l1lll1l1l1.l1l111lll1.lll11111ll.FIFO).l1lll1l1l1();
+            ImageLoaderConfiguration defaultImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(this)
+                    .threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize))
+                    .diskCache(diskCache)
+                    .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).build();
 
             // Image-loader setup failures are only logged, so the activity still opens without
             // cached image loading.
-            l11111lll1_2.l1l111lll1().l1l111lll1(defaultImageLoaderConfiguration);
+            ImageLoader.getInstance().init(defaultImageLoaderConfiguration);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -80,6 +80,13 @@ public class MyGiftActivity extends Activity {
 
 	
 
+	/** 还有前一页/后一页时显示左/右箭头 */
+	void updateArrows() {
+		int current = viewPager.getCurrentItem();
+		leftArrow.setVisibility(current > 0 ? View.VISIBLE : View.INVISIBLE);
+		rightArrow.setVisibility(current < giftCount - 1 ? View.VISIBLE : View.INVISIBLE);
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;

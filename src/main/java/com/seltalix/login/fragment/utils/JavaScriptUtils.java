@@ -59,7 +59,7 @@ public class JavaScriptUtils {
             info.setIntegral(wechatLoginResp.getIntegral());
             // The second setToken overwrites the token set above with the user id, so the caller
             // receives the user id in the token field.
-            info.setToken(wechatLoginResp.getUserId());
+            info.setToken(String.valueOf(wechatLoginResp.getUserId()));
             info.setNickName(wechatLoginResp.getNickName());
             listener.onLoginResult(0, wechatLoginResp.getDesc(), info);
         } else {

@@ -9,10 +9,10 @@ import com.seltalix.pay.binding.PayUiHandler;
  */
 final class PayTimerListener implements GetOrderInfoTimer.TimerResultListener {
 
-    final PhoneOLPayTimer This;
+    final PaymentStarterImpl This;
     private final PayUiHandler target;
 
-    PayTimerListener(final PhoneOLPayTimer ref, final PayUiHandler target) {
+    PayTimerListener(final PaymentStarterImpl ref, final PayUiHandler target) {
         this.This = ref;
         this.target = target;
     }

@@ -87,7 +87,7 @@ public class LuckyDrawActivity extends BaseActivity {
         // Return value is discarded, so this call has no effect.
         getApplicationContext();
         // Request type 33 goes to the server and the result arrives in ObtainRewardCallback.
-        CacheStore.request(
+        CacheStore.submit(
                 RequestConfig.create(33, callback, params, false))
                 .execute(getApplicationContext());
     }
@@ -99,8 +99,8 @@ public class LuckyDrawActivity extends BaseActivity {
         RewardExchangeView.running = true;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceIds.activity_lucky_draw);
-        ViewUtils.initScreenMetrics(this);
-        ViewUtils.adaptScreen(getWindow().getDecorView());
+        ViewUtils.init(this);
+        ViewUtils.adaptView(getWindow().getDecorView());
         wheelView = (ImageView) findViewById(ViewIds.lucky_draw_wheel);
         exchangeView = (RewardExchangeView) findViewById(ViewIds.lucky_draw_exchange_view);
         rewardIcon = (ImageView) findViewById(ViewIds.lucky_draw_reward_icon);

@@ -25,8 +25,7 @@ final class SpinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        if (!NetworkUtils
-                .isNetworkConnected(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             CustomToast.makeText(activity.getApplicationContext(), Layouts.network_unavailable,
                     0).show();
             return;

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.home.banner;
 
 import android.view.View;
 
-import com.analytics.EventReporter;
+import com.analytics.agent.StatisticsAgent;
 
 final class BannerClickListener implements View.OnClickListener {
     final GameCenterAdHolder banner;
@@ -13,15 +13,15 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventReporter.StatisticsAgent.onEvent(banner.context, "1gamecenter_interaction");
+        StatisticsAgent.onEvent(banner.context, "1gamecenter_interaction");
         // With no ads the click still counts as an interaction, but no ad is opened and the modulo
         // by zero is avoided.
         if (banner.allAds.size() != 0) {
-            EventReporter.StatisticsAgent.onEvent(this.banner.context, "1gamecenter_ppt_click");
+            StatisticsAgent.onEvent(this.banner.context, "1gamecenter_ppt_click");
             // The pager count is effectively unbounded, so the page index wraps into the ad list;
             // for example, page 7 with 3 ads opens ad 1.
             int index = this.banner.viewPager.getCurrentItem() % banner.allAds.size();
-            this.banner.handleAdClick(banner.allAds.get(index));
+            GameCenterAdHolder.openBannerAd(this.banner, banner.allAds.get(index));
         }
     }
 }

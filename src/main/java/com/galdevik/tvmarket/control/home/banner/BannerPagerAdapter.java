@@ -36,7 +36,7 @@ final class BannerPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         BaseImageView imageView = new BaseImageView(BaseApplication.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(610, 300));
-        ViewUtils.applyBaseStyle(imageView);
+        ViewUtils.adaptView(imageView);
         // The page count depends on allAds, but the image comes from visibleAds. When visibleAds
         // is empty, the page is added without an image so that the pager still gets a view.
         if (this.banner.visibleAds.size() != 0) {
@@ -45,11 +45,11 @@ final class BannerPagerAdapter extends PagerAdapter {
             AdInfo ad = this.banner.visibleAds.get(index);
             // The corner mark and online count are written to shared panel views, so the most
             // recently instantiated page determines what they show.
-            this.banner.imageHelper.displayImage(ad.getCornerMark(), this.banner.panel.getCornerView(), DrawableIds.cornerMarkDefault);
-            AppUtils.setOnlineCount(this.banner.panel.getOnlineView(), ad.getOnline());
+            this.banner.imageHelper.displayImage(ad.getCornerMark(), this.banner.panel.getLogoImage(), DrawableIds.cornerMarkDefault);
+            AppUtils.setOnlineCount(this.banner.panel.getInnerClose(), ad.getOnline());
 
             if (ad.getHandleType() != null) {
-                AdActionHandler.handle(ad.getHandleType(), this.banner.panel.getAdImageView(), this.banner.panel.getContext());
+                AdActionHandler.handle(ad.getHandleType(), this.banner.panel.getInnerIcon(), this.banner.panel.getContext());
             }
 
             this.banner.imageHelper.displayImage(ad.getUrl(), imageView, DrawableIds.bannerDefault);

@@ -25,7 +25,7 @@ import com.galdevik.tvmarket.util.AdActionHandler;
 import com.galdevik.tvmarket.util.AppUtils;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.BaseImageView;
-import com.stats.event.EventReporter;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
         // Key handling is attached only to the two lower slots. See onKey for what it consumes.
         panel.getLeftLayout().setOnKeyListener(this);
         panel.getLeftLayout().setOnHoverListener(hoverListener);
-        panel.getBottomLayout().setOnFocusChangeListener(this);
-        panel.getBottomLayout().setOnClickListener(this);
-        panel.getBottomLayout().setOnKeyListener(this);
-        panel.getBottomLayout().setOnHoverListener(hoverListener);
+        panel.getLowerLayout().setOnFocusChangeListener(this);
+        panel.getLowerLayout().setOnClickListener(this);
+        panel.getLowerLayout().setOnKeyListener(this);
+        panel.getLowerLayout().setOnHoverListener(hoverListener);
     }
 
     /**
@@ -94,7 +94,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             // A null or empty video URL falls through to the game detail screen. That path also
             // reports the no-video click event.
             if (videoUrl != null && !videoUrl.isEmpty()) {
-                holder.logger.d("videoUrl = " + videoUrl);
+                holder.logger.debug("videoUrl = " + videoUrl);
                 Intent intent = new Intent(holder.context, PlayVideoActivity.class);
                 intent.putExtra("GAMECENTER", 1);
                 intent.putExtra("videoUrl", videoUrl);
@@ -102,7 +102,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 intent.putExtra("gameId", info.getGameId());
                 holder.context.startActivity(intent);
             } else {
-                EventReporter.onEvent(holder.context, "1gamecenter_mainpagevideo_unvideo_click");
+                StatisticsAgent.onEvent(holder.context, "1gamecenter_mainpagevideo_unvideo_click");
                 Intent intent = new Intent(holder.context, GameDetailActivity.class);
                 intent.putExtra("GAMECENTER", 1);
                 intent.putExtra("gameId", info.getGameId());
@@ -136,7 +136,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 ViewGroup.LayoutParams param =
                         new ViewGroup.LayoutParams(10, 10);
                 normal_image.setLayoutParams(param);
-                ViewUtils.prepareView(normal_image);
+                ViewUtils.adaptView(normal_image);
                 normal_image.setBackgroundResource(DrawableIds.indicator_normal);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -179,14 +179,14 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             {
                 AdActionHandler.handle(ads.get(1).getHandleType(), panel.getLowerIcon(), panel.getLowerBadge());
             }
-            imageHelper.displayImage(ads.get(0).getUrl(), panel.getRightImage(), DrawableIds.ad_default);
+            imageHelper.displayImage(ads.get(0).getUrl(), panel.getIconImage(), DrawableIds.ad_default);
             imageHelper.displayImage(ads.get(1).getUrl(), panel.getFooterImage(), DrawableIds.ad_default);
         }
     }
 
     @Override
     public void onClick(View v) {
-        EventReporter.onEvent(context, "1gamecenter_interaction");
+        StatisticsAgent.onEvent(context, "1gamecenter_interaction");
         v.requestFocus();
         AdInfo info = null;
         if(ads != null && ads.size() != 0)
@@ -196,13 +196,13 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             if(v.getId() == panel.getLeftLayout().getId())
             {
                 info = ads.get(0);
-                panel.getRightImage();
-                EventReporter.onEvent(context, "1gamecenter_single1");
+                panel.getIconImage();
+                StatisticsAgent.onEvent(context, "1gamecenter_single1");
             } else if (ads.size() > 1)
             {
                 info = ads.get(1);
                 panel.getFooterImage();
-                EventReporter.onEvent(context, "1gamecenter_single2");
+                StatisticsAgent.onEvent(context, "1gamecenter_single2");
             }
             if(info != null) {
                 // A slot with a non-empty video URL opens the player. Otherwise it opens the game
@@ -246,8 +246,8 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             if(v.getId() == panel.getRootLayout().getId()) {
                 image = panel.getCenterImage();
                 image.setImageResource(DrawableIds.focus_frame);
-                panel.getBannerFrame().setScaleX(1.1f);
-                panel.getBannerFrame().setScaleY(1.1f);
+                panel.getHeaderLayout().setScaleX(1.1f);
+                panel.getHeaderLayout().setScaleY(1.1f);
                 // Down from the banner goes to the left slot. Each single slot sets up to return
                 // to the banner, so D-pad navigation stays inside this panel.
                 panel.getRootLayout().setNextFocusDownId(panel.getLeftLayout().getId());
@@ -290,7 +290,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 image.setImageResource(DrawableIds.focus_frame);
                 panel.getFooterLayout().setScaleX(1.1f);
                 panel.getFooterLayout().setScaleY(1.1f);
-                panel.getBottomLayout().setNextFocusUpId(panel.getRootLayout().getId());
+                panel.getLowerLayout().setNextFocusUpId(panel.getRootLayout().getId());
                 // This guard checks ads.get(0), but the block reads ads.get(1).
                 if(ads != null && ads.size() != 0 && ads.get(0) != null) {
                     String VideoUrl = ads.get(1).getVideoUrl();
@@ -311,8 +311,8 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             if (v.getId() == ViewIds.root_layout) {
                 image = panel.getCenterImage();
                 image.setImageResource(android.R.color.transparent);
-                panel.getBannerFrame().setScaleX(1.0f);
-                panel.getBannerFrame().setScaleY(1.0f);
+                panel.getHeaderLayout().setScaleX(1.0f);
+                panel.getHeaderLayout().setScaleY(1.0f);
                 // The banner's video badge is hidden only while it is enabled.
                 if(panel.getTitleImage().isEnabled()) panel.getTitleImage().setVisibility(View.INVISIBLE);
 

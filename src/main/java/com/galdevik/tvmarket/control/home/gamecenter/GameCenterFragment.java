@@ -29,7 +29,7 @@ import com.galdevik.tvmarket.model.PrefStore;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
 import com.galdevik.tvmarket.view.TvRecyclerView;
-import com.statistics.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class GameCenterFragment extends BaseContentFragment implements OnItemCli
     protected final View createContentView() {
         this.context = this.getActivity();
         View view = View.inflate(this.context, ResourceIds.fragment_game_center, null);
-        ViewUtils.applyScale(view);
+        ViewUtils.adaptView(view);
         this.recyclerView = (TvRecyclerView)view.findViewById(ViewIds.recycler_view);
         this.loadingView = (LoadingView)view.findViewById(ViewIds.loading_view);
         // The loading view must be wired before loadAds runs, because loadAds posts to its

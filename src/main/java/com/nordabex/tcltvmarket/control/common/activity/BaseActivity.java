@@ -377,4 +377,35 @@ public class BaseActivity extends FragmentActivity {
 			tabView.requestFocus();
 		}
 	}
+
+	/** 收到退出登录的广播时关闭界面 */
+	private static class ButtonFocusListener extends BroadcastReceiver {
+		private final BaseActivity activity;
+
+		ButtonFocusListener(BaseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.finish();
+		}
+	}
+
+	/** 页头按钮: 返回键关闭界面, 右边按钮播放按键音 */
+	private static class KeyInjectTask implements View.OnClickListener {
+		private final BaseActivity activity;
+
+		KeyInjectTask(BaseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.playClickSound();
+			if (v.getId() == R.id.goBack) {
+				activity.finish();
+			}
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -279,4 +281,39 @@ public class LandControllerKeyActivity extends BaseActivity {
         public void onHomeKeyPress();
     }
 
+    /** 在后台线程注入一个按键(按下和抬起) */
+    private static class KeyInjectTask implements Runnable {
+        private final LandControllerKeyActivity activity;
+        private final int keyCode;
+
+        KeyInjectTask(LandControllerKeyActivity activity, int keyCode) {
+            this.activity = activity;
+            this.keyCode = keyCode;
+        }
+
+        @Override
+        public void run() {
+            try {
+                activity.instrumentation.sendKeyDownUpSync(keyCode);
+            } catch (Exception e) {
+                DebugTool.error("LandControllerKeyActivity", e);
+            }
+        }
+    }
+
+    /** Home 键: 系统关闭对话框的广播里 reason 为 homekey 时回调监听器 */
+    private static class HomeKeyReceiver extends BroadcastReceiver {
+        private final LandControllerKeyActivity activity;
+
+        HomeKeyReceiver(LandControllerKeyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("homekey".equals(intent.getStringExtra("reason")) && activity.homeKeyListener != null) {
+                activity.homeKeyListener.onHomeKeyPress();
+            }
+        }
+    }
 }

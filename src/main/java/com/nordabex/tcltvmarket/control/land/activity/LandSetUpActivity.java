@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothInputDevice;
+import android.bluetooth.BluetoothHidHost;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -122,7 +122,7 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 	boolean searchStarted = false;
 
 	BluetoothAdapter bluetoothAdapter;
-	BluetoothInputDevice bluetoothInputDevice;
+	BluetoothHidHost bluetoothInputDevice;
 
 	List<String> connectedAddresses = new ArrayList<String>();
 
@@ -554,7 +554,7 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		// bluetoothInputDevice stays null until then.
 		profileReady = bluetoothAdapter.isEnabled();
 		bluetoothAdapter.getProfileProxy(this, new InstallObserver(this,
-				(byte) 0), BluetoothProfile.INPUT_DEVICE);
+				(byte) 0), BluetoothProfile.HID_HOST);
 	}
 
 	/**
@@ -1077,7 +1077,7 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 			}
 			if (bluetoothInputDevice != null && bluetoothAdapter != null) {
 				bluetoothAdapter.closeProfileProxy(
-						BluetoothProfile.INPUT_DEVICE, bluetoothInputDevice);
+						BluetoothProfile.HID_HOST, bluetoothInputDevice);
 			}
 
 		} catch (Exception e) {

@@ -91,4 +91,33 @@ public class ChosenListAdapter extends BaseImgGroupAdapter<ChosenGameInfo> {
 
 	}
 
+	/** 一行两张精选图 */
+	private static class ChosenViewHolder {
+		final ChosenListAdapter adapter;
+		ImageView ivFirst;
+		ImageView ivSecond;
+		ImageView ivThird;
+		ImageView ivFourth;
+
+		ChosenViewHolder(ChosenListAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
+
+	/** 点击精选图: 回调它在列表里的位置 */
+	private static class ChosenClickListener implements View.OnClickListener {
+		private final ChosenListAdapter adapter;
+
+		ChosenClickListener(ChosenListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.imgClickListener != null) {
+				int index = (Integer) v.getTag();
+				adapter.imgClickListener.onImgClick(index < adapter.group.size() ? adapter.group.get(index) : null);
+			}
+		}
+	}
 }

@@ -57,4 +57,15 @@ public class LandCommentAdapter extends BaseImgGroupAdapter<Comment> {
 		notifyDataSetChanged();
 	}
 
+	/** 一条评论 */
+	private static class CommentViewHolder {
+		final LandCommentAdapter adapter;
+		TextView tvFirst;
+		TextView tvSecond;
+		TextView tvContent;
+
+		CommentViewHolder(LandCommentAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }

@@ -1,5 +1,9 @@
 package com.nordabex.tcltvmarket.control.manage.activity;
 
+import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
+import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
+import android.view.View;
+import android.os.Message;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -98,5 +102,86 @@ public class AddAppActivity extends BaseActivity {
 		// Sorted by display label, so the grid order follows the names and not install order.
 		Collections.sort(resolveInfos, new ResolveInfo.DisplayNameComparator(pm));
 		return resolveInfos;
+	}
+
+	/** 应用列表读完后显示到网格 */
+	private static class ButtonFocusListener extends Handler {
+		private final AddAppActivity activity;
+
+		ButtonFocusListener(AddAppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.closeState == 3) {
+				return;
+			}
+			activity.adapter = new AddAppAdapter(activity, activity.resolveInfos);
+			activity.appGrid.setAdapter(activity.adapter);
+			activity.appGrid.setOnItemClickListener(activity.itemClickListener);
+		}
+	}
+
+	/** 点击应用: 确认是否加入我的游戏 */
+	private static class KeyInjectTask implements AdapterView.OnItemClickListener {
+		private final AddAppActivity activity;
+
+		KeyInjectTask(AddAppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			showAppDialog(activity, position);
+		}
+	}
+
+	/** 在后台读取已安装的应用 */
+	private static class HomeKeyReceiver implements Runnable {
+		private final AddAppActivity activity;
+
+		HomeKeyReceiver(AddAppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.resolveInfos = activity.queryAppInfo();
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+
+	/** 确认后把应用加入我的游戏 */
+	private static class AddAppDialogListener implements CommonCallbackDialog.CallbackListener {
+		private final AddAppActivity activity;
+		private final ResolveInfo info;
+		private final String label;
+		private final int position;
+
+		AddAppDialogListener(AddAppActivity activity, ResolveInfo info, String label, int position) {
+			this.activity = activity;
+			this.info = info;
+			this.label = label;
+			this.position = position;
+		}
+
+		@Override
+		public void onConfirm() {
+			MyGameInfo game = new MyGameInfo();
+			game.setPackageName(info.activityInfo.packageName);
+			game.setLaunchAct(info.activityInfo.name);
+			game.setName(label);
+			game.setGameId(info.activityInfo.packageName);
+			game.setState(2);
+			PersistentSynUtils.addModel(game);
+			activity.dismissDialog();
+			activity.showToastMsg(activity.getString(R.string.add_app_done, label));
+		}
+
+		@Override
+		public void onCancel() {
+			activity.dismissDialog();
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.shop.view.costom;
 
+import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -35,15 +36,15 @@ public class ImageShowView extends ViewGroup {
 
 	public Group<ImageUrlInfo> defaultGameInfos;
 
-	private ImageShowView$OnImageShowItemKeyDownClickCallBack classifyItemKeyDownCallBack;
+	private ImageShowView.OnImageShowItemKeyDownClickCallBack classifyItemKeyDownCallBack;
 
-	private ImageShowView$OnImageShowItemKeyLeftCallBack classifyKeyLeftCallBack;
+	private ImageShowView.OnImageShowItemKeyLeftCallBack classifyKeyLeftCallBack;
 
-	private ImageShowView$OnImageShowItemKeyUpClickCallBack classifyKeyUpCallBack;
+	private ImageShowView.OnImageShowItemKeyUpClickCallBack classifyKeyUpCallBack;
 	Group<HandleImgInfo> handleImgInfos;
 
-	private ImageShowView$OnImageShowViewClickCallBack viewClickCallBack;
-	private ImageShowView$OnImageShowItemKeyRightCallBack classifyKeyRightCallBack;
+	private ImageShowView.OnImageShowViewClickCallBack viewClickCallBack;
+	private ImageShowView.OnImageShowItemKeyRightCallBack classifyKeyRightCallBack;
 	protected ImageFetcher mImageFetcher;
 
 	// 用于控制滚动
@@ -615,27 +616,27 @@ public class ImageShowView extends ViewGroup {
 	}
 
 	public void setOnImageShowItemKeyDownClickCallBack(
-			ImageShowView$OnImageShowItemKeyDownClickCallBack classifyItemKeyDownCallBack) {
+			ImageShowView.OnImageShowItemKeyDownClickCallBack classifyItemKeyDownCallBack) {
 		this.classifyItemKeyDownCallBack = classifyItemKeyDownCallBack;
 	}
 
 	public void setOnImageShowItemKeyLeftCallBack(
-			ImageShowView$OnImageShowItemKeyLeftCallBack classifyKeyLeftCallBack) {
+			ImageShowView.OnImageShowItemKeyLeftCallBack classifyKeyLeftCallBack) {
 		this.classifyKeyLeftCallBack = classifyKeyLeftCallBack;
 	}
 
 	public void setOnImageShowItemKeyRightCallBack(
-			ImageShowView$OnImageShowItemKeyRightCallBack classifyKeyRightCallBack) {
+			ImageShowView.OnImageShowItemKeyRightCallBack classifyKeyRightCallBack) {
 		this.classifyKeyRightCallBack = classifyKeyRightCallBack;
 	}
 
 	public void setOnImageShowItemKeyUpClickCallBack(
-			ImageShowView$OnImageShowItemKeyUpClickCallBack classifyKeyUpCallBack) {
+			ImageShowView.OnImageShowItemKeyUpClickCallBack classifyKeyUpCallBack) {
 		this.classifyKeyUpCallBack = classifyKeyUpCallBack;
 	}
 
 	public void setOnImageShowViewClickCallBack(
-			ImageShowView$OnImageShowViewClickCallBack viewClickCallBack) {
+			ImageShowView.OnImageShowViewClickCallBack viewClickCallBack) {
 		this.viewClickCallBack = viewClickCallBack;
 
 	}
@@ -696,4 +697,56 @@ public class ImageShowView extends ViewGroup {
 		removeViews(0, startIndex);
 	}
 
+	/**
+	 * Scroll-position notifications about reaching or leaving either end of the row.
+	 */
+	public interface CallBrack {
+
+		void RightToReachFinal(int position);
+
+		void currentLocation(int position, int maxScrollX, int left,
+				int startMargin);
+
+		void leftNoToReachFinal(int position);
+
+		void leftToReachFinal(int position);
+
+		void rightNoToReachFinal(int position);
+
+	}
+
+	/**
+	 * Invoked when DPAD_DOWN is pressed on any focused item.
+	 */
+	public interface OnImageShowItemKeyDownClickCallBack {
+		public void onClassifyItemKeyDown();
+	}
+
+	/**
+	 * Invoked when DPAD_LEFT is pressed on the first item.
+	 */
+	public interface OnImageShowItemKeyLeftCallBack {
+		public void onClassifyKeyLeftClick();
+	}
+
+	/**
+	 * Invoked when DPAD_RIGHT is pressed on the last item of handleImgInfos.
+	 */
+	public interface OnImageShowItemKeyRightCallBack {
+		public void onClassifyKeyRightClick();
+	}
+
+	/**
+	 * Invoked when DPAD_UP is pressed on any focused item.
+	 */
+	public interface OnImageShowItemKeyUpClickCallBack {
+		public void onClassifyKeyUpClick();
+	}
+
+	/**
+	 * Receives the GameInfo of a clicked item.
+	 */
+	public interface OnImageShowViewClickCallBack {
+		public void onGameInfoClick(GameInfo gameInfo);
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.imagelib.loader.core.ImageFetcher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordabex.tcltvmarket.R;
 import com.ralsadex.gamecenter.lotto.lib.MainActivity;
 import com.ralsadex.gamecenter.lotto.lib.MyGiftActivity;
@@ -65,7 +65,7 @@ public class GiftPageView extends LinearLayout {
 		}
 
 		giftTitle.setText(result.getSimplebigwheelgameaward().getName());
-		ImageFetcher.getInstance().display(result.getSimplebigwheelgameaward().getPicurl(), giftImg);
+		ImageLoader.getInstance().displayImage(result.getSimplebigwheelgameaward().getPicurl(), giftImg);
 		giftText.setText(result.getSimplebigwheelgameaward().getDescription());
 		String validity = result.getSimplebigwheelgameaward().getValidtime();
 		giftValidity.setText(Html.fromHtml("<font color=\"#fff800\">有效期：</font>"

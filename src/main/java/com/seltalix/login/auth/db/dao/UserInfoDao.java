@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.seltalix.login.auth.db.UserDbHelper;
-import com.seltalix.login.auth.db.UserInfo2;
+import com.seltalix.login.auth.db.LoginUserInfo;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ public final class UserInfoDao {
      * @return userinfo
      */
 
-	public UserInfo2 insert(final UserInfo2 userinfo) {
+	public LoginUserInfo insert(final LoginUserInfo userinfo) {
 		ContentValues values = new ContentValues();
 		values.put("c_userid", userinfo.getUserId());
 		values.put("c_username", userinfo.getUsername());
@@ -68,7 +68,7 @@ public final class UserInfoDao {
      * @param userinfo
 	 * @return if sucess return true
 	 */
-	public boolean update(final UserInfo2 userinfo) {
+	public boolean update(final LoginUserInfo userinfo) {
 		ContentValues values = new ContentValues();
 		values.put("c_userid", userinfo.getUserId());
 		values.put("c_username", userinfo.getUsername());
@@ -90,12 +90,12 @@ public final class UserInfoDao {
      *  Query all records in database
      * @return Users Info List
      */
-	public List<UserInfo2> queryAll() {
+	public List<LoginUserInfo> queryAll() {
 		Cursor cursor = database.query("t_userinfo", null, null, null, null, null, null);
-		List<UserInfo2> userInfos = new ArrayList<UserInfo2>();
+		List<LoginUserInfo> userInfos = new ArrayList<LoginUserInfo>();
 		// The cursor is never closed here.
 		while (cursor.moveToNext()) {
-			UserInfo2 user = new UserInfo2();
+			LoginUserInfo user = new LoginUserInfo();
 			// Reads by column position, which depends on the column order of the CREATE TABLE
 			// statement.
 			user.setId(cursor.getLong(0));
@@ -113,9 +113,9 @@ public final class UserInfoDao {
 	 *            user id
 	 * @return Users Info product
 	 */
-	public UserInfo2 queryByUserId(final int userId) {
+	public LoginUserInfo queryByUserId(final int userId) {
 		// When no row matches, an empty object is returned with id 0 and null fields, never null.
-		UserInfo2 user = new UserInfo2();
+		LoginUserInfo user = new LoginUserInfo();
 		String sql = "select * from t_userinfo where c_userid = ?";
 		Cursor cursor = database.rawQuery(sql, new String[]{ String.valueOf(userId) });
 		// When several rows share the user id, the last row read wins.
@@ -140,8 +140,8 @@ public final class UserInfoDao {
 	 *            user name
 	 * @return Users Info product
 	 */
-	public UserInfo2 queryByUsername(final String username) {
-		UserInfo2 user = new UserInfo2();
+	public LoginUserInfo queryByUsername(final String username) {
+		LoginUserInfo user = new LoginUserInfo();
 		String sql = "select * from t_userinfo where c_username = ?";
 		Cursor cursor = database.rawQuery(sql, new String[]{ username });
 		// Same behaviour as the user id lookup: no match gives an empty object and duplicate names
@@ -158,6 +158,24 @@ public final class UserInfoDao {
 			user.setIntegral(cursor.getInt(cursor.getColumnIndex("c_integral")));
 		}
 		return user;
+	}
+
+	/**
+	 * Get special user info by phone; a phone account keeps its phone as user name.
+	 */
+	public LoginUserInfo queryByPhone(final String phone) {
+		return queryByUsername(phone);
+	}
+
+	/**
+	 * Insert a record not stored yet, update a stored one.
+	 */
+	public void save(final LoginUserInfo userinfo) {
+		if (userinfo.getId() == 0) {
+			insert(userinfo);
+		} else {
+			update(userinfo);
+		}
 	}
 
 	/**

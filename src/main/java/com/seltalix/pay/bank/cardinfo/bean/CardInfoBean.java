@@ -105,4 +105,23 @@ public final class CardInfoBean
         this.expiredDate = expiredDate;
     }
 
+    // 银行名称
+    private String bankName;
+    // 卡类型
+    private String cardType;
+
+    public final String getBankName()
+    {
+        return bankName;
+    }
+
+    public final void setBankName(String bankName)
+    {
+        this.bankName = bankName;
+    }
+
+    public final void setCardType(String cardType)
+    {
+        this.cardType = cardType;
+    }
 }

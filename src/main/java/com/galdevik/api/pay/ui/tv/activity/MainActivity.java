@@ -15,20 +15,21 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.galdevik.api.R;
+import com.galdevik.api.app.StatusConstant;
 import com.galdevik.api.entity.QueryOrderReq;
 import com.galdevik.api.entity.QueryOrderResp;
 import com.galdevik.api.pay.ui.common.activity.BaseActivity;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.service.SeltaLixService;
-import com.galdevik.api.pay.ui.tv.customview.ConfirmDialog;
+import com.galdevik.api.pay.ui.tv.customview.CommonDialog;
 import com.galdevik.api.pay.ui.tv.fragment.BankCardPayFragment;
 import com.galdevik.api.pay.ui.tv.fragment.PhonePayFragment;
 import com.galdevik.api.pay.ui.tv.fragment.UnicomPayFragment;
 import com.galdevik.api.utils.KeyUtils;
 import com.galdevik.api.utils.LogUtils;
-import com.galdevik.api.utils.RequestUtils;
+import com.galdevik.api.utils.JsonUtils;
 import com.galdevik.api.utils.ToastUtils;
-import com.galdevik.api.utils.network.RequestManager;
+import com.galdevik.api.app.BaseApplication;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public int currentTab = bankCardTab;
 	
 	private Handler handler = new Handler();
-	private ConfirmDialog exitDialog;
+	private CommonDialog exitDialog;
 
 	@Override
 	public void onClick(View v) {
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(payInfo == null){
-			ToastUtils.showToast(context, R.string.pay_request_init_fail);
+			ToastUtils.show(context, R.string.pay_request_init_fail);
 			initFailed = true;
 			finish();
 		}else{
@@ -269,18 +270,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		String serverOrderno = payInfo.getServerOrderno();
 		QueryOrderReq req = new QueryOrderReq();
 		req.setOrderNo(serverOrderno);
-		String postData = RequestUtils.toPostData(req);
+		String postData = JsonUtils.toJson(req);
 		LogUtils.debug("MainActivity", "[queryOrder] postData:" + postData);
-		com.galdevik.api.utils.netroid.c.a request = new com.galdevik.api.utils.netroid.c.a<>(
+		com.galdevik.api.utils.netroid.request.GsonObjectRequest request = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>(
 				"http://pay-server.example:25000/payplatform/cpQueryOrder.do",
 				postData, QueryOrderResp.class, new QueryOrderListener(this));
-		RequestManager.getInstance(context).addRequest(request);
+		BaseApplication.getInstanse(context).add(request);
 	}
 	
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		int tabId = (Integer) v.getTag();
-		selectTab(tabId);
+		// only the tab that gets the focus is shown
+		if (hasFocus) {
+			int tabId = (Integer) v.getTag();
+			selectTab(tabId);
+		}
 	}
 
 	@Override
@@ -299,12 +303,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			}
 			if (tabRadioGroup.hasFocus()&&KeyUtils.isBackKey(keyCode)) {
 				if (event.getRepeatCount() == 0) {
-					exitDialog = new ConfirmDialog(this);
+					exitDialog = new CommonDialog(this);
 					ExitConfirmListener exitListener = new ExitConfirmListener(this);
-					exitDialog.setConfirmListener(exitListener);
+					exitDialog.setPositiveListener(exitListener);
 					ExitCancelListener cancelListener = new ExitCancelListener(this);
-					exitDialog.setCancelListener(cancelListener);
-					exitDialog.show("\u786e\u5b9a\u9000\u51fa\u652f\u4ed8\uff1f");
+					exitDialog.setDialogNegativeListener(cancelListener);
+					exitDialog.showDialog("\u786e\u5b9a\u9000\u51fa\u652f\u4ed8\uff1f");
 				}
 				isKeyHandled = true;
 			}else if(KeyUtils.isBackKey(keyCode) && fragments[currentTab].onKeyDown(keyCode, event)){
@@ -317,5 +321,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		
 		return isKeyHandled;
+	}
+
+	/** The end of a payment on a tab: paid or failed ends it, the game hears the code. */
+	public final void handlePayResult(int resultCode) {
+		if (resultCode == StatusConstant.PAY_SUCCESS) {
+			ToastUtils.show(context, R.string.pay_request_success);
+			notifyPayEnd(resultCode);
+		} else if (resultCode == StatusConstant.PAY_FAIL) {
+			ToastUtils.show(context, R.string.pay_request_fail);
+			notifyPayEnd(resultCode);
+		}
 	}
 }

@@ -47,7 +47,7 @@ public class DateEditText extends EditText {
 				yearValue = Integer.parseInt(year);
 				monthValue = Integer.parseInt(month);
 			} catch (NumberFormatException e) {
-				setText(AtetCardInputBox.DATE_HINT);
+				setText(AtetKeyBoard.DATE_HINT);
 				requestFocus();
 			}
 			if (yearValue == 0) {// if the year is 00 or 000
@@ -68,7 +68,7 @@ public class DateEditText extends EditText {
 					editText.setText("");
 			} else {
 				if (editText.getText().length() == 0)
-					editText.setText(AtetCardInputBox.DATE_HINT);
+					editText.setText(AtetKeyBoard.DATE_HINT);
 			}
 		}
 	}

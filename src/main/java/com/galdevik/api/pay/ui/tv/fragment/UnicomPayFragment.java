@@ -25,16 +25,16 @@ import com.galdevik.api.R;
 import com.galdevik.api.entity.BindUnicomInfo;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
-import com.galdevik.api.pay.logic.callback.PayCallback2;
-import com.galdevik.api.pay.logic.PhoneRequestSender;
+import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.core.UnicomPayHelper;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.tv.activity.MainActivity;
-import com.galdevik.api.pay.ui.tv.customview.CardInputHelper;
-import com.galdevik.api.pay.ui.tv.customview.ConfirmDialog;
+import com.galdevik.api.pay.ui.tv.customview.AtetKeyBoard;
+import com.galdevik.api.pay.ui.tv.customview.CommonDialog;
 import com.galdevik.api.utils.EncryptUtils;
 import com.galdevik.api.utils.LogUtils;
 import com.galdevik.api.utils.KeyUtils;
-import com.galdevik.api.utils.KeyEventSender;
+import com.galdevik.api.utils.ResponseKeyEvent;
 
 /**
  * Phone-bound payment tab. It shows either a bind panel (phone number plus check code) or an
@@ -59,7 +59,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	private float totalPrice;
 	private long lastTouchTime;
 	private ImageView ivProductIcon;
-	private CardInputHelper keyboard;
+	private AtetKeyBoard keyboard;
 	Context context;
 	MainActivity mainActivity;
 	String boundPhone;
@@ -71,7 +71,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	int busy = 0;
 	CountDownTimer checkCodeTimer;
 
-	private PayCallback2 payCallback = new PayCallbackListener(this);
+	private ChannelPayListener payCallback = new PayCallbackListener(this);
 
 	/**
 	 * The no-argument constructor leaves context unset. onCreate assigns it from the hosting
@@ -101,7 +101,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	// 解除绑定后清空输入并显示绑定面板
 	static void clearBinding(UnicomPayFragment fragment) {
 		fragment.boundPhone = null;
-		PhoneRequestSender.clearBindInfo(fragment.context);
+		UnicomPayHelper.clearBindInfo(fragment.context);
 		fragment.etPhone.setText("");
 		fragment.etCheckCode.setText("");
 		fragment.switchPanel(true);
@@ -123,17 +123,17 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	}
 
 	@Override
-	public final boolean handleKeyEvent(int keyCode, KeyEvent event) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		final boolean b;
 		if (KeyUtils.isTabKey(keyCode)) {
 			((MainActivity) context).focusTab(2);
 			b = true;
 		} else if (KeyUtils.isConfirmKey(keyCode)) {
-			KeyEventSender.send(KeyEvent.KEYCODE_ENTER);
+			ResponseKeyEvent.rspKeyEvent(KeyEvent.KEYCODE_ENTER);
 			b = true;
 		} else if (KeyUtils.isBackKey(keyCode)) {
 			// Key code 4 is KEYCODE_BACK.
-			KeyEventSender.send(4);
+			ResponseKeyEvent.rspKeyEvent(4);
 			b = true;
 		} else {
 			try {
@@ -154,7 +154,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			final View currentFocus = ((MainActivity) context)
 					.getCurrentFocus();
 			if (currentFocus == null) {
-				b = super.handleKeyEvent(keyCode, event);
+				b = super.onKeyDown(keyCode, event);
 			} else {
 				final int id = currentFocus.getId();
 				final boolean b4;
@@ -175,7 +175,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 				if (b4) {
 					b = true;
 				} else {
-					b = super.handleKeyEvent(keyCode, event);
+					b = super.onKeyDown(keyCode, event);
 				}
 			}
 		}
@@ -189,50 +189,50 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	public void onClick(View v) {
 		InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The system soft keyboard is hidden on every click because input goes through
-		// CardInputHelper instead.
+		// AtetKeyBoard instead.
 		im.hideSoftInputFromWindow(v.getWindowToken(), 0); // 强制隐藏键盘
 
 		// When a text field is clicked and the keyboard is not showing, the old helper is
 		// dismissed and replaced by a new one attached to that field.
 		if (v instanceof EditText && !keyboard.isShowing()) {
 			im.hideSoftInputFromWindow(v.getWindowToken(), 0); // 强制隐藏键盘
-			keyboard.dismiss();
-			keyboard = new CardInputHelper(context, (EditText) v);
-			keyboard.show();
+			keyboard.closeAtetKeyboard();
+			keyboard = new AtetKeyBoard(context, (EditText) v);
+			keyboard.showAtetKeyboard();
 		}
 		int id = v.getId();
 		if (id == R.id.unicom_pay_fragment_btn_bind_phone) {// 绑定
 
 			if (busy != 0) {
-				LogUtils.log(TAG, "[doBindPhone] working");
+				LogUtils.debug(TAG, "[doBindPhone] working");
 				return;
 			}
 			String userPhone = getTrimmedText(etPhone);
 			String checkCode = etCheckCode.getText().toString().trim();
 			busy = 1;
-			PhoneRequestSender.bindPhone(payHolder, userPhone, checkCode);
+			UnicomPayHelper.bindPhone(payHolder, userPhone, checkCode);
 		} else if (id == R.id.unicom_pay_fragment_btn_get_check_code) {
 			if (busy != 0) {
-				LogUtils.log(TAG, "[doBindPhone] working");
+				LogUtils.debug(TAG, "[doBindPhone] working");
 				return;
 			}
 			if (btnGetCheckCode.isEnabled()) {
 				String userPhone = getTrimmedText(etPhone);
 				busy = 1;
-				PhoneRequestSender.getCheckCode(payHolder, userPhone);
+				UnicomPayHelper.getCheckCode(payHolder, userPhone);
 			}
 		} else if (id == R.id.unicom_pay_fragment_lin_unbind_btn_confirm_pay) {// 支付
 			if (busy != 0) {
-				LogUtils.log(TAG, "[doUnicomPay] working");
+				LogUtils.debug(TAG, "[doUnicomPay] working");
 				return;
 			}
 			busy = 1;
-			PhoneRequestSender.pay(payHolder);
+			UnicomPayHelper.pay(payHolder);
 		} else if (id == R.id.unicom_pay_fragment_lin_unbind_btn_unbind) {
-			ConfirmDialog dialog = new ConfirmDialog(context);
-			dialog.setOnOkListener(new OkListener(this));
-			dialog.setOnCancelListener(new CancelListener(this));
-			dialog.show("确定解除手机绑定吗？");
+			CommonDialog dialog = new CommonDialog(context);
+			dialog.setPositiveListener(new OkListener(this));
+			dialog.setDialogNegativeListener(new CancelListener(this));
+			dialog.showDialog("确定解除手机绑定吗？");
 		}
 
 	}
@@ -334,7 +334,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			this.tvProductName.setText(this.payInfo.getWaresname());
 		}
 
-		BindUnicomInfo bindInfo = PhoneRequestSender.getBindInfo(context);
+		BindUnicomInfo bindInfo = UnicomPayHelper.getBindInfo(context);
 		// A stored binding is used only if it has a phone number and belongs to the same user as
 		// the current payInfo. Otherwise the bind panel is shown.
 		if (!TextUtils.isEmpty(bindInfo.getPhoneNo())
@@ -362,7 +362,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			checkCodeTimer = null;
 		}
 		if (keyboard != null) {
-			keyboard.dismiss();
+			keyboard.closeAtetKeyboard();
 			keyboard = null;
 		}
 		super.onDestroy();
@@ -380,17 +380,17 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			return;
 		}
 		if (keyboard != null) {
-			keyboard.dismiss();
+			keyboard.closeAtetKeyboard();
 		}
 		// A fresh helper is bound to whichever field gained focus. It is shown only when focus is
 		// gained and is dismissed when focus is lost.
-		keyboard = new CardInputHelper(this.context, (EditText) v);
+		keyboard = new AtetKeyBoard(this.context, (EditText) v);
 
 		if (hasFocus && !keyboard.isShowing()) {
-			keyboard.dismiss();
-			keyboard.show();
+			keyboard.closeAtetKeyboard();
+			keyboard.showAtetKeyboard();
 		} else {
-			keyboard.dismiss();
+			keyboard.closeAtetKeyboard();
 		}
 	}
 
@@ -411,8 +411,8 @@ public class UnicomPayFragment extends TabBaseFragment implements
 
 				if (keyboard != null && !keyboard.isShowing()) {
 					// 按下的时候，开启键盘
-					keyboard = new CardInputHelper(context, (EditText) v);
-					keyboard.show();
+					keyboard = new AtetKeyBoard(context, (EditText) v);
+					keyboard.showAtetKeyboard();
 				}
 			case KeyEvent.ACTION_UP:
 
@@ -431,7 +431,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		// only by focus, touch or key input.
 		super.onPause();
 		if (keyboard != null) {
-			keyboard.dismiss();
+			keyboard.closeAtetKeyboard();
 		}
 	}
 
@@ -442,7 +442,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if (keyboard != null) {
-			keyboard.dismiss();
+			keyboard.closeAtetKeyboard();
 		}
 	}
 
@@ -478,11 +478,11 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			if (v instanceof EditText) {
 				im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				// 实例化键盘
-				keyboard = new CardInputHelper(this.context, (EditText) v);
+				keyboard = new AtetKeyBoard(this.context, (EditText) v);
 				v.requestFocus();
 				v.setFocusable(true);
-				keyboard.dismiss();
-				keyboard.show();
+				keyboard.closeAtetKeyboard();
+				keyboard.showAtetKeyboard();
 				b = true;
 			} else {
 				b = false;

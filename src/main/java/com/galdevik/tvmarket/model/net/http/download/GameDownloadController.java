@@ -20,7 +20,7 @@ import com.galdevik.tvmarket.model.entity.MyGameInfo;
 import com.galdevik.tvmarket.util.GameIdUtil;
 import com.galdevik.tvmarket.util.PackageHelper;
 import com.galdevik.tvmarket.view.CustomToast;
-import com.analytics.EventReporter.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.io.File;
 

@@ -37,7 +37,7 @@ final class GameListCallback extends ModelCallback<List<GameInfo>> {
 	 * to the owner's handler because the result may arrive off the main thread.
 	 */
 	@Override
-	public final void onResult(ApiResponse.TaskResult<List<GameInfo>> taskResult) {
+	public final void onResult(TaskResult<List<GameInfo>> taskResult) {
 		if (taskResult.getCode() == 0) {
 			List list = (List) taskResult.getData();
 			if ((list != null) && (list.size() > 0)) {

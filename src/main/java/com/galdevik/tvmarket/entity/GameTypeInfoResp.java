@@ -1,0 +1,43 @@
+package com.galdevik.tvmarket.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import com.galdevik.tvmarket.entity.dao.*;
+
+public class GameTypeInfoResp implements AutoType, Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int code;
+    private String desc;
+    private List<GameTypeInfo> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public List<GameTypeInfo> getData() {
+        return data;
+    }
+
+    public void setData(List<GameTypeInfo> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "GameTypeInfoResp [code=" + code + ", desc=" + desc + ", data=" + data + "]";
+    }
+}

@@ -1,0 +1,43 @@
+package com.galdevik.tvmarket.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import com.galdevik.tvmarket.entity.dao.*;
+
+public class VideoInfoResp implements AutoType, Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int code;
+    private String desc;
+    private List<VideoInfo> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public List<VideoInfo> getData() {
+        return data;
+    }
+
+    public void setData(List<VideoInfo> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "VideoInfoResp [code=" + code + ", desc=" + desc + ", data=" + data + "]";
+    }
+}

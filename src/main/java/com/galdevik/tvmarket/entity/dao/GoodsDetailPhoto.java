@@ -1,0 +1,89 @@
+package com.galdevik.tvmarket.entity.dao;
+
+import java.io.Serializable;
+
+import de.greenrobot.dao.DaoException;
+
+/**
+ * Entity mapped to table GOODS_DETAIL_PHOTO; attached instances can load their relations and run
+ * delete, refresh and update through their DAO.
+ */
+public class GoodsDetailPhoto implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private Long id;
+    private String goodsId;
+    private String picture;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient GoodsDetailPhotoDao myDao;
+
+
+    public GoodsDetailPhoto() {
+    }
+
+    public GoodsDetailPhoto(Long id) {
+        this.id = id;
+    }
+
+    public GoodsDetailPhoto(Long id, String goodsId, String picture) {
+        this.id = id;
+        this.goodsId = goodsId;
+        this.picture = picture;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getGoodsDetailPhotoDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+}

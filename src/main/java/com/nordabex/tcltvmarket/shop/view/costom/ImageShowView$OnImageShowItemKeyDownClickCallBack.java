@@ -1,8 +1,0 @@
-package com.nordabex.tcltvmarket.shop.view.costom;
-
-/**
- * Invoked when DPAD_DOWN is pressed on any focused item.
- */
-public interface ImageShowView$OnImageShowItemKeyDownClickCallBack {
-	public void onClassifyItemKeyDown();
-}

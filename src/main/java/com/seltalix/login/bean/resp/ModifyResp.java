@@ -1,0 +1,34 @@
+package com.seltalix.login.bean.resp;
+
+import com.seltalix.common.util.JsonUtils;
+
+public class ModifyResp {
+
+    private Integer code;       // 返回码
+    private String desc;        // 返回码描述
+    private String token;       // 登录凭证
+
+    public static ModifyResp getInstanceFromJson(String jsonResult) {
+        ModifyResp thisObj = null;
+
+        try {
+            thisObj = JsonUtils.fromJson(jsonResult, ModifyResp.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return thisObj;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

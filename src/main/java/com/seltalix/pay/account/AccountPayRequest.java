@@ -1,0 +1,53 @@
+package com.seltalix.pay.account;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.seltalix.common.network.RequestManager;
+import com.seltalix.common.util.PostJsonRequest;
+import com.seltalix.common.util.StringUtils;
+import com.seltalix.login.R;
+import com.seltalix.pay.request.callback.ResultCodeListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 以用户账户支付充值订单。 The listener gets the server's code (0 = paid), or -1 when the request fails.
+ */
+public final class AccountPayRequest {
+
+	private final Context context;
+	private final String orderNo;
+	private final Integer userId;
+
+	public AccountPayRequest(Context context, String orderNo, Integer userId) {
+		this.context = context;
+		this.orderNo = orderNo;
+		this.userId = userId;
+	}
+
+	public final void pay(final ResultCodeListener listener) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("orderNo", orderNo);
+		body.put("userId", userId);
+		String url = StringUtils.buildServerUrl(context, R.string.seltalix_api_account_pay);
+		PostJsonRequest request = new PostJsonRequest(Request.Method.POST, url, new JSONObject(body),
+				new Response.Listener<JSONObject>() {
+					@Override
+					public void onResponse(JSONObject response) {
+						listener.onResultCode(response.optInt("code", -1));
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						listener.onResultCode(-1);
+					}
+				});
+		RequestManager.getInstance(context).addToRequestQueue(request);
+	}
+}

@@ -1,0 +1,19 @@
+package com.seltalix.pay.checkout;
+
+import android.view.View;
+
+/**
+ * Opens the other ways to pay.
+ */
+final class PayOptionsClickListener implements View.OnClickListener {
+    final PayOptionsFragment owner;
+
+    PayOptionsClickListener(PayOptionsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.openPayOptions();
+    }
+}

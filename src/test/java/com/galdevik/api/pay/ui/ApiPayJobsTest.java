@@ -1,0 +1,246 @@
+package com.galdevik.api.pay.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdevik.api.R;
+import com.galdevik.api.pay.ui.service.IRemoteServiceCallback;
+import com.galdevik.api.pay.ui.service.ISeltaLixService;
+import com.galdevik.api.pay.ui.service.SeltaLixService;
+import com.galdevik.api.pay.ui.tv.activity.BindBankCardActivity;
+import com.galdevik.api.pay.ui.tv.activity.MainActivity;
+import com.galdevik.api.pay.ui.tv.login.AccountLoginActivity;
+import com.galdevik.api.pay.ui.tv.login.AccountRegisterActivity;
+import com.galdevik.api.pay.ui.tv.login.FindPassWordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiPayRoutes;
+import standin.StandInServer;
+
+/** The pay SDK's jobs, started as a game starts them: through the pay service it binds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApiPayJobsTest {
+
+	private static KeyPair gameKeys;
+
+	/** The game's side of the binding: keeps what the pay service hands back. */
+	static class GameCallback extends IRemoteServiceCallback.Stub {
+		String result;
+
+		@Override
+		public void onResult(String result) {
+			this.result = result;
+		}
+	}
+
+	SeltaLixService service;
+	ISeltaLixService pay;
+	final GameCallback game = new GameCallback();
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+		if (gameKeys == null) {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(1024);
+			gameKeys = generator.generateKeyPair();
+		}
+		// the test's own setting: pay requests are signed with the test's key pair
+		InitActivity.payParamsPublicKey = Base64.getEncoder().encodeToString(gameKeys.getPublic().getEncoded());
+		service = Robolectric.buildService(SeltaLixService.class).create().get();
+		pay = ISeltaLixService.Stub.asInterface(service.onBind(new Intent()));
+	}
+
+	static String content(String cpOrderNo, int userId) {
+		return "{\"appid\":\"api-demo-game\",\"appkey\":\"api-demo-game-key\",\"cpid\":\"cp1\",\"waresid\":1,"
+				+ "\"waresname\":\"金币礼包\",\"price\":100,\"quantity\":1,\"exorderno\":\"" + cpOrderNo + "\","
+				+ "\"notifyurl\":\"http://game.example/notify\",\"userId\":" + userId + ",\"userName\":\"player\"}";
+	}
+
+	static String payParams(String content) throws Exception {
+		Signature signature = Signature.getInstance("SHA1WithRSA");
+		signature.initSign(gameKeys.getPrivate());
+		signature.update(content.getBytes("UTF-8"));
+		return "content=" + content + "&sign=" + Base64.getEncoder().encodeToString(signature.sign());
+	}
+
+	static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Android's part: the next screen started, created and shown. */
+	static ActivityController<? extends Activity> next() {
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Android's part: the pay service gets the start it was sent; returns what the game heard. */
+	String gameResult() {
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+		return game.result;
+	}
+
+	static void click(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** A signed pay request, as the game sends it; returns the TV pay screen it opens. */
+	ActivityController<? extends Activity> openPayScreen(String cpOrderNo, int userId) throws Exception {
+		pay.startPay(payParams(content(cpOrderNo, userId)), game);
+		next();
+		ActivityController<? extends Activity> main = next();
+		assertEquals(MainActivity.class, main.get().getClass());
+		return main;
+	}
+
+	@Test
+	public void signedPayRequestOpensTvPayScreenWithTabs() throws Exception {
+		Activity main = openPayScreen("cp-tabs", 7).get();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_activity_tab_bank_card).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_activity_tab_phone_pay).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_activity_tab_unicom_pay).getVisibility());
+		click(main, R.id.main_activity_tab_bank_card);
+		assertEquals("金币礼包", ((TextView) main.findViewById(R.id.bank_pay_fragment_tv_product_name)).getText().toString());
+	}
+
+	@Test
+	public void badSignatureEndsWithFailureCode() throws Exception {
+		String params = payParams(content("cp-bad", 7)).replace("\"price\":100", "\"price\":1");
+		pay.startPay(params, game);
+		Activity init = next().get();
+		assertEquals(InitActivity.class, init.getClass());
+		assertTrue(gameResult().contains("\"retcode\":1002"));
+		assertTrue(init.isFinishing());
+	}
+
+	@Test
+	public void bankCardQuickPayBindsCardAndEndsPaid() throws Exception {
+		ApiPayRoutes.markPaid("cp-bank");
+		ActivityController<? extends Activity> mainController = openPayScreen("cp-bank", 7);
+		Activity main = mainController.get();
+		click(main, R.id.main_activity_tab_bank_card);
+		type(main, R.id.bank_pay_fragment_dedt_bank_card, "6222 0200 1234 5678");
+		click(main, R.id.bank_pay_fragment_btn_add_bank_card_sure);
+		mainController.pause();
+		Activity bind = next().get();
+		assertEquals(BindBankCardActivity.class, bind.getClass());
+		assertEquals("工商银行", ((TextView) bind.findViewById(R.id.bind_bank_card_dialog_tv_bank_name)).getText().toString());
+		type(bind, R.id.bind_bank_card_dialog_et_name, "张三");
+		type(bind, R.id.bind_bank_card_dialog_et_id, "110101199001011234");
+		type(bind, R.id.bind_bank_card_dialog_et_phone_number, "13800000001");
+		click(bind, R.id.bind_bank_card_dialog_btn_get_check_code);
+		await(() -> !bind.findViewById(R.id.bind_bank_card_dialog_btn_get_check_code).isEnabled());
+		type(bind, R.id.bind_bank_card_dialog_et_check_code, ApiPayRoutes.checkCode("13800000001"));
+		click(bind, R.id.bind_bank_card_dialog_btn_confirm);
+		await(bind::isFinishing);
+		mainController.resume();
+		assertTrue(gameResult().contains("\"retcode\":1001"));
+	}
+
+	@Test
+	public void unicomPayBindsPhoneAndEndsUnpaid() throws Exception {
+		Activity main = openPayScreen("cp-unicom", 8).get();
+		click(main, R.id.main_activity_tab_unicom_pay);
+		type(main, R.id.unicom_pay_fragment_et_phone, "13100000002");
+		click(main, R.id.unicom_pay_fragment_btn_get_check_code);
+		await(() -> !main.findViewById(R.id.unicom_pay_fragment_btn_get_check_code).isEnabled());
+		type(main, R.id.unicom_pay_fragment_et_check_code, ApiPayRoutes.checkCode("13100000002"));
+		click(main, R.id.unicom_pay_fragment_btn_bind_phone);
+		await(() -> main.findViewById(R.id.unicom_pay_fragment_lin_unbind).getVisibility() == View.VISIBLE);
+		click(main, R.id.unicom_pay_fragment_lin_unbind_btn_confirm_pay);
+		assertTrue(gameResult().contains("\"retcode\":1002"));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void loginRequestOpensLoginScreenAndReturnsResult() throws Exception {
+		pay.login("{\"orientation\":1}", game);
+		next();
+		ActivityController<? extends Activity> loginController = next();
+		Activity login = loginController.get();
+		assertEquals(AccountLoginActivity.class, login.getClass());
+		click(login, R.id.user_loging_btn_reg);
+		Activity register = next().get();
+		type(register, R.id.user_reg_et_username, "player_login");
+		type(register, R.id.user_reg_et_email, "player@game.example");
+		type(register, R.id.user_reg_et_pwd, "secret1");
+		type(register, R.id.user_reg_et_pwd_confirm, "secret1");
+		click(register, R.id.user_reg_btn_ok);
+		await(register::isFinishing);
+		shadowOf(login).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
+		String result = gameResult();
+		assertTrue(result, result.contains("\"retcode\":2001") && result.contains("player_login"));
+	}
+
+	@Test
+	public void registerAndFindPassword() throws Exception {
+		Activity register = Robolectric.buildActivity(AccountRegisterActivity.class).setup().get();
+		type(register, R.id.user_reg_et_username, "player_find");
+		type(register, R.id.user_reg_et_email, "find@game.example");
+		type(register, R.id.user_reg_et_pwd, "secret2");
+		type(register, R.id.user_reg_et_pwd_confirm, "other2");
+		click(register, R.id.user_reg_btn_ok);
+		assertFalse(register.isFinishing());
+		type(register, R.id.user_reg_et_pwd_confirm, "secret2");
+		click(register, R.id.user_reg_btn_ok);
+		await(register::isFinishing);
+		Activity find = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
+		type(find, R.id.user_findpwd_et_username, "player_find");
+		type(find, R.id.user_findpwd_et_email, "wrong@game.example");
+		click(find, R.id.user_find_pwd_btn_ok);
+		await(() -> find.findViewById(R.id.user_find_pwd_btn_ok).isEnabled());
+		assertFalse(find.isFinishing());
+		type(find, R.id.user_findpwd_et_email, "find@game.example");
+		click(find, R.id.user_find_pwd_btn_ok);
+		await(find::isFinishing);
+	}
+}

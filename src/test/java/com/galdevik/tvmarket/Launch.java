@@ -1,0 +1,87 @@
+package com.galdevik.tvmarket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * Starts tvmarket the way Android would: Robolectric creates the Application from the manifest,
+ * the launcher activity is found through the package manager and started with the stand-in
+ * server running; each screen the program starts is opened in turn, and the screen reached is
+ * printed (activity and visible texts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+	public static void main(String[] args) {
+		Result r = JUnitCore.runClasses(Launch.class);
+		r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		StandInServer.start();
+		Activity a = follow(launch(), "com.galdevik.tvmarket.control.home.MainActivity", 15000);
+		System.out.println("screen: " + a.getClass().getName());
+		print(a.getWindow().getDecorView());
+	}
+
+	/** Starts the activity that the manifest names as launcher. */
+	public static Activity launch() throws Exception {
+		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+		return start(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Runs the main looper (and lets the background requests answer) until the activity named
+	 * has been started, opening each activity that the current one starts; gives the last one
+	 * reached when the time is up.
+	 */
+	public static Activity follow(Activity current, String target, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!current.getClass().getName().equals(target) && System.currentTimeMillis() < end) {
+			idle(100);
+			Intent next = shadowOf(current).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				current = start(next);
+			}
+		}
+		return current;
+	}
+
+	/** Advances the main looper's clock and waits a little for background threads. */
+	public static void idle(long millis) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		Thread.sleep(20);
+	}
+
+	static void print(View v) {
+		if (v instanceof TextView && v.isShown()) System.out.println("  " + ((TextView) v).getText());
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+	}
+}
