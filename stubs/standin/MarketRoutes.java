@@ -1,13 +1,388 @@
 /*
  * Stand-in server routes for the market content servers (tvmarket: ServerAddresses, ApiUrls).
+ * Game types, games, topics, ads, notices, videos, activities, goods, gifts and the market's newest
+ * version come from market-data.json beside this file; answers are computed from it and from the
+ * request (filter by type, topic, model, kind; device ids handed out per device; points and drawn
+ * rewards kept in memory). Requests are JSON bodies; answers are {"code":0,...}. A file download
+ * (/gamebox/downloadServlet.do?file=NAME&size=N) answers N bytes made from the file name.
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class MarketRoutes {
+
+	private static final String ROOT = "/atetinterface/";
+	private static final Map<String, String> deviceIds = new ConcurrentHashMap<>();
+	private static final AtomicInteger nextDevice = new AtomicInteger(1);
+	private static final Map<Integer, Integer> points = new ConcurrentHashMap<>();
+	private static JsonObject data;
 
 	private MarketRoutes() {
 	}
 
 	static void register(StandInServer server) {
+		server.route(ROOT + "deviceid.do", MarketRoutes::deviceId);
+		server.route(ROOT + "hallstyle.do", MarketRoutes::appConfig);
+		server.route(ROOT + "time.do", request -> ok(field("time", System.currentTimeMillis())));
+		server.route(ROOT + "updateinterface.do", MarketRoutes::updateInterface);
+		server.route(ROOT + "typelist.do", request -> ok(list(data().getAsJsonArray("types"))));
+		server.route(ROOT + "glist.do", MarketRoutes::gamesOfType);
+		server.route(ROOT + "gdetail.do", MarketRoutes::gameDetail);
+		server.route(ROOT + "newrecommend.do", request -> ok(list(games())));
+		server.route(ROOT + "topdown.do", request -> ok(list(games())));
+		server.route(ROOT + "hotgamelist.do", request -> ok(list(games())));
+		server.route(ROOT + "topiclist.do", MarketRoutes::topics);
+		server.route(ROOT + "topicinfo.do", MarketRoutes::topicInfo);
+		server.route(ROOT + "pinyinlist.do", MarketRoutes::pinyin);
+		server.route(ROOT + "adsbymodel.do", MarketRoutes::ads);
+		server.route(ROOT + "notice.do", request -> ok(list(filter(data().getAsJsonArray("notices"), "type", body(request).get("type")))));
+		server.route(ROOT + "videolist.do", request -> ok(list(filter(data().getAsJsonArray("videos"), "videoType", body(request).get("type")))));
+		server.route(ROOT + "activitylist.do", request -> ok(list(data().getAsJsonArray("activities"))));
+		server.route(ROOT + "goodslist.do", request -> ok(list(data().getAsJsonArray("goods"))));
+		server.route(ROOT + "goodscount.do", MarketRoutes::goodsCount);
+		server.route(ROOT + "newgamegift.do", request -> ok(list(data().getAsJsonArray("gifts"))));
+		server.route(ROOT + "usergifts.do", request -> ok(list(new JsonArray())));
+		server.route(ROOT + "userreceivegift.do", MarketRoutes::receiveGift);
+		server.route(ROOT + "queryversion.do", MarketRoutes::version);
+		server.route(ROOT + "starscore.do", request -> ok(new JsonObject()));
+		server.route(ROOT + "gcountlevel.do", MarketRoutes::downStar);
+		server.route(ROOT + "goodsorderlist.do", request -> ok(list(new JsonArray())));
+		server.route("/myuser/integral.do", MarketRoutes::integral);
+		server.route("/myuser/rewardInfo.do", request -> ok(field("rewardList", new JsonArray())));
+		server.route("/myuser/getReward.do", request -> ok(new JsonObject()));
+		server.route("/myuser/exchange.do", MarketRoutes::exchange);
+		server.route("/gamebox/downloadServlet.do", MarketRoutes::download);
+	}
+
+	private static synchronized JsonObject data() {
+		if (data == null) {
+			try {
+				data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/market-data.json")),
+						StandardCharsets.UTF_8)).getAsJsonObject();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return data;
+	}
+
+	private static JsonObject body(StandInServer.Request request) {
+		String text = request.bodyText();
+		if (text.trim().startsWith("{")) {
+			return JsonParser.parseString(text).getAsJsonObject();
+		}
+		return new JsonObject();
+	}
+
+	private static String text(JsonObject body, String name) {
+		JsonElement e = body.get(name);
+		return e == null || e.isJsonNull() ? null : e.getAsString();
+	}
+
+	private static StandInServer.Response ok(JsonObject answer) {
+		answer.addProperty("code", 0);
+		return StandInServer.Response.json(answer.toString());
+	}
+
+	private static JsonObject list(JsonElement data) {
+		return field("data", data);
+	}
+
+	private static JsonObject field(String name, Object value) {
+		JsonObject o = new JsonObject();
+		if (value instanceof JsonElement) {
+			o.add(name, (JsonElement) value);
+		} else if (value instanceof Number) {
+			o.addProperty(name, (Number) value);
+		} else {
+			o.addProperty(name, String.valueOf(value));
+		}
+		return o;
+	}
+
+	/** The entries whose field equals the value; all entries when no value was asked for. */
+	private static JsonArray filter(JsonArray all, String name, JsonElement value) {
+		if (value == null || value.isJsonNull()) {
+			return all;
+		}
+		JsonArray result = new JsonArray();
+		for (JsonElement e : all) {
+			JsonElement v = e.getAsJsonObject().get(name);
+			if (v != null && v.getAsString().equals(value.getAsString())) {
+				result.add(e);
+			}
+		}
+		return result;
+	}
+
+	/** The games without the stand-in's own typeIds field. */
+	private static JsonArray games() {
+		JsonArray result = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("games")) {
+			JsonObject game = e.getAsJsonObject().deepCopy();
+			game.remove("typeIds");
+			result.add(game);
+		}
+		return result;
+	}
+
+	private static JsonObject game(String gameId) {
+		for (JsonElement e : games()) {
+			if (e.getAsJsonObject().get("gameId").getAsString().equals(gameId)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	private static StandInServer.Response deviceId(StandInServer.Request request) {
+		JsonObject body = body(request);
+		String device = String.valueOf(text(body, "deviceUniqueId"));
+		String id = deviceIds.computeIfAbsent(device, d -> "D" + nextDevice.getAndIncrement());
+		JsonObject answer = field("deviceId", id);
+		answer.addProperty("channelId", "C1");
+		answer.addProperty("capability", "tv");
+		return ok(answer);
+	}
+
+	private static StandInServer.Response appConfig(StandInServer.Request request) {
+		JsonObject answer = field("modules", data().getAsJsonArray("modules"));
+		answer.add("startUp", data().get("startUp"));
+		return ok(answer);
+	}
+
+	/** The update time of every interface, by kind for those the client tracks per kind. */
+	private static StandInServer.Response updateInterface(StandInServer.Request request) {
+		JsonObject times = data().getAsJsonObject("interfaces");
+		JsonArray list = new JsonArray();
+		for (Map.Entry<String, JsonElement> e : times.entrySet()) {
+			JsonObject info = new JsonObject();
+			info.addProperty("name", e.getKey());
+			info.add("updateTime", e.getValue());
+			JsonArray types = null;
+			if (e.getKey().equals("glist")) {
+				types = keys(data().getAsJsonArray("types"), "typeId", e.getValue());
+			} else if (e.getKey().equals("topicinfo")) {
+				types = keys(data().getAsJsonArray("topics"), "topicId", e.getValue());
+			}
+			if (types != null) {
+				info.add("types", types);
+			}
+			list.add(info);
+		}
+		JsonObject answer = list(list);
+		answer.add("lastTime", data().get("lastTime"));
+		return ok(answer);
+	}
+
+	private static JsonArray keys(JsonArray entries, String name, JsonElement time) {
+		JsonArray keys = new JsonArray();
+		for (JsonElement e : entries) {
+			JsonObject key = new JsonObject();
+			key.add("key", e.getAsJsonObject().get(name));
+			key.add("time", time);
+			keys.add(key);
+		}
+		return keys;
+	}
+
+	private static StandInServer.Response gamesOfType(StandInServer.Request request) {
+		String typeId = text(body(request), "typeId");
+		JsonArray result = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("games")) {
+			for (JsonElement t : e.getAsJsonObject().getAsJsonArray("typeIds")) {
+				if (t.getAsString().equals(typeId)) {
+					result.add(game(e.getAsJsonObject().get("gameId").getAsString()));
+				}
+			}
+		}
+		return ok(list(result));
+	}
+
+	private static StandInServer.Response gameDetail(StandInServer.Request request) {
+		JsonArray result = new JsonArray();
+		String gameId = text(body(request), "gameId");
+		if (gameId != null) {
+			for (String id : gameId.split(",")) {
+				JsonObject game = game(id.trim());
+				if (game != null) {
+					result.add(game);
+				}
+			}
+		}
+		return ok(list(result));
+	}
+
+	private static StandInServer.Response topics(StandInServer.Request request) {
+		JsonArray result = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("topics")) {
+			JsonObject topic = e.getAsJsonObject().deepCopy();
+			topic.remove("gameIds");
+			result.add(topic);
+		}
+		return ok(list(result));
+	}
+
+	private static StandInServer.Response topicInfo(StandInServer.Request request) {
+		String topicId = text(body(request), "topicId");
+		for (JsonElement e : data().getAsJsonArray("topics")) {
+			JsonObject topic = e.getAsJsonObject();
+			if (topic.get("topicId").getAsString().equals(topicId)) {
+				JsonArray games = new JsonArray();
+				for (JsonElement id : topic.getAsJsonArray("gameIds")) {
+					games.add(game(id.getAsString()));
+				}
+				JsonObject inner = new JsonObject();
+				JsonObject plain = topic.deepCopy();
+				plain.remove("gameIds");
+				inner.add("topic", plain);
+				inner.add("games", games);
+				return ok(list(inner));
+			}
+		}
+		JsonObject answer = new JsonObject();
+		answer.addProperty("desc", "no topic " + topicId);
+		answer.addProperty("code", 6);
+		return StandInServer.Response.json(answer.toString());
+	}
+
+	private static StandInServer.Response pinyin(StandInServer.Request request) {
+		JsonArray result = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("games")) {
+			JsonObject game = e.getAsJsonObject();
+			JsonObject entry = new JsonObject();
+			entry.add("gameId", game.get("gameId"));
+			entry.add("gameName", game.get("gameName"));
+			entry.add("icon", game.get("minPhoto"));
+			entry.addProperty("pinyin", game.get("packageName").getAsString().replaceAll(".*\\.", ""));
+			result.add(entry);
+		}
+		return ok(list(result));
+	}
+
+	/** One ad model holding the ads of the asked model. */
+	private static StandInServer.Response ads(StandInServer.Request request) {
+		String modelId = text(body(request), "modelId");
+		JsonArray ads = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("ads")) {
+			if (e.getAsJsonObject().get("modelId").getAsString().equals(modelId)) {
+				JsonObject ad = e.getAsJsonObject().deepCopy();
+				ad.remove("modelId");
+				ads.add(ad);
+			}
+		}
+		JsonArray models = new JsonArray();
+		if (ads.size() > 0) {
+			JsonObject model = new JsonObject();
+			model.addProperty("id", "M-" + modelId);
+			model.addProperty("startTime", 0L);
+			model.addProperty("endTime", 4102444800000L);
+			model.add("ads", ads);
+			models.add(model);
+		}
+		return ok(list(models));
+	}
+
+	private static StandInServer.Response goodsCount(StandInServer.Request request) {
+		String goodsId = text(body(request), "goodsId");
+		for (JsonElement e : data().getAsJsonArray("goods")) {
+			if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+				JsonObject info = new JsonObject();
+				info.addProperty("code", 0);
+				info.addProperty("goodsId", goodsId);
+				info.add("surplus", e.getAsJsonObject().get("surplus"));
+				return ok(list(info));
+			}
+		}
+		return ok(list(new JsonObject()));
+	}
+
+	private static StandInServer.Response receiveGift(StandInServer.Request request) {
+		JsonObject body = body(request);
+		return ok(field("giftCode", "GC-" + text(body, "giftPackageid") + "-" + text(body, "userId")));
+	}
+
+	/** The newest version, and whether it is newer than the asking one. */
+	private static StandInServer.Response version(StandInServer.Request request) {
+		JsonObject version = data().getAsJsonObject("version").deepCopy();
+		JsonElement asking = body(request).get("versionCode");
+		int current = asking == null || asking.isJsonNull() ? 0 : asking.getAsInt();
+		version.addProperty("newVersionExist", version.get("versionCode").getAsInt() > current);
+		version.addProperty("url", StandInServer.get().baseUrl() + version.get("url").getAsString());
+		return ok(version);
+	}
+
+	private static StandInServer.Response downStar(StandInServer.Request request) {
+		JsonArray counts = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("games")) {
+			JsonObject count = new JsonObject();
+			count.add("gameId", e.getAsJsonObject().get("gameId"));
+			count.add("downCount", e.getAsJsonObject().get("gameDownCount"));
+			count.add("startLevel", e.getAsJsonObject().get("startLevel"));
+			counts.add(count);
+		}
+		return ok(list(counts));
+	}
+
+	/** The user's points; a task report (flag 1) adds the points of the task. */
+	private static StandInServer.Response integral(StandInServer.Request request) {
+		JsonObject body = body(request);
+		int userId = body.has("userId") ? body.get("userId").getAsInt() : 0;
+		if (body.has("flag") && body.get("flag").getAsInt() == 1) {
+			points.merge(userId, 10, Integer::sum);
+		}
+		JsonObject answer = field("integral", points.getOrDefault(userId, 0));
+		answer.addProperty("coupon", 0);
+		answer.add("taskList", new JsonArray());
+		return ok(answer);
+	}
+
+	/** Exchanging needs as many points as the goods cost. */
+	private static StandInServer.Response exchange(StandInServer.Request request) {
+		JsonObject body = body(request);
+		int userId = body.has("userId") ? body.get("userId").getAsInt() : 0;
+		String goodsId = text(body, "goodsId");
+		int price = Integer.MAX_VALUE;
+		for (JsonElement e : data().getAsJsonArray("goods")) {
+			if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+				price = e.getAsJsonObject().get("integral").getAsInt();
+			}
+		}
+		int have = points.getOrDefault(userId, 0);
+		if (have < price) {
+			JsonObject answer = new JsonObject();
+			answer.addProperty("code", 5);
+			answer.addProperty("desc", "not enough points");
+			return StandInServer.Response.json(answer.toString());
+		}
+		points.put(userId, have - price);
+		JsonObject answer = field("integral", have - price);
+		answer.addProperty("userId", userId);
+		answer.addProperty("orderId", "O-" + goodsId + "-" + userId);
+		answer.addProperty("coupon", "0");
+		return ok(answer);
+	}
+
+	private static StandInServer.Response download(StandInServer.Request request) {
+		String file = request.param("file");
+		String size = request.param("size");
+		int n = size == null ? 1024 : Integer.parseInt(size);
+		byte[] bytes = new byte[n];
+		byte[] name = String.valueOf(file).getBytes(StandardCharsets.UTF_8);
+		for (int i = 0; i < n; i++) {
+			bytes[i] = name.length == 0 ? 0 : name[i % name.length];
+		}
+		return new StandInServer.Response(200, "application/octet-stream", bytes);
 	}
 }

@@ -110,7 +110,9 @@ public final class PayRoutes {
 		}
 		case "pay/types": {
 			JsonObject out = result(0, "ok");
-			out.addProperty("payMethod", config.get("payTypes").getAsString());
+			JsonObject byDevice = config.getAsJsonObject("payTypesByDevice");
+			String device = text(body, "deviceId");
+			out.addProperty("payMethod", (byDevice.has(device) ? byDevice.get(device) : config.get("payTypes")).getAsString());
 			return json(out);
 		}
 		case "pay/order/query": {

@@ -105,6 +105,8 @@ public final class StandInServer {
 		ApiPayRoutes.register(this);
 		BankRoutes.register(this);
 		HallRoutes.register(this);
+		HallBackgroundRoutes.register(this);
+		HallAccountRoutes.register(this);
 		LottoRoutes.register(this);
 		server.start();
 	}

@@ -253,7 +253,7 @@ public final class UserCentreRoutes {
 		out.addProperty("token", account.token);
 		out.addProperty("icon", account.icon);
 		out.addProperty("coupon", 0);
-		out.addProperty("balance", 0);
+		out.addProperty("balance", PayRoutes.balance(account.userId));
 		out.addProperty("integral", 0);
 		return out;
 	}

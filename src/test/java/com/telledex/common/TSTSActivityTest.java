@@ -9,10 +9,8 @@ import com.nordabex.tcltvmarket.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 @RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TSTSActivityTest {
 
 	@Test

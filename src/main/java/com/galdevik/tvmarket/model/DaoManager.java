@@ -67,16 +67,19 @@ public final class DaoManager {
 
     private static final String DB_NAME = "tvmarket-db";
     private static DaoSession session;
+    private static Context sessionContext;
     private static final Random random = new Random();
 
     private DaoManager() {
     }
 
+    /** One session per application: a new application (process) opens the database again. */
     public static synchronized DaoSession getDaoSession(Context context) {
-        if (session == null) {
-            SQLiteDatabase db = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null)
-                    .getWritableDatabase();
+        Context app = context.getApplicationContext();
+        if (session == null || sessionContext != app) {
+            SQLiteDatabase db = new DaoMaster.DevOpenHelper(app, DB_NAME, null).getWritableDatabase();
             session = new DaoMaster(db).newSession();
+            sessionContext = app;
         }
         return session;
     }

@@ -1,5 +1,11 @@
 package com.nordabex.tcltvmarket.utils;
 
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.app.BaseApplication;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -57,4 +63,38 @@ public class GiftUpdateImplUtils extends Activity {
 		am.setRepeating(AlarmManager.RTC_WAKEUP, time, GiftUpdateImplUtils.INTERVAL, sender);
 	}
 
+	/** 礼包更新检查: 服务器有本地没有的礼包时标记有更新, 并保存到本地 */
+	private static class GiftInfoGroupListener implements AsynTaskListener<Group<GiftInfo>> {
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GiftInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GiftInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(context));
+			params.setUserId(accountPrefs.getInt("LOGIN_USER_ID", 0));
+			return HttpApi.getList(UrlConstant.HTTP_GET_GIFTPKGS, UrlConstant.HTTP_GET_GIFTPKGS2, UrlConstant.HTTP_GET_GIFTPKGS3,
+					GiftInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GiftInfo>> result) {
+			if (result.getCode() != 0 || result.getData() == null) {
+				return;
+			}
+			int userId = accountPrefs.getInt("LOGIN_USER_ID", 0);
+			boolean hasNew = false;
+			for (GiftInfo gift : result.getData()) {
+				if (!GiftUtils.isGiftPkgInDB(gift.getGiftPackageid(), userId)) {
+					hasNew = true;
+				}
+			}
+			GiftUtils.saveToDBFromServer(result.getData(), userId);
+			BaseApplication.isHasGiftUpdate = hasNew;
+			giftPrefs.edit().putLong("" + userId, System.currentTimeMillis()).commit();
+		}
+	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import com.galdevik.api.app.Constant;
 import com.galdevik.api.app.StatusConstant;
 import com.galdevik.api.app.UrlConstant;
 import com.galdevik.api.entity.LoginInfo;
@@ -20,7 +21,7 @@ import com.galdevik.api.utils.netroid.request.GsonObjectVerifyRequest;
 
 /**
  * The game's request on the screens: the orientation it asked for (1 landscape, 2 portrait), and
- * the start of the pay screen once the pay point is checked.
+ * the start of the pay screen (TV or phone) once the pay point is checked.
  */
 public class LoginInfoHelper {
 
@@ -61,7 +62,8 @@ public class LoginInfoHelper {
 							listener.onPayResult(StatusConstant.PAY_FAIL);
 							return;
 						}
-						Intent intent = new Intent(holder.getContext(), MainActivity.class);
+						Intent intent = new Intent(holder.getContext(), payInfo.getDeviceType() == Constant.DeviceType.PHONE
+								? com.galdevik.api.pay.ui.phone.activity.MainActivity.class : MainActivity.class);
 						intent.putExtra("PayInfo", payInfo);
 						holder.getContext().startActivity(intent);
 						listener.onPayResult(StatusConstant.PAY_HANDLING);

@@ -1,5 +1,12 @@
 package com.nordabex.tcltvmarket.control.setting;
 
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.exception.ServerLogicalException;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -170,4 +177,113 @@ public class AccountInfoUpdateActivty extends BaseActivity {
 		nickNameEdit.setText(nickName);
 	}
 	private Button secondButton,thirdButton;
+
+	/** 提交修改: 两次密码一致才请求 */
+	private static class SubmitClickListener implements View.OnClickListener {
+		private final AccountInfoUpdateActivty activity;
+
+		SubmitClickListener(AccountInfoUpdateActivty activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.nickName = activity.nickNameEdit.getText().toString().trim();
+			activity.email = activity.emailEdit.getText().toString().trim();
+			activity.address = activity.addressEdit.getText().toString().trim();
+			activity.password = activity.passwordEdit.getText().toString();
+			activity.qq = activity.qqEdit.getText().toString().trim();
+			if (!activity.password.equals(activity.repeatPasswordEdit.getText().toString())) {
+				Toast.makeText(activity, activity.getString(R.string.register_password_mismatch), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			activity.taskManager.cancelTask(4021);
+			activity.taskManager.startTask(activity.userUpdateListener, 4021);
+			activity.loadLogin();
+		}
+	}
+
+	/** 下一页: 密码和 QQ */
+	private static class SecondButtonClickListener implements View.OnClickListener {
+		private final AccountInfoUpdateActivty activity;
+
+		SecondButtonClickListener(AccountInfoUpdateActivty activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.firstLayout.setVisibility(View.GONE);
+			activity.secondLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 上一页: 昵称、邮箱和地址 */
+	private static class ThirdButtonClickListener implements View.OnClickListener {
+		private final AccountInfoUpdateActivty activity;
+
+		ThirdButtonClickListener(AccountInfoUpdateActivty activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.secondLayout.setVisibility(View.GONE);
+			activity.firstLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 加载超过 8 秒: 隐藏进度 */
+	private static class LoadingTimeoutRunnable implements Runnable {
+		private final AccountInfoUpdateActivty activity;
+
+		LoadingTimeoutRunnable(AccountInfoUpdateActivty activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.progressBar.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/** 修改资料请求: 成功后保存到本地并关闭 */
+	private static class UserUpdateListener implements AsynTaskListener<UserUpdateInfo> {
+		private final AccountInfoUpdateActivty activity;
+
+		UserUpdateListener(AccountInfoUpdateActivty activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<UserUpdateInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<UserUpdateInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setUserId(activity.userId);
+			params.setNickName(activity.nickName);
+			params.setEmail(activity.email);
+			params.setAddress(activity.address);
+			params.setPassword(activity.password.length() == 0 ? null : activity.password);
+			params.setQq(activity.qq);
+			return HttpApi.getObject(UrlConstant.HTTP_USER_MODIFY, UrlConstant.HTTP_USER_MODIFY2, UrlConstant.HTTP_USER_MODIFY3,
+					UserUpdateInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<UserUpdateInfo> result) {
+			activity.progressBar.setVisibility(View.INVISIBLE);
+			if (result.getCode() == 0 && result.getData() != null) {
+				activity.saveToSp(result.getData());
+				activity.finish();
+			} else if (result.getException() != null) {
+				BaseApplication.handleException(result.getException());
+			} else {
+				BaseApplication.handleException(new ServerLogicalException(result.getCode()));
+			}
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package com.nordabex.tcltvmarket.control.setting;
 
+import com.nordabex.tcltvmarket.control.start.AccountActivity;
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,5 +77,21 @@ public class AccountLoginActivity extends LandControllerKeyActivity {
 		nickName = accountPrefs.getString("nickName", "");
 
 		nickNameView.setText(nickName);
+	}
+
+	/** 登录按钮: 打开登录界面 */
+	private static class LoginClickListener implements View.OnClickListener {
+		private final AccountLoginActivity activity;
+
+		LoginClickListener(AccountLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(activity, AccountActivity.class);
+			intent.putExtra("is_boot_activity", false);
+			activity.startActivity(intent);
+		}
 	}
 }

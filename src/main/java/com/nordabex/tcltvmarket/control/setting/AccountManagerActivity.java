@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.control.setting;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,4 +85,34 @@ public class AccountManagerActivity extends LandControllerKeyActivity {
 		super.onResume();
 	}
 
+	/** 修改资料 */
+	private static class ManagerEditClickListener implements View.OnClickListener {
+		private final AccountManagerActivity activity;
+
+		ManagerEditClickListener(AccountManagerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity, AccountInfoUpdateActivty.class));
+		}
+	}
+
+	/** 退出登录: 清除登录状态, 通知各界面 */
+	private static class LogoutClickListener implements View.OnClickListener {
+		private final AccountManagerActivity activity;
+
+		LogoutClickListener(AccountManagerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.accountPrefs.edit().putBoolean("LOGIN_USER_ALREADY_LOGIN", false).remove("LOGIN_USER_ID").commit();
+			activity.sendBroadcast(new Intent("com.nordabex.tcltvmarket.APP.INTENT_ACTION_LOGGED_OUT"));
+			activity.startActivity(new Intent(activity, AccountLoginActivity.class));
+			activity.finish();
+		}
+	}
 }

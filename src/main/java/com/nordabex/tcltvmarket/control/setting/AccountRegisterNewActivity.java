@@ -1,5 +1,12 @@
 package com.nordabex.tcltvmarket.control.setting;
 
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.exception.ServerLogicalException;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -220,4 +227,118 @@ public class AccountRegisterNewActivity extends BaseActivity {
 	 * 服务器响应
 	 */
 	AsynTaskListener<UserInfoAfterRegister> registerListener = new RegisterResultListener(this);
+
+	/** 注册按钮: 检查输入后请求注册 */
+	private static class RegisterButtonClickListener implements View.OnClickListener {
+		private final AccountRegisterNewActivity activity;
+
+		RegisterButtonClickListener(AccountRegisterNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.nickName = activity.etNickNameStart.getText().toString().trim();
+			activity.username = activity.etusername.getText().toString().trim();
+			activity.password = activity.etPassword.getText().toString();
+			activity.confirmPassword = activity.etRepassword.getText().toString();
+			activity.email = activity.etEmail.getText().toString().trim();
+			activity.phone = activity.etPhone.getText().toString().trim();
+			if (activity.username.length() == 0 || activity.password.length() == 0) {
+				Toast.makeText(activity, activity.getString(R.string.login_input_empty), activity.dialogTimeout).show();
+			} else if (!activity.password.equals(activity.confirmPassword)) {
+				Toast.makeText(activity, activity.getString(R.string.register_password_mismatch), activity.dialogTimeout).show();
+			} else {
+				activity.loadRegister();
+			}
+		}
+	}
+
+	/** 注册请求: 成功后保存账号并离开, 失败提示服务器的错误 */
+	private static class RegisterResultListener implements AsynTaskListener<UserInfoAfterRegister> {
+		private final AccountRegisterNewActivity activity;
+
+		RegisterResultListener(AccountRegisterNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<UserInfoAfterRegister> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<UserInfoAfterRegister> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setUserName(activity.username);
+			params.setPassword(activity.password);
+			params.setNickName(activity.nickName);
+			params.setEmail(activity.email);
+			params.setPhone(activity.phone);
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getObject(UrlConstant.HTTP_USER_REGISTER, UrlConstant.HTTP_USER_REGISTER2,
+					UrlConstant.HTTP_USER_REGISTER3, UserInfoAfterRegister.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<UserInfoAfterRegister> result) {
+			activity.progressBar.setVisibility(View.INVISIBLE);
+			if (result.getCode() == 0 && result.getData() != null) {
+				activity.saveUserInfo(result.getData());
+				activity.jumpToGuider();
+			} else if (result.getException() != null) {
+				BaseApplication.handleException(result.getException());
+			} else {
+				BaseApplication.handleException(new ServerLogicalException(result.getCode()));
+			}
+		}
+	}
+
+	/** 退出对话框"确定": 离开注册 */
+	private static class ExitConfirmListener implements DialogInterface.OnClickListener {
+		private final AccountRegisterNewActivity activity;
+
+		ExitConfirmListener(AccountRegisterNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.finish();
+		}
+	}
+
+	/** 退出对话框"取消" */
+	private static class ExitCancelListener implements DialogInterface.OnClickListener {
+		private final AccountRegisterNewActivity activity;
+
+		ExitCancelListener(AccountRegisterNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 退出对话框上按返回键关闭对话框 */
+	private static class BackKeyListener implements DialogInterface.OnKeyListener {
+		private final AccountRegisterNewActivity activity;
+
+		BackKeyListener(AccountRegisterNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_B || keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				dialog.dismiss();
+				return true;
+			}
+			return false;
+		}
+	}
 }

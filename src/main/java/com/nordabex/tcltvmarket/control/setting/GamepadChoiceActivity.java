@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.control.setting;
 
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -104,4 +105,59 @@ public class GamepadChoiceActivity extends LandControllerKeyActivity implements 
 	}
 	
 	
+
+	/** 得到焦点的选项放大 */
+	private static class FocusChangeListener implements View.OnFocusChangeListener {
+		private final GamepadChoiceActivity activity;
+
+		FocusChangeListener(GamepadChoiceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.1f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
+
+	/** 触摸选项时让它得到焦点, 触摸事件继续传递 */
+	private static class GamepadTouchListener implements View.OnTouchListener {
+		private final GamepadChoiceActivity activity;
+
+		GamepadTouchListener(GamepadChoiceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 绑定视图和监听, 焦点给第一个选项 */
+	private static class GamepadLoadRunnable implements Runnable {
+		private final GamepadChoiceActivity activity;
+
+		GamepadLoadRunnable(GamepadChoiceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					findViews(activity);
+					setListeners(activity);
+					setFocusOrder(activity);
+					activity.gamepadConnectFrame.requestFocus();
+				}
+			});
+		}
+	}
 }

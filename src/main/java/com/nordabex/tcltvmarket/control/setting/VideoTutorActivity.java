@@ -1,5 +1,13 @@
 package com.nordabex.tcltvmarket.control.setting;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.view.MotionEvent;
+import android.os.Message;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -384,4 +392,162 @@ public class VideoTutorActivity extends LandControllerKeyActivity implements Vie
         }
     }
 
+    /** 1: 有视频, 显示; 2: 本地没有视频, 向服务器取 */
+    private static class VideoTutorHandler extends Handler {
+        private final VideoTutorActivity activity;
+
+        VideoTutorHandler(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                activity.hideLoading();
+                activity.showVideos();
+                activity.setItemClickListeners();
+                activity.setItemFocusOrder();
+            } else if (msg.what == 2) {
+                activity.loadVideos();
+            }
+        }
+    }
+
+    /** 后台读本地视频 */
+    private static class VideoTutorLoadRunnable implements Runnable {
+        private final VideoTutorActivity activity;
+
+        VideoTutorLoadRunnable(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.loadLocalVideos();
+        }
+    }
+
+    /** 视频列表: 保存到本地后显示 */
+    private static class VideoTutorTaskListener implements AsynTaskListener<Group<VideoInfo>> {
+        private final VideoTutorActivity activity;
+
+        VideoTutorTaskListener(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean preExecute(BaseTask<Group<VideoInfo>> task, Integer taskType) {
+            return true;
+        }
+
+        @Override
+        public TaskResult<Group<VideoInfo>> doTaskInBackground(Integer taskType) {
+            HttpReqParams params = new HttpReqParams();
+            params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+            params.setVideoType("004");
+            return HttpApi.getList(UrlConstant.HTTP_GET_VIDEOINFO_LIST, UrlConstant.HTTP_GET_VIDEOINFO_LIST2,
+                    UrlConstant.HTTP_GET_VIDEOINFO_LIST3, VideoInfo.class, params.toJsonParam());
+        }
+
+        @Override
+        public void onResult(Integer taskType, TaskResult<Group<VideoInfo>> result) {
+            if (result.getCode() != 0 || result.getData() == null) {
+                activity.showErrorState();
+            } else if (result.getData().isEmpty()) {
+                activity.showEmptyState();
+            } else {
+                clearVideoData();
+                for (VideoInfo video : result.getData()) {
+                    PersistentSynUtils.addModel(video);
+                }
+                activity.videos = result.getData();
+                activity.handler.sendEmptyMessage(1);
+            }
+        }
+    }
+
+    /** 视频项得到焦点时放大 */
+    private static class VideoTutorFocusListener implements View.OnFocusChangeListener {
+        private final VideoTutorActivity activity;
+
+        VideoTutorFocusListener(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            float scale = hasFocus ? 1.1f : 1.0f;
+            v.setScaleX(scale);
+            v.setScaleY(scale);
+        }
+    }
+
+    /** 触摸视频项时让它得到焦点, 触摸事件继续传递 */
+    private static class VideoTutorTouchListener implements View.OnTouchListener {
+        private final VideoTutorActivity activity;
+
+        VideoTutorTouchListener(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                v.requestFocusFromTouch();
+            }
+            return false;
+        }
+    }
+
+    /** 确认对话框上按返回键关闭 */
+    private static class VideoTutorKeyListener implements DialogInterface.OnKeyListener {
+        private final VideoTutorActivity activity;
+
+        VideoTutorKeyListener(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+                    || keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+                dialog.dismiss();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** 确认对话框"取消" */
+    private static class VideoTutorCancelListener implements DialogInterface.OnClickListener {
+        private final VideoTutorActivity activity;
+
+        VideoTutorCancelListener(VideoTutorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** 确认对话框"确定": 在线播放 */
+    private static class VideoTutorPlayListener implements DialogInterface.OnClickListener {
+        private final VideoTutorActivity activity;
+        private final String name;
+        private final String path;
+
+        VideoTutorPlayListener(VideoTutorActivity activity, String name, String path) {
+            this.activity = activity;
+            this.name = name;
+            this.path = path;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            activity.startPlayActivity(name, path, false);
+        }
+    }
 }

@@ -1,5 +1,15 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.exception.ServerLogicalException;
+import com.nordabex.tcltvmarket.control.start.AccountActivity;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.widget.AdapterView;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -222,4 +232,159 @@ public class GiftDetailActivity extends BaseActivity {
 	}
 	
 	AsynTaskListener<UserReceiveGiftInfo> receiveListener = new ReceiveGiftListener(this);
+
+	/** 点击同游戏的其他礼包: 打开它的详情 */
+	private static class GiftItemClickListener2 implements AdapterView.OnItemClickListener {
+		private final GiftDetailActivity activity;
+
+		GiftItemClickListener2(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(activity, GiftDetailActivity.class);
+			intent.putExtra("giftinfo", activity.relatedGifts.get(position));
+			activity.startActivity(intent);
+		}
+	}
+
+	/** 选中的礼包 */
+	private static class GiftItemSelectedListener implements AdapterView.OnItemSelectedListener {
+		private final GiftDetailActivity activity;
+
+		GiftItemSelectedListener(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			BaseApplication.currentGiftPositionDetail = position;
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> parent) {
+			BaseApplication.currentGiftPositionDetail = -1;
+		}
+	}
+
+	/** 网格失去焦点时取消选中 */
+	private static class GiftFocusChangeListener implements View.OnFocusChangeListener {
+		private final GiftDetailActivity activity;
+
+		GiftFocusChangeListener(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (!hasFocus) {
+				BaseApplication.currentGiftPositionDetail = -1;
+			}
+		}
+	}
+
+	/** 领取按钮: 需要登录 */
+	private static class ReceiveButtonClickListener implements View.OnClickListener {
+		private final GiftDetailActivity activity;
+
+		ReceiveButtonClickListener(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (BaseApplication.getUserId_2() == 0) {
+				Intent intent = new Intent(activity, AccountActivity.class);
+				intent.putExtra("is_boot_activity", false);
+				activity.startActivity(intent);
+			} else {
+				activity.loadReceiveGiftPkgs(activity.giftInfo);
+			}
+		}
+	}
+
+	/** 已领取: 查看我的礼包 */
+	private static class ImageButtonClickListener implements View.OnClickListener {
+		private final GiftDetailActivity activity;
+
+		ImageButtonClickListener(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity, ShowReceivedGiftActivity.class));
+		}
+	}
+
+	/** 领取结果对话框: 复制礼包码后关闭 */
+	private static class GiftReceiveDialogListener implements GiftReceiveDialog.MyDialogListener {
+		private final GiftDetailActivity activity;
+		private final UserReceiveGiftInfo receiveInfo;
+
+		GiftReceiveDialogListener(GiftDetailActivity activity, UserReceiveGiftInfo receiveInfo) {
+			this.activity = activity;
+			this.receiveInfo = receiveInfo;
+		}
+
+		@Override
+		public void onClick(View view) {
+			if (receiveInfo != null && receiveInfo.getGiftCode() != null && BaseApplication.cmb != null) {
+				BaseApplication.cmb.setPrimaryClip(android.content.ClipData.newPlainText("giftcode", receiveInfo.getGiftCode()));
+			}
+			activity.receiveDialog.dismiss();
+		}
+	}
+
+	/** 对话框关闭后刷新详情 */
+	private static class ReceiveDialogDismissListener implements DialogInterface.OnDismissListener {
+		private final GiftDetailActivity activity;
+
+		ReceiveDialogDismissListener(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDismiss(DialogInterface dialog) {
+			activity.clearReceiveDialog();
+		}
+	}
+
+	/** 领取礼包: 成功后保存礼包码并提示 */
+	private static class ReceiveGiftListener implements AsynTaskListener<UserReceiveGiftInfo> {
+		private final GiftDetailActivity activity;
+
+		ReceiveGiftListener(GiftDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<UserReceiveGiftInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<UserReceiveGiftInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setUserId(BaseApplication.getUserId_2());
+			params.setGiftPackageId(activity.giftInfo.getGiftPackageid());
+			return HttpApi.getObject(UrlConstant.HTTP_GET_RECEIVEGIFTPKGS, UrlConstant.HTTP_GET_RECEIVEGIFTPKGS2,
+					UrlConstant.HTTP_GET_RECEIVEGIFTPKGS3, UserReceiveGiftInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<UserReceiveGiftInfo> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				GiftUtils.saveCodeToDB(activity.giftInfo, result.getData().getGiftCode(), BaseApplication.getUserId_2(),
+						System.currentTimeMillis());
+				activity.showUnReceivedDialog(activity.giftInfo, result.getData());
+			} else if (result.getException() != null) {
+				BaseApplication.handleException(result.getException());
+			} else {
+				BaseApplication.handleException(new ServerLogicalException(result.getCode()));
+			}
+		}
+	}
 }

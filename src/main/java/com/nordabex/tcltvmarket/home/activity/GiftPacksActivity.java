@@ -1,5 +1,15 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.control.start.AccountActivity;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.widget.AdapterView;
+import android.os.Message;
+import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -261,4 +271,275 @@ public class GiftPacksActivity extends LandControllerKeyActivity {
 	AsynTaskListener<Group<UserGiftInfo>> userGiftsListener = new UserGiftInfosListener(this);
 
 	Comparator<GiftInfo> giftComparator = new GiftInfoComparator(this);
+
+	/** 1193041: 礼包数据就绪, 显示到网格; 4660: 重新加载 */
+	private static class GiftPacksHandler extends Handler {
+		private final GiftPacksActivity activity;
+
+		GiftPacksHandler(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1193041) {
+				activity.giftAdapter = new GiftAdapter(activity, activity.giftInfos, activity.mImageFetcher);
+				activity.giftGridView.setAdapter(activity.giftAdapter);
+				if (BaseApplication.currentGiftPosition < activity.giftInfos.size()) {
+					activity.giftGridView.setSelection(BaseApplication.currentGiftPosition);
+				}
+			} else if (msg.what == 4660) {
+				activity.showLoading();
+				activity.loadGiftPkgs();
+			}
+		}
+	}
+
+	/** 后台读本地礼包 */
+	private static class LoadUserGiftRunnable implements Runnable {
+		private final GiftPacksActivity activity;
+
+		LoadUserGiftRunnable(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.initGiftInfosFromDB();
+		}
+	}
+
+	/** 网络不可用的提示 */
+	private static class ShowNetworkErrorRunnable implements Runnable {
+		private final GiftPacksActivity activity;
+
+		ShowNetworkErrorRunnable(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.messageText.setText(R.string.network_anomaly);
+			activity.showMessage();
+		}
+	}
+
+	/** 显示礼包 */
+	private static class ShowContentRunnable implements Runnable {
+		private final GiftPacksActivity activity;
+
+		ShowContentRunnable(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.showContent();
+		}
+	}
+
+	/** 没有礼包的提示 */
+	private static class ShowEmptyRunnable implements Runnable {
+		private final GiftPacksActivity activity;
+
+		ShowEmptyRunnable(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.messageText.setText(R.string.gift_empty);
+			activity.showMessage();
+		}
+	}
+
+	/** 本地没有领取记录: 登录用户向服务器取, 否则直接显示 */
+	private static class NoLocalUserGiftsRunnable implements Runnable {
+		private final GiftPacksActivity activity;
+
+		NoLocalUserGiftsRunnable(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.loginUserId != 0) {
+				activity.loadUserGiftPkgs();
+			} else {
+				activity.showContent();
+			}
+		}
+	}
+
+	/** 本地没有礼包: 向服务器取 */
+	private static class NoLocalGiftsRunnable implements Runnable {
+		private final GiftPacksActivity activity;
+
+		NoLocalGiftsRunnable(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.loadGiftPkgs();
+		}
+	}
+
+	/** 礼包列表: 保存到本地后重新读取 */
+	private static class GiftInfosListener implements AsynTaskListener<Group<GiftInfo>> {
+		private final GiftPacksActivity activity;
+
+		GiftInfosListener(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GiftInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GiftInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setUserId(activity.loginUserId);
+			return HttpApi.getList(UrlConstant.HTTP_GET_GIFTPKGS, UrlConstant.HTTP_GET_GIFTPKGS2, UrlConstant.HTTP_GET_GIFTPKGS3,
+					GiftInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GiftInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				GiftUtils.saveToDBFromServer(result.getData(), BaseApplication.userId);
+				BaseApplication.isHasGiftUpdate = false;
+				activity.prefsEditor.putLong("" + BaseApplication.userId, System.currentTimeMillis()).commit();
+				new Thread(new LoadUserGiftRunnable(activity)).start();
+			} else {
+				new ShowNetworkErrorRunnable(activity).run();
+			}
+		}
+	}
+
+	/** 用户的领取记录: 保存后与礼包比对 */
+	private static class UserGiftInfosListener implements AsynTaskListener<Group<UserGiftInfo>> {
+		private final GiftPacksActivity activity;
+
+		UserGiftInfosListener(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<UserGiftInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<UserGiftInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setUserId(activity.loginUserId);
+			return HttpApi.getList(UrlConstant.HTTP_GET_USERGIFTS, UrlConstant.HTTP_GET_USERGIFTS2, UrlConstant.HTTP_GET_USERGIFTS3,
+					UserGiftInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<UserGiftInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				GiftUtils.saveUserGiftsToDB(result.getData(), BaseApplication.userId);
+				activity.compareWithUserData(result.getData());
+			} else {
+				activity.showContent();
+			}
+		}
+	}
+
+	/** 未领取的礼包在前, 同样时开始时间晚的在前 */
+	private static class GiftInfoComparator implements Comparator<GiftInfo> {
+		private final GiftPacksActivity activity;
+
+		GiftInfoComparator(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public int compare(GiftInfo a, GiftInfo b) {
+			if (a.getReceivedFlag() != b.getReceivedFlag()) {
+				return a.getReceivedFlag() - b.getReceivedFlag();
+			}
+			return Long.compare(b.getStartTime(), a.getStartTime());
+		}
+	}
+
+	/** 点击礼包: 打开礼包详情 */
+	private static class GiftPackItemClickListener implements AdapterView.OnItemClickListener {
+		private final GiftPacksActivity activity;
+
+		GiftPackItemClickListener(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			BaseApplication.currentGiftPosition = position;
+			Intent intent = new Intent(activity, GiftDetailActivity.class);
+			intent.putExtra("giftinfo", activity.giftInfos.get(position));
+			activity.startActivity(intent);
+		}
+	}
+
+	/** 记下选中的礼包位置 */
+	private static class GiftPackItemSelectedListener implements AdapterView.OnItemSelectedListener {
+		private final GiftPacksActivity activity;
+
+		GiftPackItemSelectedListener(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			BaseApplication.currentGiftPosition = position;
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> parent) {
+		}
+	}
+
+	/** 我的礼包: 需要登录 */
+	private static class GiftPackButtonClickListener implements View.OnClickListener {
+		private final GiftPacksActivity activity;
+
+		GiftPackButtonClickListener(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (activity.loginUserId == 0) {
+				activity.showUnLoginDialog();
+			} else {
+				activity.startActivity(new Intent(activity, ShowReceivedGiftActivity.class));
+			}
+		}
+	}
+
+	/** 未登录对话框: 确定去登录 */
+	private static class UnLoginDialogListener implements UnLoginDialog.MyDialogListener {
+		private final GiftPacksActivity activity;
+
+		UnLoginDialogListener(GiftPacksActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (v.getId() == R.id.dialog_unlogin_sure_btn) {
+				BaseApplication.isChangeToLogin = true;
+				Intent intent = new Intent(activity, AccountActivity.class);
+				intent.putExtra("is_boot_activity", false);
+				activity.startActivity(intent);
+			}
+			activity.unLoginDialog.dismiss();
+		}
+	}
 }

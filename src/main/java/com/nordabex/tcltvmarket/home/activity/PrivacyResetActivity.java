@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
 import com.nordabex.tcltvmarket.utils.CommonDialogHelper;
-import com.nordabex.tcltvmarket.utils.CommonDialogHelper$Callbacks;
+import com.nordabex.tcltvmarket.utils.CommonDialogHelper.Callbacks;
 
 /**
  * 
  * 说明:通过界面设置恢复出厂设置
  */
 public class PrivacyResetActivity extends LandControllerKeyActivity implements
-		CommonDialogHelper$Callbacks {
+		CommonDialogHelper.Callbacks {
 
 	/**
 	 * 恢复出场设置

@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import android.view.MotionEvent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -403,4 +404,104 @@ public class SetUpActivity extends LandControllerKeyActivity implements View.OnC
 		return b;
 	}
 	
+
+	/** 后台准备图片, 然后在主线程建立界面 */
+	private static class BackgroundLoadTask implements Runnable {
+		private final SetUpActivity owner;
+
+		BackgroundLoadTask(SetUpActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.initBitmaps();
+			owner.mHandler.post(owner.loadRunnable);
+		}
+	}
+
+	/** 绑定视图、背景、焦点和监听, 显示内容 */
+	private static class LoadRunnable implements Runnable {
+		private final SetUpActivity owner;
+
+		LoadRunnable(SetUpActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.initLoadingViews();
+			owner.initViews();
+			owner.setBg();
+			owner.initNextFocusId();
+			owner.addListener();
+			owner.setShadow();
+			owner.showLoading(false);
+		}
+	}
+
+	/** 刷新登录状态标记 */
+	private static class LoginStateRunnable implements Runnable {
+		private final SetUpActivity owner;
+
+		LoginStateRunnable(SetUpActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			if (owner.iv_login != null) {
+				owner.iv_login.setVisibility(owner.isLoggedIn() ? View.INVISIBLE : View.VISIBLE);
+			}
+		}
+	}
+
+	/** 格子的光影背景 */
+	private static class ShadowRunnable implements Runnable {
+		private final SetUpActivity owner;
+
+		ShadowRunnable(SetUpActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			if (owner.account_manage != null) {
+				owner.setBg();
+			}
+		}
+	}
+
+	/** 触摸格子时让它得到焦点, 触摸事件继续传递 */
+	private static class SetUpTouchListener implements View.OnTouchListener {
+		private final SetUpActivity owner;
+
+		SetUpTouchListener(SetUpActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 格子得到焦点时放大 */
+	private static class SetUpFocusChangeListener implements View.OnFocusChangeListener {
+		private final SetUpActivity owner;
+
+		SetUpFocusChangeListener(SetUpActivity owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.05f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
 }

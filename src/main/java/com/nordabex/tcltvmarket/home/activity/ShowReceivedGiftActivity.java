@@ -1,5 +1,13 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.widget.AdapterView;
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,5 +117,93 @@ public class ShowReceivedGiftActivity extends LandControllerKeyActivity {
 			toast.setText(msg);
 		}
 		toast.show();
+	}
+
+	/** 点击礼包码: 复制到剪贴板 */
+	private static class GiftItemClickListener implements AdapterView.OnItemClickListener {
+		private final ShowReceivedGiftActivity activity;
+
+		GiftItemClickListener(ShowReceivedGiftActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			UserGiftInfo gift = activity.giftList.get(position);
+			if (BaseApplication.cmb != null && gift.getGiftCode() != null) {
+				BaseApplication.cmb.setPrimaryClip(android.content.ClipData.newPlainText("giftcode", gift.getGiftCode()));
+				activity.showTextToast(gift.getGiftCode(), activity.toast, activity);
+			}
+		}
+	}
+
+	/** 先显示本地的领取记录, 再向服务器取 */
+	private static class GiftLoadTask implements Runnable {
+		private final ShowReceivedGiftActivity activity;
+
+		GiftLoadTask(ShowReceivedGiftActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.loadGiftsFromDB();
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.requestGiftsFromServer();
+				}
+			});
+		}
+	}
+
+	/** 刷新列表 */
+	private static class GiftListUpdateRunnable implements Runnable {
+		private final ShowReceivedGiftActivity activity;
+
+		GiftListUpdateRunnable(ShowReceivedGiftActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.giftList.isEmpty()) {
+				activity.showNoGiftText();
+			}
+			activity.refreshGiftList(activity.giftList);
+		}
+	}
+
+	/** 服务器的领取记录: 替换本地记录后刷新 */
+	private static class GiftTaskListener implements AsynTaskListener<Group<UserGiftInfo>> {
+		private final ShowReceivedGiftActivity activity;
+
+		GiftTaskListener(ShowReceivedGiftActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<UserGiftInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<UserGiftInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setUserId(BaseApplication.userId);
+			return HttpApi.getList(UrlConstant.HTTP_GET_USERGIFTS, UrlConstant.HTTP_GET_USERGIFTS2, UrlConstant.HTTP_GET_USERGIFTS3,
+					UserGiftInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<UserGiftInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				deleteGiftsFromDB(BaseApplication.userId);
+				GiftUtils.saveUserGiftsToDB(result.getData(), BaseApplication.userId);
+				activity.giftList = result.getData();
+				new GiftListUpdateRunnable(activity).run();
+			}
+		}
 	}
 }

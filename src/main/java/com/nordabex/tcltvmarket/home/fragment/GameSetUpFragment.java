@@ -606,4 +606,74 @@ public class GameSetUpFragment extends MyTabFragment implements View.OnClickList
 		account_manage.requestFocusFromTouch();
 		}
 	}
+
+	/** 后台准备图片, 然后在主线程建立界面 */
+	private static class BackgroundInitRunnable implements Runnable {
+		private final GameSetUpFragment owner;
+
+		BackgroundInitRunnable(GameSetUpFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.initBitmaps();
+			owner.mHandler.post(owner.loadRunnable);
+		}
+	}
+
+	/** 绑定视图、背景、焦点和监听, 显示内容 */
+	private static class LoadRunnable implements Runnable {
+		private final GameSetUpFragment owner;
+
+		LoadRunnable(GameSetUpFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			if (owner.rootView == null) {
+				return;
+			}
+			owner.initLoadingView();
+			owner.findViews();
+			owner.setBg();
+			owner.initNextFocusId();
+			owner.addListener();
+			owner.setShadow();
+			owner.showLoading(false);
+		}
+	}
+
+	/** 刷新登录状态标记 */
+	private static class LoginStateRunnable implements Runnable {
+		private final GameSetUpFragment owner;
+
+		LoginStateRunnable(GameSetUpFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			if (owner.iv_login != null) {
+				owner.iv_login.setVisibility(owner.isLoggedIn() ? View.INVISIBLE : View.VISIBLE);
+			}
+		}
+	}
+
+	/** 格子的光影背景 */
+	private static class ShadowRunnable implements Runnable {
+		private final GameSetUpFragment owner;
+
+		ShadowRunnable(GameSetUpFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			if (owner.account_manage != null) {
+				owner.setBg();
+			}
+		}
+	}
 }

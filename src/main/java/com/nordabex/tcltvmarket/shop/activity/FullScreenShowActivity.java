@@ -1,5 +1,7 @@
 package com.nordabex.tcltvmarket.shop.activity;
 
+import android.view.ViewGroup;
+import android.support.v4.view.PagerAdapter;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,4 +59,37 @@ public class FullScreenShowActivity extends LandControllerKeyActivity {
 		viewPager=null;
 	}
 
+	/** 全屏图片页 */
+	private static class ViewListPagerAdapter extends PagerAdapter {
+		private final FullScreenShowActivity activity;
+		private final List<View> views;
+
+		ViewListPagerAdapter(FullScreenShowActivity activity, List<View> views) {
+			this.activity = activity;
+			this.views = views;
+		}
+
+		@Override
+		public int getCount() {
+			return views.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			ImageView view = (ImageView) views.get(position);
+			container.addView(view);
+			activity.mImageFetcher.loadImage(activity.urlInfos.get(position).getPhotoUrl(), view);
+			return view;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+	}
 }

@@ -1,5 +1,12 @@
 package com.nordabex.tcltvmarket.shop.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -25,7 +32,7 @@ import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
 import com.nordabex.tcltvmarket.model.task.TaskManager;
 import com.nordabex.tcltvmarket.shop.entity.HandleInfo;
 import com.nordabex.tcltvmarket.shop.fragment.GamePadBuyFragment;
-import com.nordabex.tcltvmarket.shop.fragment.GamePadBuyFragment$OrderListCallBack;
+import com.nordabex.tcltvmarket.shop.fragment.GamePadBuyFragment.OrderListCallBack;
 import com.nordabex.tcltvmarket.shop.fragment.GamePadDetailFragment;
 import com.nordabex.tcltvmarket.shop.fragment.OrderFormFragment;
 import com.nordabex.tcltvmarket.shop.view.costom.MyCustomViewPager;
@@ -40,7 +47,7 @@ import java.util.List;
  * Name:GamePadShopActivity <br>
  * Description:手柄详情界面
  */
-public class GamePadShopActivity extends LandControllerKeyActivity implements GamePadBuyFragment$OrderListCallBack {
+public class GamePadShopActivity extends LandControllerKeyActivity implements GamePadBuyFragment.OrderListCallBack {
 	
 	/**主布局及相关控件*/
 	RelativeLayout loadingLayout;
@@ -413,6 +420,116 @@ public class GamePadShopActivity extends LandControllerKeyActivity implements Ga
 		public int getItemPosition(Object object) {
 			// Reports every page as changed, so notifyDataSetChanged rebuilds all pages from getItem.
 			return POSITION_NONE;
+		}
+	}
+
+	/** 手柄列表: 有数据时建立标签页, 否则显示错误 */
+	private static class HandleInfoTaskListener implements AsynTaskListener<Group<HandleInfo>> {
+		private final GamePadShopActivity activity;
+
+		HandleInfoTaskListener(GamePadShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<HandleInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<HandleInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_GET_HANDLE_LIST, UrlConstant.HTTP_GET_HANDLE_LIST2,
+					UrlConstant.HTTP_GET_HANDLE_LIST3, HandleInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<HandleInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				activity.handleInfos = result.getData();
+				initTabs(activity);
+				setPageChangeListener(activity);
+				activity.linkTabFocus();
+				activity.showContentLayout();
+			} else if (result.getException() != null) {
+				activity.showNetworkError();
+			} else {
+				showDataError(activity);
+			}
+		}
+	}
+
+	/** 触摸标签时让它得到焦点, 触摸事件继续传递 */
+	private static class TabTouchListener implements View.OnTouchListener {
+		private final GamePadShopActivity activity;
+
+		TabTouchListener(GamePadShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 标签得到焦点: 选中它 */
+	private static class TabFocusListener implements View.OnFocusChangeListener {
+		private final GamePadShopActivity activity;
+
+		TabFocusListener(GamePadShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && v instanceof CompoundButton) {
+				((CompoundButton) v).setChecked(true);
+			}
+		}
+	}
+
+	/** 标签选中: 翻到对应的页 */
+	private static class CheckedTabListener implements CompoundButton.OnCheckedChangeListener {
+		private final GamePadShopActivity activity;
+
+		CheckedTabListener(GamePadShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (isChecked && activity.viewPager.getCurrentItem() != buttonView.getId()) {
+				activity.viewPager.setCurrentItem(buttonView.getId());
+			}
+		}
+	}
+
+	/** 翻页: 选中对应的标签 */
+	private static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+		private final GamePadShopActivity activity;
+
+		TabPageChangeListener(GamePadShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			if (position < activity.tabButtons.size()) {
+				activity.tabButtons.get(position).setChecked(true);
+			}
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 }

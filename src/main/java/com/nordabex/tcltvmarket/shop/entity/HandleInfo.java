@@ -1,6 +1,7 @@
 package com.nordabex.tcltvmarket.shop.entity;
 
 import com.nordabex.tcltvmarket.model.entity.AutoType;
+import com.nordabex.tcltvmarket.model.entity.Group;
 
 import java.io.Serializable;
 
@@ -9,10 +10,12 @@ public class HandleInfo implements AutoType, Serializable {
 	private static final long serialVersionUID = 1L;
 //FIELDS
 	private String handleName;
-	private String colors;
+	private Group<HandleColorInfo> colors;
 	private String remark;
 	private String price;
 	private String videoFileUrl;
+	private String handleId;
+	private Group<HandleImgInfo> imgs;
 
 	public String getHandleName() {
 		return handleName;
@@ -22,11 +25,11 @@ public class HandleInfo implements AutoType, Serializable {
 		this.handleName = handleName;
 	}
 
-	public String getColors() {
+	public Group<HandleColorInfo> getColors() {
 		return colors;
 	}
 
-	public void setColors(String colors) {
+	public void setColors(Group<HandleColorInfo> colors) {
 		this.colors = colors;
 	}
 
@@ -52,5 +55,21 @@ public class HandleInfo implements AutoType, Serializable {
 
 	public void setVideoFileUrl(String videoFileUrl) {
 		this.videoFileUrl = videoFileUrl;
+	}
+
+	public String getHandleId() {
+		return handleId;
+	}
+
+	public void setHandleId(String handleId) {
+		this.handleId = handleId;
+	}
+
+	public Group<HandleImgInfo> getImgs() {
+		return imgs;
+	}
+
+	public void setImgs(Group<HandleImgInfo> imgs) {
+		this.imgs = imgs;
 	}
 }

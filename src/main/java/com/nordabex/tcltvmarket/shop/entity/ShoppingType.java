@@ -9,7 +9,7 @@ public class ShoppingType implements AutoType, Serializable {
 	private static final long serialVersionUID = 1L;
 //FIELDS
 	private String buyAddress;
-	private int type;
+	private Integer type;
 	private String typeName;
 
 	public String getBuyAddress() {
@@ -20,11 +20,11 @@ public class ShoppingType implements AutoType, Serializable {
 		this.buyAddress = buyAddress;
 	}
 
-	public int getType() {
+	public Integer getType() {
 		return type;
 	}
 
-	public void setType(int type) {
+	public void setType(Integer type) {
 		this.type = type;
 	}
 

@@ -1,5 +1,10 @@
 package com.nordabex.tcltvmarket.shop.fragment;
 
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -530,4 +535,38 @@ public class GamePadBuyFragment extends TabBaseFragment implements View.OnClickL
 		public void orderListHide();
 	}
 
+	/** 购买地址: 有数据时显示二维码, 否则显示空结果 */
+	private static class ButtonFocusListener implements AsynTaskListener<Group<ShoppingType>> {
+		private final GamePadBuyFragment fragment;
+
+		ButtonFocusListener(GamePadBuyFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<ShoppingType>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<ShoppingType>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			params.setType(fragment.urlType);
+			return HttpApi.getList(UrlConstant.HTTP_GET_HANDLE_BUY_ADRESS, UrlConstant.HTTP_GET_HANDLE_BUY_ADRESS2,
+					UrlConstant.HTTP_GET_HANDLE_BUY_ADRESS3, ShoppingType.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<ShoppingType>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				fragment.shoppingTypes = result.getData();
+				showShoppingTypes(fragment);
+			} else if (result.getException() != null) {
+				fragment.showNoNetwork();
+			} else {
+				showEmptyResult(fragment);
+			}
+		}
+	}
 }

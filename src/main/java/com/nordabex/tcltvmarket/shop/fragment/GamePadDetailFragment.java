@@ -211,4 +211,21 @@ public class GamePadDetailFragment extends TabBaseFragment implements View.OnCli
 			}
 		}
 	}
+
+	/** 在后台把手柄图片交给图片栏(设置时会等待格子建好) */
+	private static class ImageLoadRunnable implements Runnable {
+		private final GamePadDetailFragment fragment;
+
+		ImageLoadRunnable(GamePadDetailFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			ImageShowView view = fragment.imageShowView;
+			if (view != null && fragment.handleInfo != null && fragment.handleInfo.getImgs() != null) {
+				view.setGroup(fragment.handleInfo.getImgs());
+			}
+		}
+	}
 }

@@ -1,5 +1,13 @@
 package com.nordabex.tcltvmarket.shop.fragment;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import android.widget.AdapterView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -259,4 +267,76 @@ public class OrderFormFragment extends TabBaseFragment {
 		return buffer.toString();
 	}
 
+	/** 订单列表 */
+	private static class OrderListTaskListener implements AsynTaskListener<Group<OrderInfo>> {
+		private final OrderFormFragment fragment;
+
+		OrderListTaskListener(OrderFormFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<OrderInfo>> task, Integer taskType) {
+			fragment.showLoading();
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<OrderInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			params.setUserId(BaseApplication.getUserId_2());
+			return HttpApi.getList(UrlConstant.HTTP_GET_HANDLE_ORDER_LIST, UrlConstant.HTTP_GET_HANDLE_ORDER_LIST2,
+					UrlConstant.HTTP_GET_HANDLE_ORDER_LIST3, OrderInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<OrderInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				showOrders(fragment, result.getData());
+				setListListeners(fragment);
+				showList(fragment);
+			} else if (result.getException() != null) {
+				fragment.showNetworkError();
+			} else {
+				showRequestError(fragment);
+			}
+		}
+	}
+
+	/** 选中的订单行展开显示全部信息 */
+	private static class OrderItemSelectedListener implements AdapterView.OnItemSelectedListener {
+		private final OrderFormFragment fragment;
+
+		OrderItemSelectedListener(OrderFormFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			fragment.adapter.selectedPosition = position;
+			fragment.adapter.notifyDataSetChanged();
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> parent) {
+			fragment.adapter.selectedPosition = -1;
+			fragment.adapter.notifyDataSetChanged();
+		}
+	}
+
+	/** 点击订单行: 展开或收起 */
+	private static class OrderItemClickListener implements AdapterView.OnItemClickListener {
+		private final OrderFormFragment fragment;
+
+		OrderItemClickListener(OrderFormFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			fragment.adapter.selectedPosition = fragment.adapter.selectedPosition == position ? -1 : position;
+			fragment.adapter.notifyDataSetChanged();
+		}
+	}
 }

@@ -755,4 +755,76 @@ public class GameClassifyViewGroup extends ViewGroup {
 	public interface OnImageViewClickCallBack {
 		void onGameInfoClick(GameInfo goods);
 	}
+
+	/** 新的格子准备好后换上, 唤醒等待的加载线程 */
+	private static class PostLayoutRunnable implements Runnable {
+		private final GameClassifyViewGroup owner;
+
+		PostLayoutRunnable(GameClassifyViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.updateChildViews();
+			synchronized (owner.loadLock) {
+				owner.loadLock.notifyAll();
+			}
+		}
+	}
+
+	/** 触摸格子时让它得到焦点, 触摸事件继续传递 */
+	private static class TouchListener implements View.OnTouchListener {
+		private final GameClassifyViewGroup owner;
+
+		TouchListener(GameClassifyViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 点击格子: 回调它对应的游戏 */
+	private static class ClickListener implements OnClickListener {
+		private final GameClassifyViewGroup owner;
+
+		ClickListener(GameClassifyViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onClick(View v) {
+			int position = ((MyCloudFramLayout) v).getPosition();
+			if (owner.imageClickCallBack != null && position >= 0 && position < owner.gameInfos.size()) {
+				owner.imageClickCallBack.onGameInfoClick(owner.gameInfos.get(position));
+			}
+		}
+	}
+
+	/** 格子得到焦点: 显示光效, 滚进可见区域, 接近末尾时加载下一页 */
+	private static class FocusChangeListener implements View.OnFocusChangeListener {
+		private final GameClassifyViewGroup owner;
+
+		FocusChangeListener(GameClassifyViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			View cloud = ((MyCloudFramLayout) v).getCloudView();
+			if (cloud != null) {
+				cloud.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+			}
+			if (hasFocus) {
+				owner.startScroll(v);
+				owner.decideLoadMore(((MyCloudFramLayout) v).getPosition());
+			}
+		}
+	}
 }

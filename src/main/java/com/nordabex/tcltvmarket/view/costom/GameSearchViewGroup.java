@@ -1,5 +1,7 @@
 package com.nordabex.tcltvmarket.view.costom;
 
+import com.nordabex.tcltvmarket.home.activity.LauncherSearchResultActivity;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -1057,4 +1059,125 @@ public class GameSearchViewGroup extends ViewGroup
 		public void onSearchItemKeyRight();
 	}
 	
+
+	/** 点击游戏: 打开搜索结果(下载地址)界面 */
+	private static class ItemClickListener implements OnClickListener {
+		private final GameSearchViewGroup owner;
+
+		ItemClickListener(GameSearchViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (v.getTag() instanceof SearchGameInfo) {
+				Intent intent = new Intent(owner.context, LauncherSearchResultActivity.class);
+				intent.putExtra(LauncherSearchResultActivity.SEARCH_GAME_INFO, (SearchGameInfo) v.getTag());
+				owner.context.startActivity(intent);
+			}
+		}
+	}
+
+	/** 触摸游戏时让它得到焦点, 触摸事件继续传递 */
+	private static class ItemTouchListener implements OnTouchListener {
+		private final GameSearchViewGroup owner;
+
+		ItemTouchListener(GameSearchViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 游戏得到焦点: 显示光效, 滚进可见区域 */
+	private static class ItemFocusListener implements OnFocusChangeListener {
+		private final GameSearchViewGroup owner;
+
+		ItemFocusListener(GameSearchViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			View cloud = ((MyCloudFramLayout) v).getCloudView();
+			if (cloud != null) {
+				cloud.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+			}
+			if (hasFocus) {
+				owner.startScroll(v);
+			}
+		}
+	}
+
+	/** 在子线程生成倒影, 回到主线程显示 */
+	private static class ReflectImageTask implements Runnable {
+		private final GameSearchViewGroup owner;
+		private final Bitmap bitmap;
+		private final ImageView coverImage;
+
+		ReflectImageTask(GameSearchViewGroup owner, Bitmap bitmap, ImageView coverImage) {
+			this.owner = owner;
+			this.bitmap = bitmap;
+			this.coverImage = coverImage;
+		}
+
+		@Override
+		public void run() {
+			final Bitmap reflection = ImageReflectUtil.createCutReflectedImage(bitmap, 0, true);
+			if (reflection == null) {
+				return;
+			}
+			owner.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					coverImage.setImageBitmap(reflection);
+				}
+			});
+		}
+	}
+
+	/** 把新建的列加到末尾 */
+	private static class AddViewsRunnable implements Runnable {
+		private final GameSearchViewGroup owner;
+
+		AddViewsRunnable(GameSearchViewGroup owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			for (View child : owner.newViews) {
+				owner.addView(child);
+			}
+			owner.newViews.clear();
+			owner.requestLayout();
+		}
+	}
+
+	/** 数据设置后换上新的列, 回到开头 */
+	private static class ScrollAfterSetRunnable implements Runnable {
+		private final GameSearchViewGroup owner;
+		private final int count;
+
+		ScrollAfterSetRunnable(GameSearchViewGroup owner, int count) {
+			this.owner = owner;
+			this.count = count;
+		}
+
+		@Override
+		public void run() {
+			owner.removeAllViews();
+			for (int i = 0; i < count && i < owner.oldViews.size(); i++) {
+				owner.addView(owner.oldViews.get(i));
+			}
+			owner.scrollToFirst();
+			owner.requestLayout();
+		}
+	}
 }

@@ -26,8 +26,15 @@ public class ScrollForeverTextView extends TextView {
 		setMarqueeRepeatLimit(-1);
 	}
 
+	private boolean focus = true;
+
+	/** 是否滚动 */
+	public void setFocus(boolean focus) {
+		this.focus = focus;
+	}
+
 	@Override
 	public boolean isFocused() {
-		return true;
+		return focus;
 	}
 }

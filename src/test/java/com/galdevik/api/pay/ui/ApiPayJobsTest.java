@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdevik.api.R;
+import com.galdevik.api.entity.PayInfo;
 import com.galdevik.api.pay.ui.service.IRemoteServiceCallback;
 import com.galdevik.api.pay.ui.service.ISeltaLixService;
 import com.galdevik.api.pay.ui.service.SeltaLixService;
@@ -21,6 +22,7 @@ import com.galdevik.api.pay.ui.tv.activity.MainActivity;
 import com.galdevik.api.pay.ui.tv.login.AccountLoginActivity;
 import com.galdevik.api.pay.ui.tv.login.AccountRegisterActivity;
 import com.galdevik.api.pay.ui.tv.login.FindPassWordActivity;
+import com.galdevik.api.utils.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,6 +155,22 @@ public class ApiPayJobsTest {
 	}
 
 	@Test
+	public void unicomTabOnlyForListedAmounts() throws Exception {
+		pay.startPay(payParams(content("cp-150", 7).replace("\"price\":100", "\"price\":150")), game);
+		next();
+		Activity main = next().get();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_activity_tab_bank_card).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.main_activity_tab_unicom_pay).getVisibility());
+	}
+
+	@Test
+	public void unknownGameAtPayServerEndsWithFailure() throws Exception {
+		pay.startPay(payParams(content("cp-unknown", 7).replace("api-demo-game", "other-game")), game);
+		next();
+		assertTrue(gameResult().contains("\"retcode\":1005"));
+	}
+
+	@Test
 	public void badSignatureEndsWithFailureCode() throws Exception {
 		String params = payParams(content("cp-bad", 7)).replace("\"price\":100", "\"price\":1");
 		pay.startPay(params, game);
@@ -179,6 +197,11 @@ public class ApiPayJobsTest {
 		type(bind, R.id.bind_bank_card_dialog_et_phone_number, "13800000001");
 		click(bind, R.id.bind_bank_card_dialog_btn_get_check_code);
 		await(() -> !bind.findViewById(R.id.bind_bank_card_dialog_btn_get_check_code).isEnabled());
+		// a wrong check code is refused and the screen stays for another try
+		type(bind, R.id.bind_bank_card_dialog_et_check_code, "000000".equals(ApiPayRoutes.checkCode("13800000001")) ? "111111" : "000000");
+		click(bind, R.id.bind_bank_card_dialog_btn_confirm);
+		await(() -> "验证码错误".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+		assertFalse(bind.isFinishing());
 		type(bind, R.id.bind_bank_card_dialog_et_check_code, ApiPayRoutes.checkCode("13800000001"));
 		click(bind, R.id.bind_bank_card_dialog_btn_confirm);
 		await(bind::isFinishing);
@@ -242,5 +265,37 @@ public class ApiPayJobsTest {
 		type(find, R.id.user_findpwd_et_email, "find@game.example");
 		click(find, R.id.user_find_pwd_btn_ok);
 		await(find::isFinishing);
+	}
+
+	@Test
+	public void phonePayBindsUnicomPhoneAndEndsUnpaid() throws Exception {
+		PayInfo payInfo = JsonUtils.fromJson(content("cp-phone", 9), PayInfo.class);
+		payInfo.setPayId(5);
+		payInfo.setDeviceType(2);
+		payInfo.setUnicom(true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.galdevik.api.pay.ui.phone.activity.MainActivity.class);
+		intent.putExtra("PayInfo", payInfo);
+		ActivityController<com.galdevik.api.pay.ui.phone.activity.MainActivity> mainController = Robolectric
+				.buildActivity(com.galdevik.api.pay.ui.phone.activity.MainActivity.class, intent).setup();
+		Activity main = mainController.get();
+		click(main, R.id.phone_main_tab_unicom_pay);
+		assertEquals("未绑定手机", ((TextView) main.findViewById(R.id.binded_phone_tv)).getText().toString());
+		click(main, R.id.unicompay_fragment_btn_sure_pay);
+		mainController.pause().stop();
+		Activity phone = next().get();
+		((TextView) phone.findViewById(R.id.phonenumber_manager_activity_pnonenumber_et)
+				.findViewById(R.id.customer_edittext_et_content)).setText("13100000003");
+		click(phone, R.id.phonenumber_manager_activity_btn_countdown);
+		await(() -> !phone.findViewById(R.id.phonenumber_manager_activity_btn_countdown).isEnabled());
+		((TextView) phone.findViewById(R.id.phonenumber_manager_activity_custom_et)
+				.findViewById(R.id.customer_edittext_et_content)).setText(ApiPayRoutes.checkCode("13100000003"));
+		click(phone, R.id.phonenumber_manager_activity_btn_get_check_code);
+		await(phone::isFinishing);
+		mainController.restart().start().resume();
+		assertEquals("131****0003", ((TextView) main.findViewById(R.id.binded_phone_tv)).getText().toString());
+		click(main, R.id.unicompay_fragment_btn_sure_pay);
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("PayResult")
+				.contains("\"retcode\":1002"));
 	}
 }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 @RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LottoTest {
 
 	@BeforeClass

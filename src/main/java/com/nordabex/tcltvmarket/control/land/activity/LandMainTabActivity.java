@@ -281,4 +281,20 @@ public class LandMainTabActivity extends TabActivity implements
         }
         return true;
     }
+
+    /** 标签得到焦点即选中 */
+    private static class ButtonFocusListener implements View.OnFocusChangeListener {
+        private final LandMainTabActivity activity;
+
+        ButtonFocusListener(LandMainTabActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus && v instanceof CompoundButton) {
+                ((CompoundButton) v).setChecked(true);
+            }
+        }
+    }
 }

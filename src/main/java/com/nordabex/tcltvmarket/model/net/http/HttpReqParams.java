@@ -24,6 +24,12 @@ public class HttpReqParams {
 	private String userName;
 	private String password;
 	private Long time;
+	private String nickName;
+	private String email;
+	private String phone;
+	private String giftPackageId;
+	private String address;
+	private String qq;
 
 	public void setDeviceId(String deviceId) {
 		this.deviceId = deviceId;
@@ -91,6 +97,30 @@ public class HttpReqParams {
 
 	public void setTime(Long time) {
 		this.time = time;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setGiftPackageId(String giftPackageId) {
+		this.giftPackageId = giftPackageId;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setQq(String qq) {
+		this.qq = qq;
 	}
 
 	/** 参数的 json 文本 */

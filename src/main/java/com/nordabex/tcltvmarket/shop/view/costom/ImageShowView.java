@@ -1,5 +1,7 @@
 package com.nordabex.tcltvmarket.shop.view.costom;
 
+import com.nordabex.tcltvmarket.shop.activity.FullScreenShowActivity;
+import android.content.Intent;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import android.content.Context;
 import android.os.Handler;
@@ -748,5 +750,87 @@ public class ImageShowView extends ViewGroup {
 	 */
 	public interface OnImageShowViewClickCallBack {
 		public void onGameInfoClick(GameInfo gameInfo);
+	}
+
+	/** 新建的格子换上后唤醒等待的线程 */
+	private static class ImageShowChildLoadRunnable implements Runnable {
+		private final ImageShowView owner;
+
+		ImageShowChildLoadRunnable(ImageShowView owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.removeAllViews();
+			for (View child : owner.childViews) {
+				owner.addView(child);
+			}
+			owner.loading = false;
+			owner.requestLayout();
+			synchronized (owner.loadLock) {
+				owner.loadLock.notifyAll();
+			}
+		}
+	}
+
+	/** 触摸图片时让它得到焦点, 触摸事件继续传递 */
+	private static class ImageShowItemTouchListener implements View.OnTouchListener {
+		private final ImageShowView owner;
+
+		ImageShowItemTouchListener(ImageShowView owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 图片得到焦点: 显示光效并滚进可见区域 */
+	private static class ImageShowItemFocusListener implements View.OnFocusChangeListener {
+		private final ImageShowView owner;
+
+		ImageShowItemFocusListener(ImageShowView owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			View cloud = v.findViewById(R.id.riv_backcloud);
+			if (cloud != null) {
+				cloud.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+			}
+			if (hasFocus) {
+				owner.startScroll(v);
+			}
+		}
+	}
+
+	/** 点击图片: 全屏查看 */
+	private static class ImageShowItemClickListener implements View.OnClickListener {
+		private final ImageShowView owner;
+
+		ImageShowItemClickListener(ImageShowView owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (!owner.clickable) {
+				return;
+			}
+			int position = ((MyCloudFramLayout) v).getPosition();
+			if (owner.handleImgInfos != null && position >= 0 && position < owner.handleImgInfos.size()) {
+				Intent intent = new Intent(owner.context, FullScreenShowActivity.class);
+				intent.putExtra("urlinfos", new java.util.ArrayList<HandleImgInfo>(owner.handleImgInfos));
+				intent.putExtra("position", position);
+				owner.context.startActivity(intent);
+			}
+		}
 	}
 }

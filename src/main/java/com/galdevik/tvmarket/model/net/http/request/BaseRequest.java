@@ -61,7 +61,11 @@ public abstract class BaseRequest<T extends AutoType> implements Runnable {
             result = Result2.error(new TaskError(e));
         }
         if (result.isSuccess()) {
-            listener.onSuccess(result.result);
+            try {
+                listener.onSuccess(result.result);
+            } catch (RuntimeException e) {
+                listener.onError(new TaskError(e));
+            }
         } else {
             listener.onError(result.error);
         }

@@ -1,0 +1,36 @@
+package com.galdevik.api.pay.ui.phone.activity;
+
+import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.utils.ToastUtils;
+
+/** Answers of the check code and binding requests of the phone number screen. */
+final class PhoneNumberCallback extends ChannelPayListener {
+
+	final PhoneNumberManagerActivity activity;
+
+	PhoneNumberCallback(PhoneNumberManagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRequestEnd() {
+		activity.requestState = 0;
+	}
+
+	@Override
+	public void onCheckCodeSent(String orderNo, String token) {
+		activity.countdownButton.setEnabled(false);
+		activity.countdownRunning = true;
+		activity.countDownTimer.start();
+	}
+
+	@Override
+	public void onBound(String number) {
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String message) {
+		ToastUtils.show(activity, message);
+	}
+}

@@ -1,0 +1,29 @@
+package com.galdevik.api.pay.ui.phone.fragment;
+
+import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.utils.ToastUtils;
+
+/** Answers of the Unicom payment of the Unicom tab. */
+final class PayCallbackImpl extends ChannelPayListener {
+
+	final UnicomPayFragment fragment;
+
+	PayCallbackImpl(UnicomPayFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRequestEnd() {
+		fragment.paying = 0;
+	}
+
+	@Override
+	public void onPayResult(int code) {
+		fragment.mainActivity.showResult(code);
+	}
+
+	@Override
+	public void onError(String message) {
+		ToastUtils.show(fragment.context, message);
+	}
+}
