@@ -47,11 +47,20 @@ public final class ApiPayRoutes {
 
 	static void register(StandInServer server) {
 		StandInServer.Route pay = ApiPayRoutes::pay;
-		server.route("/paygateway/", pay);
-		server.route("/atetinterface/", pay);
-		server.route("/payplatform/", pay);
-		server.route("/atetpayplatform/", pay);
-		server.route("/atetaccount/", ApiPayRoutes::account);
+		for (String name : new String[] { "deviceid.do", "paymethod.do" }) {
+			server.route("/paygateway/" + name, pay);
+		}
+		for (String name : new String[] { "cpQueryOrder.do", "confirmOrder.do" }) {
+			server.route("/payplatform/" + name, pay);
+		}
+		for (String name : new String[] { "verifyPayPoint.do", "generateOrderNo.do", "queryCardInfo.do", "getDynNum.do",
+				"firstQuickPayment.do", "quickPayment.do", "getCheckCode.do", "verifyCheckCode.do", "unicompay.do",
+				"confirmOrder.do", "cpQueryOrder.do" }) {
+			server.route("/atetpayplatform/" + name, pay);
+		}
+		for (String name : new String[] { "login.do", "register.do", "findPwd.do" }) {
+			server.route("/atetaccount/" + name, ApiPayRoutes::account);
+		}
 	}
 
 	/** A test's own call: orders of this game order number are paid when charged. */

@@ -26,6 +26,7 @@ final class MarketRoutes {
 	private static final Map<String, String> deviceIds = new ConcurrentHashMap<>();
 	private static final AtomicInteger nextDevice = new AtomicInteger(1);
 	private static final Map<Integer, Integer> points = new ConcurrentHashMap<>();
+	private static final Map<String, Integer> uploads = new ConcurrentHashMap<>();
 	private static JsonObject data;
 
 	private MarketRoutes() {
@@ -63,6 +64,7 @@ final class MarketRoutes {
 		server.route("/myuser/getReward.do", request -> ok(new JsonObject()));
 		server.route("/myuser/exchange.do", MarketRoutes::exchange);
 		server.route("/gamebox/downloadServlet.do", MarketRoutes::download);
+		server.route("/statistics/", MarketRoutes::statistics);
 	}
 
 	private static synchronized JsonObject data() {
@@ -288,6 +290,7 @@ final class MarketRoutes {
 			model.addProperty("id", "M-" + modelId);
 			model.addProperty("startTime", 0L);
 			model.addProperty("endTime", 4102444800000L);
+			model.add("updateTime", data().get("lastTime"));
 			model.add("ads", ads);
 			models.add(model);
 		}
@@ -372,6 +375,16 @@ final class MarketRoutes {
 		answer.addProperty("orderId", "O-" + goodsId + "-" + userId);
 		answer.addProperty("coupon", "0");
 		return ok(answer);
+	}
+
+	/** Statistics uploads received, per path (for a test's own check). */
+	static int uploads(String path) {
+		return uploads.getOrDefault(path, 0);
+	}
+
+	private static StandInServer.Response statistics(StandInServer.Request request) {
+		uploads.merge(request.path, 1, Integer::sum);
+		return ok(new JsonObject());
 	}
 
 	private static StandInServer.Response download(StandInServer.Request request) {

@@ -3,9 +3,11 @@
  * Paths under /payserver/ (the pay server's path from seltalix_pay_server): pay mode and pay types
  * from pay-data.json beside this file, orders kept in memory, QR code, order query and confirm,
  * balance pay against the user's balance, Alipay parameters, phone-bill code / verify / pay, bank
- * list, card type, one-time code, first pay, bound cards, quick pay and unbind. Signed requests carry
- * {"data": json, "sign": ...}; the answer is signed with the key of the app that signed the request.
- * An order is paid only by balance pay that the balance covers, or by a test's call to markPaid.
+ * list, card type, one-time code, first pay, bound cards, quick pay, unbind and the order history.
+ * Signed requests carry {"data": json, "sign": ...}; the answer is signed with the key of the app
+ * that signed the request.
+ * An order is paid only by balance pay that the balance covers, or by a test's call to markPaid;
+ * a paid recharge order adds its amount to the user's balance.
  */
 package standin;
 
@@ -36,13 +38,16 @@ public final class PayRoutes {
 		final String appId;
 		final int userId;
 		final int amount;
+		/** An account recharge: paying it adds the amount to the user's balance. */
+		final boolean recharge;
 		volatile int state = 1;
 
-		Order(String orderNo, String appId, int userId, int amount) {
+		Order(String orderNo, String appId, int userId, int amount, boolean recharge) {
 			this.orderNo = orderNo;
 			this.appId = appId;
 			this.userId = userId;
 			this.amount = amount;
+			this.recharge = recharge;
 		}
 	}
 
@@ -62,7 +67,11 @@ public final class PayRoutes {
 
 	/** A test's own call: the order is paid from now on. */
 	public static void markPaid(String orderNo) {
-		ORDERS.get(orderNo).state = 0;
+		Order order = ORDERS.get(orderNo);
+		if (order.state != 0 && order.recharge) {
+			BALANCES.merge(order.userId, order.amount, Integer::sum);
+		}
+		order.state = 0;
 	}
 
 	/** A test's own call: the user's balance (fen) on the pay server. */
@@ -132,6 +141,25 @@ public final class PayRoutes {
 			Order order = ORDERS.get(String.valueOf(text(body, "orderNo")));
 			return json(result(order != null && order.state == 0 ? 0 : 1, "ok"));
 		}
+		case "order/history": {
+			// the user's paid orders, newest first
+			int userId = number(body, "userId");
+			JsonArray orders = new JsonArray();
+			ORDERS.values().stream()
+					.filter(order -> order.userId == userId && order.state == 0)
+					.sorted((x, y) -> y.orderNo.compareTo(x.orderNo))
+					.forEach(order -> {
+						JsonObject item = new JsonObject();
+						item.addProperty("orderNo", order.orderNo);
+						item.addProperty("desc", order.recharge ? "recharge" : order.appId);
+						item.addProperty("time", order.orderNo.substring(2, 15));
+						item.addProperty("amount", order.amount);
+						orders.add(item);
+					});
+			JsonObject out = result(0, "ok");
+			out.add("data", orders);
+			return json(out);
+		}
 		case "bank/list": {
 			JsonObject out = result(0, "ok");
 			out.addProperty("debitBankList", config.get("debitBanks").getAsString());
@@ -152,7 +180,8 @@ public final class PayRoutes {
 		switch (name) {
 		case "pay/order": {
 			String orderNo = "SX" + System.currentTimeMillis() + NUMBERS.incrementAndGet();
-			ORDERS.put(orderNo, new Order(orderNo, String.valueOf(text(in, "appId")), number(in, "userId"), number(in, "amount")));
+			ORDERS.put(orderNo, new Order(orderNo, String.valueOf(text(in, "appId")), number(in, "userId"), number(in, "amount"),
+					number(in, "flag") == 1));
 			out = result(0, "ok");
 			out.addProperty("orderNo", orderNo);
 			break;

@@ -100,6 +100,9 @@ public final class StandInServer {
 		server.createContext("/", this::serve);
 		// each part registers its routes here
 		MarketRoutes.register(this);
+		MyGameRoutes.register(this);
+		BrowseRoutes.register(this);
+		AccountRoutes.register(this);
 		UserCentreRoutes.register(this);
 		PayRoutes.register(this);
 		ApiPayRoutes.register(this);
@@ -107,6 +110,7 @@ public final class StandInServer {
 		HallRoutes.register(this);
 		HallBackgroundRoutes.register(this);
 		HallAccountRoutes.register(this);
+		HallScreenRoutes.register(this);
 		LottoRoutes.register(this);
 		server.start();
 	}

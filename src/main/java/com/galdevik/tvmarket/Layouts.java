@@ -212,4 +212,27 @@ public final class Layouts {
     public static final int tab_gamecenter_hit = R.string.tab_gamecenter_hit;
     public static final int waitingText = R.string.waitingText;
     public static final int errorDesc = R.string.data_error_desc;
+    public static final int noSpaceLeft = R.string.data_no_space_left;
+    public static final int downloadFinished = R.string.data_download_finished;
+    public static final int errMsg = R.string.data_download_error;
+    public static final int game_info_missing = R.string.data_game_info_missing;
+    public static final int passwordMismatch = R.string.mygame_password_mismatch;
+    public static final int passwordMismatchMessage = R.string.mygame_password_mismatch;
+    public static final int oldPasswordVerified = R.string.mygame_password_old_ok;
+    public static final int passwordSetHint = R.string.mygame_password_set_hint;
+    public static final int passwordChangeSuccess = R.string.mygame_password_changed;
+    public static final int passwordSetSuccess = R.string.mygame_password_set_ok;
+    public static final int passwordSavedMessage = R.string.mygame_password_saved;
+    public static final int linkTypeOneHint = R.string.mygame_handlelink_type1_hint;
+    public static final int gamepadOnStatus = R.string.mygame_gamepad_on;
+    public static final int gamepadOffStatus = R.string.mygame_gamepad_off;
+    public static final int gamepadDialogTitle = R.string.mygame_gamepad_dialog_title;
+    public static final int gamepadDialogMessage = R.string.mygame_gamepad_dialog_message;
+    public static final int dialogConfirm = R.string.mygame_confirm;
+    public static final int dialogCancel = R.string.mygame_cancel;
+    public static final int versionLabel = R.string.mygame_version_label;
+    public static final int installing = R.string.data_installing;
+    public static final int installerStarted = R.string.data_installer_started;
+    public static final int installFailed = R.string.data_install_failed;
+    public static final int installSucceeded = R.string.data_install_succeeded;
 }

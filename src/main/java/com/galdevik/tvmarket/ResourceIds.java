@@ -153,4 +153,8 @@ public final class ResourceIds {
     public static final int updateLayout = R.layout.update_layout;
     public static final int activity_lucky_draw = R.layout.activity_lucky_draw;
     public static final int activity_joypad_buy = R.layout.activity_joypad_buy;
+    public static final int setup_childlock = R.layout.setup_childlock;
+    public static final int setup_childlock_confirmpassword = R.layout.setup_childlock_confirmpassword;
+    public static final int handlelinkLayout = R.layout.setup_handlelink;
+    public static final int handlelinkDetail3Layout = R.layout.setup_handlelink_detail3;
 }

@@ -1,6 +1,7 @@
 package com.seltalix.pay;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -182,6 +183,16 @@ public class MobilePayActivity extends BaseActivity implements PageChangeCallbac
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** The card screens answer the activity: their results go on to the checkout. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment checkout = getFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        if (checkout != null) {
+            checkout.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

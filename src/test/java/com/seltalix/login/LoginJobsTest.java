@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,14 +14,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galdevik.tvmarket.entity.UserInfo;
+import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
+import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.CacheStore;
+import com.galdevik.tvmarket.model.ModelCallback;
+import com.galdevik.tvmarket.model.RequestConfig;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.seltalix.PayConfig;
 import com.seltalix.PayOrder;
-import com.seltalix.auth.HistoryAccountLoader;
-import com.seltalix.auth.LoginController;
 import com.seltalix.auth.LoginRequest;
 import com.seltalix.auth.PublicKeyFetcher;
 import com.seltalix.auth.TaggedLogin;
-import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.modify.MobileModifyActivity_;
 
 import org.junit.Before;
@@ -31,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,7 +45,6 @@ import standin.UserCentreRoutes;
 
 /** The login SDK's jobs, with its screens started as a caller starts them (an intent with the login parameters). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginJobsTest {
 
 	private static final AtomicInteger PHONES = new AtomicInteger();
@@ -202,23 +203,34 @@ public class LoginJobsTest {
 		assertEquals(0, newResult[0]);
 	}
 
+	/** The market logs the saved user in again (as its start does) and lists the accounts of this device (Mine tab). */
 	@Test
 	public void savedUserLogsInAgainAndHistoryListsIt() {
 		String phone = newPhone();
 		int userId = shadowOf(register(phone, "secret1")).getResultIntent().getIntExtra("userid", 0);
 
-		int[] result = {-1, 0};
-		new LoginController(context).login((c, s, id, icon, coupon, integral, balance) -> {
-			result[0] = c;
-			result[1] = id;
-		});
-		waitFor(() -> result[0] != -1);
-		assertEquals(0, result[0]);
-		assertEquals(userId, result[1]);
+		TaskResult<UserInfo>[] login = new TaskResult[1];
+		UserLoginRegisterReq req = new UserLoginRegisterReq();
+		req.setPhoneNum(phone);
+		req.setPassword("secret1");
+		ApiRequests.requestLogin(context, new ModelCallback<UserInfo>() {
+			@Override
+			public void onResult(TaskResult<UserInfo> result) {
+				login[0] = result;
+			}
+		}, req, false).start(context);
+		waitFor(() -> login[0] != null);
+		assertEquals(0, login[0].getCode());
+		assertEquals(userId, login[0].getData().getUserId());
 
-		List<LoginUserInfo>[] history = new List[1];
-		new HistoryAccountLoader(context).loadHistory((code, list) -> history[0] = list);
-		assertNotNull(history[0]);
-		assertEquals(phone, history[0].get(0).getUsername());
+		TaskResult<List<UserInfo>>[] history = new TaskResult[1];
+		CacheStore.submit(RequestConfig.create(106, new ModelCallback<List<UserInfo>>() {
+			@Override
+			public void onResult(TaskResult<List<UserInfo>> result) {
+				history[0] = result;
+			}
+		}, null, false)).execute(context);
+		waitFor(() -> history[0] != null);
+		assertEquals(phone, history[0].getData().get(0).getUserName());
 	}
 }

@@ -13,17 +13,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seltalix.PayConfig;
 import com.seltalix.PayOrder;
+import com.seltalix.common.util.SpUtils;
 import com.seltalix.common.widget.ExitDialog;
 import com.seltalix.common.widget.SuccessDialog;
 import com.seltalix.login.MobileLoginActivity;
 import com.seltalix.login.StringIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.login.ViewIds2;
+import com.seltalix.pay.bank.BankFirstPayActivity_;
+import com.seltalix.pay.bank.BankNumActivity_;
+import com.seltalix.pay.bank.BindPayActivity_;
+import com.seltalix.pay.bank.DebitCardActivity_;
+import com.seltalix.recharge.InpourPriceActivity;
+import com.seltalix.recharge.RechargeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +163,12 @@ public class PayJobsTest {
 		PayFlatActivity_ other = cashier(order("tv-1", 700, 0));
 		waitFor(() -> shown(other, ViewIds.qrCodeImage));
 		assertFalse(shown(other, ViewIds.unicomLayout));
+		// an order without its wares ends at once with 10005
+		PayOrder incomplete = order("tv-1", 600, 0);
+		incomplete.remove("waresid");
+		PayFlatActivity_ refused = cashier(incomplete);
+		assertTrue(refused.isFinishing());
+		assertEquals(10005, shadowOf(refused).getResultCode());
 	}
 
 	@Test
@@ -211,5 +226,138 @@ public class PayJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		confirmSuccessDialog();
 		assertPaid(activity, orderNo);
+	}
+
+	@Test
+	public void phoneBillPayBindsAPhoneWithACodeAndPaysByIt() {
+		PayFlatActivity_ activity = cashier(order("tv-phone", 600, 0));
+		waitFor(() -> shown(activity, ViewIds.cardInput));
+		String phone = "13000001234";
+		((EditText) activity.findViewById(ViewIds.cardInput)).setText(phone);
+		activity.findViewById(ViewIds.sendCodeButton).performClick();
+		waitFor(() -> PayRoutes.smsCode(phone) != null);
+		((EditText) activity.findViewById(ViewIds.codeInput)).setText(PayRoutes.smsCode(phone));
+		activity.findViewById(ViewIds.bindButton).performClick();
+		waitFor(() -> phone.equals(SpUtils.getSpValue(activity, "seltalix_bind_phone_0", "")));
+		// the phone-bill item, focused again, now pays by the bound phone
+		View item = activity.findViewById(ViewIds.loginText);
+		item.getOnFocusChangeListener().onFocusChange(item, true);
+		waitFor(() -> shown(activity, ViewIds.bindPhoneHint));
+		activity.findViewById(ViewIds.payButton).performClick();
+		String orderNo = PayRoutes.lastOrder(APP_ID);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertFalse(ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+		PayRoutes.markPaid(orderNo);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		confirmSuccessDialog();
+		assertPaid(activity, orderNo);
+	}
+
+	@Test
+	public void rechargeAddsTheChosenPriceToTheBalance() {
+		int userId = registeredUser();
+		PayFlatActivity_ activity = cashier(order("tv-1", 600, userId));
+		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
+		activity.findViewById(ViewIds.firstFocusText).requestFocus();
+		waitFor(() -> shown(activity, ViewIds.rechargeButton));
+		activity.findViewById(ViewIds.rechargeButton).performClick();
+		Intent pricesIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		InpourPriceActivity prices = Robolectric.buildActivity(InpourPriceActivity.class, pricesIntent).setup().get();
+		waitFor(() -> prices.findViewById(ViewIds.viewId2131362079).hasFocus());
+		// the second option: 20 yuan
+		prices.findViewById(ViewIds.viewId2131362082).performClick();
+		Intent cashierIntent = shadowOf(prices).getNextStartedActivity();
+		assertEquals(RechargeActivity.class.getName(), cashierIntent.getComponent().getClassName());
+		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, cashierIntent).setup().get();
+		// the recharge cashier shows the QR code of its first item
+		waitFor(() -> shown(recharge, ViewIds.qrCodeImage));
+		String rechargeOrder = PayRoutes.lastOrder("YOUR_APP_ID");
+		PayRoutes.markPaid(rechargeOrder);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		confirmSuccessDialog();
+		waitFor(recharge::isFinishing);
+		assertEquals(10000, shadowOf(recharge).getResultCode());
+		shadowOf(prices).receiveResult(cashierIntent, 10000, shadowOf(recharge).getResultIntent());
+		assertTrue(prices.isFinishing());
+		assertEquals(10000, shadowOf(prices).getResultCode());
+		assertEquals(2000, shadowOf(prices).getResultIntent().getIntExtra("seltalix_recharge_price", 0));
+		assertEquals(2000, PayRoutes.balance(userId));
+	}
+
+	private MobilePayActivity phoneCashier(PayOrder order) {
+		Intent intent = new Intent(context, MobilePayActivity.class).putExtra("object_pay", order);
+		MobilePayActivity activity = Robolectric.buildActivity(MobilePayActivity.class, intent).setup().get();
+		waitFor(() -> shown(activity, ViewIds.viewId2131362264));
+		// logged in, the checkout offers the balance first; "more ways to pay" opens the others
+		activity.findViewById(ViewIds.viewId2131362264).performClick();
+		assertTrue(shown(activity, ViewIds.viewId2131362268));
+		return activity;
+	}
+
+	/** Starts the screen an activity started, with the intent it was started with. */
+	private static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Hands a finished screen's result to the screen that started it. */
+	private static void answer(Activity from, Activity to) {
+		waitFor(from::isFinishing);
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void phoneCashierBankCardFirstPayThenQuickPayAndUnbind() {
+		int userId = registeredUser();
+		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, userId));
+		String first = PayRoutes.lastOrder(APP_ID);
+		// bank card: no bound card yet, so the card number comes first
+		cashier.findViewById(ViewIds.viewId2131362268).performClick();
+		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+		BankNumActivity_ number = next(cashier, BankNumActivity_.class);
+		type(number, ViewIds.bankNumCardInput, "6222021234567890");
+		((CheckBox) number.findViewById(ViewIds.bankNumAgreementCheck)).setChecked(true);
+		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
+		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
+		// a debit card: holder, ID number, phone, then the SMS code
+		DebitCardActivity_ debit = next(number, DebitCardActivity_.class);
+		type(debit, ViewIds.debitCardNumberEdit, "张三");
+		type(debit, ViewIds.debitPhoneEdit, "11010519491231002X");
+		type(debit, ViewIds.debitCodeEdit, "13000005678");
+		debit.findViewById(ViewIds.debitNextButton).performClick();
+		waitFor(() -> shadowOf(debit).peekNextStartedActivity() != null);
+		BankFirstPayActivity_ firstPay = next(debit, BankFirstPayActivity_.class);
+		type(firstPay, ViewIds.viewId2131362207, PayRoutes.smsCode("13000005678"));
+		PayRoutes.markPaid(first);
+		firstPay.findViewById(ViewIds.viewId2131362208).performClick();
+		answer(firstPay, debit);
+		answer(debit, number);
+		answer(number, cashier);
+		assertPaid(cashier, first);
+
+		// the next order: the card is bound, pay with it, then unbind it
+		MobilePayActivity again = phoneCashier(order("tv-1", 600, userId));
+		String second = PayRoutes.lastOrder(APP_ID);
+		again.findViewById(ViewIds.viewId2131362268).performClick();
+		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		BindPayActivity_ bound = next(again, BindPayActivity_.class);
+		ListView cards = (ListView) bound.findViewById(ViewIds.bindPayCardList);
+		assertEquals(1, cards.getAdapter().getCount());
+		bound.findViewById(ViewIds.bindPayPayButton).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("not paid"));
+		assertFalse(bound.isFinishing());
+		PayRoutes.markPaid(second);
+		bound.findViewById(ViewIds.bindPayPayButton).performClick();
+		answer(bound, again);
+		assertPaid(again, second);
+		bound.findViewById(ViewIds.bindPayBindButton).performClick();
+		waitFor(() -> cards.getAdapter().getCount() == 0);
 	}
 }

@@ -12,8 +12,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * Loads a native crypto library once per class load and exposes its two entry points; every public
- * method depends on the static block having loaded a usable library first.
+ * Tries once per class load to load the native crypto library; its two entry points are served by
+ * the library's stand-in (crypto.MarketCrypto), since the library isn't here.
  */
 public class EncryptUtils {
     public static String libDir;

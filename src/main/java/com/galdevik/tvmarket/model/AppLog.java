@@ -28,6 +28,7 @@ import com.galdevik.tvmarket.entity.RateGameResp;
 import com.galdevik.tvmarket.entity.RewardInfoResp;
 import com.galdevik.tvmarket.entity.ServerIdInfo;
 import com.galdevik.tvmarket.entity.SyncTimeResp;
+import com.galdevik.tvmarket.entity.ThirdGameInfosFromGameTopicRespBak;
 import com.galdevik.tvmarket.entity.UpdateInterfaceReq;
 import com.galdevik.tvmarket.entity.UpdateInterfaceResp;
 import com.galdevik.tvmarket.entity.UserGiftInfoResp;
@@ -177,16 +178,23 @@ public final class AppLog {
     }
 
     /** The topics (request 7). */
-    public static void sendTopicList(Context context, RequestConfig config, RequestCallback callback) {
+    public static void requestTopicList(Context context, RequestConfig config, RequestCallback callback) {
         post(ApiUrls.topicListUrl, params(context), GameTopicInfoResp.class,
                 new GameTopicInfoCallback(context, config, callback, context));
     }
 
-    /** The games of one topic (request 8). */
+    /** The games of a topic of games from the market (request 8, type 0). */
+    public static void sendTopicList(Context context, RequestConfig config, RequestCallback callback) {
+        GameTopicInfo topic = (GameTopicInfo) config.getData();
+        post(ApiUrls.topicInfoUrl, with(context, "topicId", topic.getTopicId(), "type", topic.getType()),
+                GameInfosFromGameTopicRespBak.class, new GameTopicCallback(context, config, callback, config, context));
+    }
+
+    /** The games of a topic of games from other stores (request 8, type 1). */
     public static void sendTopicDetail(Context context, RequestConfig config, RequestCallback callback) {
         GameTopicInfo topic = (GameTopicInfo) config.getData();
         post(ApiUrls.topicInfoUrl, with(context, "topicId", topic.getTopicId(), "type", topic.getType()),
-                GameInfosFromGameTopicRespBak.class, new GameTopicResponseHandler(context, config, callback, config, context));
+                ThirdGameInfosFromGameTopicRespBak.class, new ThirdGameTopicCallback(context, config, callback, config, context));
     }
 
     /** The names of all games in pinyin, for the search (requests 10 and 21). */

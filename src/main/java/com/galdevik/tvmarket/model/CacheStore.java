@@ -81,6 +81,9 @@ public final class CacheStore {
             new ModelRequest(config, new CacheRefresher(), null).onComplete(app);
             return;
         }
+        if (startAccountRequest(app, config)) {
+            return;
+        }
         ModelTaskBase2 task = createTask(app, config);
         if (task == null) {
             logger.error("no task for request " + config);
@@ -91,6 +94,31 @@ public final class CacheStore {
             ((CachedDataTask) task).setRequest(config);
         }
         task.start();
+    }
+
+    /** The account requests go to the account API of the login SDK; false for any other code. */
+    private static boolean startAccountRequest(Context context, RequestConfig config) {
+        switch (config.getReqCode()) {
+            case 102: {
+                com.galdevik.tvmarket.entity.UserLoginRegisterReq req =
+                        (com.galdevik.tvmarket.entity.UserLoginRegisterReq) config.getData();
+                new com.seltalix.auth.LoginRequest(context, req.getPhoneNum(), req.getPassword())
+                        .loadKeyAndLogin(new LoginRegisterCallback(req, context, config));
+                return true;
+            }
+            case 103:
+                new com.seltalix.auth.LoginController(context, ApiRequests.getUserId())
+                        .login(new UserLoginCallback(context, config));
+                return true;
+            case 106:
+                new com.seltalix.auth.HistoryAccountLoader(context).loadHistory(new UserInfoListCallback(context, config));
+                return true;
+            case 107:
+                new com.seltalix.auth.AutoLogin(context).startAutoLogin(new LoginResultHandler(context, config));
+                return true;
+            default:
+                return false;
+        }
     }
 
     /** The task for one request code. */
@@ -108,8 +136,9 @@ public final class CacheStore {
             case 5:
                 return new CachedListRequest(context, "newrecommend", config);
             case 6:
-                return new SortedListCacheTask((Integer) data, context, config);
+                return new CategoryCacheCallback(context, (Integer) data, config);
             case 7:
+                return new TopicListLoader(context, config);
             case 8:
                 return new GameTopicCacheLoader(config, context);
             case 10:
@@ -117,9 +146,9 @@ public final class CacheStore {
             case 11:
                 return new AdModelCacheLoader(context, (String) data, config);
             case 13:
-                return new CategoryCacheCallback(context, (Integer) data, config);
+                return new SortedListCacheTask((Integer) data, context, config);
             case 14:
-                return new TypedCacheCallback(context, (Integer) data, config);
+                return new SortedListLoader((Integer) data, context, config);
             case 15:
                 return new CacheInfoLoader(context, config);
             case 16:
@@ -162,6 +191,15 @@ public final class CacheStore {
                 return new GoodsLeftCountLoader(context, config);
             case 39:
                 return new LongCacheLoader(context, config);
+            case 102:
+            case 103:
+            case 104:
+            case 106:
+            case 107:
+            case 108:
+            case 109:
+            case 110:
+                return new AccountRequestTask(context, config);
             default:
                 return null;
         }

@@ -35,7 +35,7 @@ final class CategoryCacheCallback extends CachedDataTask {
 
     @Override
     public final void fetchRemote() {
-        AppLog.fetchCategoryWithCache(context, callback, createCallback());
+        AppLog.fetchSortedList(context, callback, createCallback());
     }
 
     @Override
@@ -50,6 +50,6 @@ final class CategoryCacheCallback extends CachedDataTask {
     public final Object loadCache() {
         CacheStore.logger.debug("get cache info");
         // The large limit reads in effect the whole category in one query.
-        return DaoManager.loadActivities(context, categoryId);
+        return DaoManager.queryRankings(context, categoryId);
     }
 }

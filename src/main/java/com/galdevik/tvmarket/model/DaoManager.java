@@ -350,6 +350,14 @@ public final class DaoManager {
         return builder.list();
     }
 
+    public static long countActivities(Context context) {
+        return getDaoSession(context).getActInfoDao().count();
+    }
+
+    public static long countGoods(Context context) {
+        return getDaoSession(context).getGoodsInfoDao().count();
+    }
+
     public static void saveGoods(Context context, List<GoodsInfo> goods) {
         getDaoSession(context).getGoodsInfoDao().insertOrReplaceInTx(goods);
     }

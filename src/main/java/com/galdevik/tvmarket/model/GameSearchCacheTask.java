@@ -51,14 +51,12 @@ final class GameSearchCacheTask extends CachedDataTask {
 	}
 
 	/**
-	 * Does not go to the network: it stores a result built from a null list.
+	 * Fetches the pinyin list of all games from the server.
 	 */
 	@Override
 	public final void fetchRemote() {
-		
-		saveSearchResult(null,null);
+		AppLog.fetchStringKeyList(context, request9, createCallback());
 	}
-
 	@Override
 	public final Object loadCache() {
 		CacheStore.logger.debug("get cache info");

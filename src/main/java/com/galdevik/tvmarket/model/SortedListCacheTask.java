@@ -24,7 +24,7 @@ final class SortedListCacheTask extends CachedDataTask {
     @Override
     public Object loadCache() {
         CacheStore.logger.debug("get cache info");
-        return type.intValue() == 1 ? DaoManager.queryRankings(context, type.intValue()) : DaoManager.queryRankings(context, type.intValue());
+        return type.intValue() == 1 ? DaoManager.loadActivities(context, type) : DaoManager.loadActivities(context, type);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class SortedListCacheTask extends CachedDataTask {
         CacheStore.logger.debug("cache size:" + list.size());
         if (!list.isEmpty()) {
             flag = true;
-        } else if (this.type.intValue() == 1 && DaoManager.countRankings(context) > 0) {
+        } else if (this.type.intValue() == 1 && DaoManager.countActivities(context) > 0) {
             flag = true;
         }
         return flag;
@@ -62,6 +62,6 @@ final class SortedListCacheTask extends CachedDataTask {
 
     @Override
     public void fetchRemote() {
-        AppLog.fetchSortedList(context, callback, createCallback());
+        AppLog.fetchCategoryWithCache(context, callback, createCallback());
     }
 }

@@ -46,7 +46,7 @@ final class SortedListLoader extends CachedDataTask {
 
     @Override
     public void fetchRemote() {
-        AppLog.fetchSortedList(context, request, this.createCallback());
+        AppLog.fetchTypeWithCache(context, request, this.createCallback());
     }
 
     @Override
@@ -57,7 +57,7 @@ final class SortedListLoader extends CachedDataTask {
         final boolean hasData = !sortedItems.isEmpty();
         final boolean isSortedTable = type == 1;
         // for type 1 an empty cache still counts when the table holds rows
-        return hasData || (isSortedTable && DaoManager.countRankings(context) > 0L);
+        return hasData || (isSortedTable && DaoManager.countGoods(context) > 0L);
     }
 
     @Override
@@ -65,9 +65,9 @@ final class SortedListLoader extends CachedDataTask {
         CacheStore.logger.debug("get cache info");
         if (type == 1) {
             // Type 1 reads only its own rows, other types read every stored row.
-            return DaoManager.queryRankings(context, type);
+            return DaoManager.queryGoods(context, type);
         } else {
-            return DaoManager.queryRankings(context, type);
+            return DaoManager.queryGoods(context, type);
         }
     }
 }

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class ApkInstaller {
-	static void access$3600(ApkInstaller installer, Context context,
+	static void postInstall(ApkInstaller installer, Context context,
 			String path, String name, Handler handler,
 			ProgressCallback callback, boolean autoInstall) {
 		// Posts the install onto the handler's thread rather than running it inline.
@@ -65,7 +65,7 @@ public final class ApkInstaller {
 	 * Returns true only when the provider reports at least one updated row; any exception yields
 	 * false.
 	 */
-	private static boolean toggleGamepad(Context context, boolean paramBoolean) {
+	static boolean toggleGamepad(Context context, boolean paramBoolean) {
 		boolean result = false;
 		// The log message is built but never output.
 		new StringBuilder("[toggleGamepadFromRemote] isOn:").append(
@@ -90,11 +90,6 @@ public final class ApkInstaller {
 			localException.printStackTrace();
 		}
 		return result;
-	}
-
-	static boolean access$4100(ApkInstaller installer, Context context,
-			boolean paramBoolean) {
-		return toggleGamepad(context, paramBoolean);
 	}
 
 	public final void toggleGamepadAsync(Context paramContext,
@@ -144,8 +139,9 @@ public final class ApkInstaller {
 		try {
 			// installPackage is a hidden system API; if it throws, for example without system
 			// permission, the code falls back to the system installer UI.
-			packageManager.installPackage(localUri, localInstallObserver, flag,
-					packageName);
+			packageManager.getClass().getMethod("installPackage", Uri.class,
+					android.content.pm.IPackageInstallObserver.class, int.class, String.class)
+					.invoke(packageManager, localUri, localInstallObserver, flag, packageName);
 			// Without a caller-supplied dialog, show our own install progress dialog
 			if (progressDialog == null) {
 				ProgressDialog localProgressDialog = new ProgressDialog(context);

@@ -10,7 +10,7 @@ final class DelayedToggleTask implements Runnable {
 	@Override
 	public final void run() {
 		// Turns the gamepad off, then schedules KeyMenuRunnable 1200 ms later.
-		ApkInstaller.access$4100(this.task.owner.installer, this.task.owner.context, false);
+		ApkInstaller.toggleGamepad(this.task.owner.context, false);
 		this.task.owner.handler.postDelayed(new KeyMenuRunnable(this), 1200L);
 	}
 }

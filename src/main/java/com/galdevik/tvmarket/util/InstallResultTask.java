@@ -25,7 +25,7 @@ final class InstallResultTask implements Runnable {
 				&& (this.owner.progressDialog != null)
 				&& (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
-			InstallObserver.access$4700(this.owner, null);
+			this.owner.setProgressDialog(null);
 		}
 		// A mode of 1 means success; any other value shows the failure toast.
 		if (this.mode == 1) {

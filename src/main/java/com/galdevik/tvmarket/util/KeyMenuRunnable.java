@@ -14,6 +14,6 @@ final class KeyMenuRunnable
   {
     // Runs the deferred step with the context and enabled flag held by the outer task's state; the
     // final argument is always true.
-    ApkInstaller.access$4100(this.outer.task.state.context, this.outer.task.state.enabled, true);
+    ApkInstaller.toggleGamepad(this.outer.task.owner.context, true);
   }
 }

@@ -4,13 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nordabex.tcltvmarket.service.SynchronousService;
+
 public class StartDataServiceReceiver extends BroadcastReceiver {
 
 	/**
-	 * Receives the broadcast but does nothing with it.
+	 * 开机后启动离线数据同步服务
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		context.startService(new Intent(context, SynchronousService.class));
 	}
 
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.nordabex.tcltvmarket.app.Constant;
+import com.nordabex.tcltvmarket.model.entity.DeviceInfo;
 
 /**
  * 设备信息: 设备码和型号取自系统, 设备 id 和渠道 id 是服务器分配后保存在 deviceInfo 中的
@@ -49,5 +50,19 @@ public class DeviceInfoUtil {
 		String product = getProductId(context, context.getContentResolver());
 		return !code.equals(sp.getString(Constant.DEVICE_DEVICE_CODE, ""))
 				|| !product.equals(sp.getString(Constant.DEVICE_PRODUCT_ID, ""));
+	}
+
+	public static void saveDeviceCode(String deviceCode, Context context) {
+		prefs(context).edit().putString(Constant.DEVICE_DEVICE_CODE, deviceCode).commit();
+	}
+
+	public static void saveProductId(String productId, Context context) {
+		prefs(context).edit().putString(Constant.DEVICE_PRODUCT_ID, productId).commit();
+	}
+
+	/** 保存服务器分配的设备 id 和渠道 id */
+	public static void saveDeviceInfoToSP(Context context, DeviceInfo info) {
+		prefs(context).edit().putString(Constant.DEVICE_DEVICE_ID, info.getDeviceId())
+				.putString(Constant.DEVICE_CHANNEL_ID, info.getChannelId()).putInt(Constant.DEVICE_TYPE, info.getType()).commit();
 	}
 }

@@ -16,27 +16,23 @@ import java.util.Map;
  */
 public class QRUtil {
 
-	/** 生成边长 size 像素的二维码图片; 内容为空或编码失败时返回 null */
-	public static Bitmap createQRCode(String content, int size) {
+	/** 生成边长 size 像素的二维码图片; 内容为空时返回 null */
+	public static Bitmap createQRCode(String content, int size) throws WriterException {
 		if (content == null || content.length() == 0) {
 			return null;
 		}
-		try {
-			Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
-			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-			hints.put(EncodeHintType.MARGIN, 1);
-			BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-			int[] pixels = new int[size * size];
-			for (int y = 0; y < size; y++) {
-				for (int x = 0; x < size; x++) {
-					pixels[y * size + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-				}
+		Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+		hints.put(EncodeHintType.MARGIN, 1);
+		BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+		int[] pixels = new int[size * size];
+		for (int y = 0; y < size; y++) {
+			for (int x = 0; x < size; x++) {
+				pixels[y * size + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
 			}
-			Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-			bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-			return bitmap;
-		} catch (WriterException e) {
-			return null;
 		}
+		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+		return bitmap;
 	}
 }

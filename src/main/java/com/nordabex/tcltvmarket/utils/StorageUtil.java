@@ -32,4 +32,9 @@ public class StorageUtil {
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 		return stat.getBlockCountLong() * stat.getBlockSizeLong();
 	}
+
+	public static long getAvailableInternalMemorySize() {
+		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+		return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+	}
 }

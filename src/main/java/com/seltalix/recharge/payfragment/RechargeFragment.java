@@ -60,6 +60,10 @@ public class RechargeFragment extends ActivityFragment {
         this.secondPayButton.setNextFocusRightId(ViewIds.viewId2131362156);
         this.payTypeButton.setNextFocusDownId(i);
         this.payTypeButton.setNextFocusRightId(ViewIds.viewId2131362160);
+        // The focus listeners come first, so the item that takes focus here shows its panel.
+        this.payFragment = QrCodeStatusFragment.getInstance();
+        this.payTypeButton.setOnFocusChangeListener(new RechargeFragmentFocusListener(this));
+        this.secondPayButton.setOnFocusChangeListener(new RechargeFragmentButtonFocusListener(this));
         // payTypeButton takes focus first; if the TV row is hidden, focus is moved to
         // secondPayButton below.
         this.payTypeButton.requestFocus();
@@ -75,11 +79,8 @@ public class RechargeFragment extends ActivityFragment {
         }
         this.payTypeButton.setOnHoverListener(this.hoverListener);
         this.secondPayButton.setOnHoverListener(this.hoverListener);
-        this.payTypeButton.setOnFocusChangeListener(new RechargeFragmentFocusListener(this));
-        this.secondPayButton.setOnFocusChangeListener(new RechargeFragmentButtonFocusListener(this));
         // The QR status fragment is always added, but shown only when a TV channel is offered,
         // matching the TV row visibility.
-        this.payFragment = QrCodeStatusFragment.getInstance();
         if (this.payMethod.contains(PayChannel.ALIPAY_TV.getChannelCode())
                 || this.payMethod.contains(PayChannel.WECHAT_TV.getChannelCode())
                 || this.payMethod.contains(PayChannel.SELTALIX.getChannelCode())) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.control.mygame.view.GameDetailLoading;
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Builds image uris and starts loads; every path ends in displayUrl, which always runs the actual
@@ -46,7 +46,7 @@ public class AppIconLoader {
 	}
 
 	public final void displayUrl(String uri, ImageView view, float roundPx,
-			com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.l1l111lll1_2 listener,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener,
 			int defaultDrawableId) {
 		log.debug((new StringBuilder()).append("uri:").append(uri)
 				.toString());
@@ -55,7 +55,7 @@ public class AppIconLoader {
 			handler.post(new PostLoadTask(this, uri, view, defaultDrawableId,
 					roundPx, listener));
 		} else {
-			l11111lll1_2.l1l111lll1().l1l111lll1(
+			ImageLoader.getInstance().displayImage(
 					uri,
 					view,
 					IconDisplayOptions.buildOptions(defaultDrawableId,
@@ -69,14 +69,14 @@ public class AppIconLoader {
 
 	public final void displayImageNotify(String uri, ImageView view,
 			int defaultdrawable, Handler handler) {
-		com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.l1l111lll1_2 simpleiconlistener = new HandlerIconListener(
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener simpleiconlistener = new HandlerIconListener(
 				this, handler);
 		displayUrl(uri, view, 0.0F, simpleiconlistener, defaultdrawable);
 	}
 
 	public final void displayImageWithLoading(String uri, ImageView view,
 			GameDetailLoading loadingView) {
-		com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.l1l111lll1_2 gamedetailiconlistener = new GameDetailIconListener(
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener gamedetailiconlistener = new GameDetailIconListener(
 				this, loadingView);
 		displayUrl(uri, view, 0.0F, gamedetailiconlistener, 0);
 	}
@@ -104,7 +104,7 @@ public class AppIconLoader {
 		// used.
 		log.debug((new StringBuilder()).append("roundPx:").append(8F)
 				.toString());
-		com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.l1l111lll1_2 simpleiconlistener = new SimpleIconListener(
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener simpleiconlistener = new SimpleIconListener(
 				this);
 		displayUrl(uri, view, 8F, simpleiconlistener, 0);
 	}

@@ -9,15 +9,15 @@ import android.view.View;
  * handler.
  */
 final class HandlerIconListener extends
-		com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.lll1l111ll {
+		com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	HandlerIconListener(AppIconLoader loader, Handler handler) {
 		this.loader = loader;
 		this.handler = handler;
 	}
 
 	@Override
-	public final void l1l111lll1(String s, View view, Bitmap bitmap) {
-		super.l1l111lll1(s, view, bitmap);
+	public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+		super.onLoadingComplete(s, view, bitmap);
 		AppIconLoader.log.debug("load app url icon success");
 		// Only success is signalled; a failed load sends no message, so the receiver must not wait
 		// for one.
@@ -25,9 +25,9 @@ final class HandlerIconListener extends
 	}
 
 	@Override
-	public final void l1l111lll1(String s, View view,
-			com.lll1l111ll.l1l111lll1.l1lll1l1l1.l1l111lll1.l1lll1l1l1_2 failreason) {
-		super.l1l111lll1(s, view, failreason);
+	public final void onLoadingFailed(String s, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason failreason) {
+		super.onLoadingFailed(s, view, failreason);
 	}
 
 	final AppIconLoader loader;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * corner radius and stub resource.
  */
 final class ImageRetryListener extends
-		com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.lll1l111ll {
+		com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	ImageRetryListener(AppIconLoader loader, String s, ImageView imageview,
 			float f, int i) {
 		this.loader = loader;
@@ -20,15 +20,15 @@ final class ImageRetryListener extends
 	}
 
 	@Override
-	public final void l1l111lll1(String s, View view, Bitmap bitmap) {
-		super.l1l111lll1(s, view, bitmap);
+	public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+		super.onLoadingComplete(s, view, bitmap);
 		AppIconLoader.log.debug("load app url icon success");
 	}
 
 	@Override
-	public final void l1l111lll1(String s, View view,
-			com.lll1l111ll.l1l111lll1.l1lll1l1l1.l1l111lll1.l1lll1l1l1_2 failreason) {
-		super.l1l111lll1(s, view, failreason);
+	public final void onLoadingFailed(String s, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason failreason) {
+		super.onLoadingFailed(s, view, failreason);
 		AppIconLoader.log.debug("load app url icon failed");
 		// Retries with a null listener, so a failed fallback is not retried again and cannot loop.
 		loader.displayUrl(uri, this.view, roundPx, null, stubResId);

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.appicon.loader;
 
 import android.widget.ImageView;
 
-import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Deferred load posted from a background thread; run performs the same call as the main-thread
@@ -11,7 +11,7 @@ import com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1_2;
 final class PostLoadTask implements Runnable {
 	PostLoadTask(AppIconLoader loader, String s, ImageView imageview,
 			int i, float f,
-			com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.l1l111lll1_2 listener) {
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		this.loader = loader;
 		this.uri = s;
 		this.view = imageview;
@@ -22,7 +22,7 @@ final class PostLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		l11111lll1_2.l1l111lll1().l1l111lll1(
+		ImageLoader.getInstance().displayImage(
 				this.uri,
 				this.view,
 				IconDisplayOptions.buildOptions(this.stubResId,
@@ -34,5 +34,5 @@ final class PostLoadTask implements Runnable {
 	final ImageView view;
 	final int stubResId;
 	final float cornerRadius;
-	final com.lll1l111ll.l1l111lll1.l1lll1l1l1.l11111lll1.l1l111lll1_2 listener;
+	final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener;
 }

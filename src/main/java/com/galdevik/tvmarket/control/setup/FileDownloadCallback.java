@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.setup;
 import android.os.SystemClock;
 
 import com.galdevik.tvmarket.entity.FileDownResultInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 final class FileDownloadCallback extends ModelCallback<FileDownResultInfo>{ 
@@ -18,7 +18,7 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo>{
         // Multiplying first keeps integer precision, e.g. 512 of 2048 gives 25; a total of 0
         // throws.
         activity.progress = (int)(current * 100 / total);
-        activity.logger.log("fileSize:" + total + " downloadedSize:" + current + "progress:" + activity.progress);
+        activity.logger.debug("fileSize:" + total + " downloadedSize:" + current + "progress:" + activity.progress);
         // 5: update the progress display, at most every 300 ms until complete
         if (((SystemClock.uptimeMillis() - activity.lastUpdateTime) > 300) && activity.progress < 100) {
             activity.lastUpdateTime = SystemClock.uptimeMillis();
@@ -37,8 +37,8 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo>{
             FileDownResultInfo result = taskResult
             .getData();
             // The downloaded file path is stored before message 3 so the handler can use it.
-            activity.filePath = result.getPath();
-            activity.logger.info("filepath:" + activity.filePath);
+            activity.apkPath = result.getPath();
+            activity.logger.info("filepath:" + activity.apkPath);
             // 3: download succeeded
             activity.handler.sendEmptyMessage(3);
         }

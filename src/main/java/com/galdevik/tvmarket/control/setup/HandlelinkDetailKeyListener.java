@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.galdevik.tvmarket.util.KeyCodeUtils;
+import com.galdevik.tvmarket.util.KeyCodes;
 
 final class HandlelinkDetailKeyListener implements DialogInterface.OnKeyListener {
 
@@ -23,12 +23,12 @@ final class HandlelinkDetailKeyListener implements DialogInterface.OnKeyListener
         // With nothing focused the key is not consumed and default handling applies.
         if (focusingView == null) {
             return false;
-        } else if (KeyCodeUtils.isButtonA(keyCode)) {
+        } else if (KeyCodes.isButtonA(keyCode)) {
             // the A button acts as Enter on the focused view
             focusingView.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_ENTER));
             return true;
         }
-        else if (KeyCodeUtils.isButtonB(keyCode)) {
+        else if (KeyCodes.isButtonB(keyCode)) {
             int action = event.getAction();
             // the B button closes the dialog on key up
             if (action == KeyEvent.ACTION_UP && dialog != null && dialog.isShowing()) {
@@ -37,7 +37,7 @@ final class HandlelinkDetailKeyListener implements DialogInterface.OnKeyListener
             return true;
         } else {
             // Other action keys are consumed and ignored; all remaining keys pass through.
-            return KeyCodeUtils.isActionKey(keyCode);
+            return KeyCodes.isActionKey(keyCode);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.setup;
 
 import android.view.View;
 
-import com.analytics.events.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.util.ChildLockPrefs;

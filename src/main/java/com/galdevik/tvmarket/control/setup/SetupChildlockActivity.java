@@ -55,13 +55,13 @@ public class SetupChildlockActivity extends BaseActivity {
 	 * Each start helper passes the chosen level under the "age" extra, the key the password
 	 * screens read back.
 	 */
-	static void startConfirmPassword(SetupChildlockActivity activity, int age) {
+	static void selectAge(SetupChildlockActivity activity, int age) {
 		Intent intent = new Intent(activity, SetupChildlockConfirmpasswordActivity.class);
 		intent.putExtra("age", age);
 		activity.startActivity(intent);
 	}
 
-	static void startSetNewAgePassword(SetupChildlockActivity activity, int age) {
+	static void requestPasswordForAge(SetupChildlockActivity activity, int age) {
 		Intent intent = new Intent(activity, SetupChildlockSetNewAgePasswordActivity.class);
 		intent.putExtra("age", age);
 		activity.startActivity(intent);
@@ -70,11 +70,11 @@ public class SetupChildlockActivity extends BaseActivity {
 	/**
 	 * Takes no level, since changing the password does not change the age setting.
 	 */
-	static void startModifyPassword(SetupChildlockActivity activity) {
+	static void resetAgeSelection(SetupChildlockActivity activity) {
 		activity.startActivity(new Intent(activity, SetupChildlockModifyPasswordActivity.class));
 	}
 
-	static void startSetPassword(SetupChildlockActivity activity, int age) {
+	static void setPasswordForAge(SetupChildlockActivity activity, int age) {
 		Intent intent = new Intent(activity, SetupChildlockSetPasswordActivity.class);
 		intent.putExtra("age", age);
 		activity.startActivity(intent);
@@ -84,7 +84,7 @@ public class SetupChildlockActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.setup_childlock);
-		ViewUtils.setupWindow(this);
+		ViewUtils.setFullScreen(this);
 		// Runs before the listeners and views below are looked up, so it must not depend on them.
 		applyViewState(false);
 		

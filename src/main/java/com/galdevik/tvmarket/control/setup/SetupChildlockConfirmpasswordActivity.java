@@ -38,14 +38,14 @@ public class SetupChildlockConfirmpasswordActivity extends BaseActivity {
 		// Falls back to 100 when the caller put no "age" extra.
 		age = intent.getIntExtra("age", 100);
 
-		ViewUtils.setupWindow(this);
+		ViewUtils.setFullScreen(this);
 		
 		SetupChildlockConfirmPasswordClickListener clickListener = new SetupChildlockConfirmPasswordClickListener(this);
 		
 		confirmButton = (Button)findViewById(ViewIds.button_confirm);
 		confirmButton.setOnClickListener(clickListener);
-		confirmButton.setOnFocusChangeListener(defaultFocusListener);
-		confirmButton.setOnTouchListener(defaultTouchListener);
+		confirmButton.setOnFocusChangeListener(focusListener);
+		confirmButton.setOnTouchListener(touchListener);
 
 		applyViewState(false);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.util.ToastUtils;
-import com.statistics.eventreporter.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 /**
  * Saves the chosen age and password, or clears the entry.

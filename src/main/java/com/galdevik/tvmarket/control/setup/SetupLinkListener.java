@@ -3,7 +3,6 @@ package com.galdevik.tvmarket.control.setup;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 
-import com.galdevik.tvmarket.util.BluetoothServiceListener;
 
 /**
  * 蓝牙监听器
@@ -21,7 +20,7 @@ final class SetupLinkListener implements BluetoothServiceListener
 	@Override
 	public void onServiceConnected()
 	{
-		activity.logger.log("[onServiceConnected] ");
+		activity.logger.debug("[onServiceConnected] ");
 		activity.updateLinkState();
 		// Searching is only restarted while the search view is shown and the activity is alive.
 		if (!activity.destroyed && activity.searchingView.getVisibility() == View.VISIBLE)
@@ -47,7 +46,7 @@ final class SetupLinkListener implements BluetoothServiceListener
 	public void onDeviceConnected(final BluetoothDevice device)
 	{
 		// Logs before the destroyed check, so device events are recorded even after teardown.
-		activity.logger.log("device:" + device.getBluetoothClass().getDeviceClass());
+		activity.logger.debug("device:" + device.getBluetoothClass().getDeviceClass());
 		if (activity.destroyed)
 			return;
 		activity.updateLinkState();
@@ -57,7 +56,7 @@ final class SetupLinkListener implements BluetoothServiceListener
 	@Override
 	public void onDeviceDisconnected(final BluetoothDevice device)
 	{
-		activity.logger.log("device:" + device.getBluetoothClass().getDeviceClass());
+		activity.logger.debug("device:" + device.getBluetoothClass().getDeviceClass());
 		if (activity.destroyed)
 			return;
 		activity.updateLinkState();

@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.setup;
 import android.view.View;
 
 import com.galdevik.tvmarket.ViewIds;
-import com.statistics.eventreporter.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 /**
  * Start-update clicks post message 2 so the download begins on the handler's thread.
@@ -20,7 +20,7 @@ final class SetupUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(view.getId() == ViewIds.updateStart) {
-            this.setupActivity.updateHandler.sendEmptyMessage(2);
+            this.setupActivity.handler.sendEmptyMessage(2);
             StatisticsAgent.onEvent(this.setupActivity, "5setup_update_click");
         }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.view.CustomToast;
-import com.statistics.eventreporter.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 /**
  * Drives the update screen; message codes 0 to 8 are sent from the activity, the click listener
@@ -28,9 +28,9 @@ final class SetupUpdateHandler extends Handler {
         case 0:
             StringBuilder builder = new StringBuilder();
             builder = builder.append(this.setupActivity.getString(Layouts.versionLabel));
-            builder = builder.append(this.setupActivity.updateInfo.getVersionName());
+            builder = builder.append(this.setupActivity.versionInfo.getVersionName());
             this.setupActivity.versionText.setText(builder.toString());
-            this.setupActivity.remarkText.setText(this.setupActivity.updateInfo.getRemark());
+            this.setupActivity.remarkText.setText(this.setupActivity.versionInfo.getRemark());
             // Must run after layout; a zero width gives percentWidth 0. Example: width 300 gives 3
             // px per percent.
             this.setupActivity.progressWidth = this.setupActivity.progressBar.getWidth();
@@ -60,14 +60,14 @@ final class SetupUpdateHandler extends Handler {
         case 2:
             this.setupActivity.updateButton.setVisibility(4);
             this.setupActivity.progressLayout.setVisibility(0);
-            SetupUpdateActivity.startDownload(this.setupActivity, setupActivity.updateInfo);
+            SetupUpdateActivity.startDownload(this.setupActivity, setupActivity.versionInfo);
             break;
         case 3:
-            // The bar is forced to 100, but the label shows downloadProgress, which may be lower.
+            // The bar is forced to 100, but the label shows progress, which may be lower.
             this.setupActivity.progressBar.setProgress(100);
             activity = this.setupActivity;
             StringBuilder percentBuilder = new StringBuilder();
-            progress = this.setupActivity.downloadProgress;
+            progress = this.setupActivity.progress;
             StringBuilder percentResult = percentBuilder.append(progress).append("%");
             String percent = percentResult.toString();
             activity.percentText.setText(percent);
@@ -77,12 +77,12 @@ final class SetupUpdateHandler extends Handler {
             // Install starts only through message 8; a null path resets the screen to the idle
             // state, as a failed download does.
             if(this.setupActivity.apkPath != null) {
-                this.setupActivity.updateHandler.sendEmptyMessage(8);
+                this.setupActivity.handler.sendEmptyMessage(8);
             } else {
                 activity = this.setupActivity;
                 toastText = "没有找到安装路径";
                 CustomToast.makeText(activity, toastText, 0).show();
-                this.setupActivity.downloadProgress = 0;
+                this.setupActivity.progress = 0;
                 this.setupActivity.updateButton.setVisibility(0);
                 this.setupActivity.progressLayout.setVisibility(4);
             }
@@ -92,15 +92,15 @@ final class SetupUpdateHandler extends Handler {
             text = "下载失败";
             CustomToast.makeText(activity, text, 0).show();
             // Resetting progress to 0 lets the next attempt start the bar from empty.
-            this.setupActivity.downloadProgress = 0;
+            this.setupActivity.progress = 0;
             this.setupActivity.updateButton.setVisibility(0);
             this.setupActivity.progressLayout.setVisibility(4);
             break;
         case 5:
-            this.setupActivity.progressBar.setProgress(this.setupActivity.downloadProgress);
+            this.setupActivity.progressBar.setProgress(this.setupActivity.progress);
             activity = this.setupActivity;
             StringBuilder progressBuilder = new StringBuilder();
-            progress = this.setupActivity.downloadProgress;
+            progress = this.setupActivity.progress;
             StringBuilder progressResult = progressBuilder.append(progress).append("%");
             CharSequence progressText = progressResult.toString();
             activity.percentText.setText(progressText);
@@ -127,14 +127,14 @@ final class SetupUpdateHandler extends Handler {
             break;
         case 8:
             // Case 8 falls through to default, which only breaks.
-            this.setupActivity.downloadProgress = 0;
+            this.setupActivity.progress = 0;
             this.setupActivity.statusText.setText("正在升级，请稍等...");
             this.setupActivity.cancelButton.setVisibility(4);
             this.setupActivity.percentText.setVisibility(4);
             this.setupActivity.upgradingLayout.setVisibility(0);
             this.setupActivity.loadingAnimation.start();
             // The install runs one second later, after the upgrading animation is visible.
-            this.setupActivity.updateHandler.postDelayed(new SetupUpdateInstallRunnable(this), 1000L);
+            this.setupActivity.handler.postDelayed(new SetupUpdateInstallRunnable(this), 1000L);
         default:
             break;
         }

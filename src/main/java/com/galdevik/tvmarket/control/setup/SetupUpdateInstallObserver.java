@@ -38,12 +38,12 @@ final class SetupUpdateInstallObserver extends IPackageInstallObserver.Stub {
         if(returnCode == 1) {
             // Messages 6 and 7 are handled on the handler's thread, so views are updated off this
             // callback thread.
-            this.setupActivity.updateHandler.sendEmptyMessage(6);
+            this.setupActivity.handler.sendEmptyMessage(6);
         } else {
-            this.setupActivity.updateHandler.sendEmptyMessage(7);
+            this.setupActivity.handler.sendEmptyMessage(7);
         }
 
         Context appContext = BaseApplication.getContext();
-        InstallResultHandler.handleResult(appContext, returnCode);
+        InstallResultHandler.reportInstallResult(appContext, packageName, "tvmarket", "update", returnCode);
     }
 }

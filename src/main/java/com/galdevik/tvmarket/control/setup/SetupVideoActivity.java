@@ -49,10 +49,10 @@ public class SetupVideoActivity extends BaseActivity {
     AppLogger logger = AppLogger.getLogger(SetupVideoActivity.class);
 
     private void loadVideoList() {
-        logger.log("");
+        logger.debug("");
         // 9000 goes to the loading view before the request; VideoListCallback later sends 9001,
         // 9002 or 9003 to the same handler.
-        loadingView.getHandler().sendEmptyMessage(9000);
+        loadingView.getLoadingHandler().sendEmptyMessage(9000);
         ApiRequests.requestVideoList(this, new VideoListCallback(this), true).getTask().execute(this);
     }
 

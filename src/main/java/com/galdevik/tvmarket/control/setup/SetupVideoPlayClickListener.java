@@ -6,7 +6,7 @@ import android.view.View;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.video.PlayVideoActivity;
 import com.galdevik.tvmarket.entity.dao.VideoInfo;
-import com.statistics.eventreporter.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 /**
  * Opens the player for one of the three setup videos, picked by the clicked view's id.

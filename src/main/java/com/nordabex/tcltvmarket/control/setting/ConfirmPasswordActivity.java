@@ -154,4 +154,27 @@ public class ConfirmPasswordActivity extends Activity{
 		
 		return ret;
     }
+
+	/** 确定按钮: 输入与保存的登录密码相同时返回成功, 否则提示密码错误 */
+	private static class ConfirmClickListener implements View.OnClickListener {
+		private final ConfirmPasswordActivity activity;
+
+		ConfirmClickListener(ConfirmPasswordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String input = activity.passwordEditText.getText().toString();
+			if (activity.savedPassword != null && activity.savedPassword.equals(input)) {
+				activity.setResult(RESULT_OK);
+				activity.finish();
+				return;
+			}
+			if (activity.toast == null) {
+				activity.toast = Toast.makeText(activity, R.string.password_wrong, Toast.LENGTH_SHORT);
+			}
+			activity.toast.show();
+		}
+	}
 }

@@ -11,8 +11,15 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.model.entity.FindPassWordInfo;
+import com.nordabex.tcltvmarket.model.exception.ServerLogicalException;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
 import com.nordabex.tcltvmarket.model.task.TaskManager;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 import com.nordabex.tcltvmarket.utils.NetUtil;
@@ -94,4 +101,59 @@ public class FindPassWordActivity extends Activity{
 	}
 
 
+	/** 提交按钮: 取两个输入框的内容, 都不为空时开始找回密码 */
+	private static class FindPassWordSubmitListener implements View.OnClickListener {
+		private final FindPassWordActivity activity;
+
+		FindPassWordSubmitListener(FindPassWordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.pendingText = activity.usernameEditText.getText().toString().trim();
+			activity.pendingCode = activity.codeEditText.getText().toString().trim();
+			if (activity.pendingText.length() == 0 || activity.pendingCode.length() == 0) {
+				Toast.makeText(activity, activity.getString(R.string.findpass_input_empty), activity.toastDuration).show();
+				return;
+			}
+			activity.loadFindPassword();
+		}
+	}
+
+	/** 找回密码请求: 成功后提示并关闭, 失败提示服务器的错误 */
+	private static class FindPassWordTaskListener implements AsynTaskListener<FindPassWordInfo> {
+		private final FindPassWordActivity activity;
+
+		FindPassWordTaskListener(FindPassWordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<FindPassWordInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<FindPassWordInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setUserName(activity.pendingText);
+			params.setEmail(activity.pendingCode);
+			return HttpApi.getObject(UrlConstant.HTTP_USER_FINDPASSWORD, UrlConstant.HTTP_USER_FINDPASSWORD2,
+					UrlConstant.HTTP_USER_FINDPASSWORD3, FindPassWordInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<FindPassWordInfo> result) {
+			activity.progressBar.setVisibility(View.INVISIBLE);
+			if (result.getCode() == 0) {
+				Toast.makeText(activity, activity.getString(R.string.findpass_sent), activity.toastDuration).show();
+				activity.finish();
+			} else if (result.getException() != null) {
+				BaseApplication.handleException(result.getException());
+			} else {
+				BaseApplication.handleException(new ServerLogicalException(result.getCode()));
+			}
+		}
+	}
 }

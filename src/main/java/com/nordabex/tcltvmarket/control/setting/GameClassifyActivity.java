@@ -133,4 +133,79 @@ public class GameClassifyActivity extends Activity{
 		
 		return ret;
     }
+
+	/** 点击一个分类: 选中它 */
+	private static class RadioClickListener implements View.OnClickListener {
+		private final GameClassifyActivity activity;
+
+		RadioClickListener(GameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.classifyRadioGroup.check(v.getId());
+		}
+	}
+
+	private static class FirstRadioClickListener extends RadioClickListener {
+		FirstRadioClickListener(GameClassifyActivity activity) {
+			super(activity);
+		}
+	}
+
+	private static class SecondRadioClickListener extends RadioClickListener {
+		SecondRadioClickListener(GameClassifyActivity activity) {
+			super(activity);
+		}
+	}
+
+	private static class ThirdRadioClickListener extends RadioClickListener {
+		ThirdRadioClickListener(GameClassifyActivity activity) {
+			super(activity);
+		}
+	}
+
+	private static class FourthRadioClickListener extends RadioClickListener {
+		FourthRadioClickListener(GameClassifyActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** 选中的分类改变时记下它 */
+	private static class ClassifyCheckedListener implements RadioGroup.OnCheckedChangeListener {
+		private final GameClassifyActivity activity;
+
+		ClassifyCheckedListener(GameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			Log.i("GameClassifyActivity", "checked:" + checkedId);
+			activity.confirmButton.setEnabled(checkedId != -1);
+		}
+	}
+
+	/** 确定: 把选中的分类 (1 到 4) 交回并关闭 */
+	private static class ClassifyConfirmListener implements View.OnClickListener {
+		private final GameClassifyActivity activity;
+
+		ClassifyConfirmListener(GameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			int checked = activity.classifyRadioGroup.getCheckedRadioButtonId();
+			RadioButton[] buttons = { activity.firstRadioButton, activity.secondRadioButton,
+					activity.thirdRadioButton, activity.fourthRadioButton };
+			for (int i = 0; i < buttons.length; i++) {
+				if (buttons[i].getId() == checked) {
+					activity.setResult(RESULT_OK, new android.content.Intent().putExtra("classify", i + 1));
+				}
+			}
+			activity.finish();
+		}
+	}
 }

@@ -17,6 +17,7 @@ import com.nordabex.tcltvmarket.utils.CommonDialogHelper;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.utils.version.VersionManager;
+import com.nordabex.tcltvmarket.utils.version.VersionUpdateCallback;
 
 /**
  * Settings screen that shows installed versions of the market app and two companion packages and
@@ -25,7 +26,7 @@ import com.nordabex.tcltvmarket.utils.version.VersionManager;
  */
 public class UpdateActivity extends LandControllerKeyActivity implements
         View.OnFocusChangeListener, View.OnTouchListener, CommonDialogHelper.Callbacks,
-        VersionManager.VersionUpdateCallback {
+        VersionUpdateCallback {
 
     private LinearLayout mainItem;
     private LinearLayout gamepadItem;
@@ -237,5 +238,42 @@ public class UpdateActivity extends LandControllerKeyActivity implements
     @Override
     public void updateFail() {
         DebugTool.info("UpdateActivity", "updateFail()");
+    }
+
+    /** 选中一项: 记下是哪一项, 再请用户确认检查更新 */
+    private abstract static class UpdateItemClickListener implements View.OnClickListener {
+        private final UpdateActivity activity;
+        private final String item;
+
+        UpdateItemClickListener(UpdateActivity activity, String item) {
+            this.activity = activity;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.item = item;
+            CommonDialogHelper.openDialog(activity, activity.getString(R.string.version_update_title),
+                    activity.getString(R.string.version_check_confirm), activity)
+                    .setOnKeyListener(activity.keyListener);
+        }
+    }
+
+    private static class UpdateMainClickListener extends UpdateItemClickListener {
+        UpdateMainClickListener(UpdateActivity activity) {
+            super(activity, "main");
+        }
+    }
+
+    private static class UpdateGamepadClickListener extends UpdateItemClickListener {
+        UpdateGamepadClickListener(UpdateActivity activity) {
+            super(activity, "gamepad");
+        }
+    }
+
+    private static class UpdateSettingClickListener extends UpdateItemClickListener {
+        UpdateSettingClickListener(UpdateActivity activity) {
+            super(activity, "setting");
+        }
     }
 }

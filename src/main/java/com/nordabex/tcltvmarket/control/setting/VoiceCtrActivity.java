@@ -179,4 +179,97 @@ public class VoiceCtrActivity extends LandControllerKeyActivity implements
         return isOver;
     }
 
+
+    /** 后台线程发来的消息: 刷新音量条 */
+    private static class VolumeHandler extends Handler {
+        private final VoiceCtrActivity activity;
+
+        VolumeHandler(VoiceCtrActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == PROGRESS_CHANGED) {
+                updateSeekBar(activity);
+            }
+            super.handleMessage(msg);
+        }
+    }
+
+    /** 每 100 毫秒请界面刷新一次音量条, 直到界面销毁 */
+    private static class VolumeRunnable implements Runnable {
+        private final VoiceCtrActivity activity;
+
+        VolumeRunnable(VoiceCtrActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            while (activity.updateThread == Thread.currentThread()) {
+                activity.handler.sendEmptyMessage(PROGRESS_CHANGED);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /** 减号按钮: 降低音量 */
+    private static class MinusClickListener implements View.OnClickListener {
+        private final VoiceCtrActivity activity;
+
+        MinusClickListener(VoiceCtrActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.decreaseVolume();
+            updateSeekBar(activity);
+        }
+    }
+
+    /** 加号按钮: 提高音量 */
+    private static class PlusClickListener implements View.OnClickListener {
+        private final VoiceCtrActivity activity;
+
+        PlusClickListener(VoiceCtrActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.increaseVolume();
+            updateSeekBar(activity);
+        }
+    }
+
+    /** 用户拖动音量条时把音量设为拖到的位置 */
+    private static class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        private final VoiceCtrActivity activity;
+
+        SeekBarListener(VoiceCtrActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser && activity.audioManager != null) {
+                activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                activity.current = progress;
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
 }

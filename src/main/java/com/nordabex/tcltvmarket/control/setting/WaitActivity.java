@@ -149,4 +149,27 @@ public class WaitActivity extends Activity {
         return isOver;
     }
 
+
+    /** 确定按钮: 输入与保存的登录密码相同时返回成功, 否则提示密码错误 */
+    private static class ConfirmClickListener2 implements View.OnClickListener {
+        private final WaitActivity activity;
+
+        ConfirmClickListener2(WaitActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String input = activity.passwordEdit.getText().toString();
+            if (activity.password != null && activity.password.equals(input)) {
+                activity.setResult(RESULT_OK);
+                activity.finish();
+                return;
+            }
+            if (activity.toast == null) {
+                activity.toast = Toast.makeText(activity, R.string.password_wrong, Toast.LENGTH_SHORT);
+            }
+            activity.toast.show();
+        }
+    }
 }

@@ -123,4 +123,64 @@ public class DateAutoSettingActivity extends Activity {
 		Log.e(tag, "is destroying.");
 	}
 
+
+	/** 同步状态: 1 同步完成, 2 没有网络 */
+	private static class StatusHandler extends Handler {
+		private final DateAutoSettingActivity activity;
+
+		StatusHandler(DateAutoSettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			activity.progressBar.setVisibility(android.view.View.GONE);
+			if (msg.what == activity.syncFinished) {
+				markSettingDone(activity);
+				activity.text.setText(R.string.date_auto_setting_done);
+			} else if (msg.what == 2) {
+				activity.text.setText(R.string.date_auto_setting_no_network);
+			}
+			activity.button.setText("确定");
+		}
+	}
+
+	/** 重新打开自动时间, 让系统向网络取一次时间, 完成后通知界面 */
+	private static class SyncRunnable implements Runnable {
+		private final DateAutoSettingActivity activity;
+
+		SyncRunnable(DateAutoSettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			try {
+				Settings.Global.putInt(activity.getContentResolver(), Settings.Global.AUTO_TIME, 0);
+				Settings.Global.putInt(activity.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+			} catch (SecurityException e) {
+				Log.e(activity.tag, "cannot set auto time: " + e);
+			}
+			markSyncFinished(activity);
+			activity.handler.sendEmptyMessage(activity.syncFinished);
+		}
+	}
+
+	/** 按钮: 同步中为"取消", 等同步线程结束后关闭; 否则关闭界面 */
+	private static class ActionClickListener implements android.view.View.OnClickListener {
+		private final DateAutoSettingActivity activity;
+
+		ActionClickListener(DateAutoSettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			if (activity.isAutoTimeAvailable && !activity.isSyncFinished) {
+				waitForThreadAndFinish(activity);
+			} else {
+				activity.finish();
+			}
+		}
+	}
 }

@@ -1,5 +1,13 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import java.util.Comparator;
+import android.content.Intent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -602,5 +610,286 @@ public class LauncherGameClassifyActivity extends LandControllerKeyActivity
         }
         taskManager.cancelTask(position);
         taskManager.startTask(new ClassifyTypeTask(this), position, position);
+    }
+
+    /** 11: 切换到分类; 12: 分类没有本地数据; 13: 分类的本地数据已显示 */
+    private static class ActivityMessageHandler extends Handler {
+        private final LauncherGameClassifyActivity activity;
+
+        ActivityMessageHandler(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 11:
+                    int position = (Integer) msg.obj;
+                    activity.currentIndex = position;
+                    activity.classifyPager.setCurrentItem(position);
+                    activity.loadLocalGameData(position);
+                    break;
+                case 12:
+                    int empty = (Integer) msg.obj;
+                    if (empty == activity.typeInfos.size()) {
+                        activity.upLoadNoticeTypeDetail(empty);
+                    } else {
+                        activity.upLoadGameTypeDetail(empty);
+                    }
+                    break;
+                case 13:
+                    activity.showViewGroupIsLoading(msg.getData().getInt(activity.paintPositionKey), false);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** 先读本地分类, 没有时向服务器取 */
+    private static class TabLoadRunnable implements Runnable {
+        private final LauncherGameClassifyActivity activity;
+
+        TabLoadRunnable(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            final Group<TypeInfo> local = activity.getTabDataBaseData();
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!local.isEmpty()) {
+                        activity.typeInfos = local;
+                        activity.initTabs();
+                        activity.sendLoadingMessage(0);
+                    } else {
+                        activity.loadTabData();
+                    }
+                }
+            });
+        }
+    }
+
+    /** 分类请求: 保存后建立分类页 */
+    private static class TabTaskListener implements AsynTaskListener<Group<TypeInfo>> {
+        private final LauncherGameClassifyActivity activity;
+
+        TabTaskListener(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean preExecute(BaseTask<Group<TypeInfo>> task, Integer taskType) {
+            activity.tabLoading = true;
+            return true;
+        }
+
+        @Override
+        public TaskResult<Group<TypeInfo>> doTaskInBackground(Integer taskType) {
+            HttpReqParams params = new HttpReqParams();
+            params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+            return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMETYPE, UrlConstant.HTTP_GAME_BOX_GAMETYPE2,
+                    UrlConstant.HTTP_GAME_BOX_GAMETYPE3, TypeInfo.class, params.toJsonParam());
+        }
+
+        @Override
+        public void onResult(Integer taskType, TaskResult<Group<TypeInfo>> result) {
+            activity.tabLoading = false;
+            if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+                activity.deleteTabDate();
+                for (TypeInfo type : result.getData()) {
+                    PersistentSynUtils.addModel(type);
+                }
+                activity.typeInfos = result.getData();
+                activity.initTabs();
+                activity.sendLoadingMessage(0);
+            } else {
+                activity.showNetworkState(true);
+            }
+        }
+    }
+
+    /** 分类标签得到焦点即选中 */
+    private static class TabFocusListener2 implements View.OnFocusChangeListener {
+        private final LauncherGameClassifyActivity activity;
+
+        TabFocusListener2(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus && v instanceof CompoundButton) {
+                ((CompoundButton) v).setChecked(true);
+            }
+        }
+    }
+
+    /** 分类标签选中: 显示它的游戏 */
+    private static class TabCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        private final LauncherGameClassifyActivity activity;
+
+        TabCheckedListener(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                activity.sendLoadingMessage((Integer) buttonView.getTag());
+            }
+        }
+    }
+
+    /** 分类游戏请求(参数是分类位置; 最后一个位置是预告游戏): 保存后显示 */
+    private static class ClassifyTypeTask implements NewAsynTaskListener<Group<GameInfo>> {
+        final LauncherGameClassifyActivity activity;
+
+        ClassifyTypeTask(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean preExecute(BaseTask<Group<GameInfo>> task, Integer taskType, Object param) {
+            activity.loadingFlags.set((Integer) param, true);
+            return true;
+        }
+
+        @Override
+        public TaskResult<Group<GameInfo>> doTaskInBackground(Integer taskType, Object param) {
+            int position = (Integer) param;
+            HttpReqParams params = new HttpReqParams();
+            params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+            params.setCurrentPage(1);
+            params.setPageSize(24);
+            if (position == activity.typeInfos.size()) {
+                return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAME_NOTICE, UrlConstant.HTTP_GAME_BOX_GAME_NOTICE2,
+                        UrlConstant.HTTP_GAME_BOX_GAME_NOTICE3, GameInfo.class, params.toJsonParam());
+            }
+            params.setTypeId(activity.typeInfos.get(position).getTypeId());
+            return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMELIST, UrlConstant.HTTP_GAME_BOX_GAMELIST2,
+                    UrlConstant.HTTP_GAME_BOX_GAMELIST3, GameInfo.class, params.toJsonParam());
+        }
+
+        @Override
+        public void onResult(Integer taskType, TaskResult<Group<GameInfo>> result, Object param) {
+            int position = (Integer) param;
+            activity.loadingFlags.set(position, false);
+            if (result.getCode() == 0 && result.getData() != null) {
+                String typeId = position == activity.typeInfos.size() ? "-1" : activity.typeInfos.get(position).getTypeId();
+                activity.deleteDataBaseData(typeId);
+                for (GameInfo game : result.getData()) {
+                    game.setTypeId(typeId);
+                    PersistentSynUtils.addModel(game);
+                    if (game.getImgs() != null) {
+                        activity.deleteScreenShootFromGameInfo(game.getGameId());
+                        for (ScreenShootInfo img : game.getImgs()) {
+                            PersistentSynUtils.addModel(img);
+                        }
+                    }
+                }
+                activity.typeLoadStatus.set(position, 1);
+                if (result.getData().isEmpty()) {
+                    activity.showViewGroupDataNull(position, true);
+                } else {
+                    activity.singleExecutor.execute(new GameDataLoadRunnable(activity, position));
+                }
+            } else {
+                activity.showViewGroupNetException(position, true);
+            }
+        }
+    }
+
+    /** 当前分类的游戏请求, 与 ClassifyTypeTask 相同 */
+    private static class ClassifyGameTask extends ClassifyTypeTask {
+        ClassifyGameTask(LauncherGameClassifyActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** 分类游戏请求, 与 ClassifyTypeTask 相同 */
+    private static class ClassifyTypeListener extends ClassifyTypeTask {
+        ClassifyTypeListener(LauncherGameClassifyActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** 分类游戏请求, 与 ClassifyTypeTask 相同 */
+    private static class ClassifyGameListener extends ClassifyTypeTask {
+        ClassifyGameListener(LauncherGameClassifyActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** 后台读分类的本地游戏 */
+    private static class GameDataLoadRunnable implements Runnable {
+        private final LauncherGameClassifyActivity activity;
+        private final int position;
+
+        GameDataLoadRunnable(LauncherGameClassifyActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            activity.getDataBaseData(position);
+        }
+    }
+
+    /** 把分类的游戏交给它的页(设置时会等待格子建好, 所以在后台线程) */
+    private static class GameListPostRunnable implements Runnable {
+        private final LauncherGameClassifyActivity activity;
+        private final int position;
+
+        GameListPostRunnable(LauncherGameClassifyActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            final GameClassifyViewGroup group = (GameClassifyViewGroup) activity.classifyGroups.get(position);
+            final Group<GameInfo> games = activity.gameGroups.get(position);
+            activity.cachedExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    group.setGroup(games);
+                    activity.listContentLoaded.set(position, 1);
+                }
+            });
+        }
+    }
+
+    /** 下载次数多的在前 */
+    private static class GameInfoComparator implements Comparator<GameInfo> {
+        private final LauncherGameClassifyActivity activity;
+
+        GameInfoComparator(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int compare(GameInfo a, GameInfo b) {
+            return b.getGameDownCount() - a.getGameDownCount();
+        }
+    }
+
+    /** 网络恢复时重新加载分类 */
+    private static class NetworkChangeReceiver extends BroadcastReceiver {
+        private final LauncherGameClassifyActivity activity;
+
+        NetworkChangeReceiver(LauncherGameClassifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!activity.tabsReady && NetUtil.isNetworkAvailable(context, false)) {
+                activity.flushGameTab();
+            }
+        }
     }
 }

@@ -1,5 +1,14 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.view.MotionEvent;
+import android.content.Intent;
+import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -617,5 +626,268 @@ GameSearchViewGroup.OnSearchTopItemUpClickCallBack,GameSearchViewGroup.OnSearchB
 	{
 		DebugTool.debug("LauncherGameClassifyActivity", "registReceiver()");
 		unregisterReceiver(this.connectivityReceiver);
+	}
+
+	/** 10: 分类就绪; 11: 选中的分类变了; 12: 分类没有本地数据; 13: 分类的本地数据已显示 */
+	private static class ClassifyMessageHandler extends Handler {
+		private final LauncherSearchClassifyActivity activity;
+
+		ClassifyMessageHandler(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 10:
+				activity.initClassifyTabs();
+				if (!activity.typeInfos.isEmpty()) {
+					activity.upLoadGameDataDetail(0);
+				}
+				break;
+			case 11:
+				int position = (Integer) msg.obj;
+				activity.currentPosition = position;
+				activity.classifyViewPager.setCurrentItem(position);
+				activity.upLoadGameDataDetail(position);
+				break;
+			case 12:
+				activity.upLoadGameTypeDetail((Integer) msg.obj);
+				break;
+			case 13:
+				activity.showViewGroupIsLoading(msg.getData().getInt(activity.paintPositionKey), false);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** 分类页不随手势翻页 */
+	private static class PagerTouchListener implements View.OnTouchListener {
+		private final LauncherSearchClassifyActivity activity;
+
+		PagerTouchListener(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return true;
+		}
+	}
+
+	/** 先读本地的分类, 没有时向服务器取 */
+	private static class InitClassifyRunnable implements Runnable {
+		private final LauncherSearchClassifyActivity activity;
+
+		InitClassifyRunnable(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			final Group<SearchTypeInfo> local = activity.getTabDataBaseData();
+			activity.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (local != null && !local.isEmpty()) {
+						activity.typeInfos = local;
+						activity.uiHandler.sendEmptyMessage(10);
+					} else {
+						activity.loadClassifyTabs();
+					}
+				}
+			});
+		}
+	}
+
+	/** 分类请求: 保存后建立分类页 */
+	private static class TypeTaskListener implements AsynTaskListener<Group<SearchTypeInfo>> {
+		private final LauncherSearchClassifyActivity activity;
+
+		TypeTaskListener(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<SearchTypeInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<SearchTypeInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_GET_THIRD_TYPE_LIST, UrlConstant.HTTP_GET_THIRD_TYPE_LIST2,
+					UrlConstant.HTTP_GET_THIRD_TYPE_LIST3, SearchTypeInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<SearchTypeInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				activity.deleteTabDate();
+				for (SearchTypeInfo info : result.getData()) {
+					PersistentSynUtils.addModel(info);
+				}
+				activity.typeInfos = result.getData();
+				activity.uiHandler.sendEmptyMessage(10);
+			} else {
+				activity.showTabNetState(result.getException() == null);
+			}
+		}
+	}
+
+	/** 分类标签得到焦点: 切换到它 */
+	private static class TabFocusListener implements View.OnFocusChangeListener {
+		private final LauncherSearchClassifyActivity activity;
+
+		TabFocusListener(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && v instanceof CompoundButton) {
+				((CompoundButton) v).setChecked(true);
+			}
+		}
+	}
+
+	/** 分类标签选中: 显示它的游戏 */
+	private static class TabCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+		private final LauncherSearchClassifyActivity activity;
+
+		TabCheckedListener2(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (isChecked) {
+				activity.sendPositionMessage((Integer) buttonView.getTag());
+			}
+		}
+	}
+
+	/** 分类游戏请求(参数是分类位置): 保存后显示 */
+	private static class TypeGameTask implements NewAsynTaskListener<Group<SearchGameInfo>> {
+		private final LauncherSearchClassifyActivity activity;
+
+		TypeGameTask(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<SearchGameInfo>> task, Integer taskType, Object param) {
+			activity.isLoadingFlags.set((Integer) param, Boolean.TRUE);
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<SearchGameInfo>> doTaskInBackground(Integer taskType, Object param) {
+			SearchTypeInfo type = activity.typeInfos.get((Integer) param);
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setTypeId(type.getId());
+			params.setCurrentPage(1);
+			params.setPageSize(100);
+			return HttpApi.getList(UrlConstant.HTTP_GET_THIRD_GAME_LIST, UrlConstant.HTTP_GET_THIRD_GAME_LIST2,
+					UrlConstant.HTTP_GET_THIRD_GAME_LIST3, SearchGameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<SearchGameInfo>> result, Object param) {
+			int position = (Integer) param;
+			activity.isLoadingFlags.set(position, Boolean.FALSE);
+			if (result.getCode() == 0 && result.getData() != null) {
+				String typeId = activity.typeInfos.get(position).getId();
+				activity.deleteDataBaseData(typeId);
+				for (SearchGameInfo game : result.getData()) {
+					game.setTypeId(typeId);
+					PersistentSynUtils.addModel(game);
+					if (game.getDownloadInfo() != null) {
+						activity.deleteDownloadData(game.getGameId());
+						for (DownloadAddressInfo address : game.getDownloadInfo()) {
+							PersistentSynUtils.addModel(address);
+						}
+					}
+				}
+				activity.gameTypeLoadFlags.set(position, 1);
+				if (result.getData().isEmpty()) {
+					activity.showViewGroupDataNull(position, true);
+				} else {
+					activity.singleThreadExecutor.execute(new GameDataLoadRunnable(activity, position));
+				}
+			} else {
+				activity.showViewGroupNetException(position, true);
+			}
+		}
+	}
+
+	/** 后台读分类的本地游戏 */
+	private static class GameDataLoadRunnable implements Runnable {
+		private final LauncherSearchClassifyActivity activity;
+		private final int position;
+
+		GameDataLoadRunnable(LauncherSearchClassifyActivity activity, int position) {
+			this.activity = activity;
+			this.position = position;
+		}
+
+		@Override
+		public void run() {
+			activity.getDataBaseData(position);
+		}
+	}
+
+	/** 把分类的游戏交给它的页 */
+	private static class GroupPaintRunnable implements Runnable {
+		private final LauncherSearchClassifyActivity activity;
+		private final int position;
+
+		GroupPaintRunnable(LauncherSearchClassifyActivity activity, int position) {
+			this.activity = activity;
+			this.position = position;
+		}
+
+		@Override
+		public void run() {
+			final GameSearchViewGroup group = (GameSearchViewGroup) activity.classifyGroups.get(position);
+			final Group<SearchGameInfo> games = activity.gameGroups.get(position);
+			activity.cachedThreadPool.execute(new Runnable() {
+				@Override
+				public void run() {
+					group.setGroup(games);
+					activity.listContentLoaded.set(position, 1);
+					activity.isLoadingFlags.set(position, Boolean.FALSE);
+				}
+			});
+		}
+	}
+
+	/** 网络恢复时重新加载 */
+	private static class ConnectivityReceiver extends BroadcastReceiver {
+		private final LauncherSearchClassifyActivity activity;
+
+		ConnectivityReceiver(LauncherSearchClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (NetUtil.isNetworkAvailable(context, false)) {
+				if (!activity.tabsReady) {
+					activity.flushGameTab();
+				}
+			}
+		}
+	}
+
+	/** 当前分类的游戏请求, 与 TypeGameTask 相同 */
+	private static class GameTaskListener extends TypeGameTask {
+		GameTaskListener(LauncherSearchClassifyActivity activity) {
+			super(activity);
+		}
 	}
 }

@@ -1,5 +1,12 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.view.MotionEvent;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -673,6 +680,177 @@ public class LauncherSearchResultActivity extends LandControllerKeyActivity
 			info.setCopyRight(2);
 			info.setAdClick(0);
 			GameCollectHelper.addGameCollectInfo(info, 1);
+		}
+	}
+
+	/** 读取游戏信息后请求它的下载地址 */
+	private static class DataLoadRunnable implements Runnable {
+		private final LauncherSearchResultActivity activity;
+
+		DataLoadRunnable(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.loadSearchGameInfo();
+					activity.requestDownloadAddresses();
+				}
+			});
+		}
+	}
+
+	/** 下载地址请求: 显示游戏和它的下载地址 */
+	private static class DownloadAddressListener implements AsynTaskListener<Group<SearchGameInfo>> {
+		private final LauncherSearchResultActivity activity;
+
+		DownloadAddressListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<SearchGameInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<SearchGameInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setGameId(activity.gameId);
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_SEARCH_RESULT, UrlConstant.HTTP_GAME_BOX_SEARCH_RESULT2,
+					UrlConstant.HTTP_GAME_BOX_SEARCH_RESULT3, SearchGameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<SearchGameInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				SearchGameInfo info = result.getData().get(0);
+				if (info.getDownloadInfo() != null) {
+					activity.searchGameInfo.setDownloadInfo(info.getDownloadInfo());
+				}
+				activity.showGameDetail();
+			} else if (activity.searchGameInfo.getDownloadInfo() != null
+					&& !activity.searchGameInfo.getDownloadInfo().isEmpty()) {
+				activity.showGameDetail();
+			} else if (result.getException() != null) {
+				activity.showNetworkError();
+			} else {
+				activity.showLoadFailed();
+			}
+		}
+	}
+
+	/** 下载地址格子得到焦点: 显示光效 */
+	private static class ItemFocusListener implements View.OnFocusChangeListener {
+		private final LauncherSearchResultActivity activity;
+
+		ItemFocusListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.1f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
+
+	/** 触摸格子时让它得到焦点, 触摸事件继续传递 */
+	private static class ItemTouchListener implements View.OnTouchListener {
+		private final LauncherSearchResultActivity activity;
+
+		ItemTouchListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 对话框"关闭" */
+	private static class DialogCloseListener implements DialogInterface.OnClickListener {
+		private final LauncherSearchResultActivity activity;
+
+		DialogCloseListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 对话框"确定": 加入我的游戏 */
+	private static class DialogOkListener implements DialogInterface.OnClickListener {
+		private final LauncherSearchResultActivity activity;
+
+		DialogOkListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.clickOk();
+		}
+	}
+
+	/** 对话框上按返回键关闭 */
+	private static class DialogKeyListener implements DialogInterface.OnKeyListener {
+		private final LauncherSearchResultActivity activity;
+
+		DialogKeyListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				dialog.dismiss();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 标题: 打开免责声明 */
+	private static class TitleClickListener implements View.OnClickListener {
+		private final LauncherSearchResultActivity activity;
+
+		TitleClickListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.openDutyPage();
+		}
+	}
+
+	/** 重试 */
+	private static class RetryClickListener implements View.OnClickListener {
+		private final LauncherSearchResultActivity activity;
+
+		RetryClickListener(LauncherSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.showProgress();
+			activity.requestDownloadAddresses();
 		}
 	}
 }

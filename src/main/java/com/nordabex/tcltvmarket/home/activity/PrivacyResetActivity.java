@@ -67,4 +67,18 @@ public class PrivacyResetActivity extends LandControllerKeyActivity implements
 		resetLayout.setOnClickListener(new ResetClickListener(this));
 	}
 
+
+	/** 点击恢复出厂设置: 先请用户确认 */
+	private static class ResetClickListener implements View.OnClickListener {
+		private final PrivacyResetActivity activity;
+
+		ResetClickListener(PrivacyResetActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.click(v);
+		}
+	}
 }

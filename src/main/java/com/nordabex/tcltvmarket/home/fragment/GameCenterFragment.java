@@ -1,5 +1,13 @@
 package com.nordabex.tcltvmarket.home.fragment;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.view.MotionEvent;
+import android.content.Intent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -1067,4 +1075,449 @@ public class GameCenterFragment extends TabBaseFragment implements
 		}
 	}
 
+	/** 分类的绘制和类型位置记录 */
+	private static class PositionPreferenceUtil {
+		static void clearPaintPosition(SharedPreferences.Editor editor, int index) {
+			editor.remove("paint_position_" + index).commit();
+		}
+
+		static void clearTypePosition(SharedPreferences.Editor editor, int index) {
+			editor.remove("type_position_" + index).commit();
+		}
+	}
+
+	/** 界面消息: 分类页建立、请求分类、请求分类游戏、分类游戏已显示、刷新 */
+	private static class UiHandler extends Handler {
+		private final GameCenterFragment fragment;
+
+		UiHandler(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			if (msg.what == fragment.LOAD_TAB_CONTENT) {
+				initTitleButtons(fragment);
+				if (fragment.titleButtons.size() > 1) {
+					initTitleNextFocus(fragment);
+				}
+				initPages(fragment);
+				initGameCenterContent(fragment);
+				markInitialized(fragment);
+			} else if (msg.what == fragment.GET_TAB_TYPE_INFO_FROM_NET) {
+				fragment.loadTypeList();
+			} else if (msg.what == fragment.GET_TYPE_LIST_FROM_NET) {
+				int position = msg.getData().getInt(fragment.typePositionKey);
+				if (position == fragment.typeInfos.size() + 1) {
+					upLoadLastGameTypeDetail(fragment, position);
+				} else {
+					upLoadGameTypeDetail(fragment, position);
+				}
+			} else if (msg.what == fragment.LOAD_CLASSIFY_GAME_LIST) {
+				fragment.showViewGroupIsLoading(msg.getData().getInt(fragment.paintPositionKey), false);
+			} else if (msg.what == fragment.FLUSH_SCREEN) {
+				fragment.flushGameCenter();
+			}
+		}
+	}
+
+	/** 绑定分页, 读本地分类 */
+	private static class DataInitRunnable implements Runnable {
+		private final GameCenterFragment fragment;
+
+		DataInitRunnable(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.viewPager = (MyViewPager) fragment.rootView.findViewById(R.id.game_center_pager);
+					fragment.retryTextView.setOnClickListener(fragment.retryClickListener);
+				}
+			});
+			initTypeData(fragment);
+		}
+	}
+
+	/** 读本地广告后显示 */
+	private static class CenterDataRunnable implements Runnable {
+		private final GameCenterFragment fragment;
+
+		CenterDataRunnable(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.getAdData();
+			fragment.uiHandler.post(new AdContentRunnable(fragment));
+		}
+	}
+
+	/** 读当前分类的本地游戏 */
+	private static class ClassifyRunnable implements Runnable {
+		private final GameCenterFragment fragment;
+
+		ClassifyRunnable(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (fragment.currentClassifyPosition > 0) {
+				fragment.getDataBaseData(fragment.currentClassifyPosition - 1);
+			}
+		}
+	}
+
+	/** 显示本地广告, 再向服务器请求 */
+	private static class AdContentRunnable implements Runnable {
+		private final GameCenterFragment fragment;
+
+		AdContentRunnable(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (fragment.adGroup != null && !fragment.adGroup.isEmpty() && fragment.gameCenterGroup != null) {
+				fragment.gameCenterGroup.setAdModelInfos(fragment.adGroup);
+				fragment.showViewGroupIsLoading(0, false);
+			}
+			startAdTask(fragment);
+		}
+	}
+
+	/** 按机型请求广告: 替换本地广告并显示 */
+	private static class AdTaskListener implements AsynTaskListener<AdModelInfo> {
+		private final GameCenterFragment fragment;
+
+		AdTaskListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<AdModelInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<AdModelInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			params.setModelId("10002");
+			return HttpApi.getObject(UrlConstant.HTTP_LAND_GAMEBOX_AD, UrlConstant.HTTP_LAND_GAMEBOX_AD2,
+					UrlConstant.HTTP_LAND_GAMEBOX_AD3, AdModelInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<AdModelInfo> result) {
+			if (result.getCode() == 0 && result.getData() != null && result.getData().getData() != null) {
+				fragment.deleteAdData();
+				for (ADInfo ad : result.getData().getData()) {
+					PersistentSynUtils.addModel(ad);
+				}
+				fragment.adGroup = result.getData().getData();
+				if (fragment.gameCenterGroup != null) {
+					fragment.gameCenterGroup.setAdModelInfos(fragment.adGroup);
+				}
+				fragment.showViewGroupIsLoading(0, false);
+			} else if (fragment.adGroup == null || fragment.adGroup.isEmpty()) {
+				fragment.showViewGroupNetException(0, true);
+			}
+		}
+	}
+
+	/** 分类请求: 保存后建立分类页 */
+	private static class TypeTaskListener implements AsynTaskListener<Group<TypeInfo>> {
+		private final GameCenterFragment fragment;
+
+		TypeTaskListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<TypeInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<TypeInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMETYPE, UrlConstant.HTTP_GAME_BOX_GAMETYPE2,
+					UrlConstant.HTTP_GAME_BOX_GAMETYPE3, TypeInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<TypeInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				fragment.deleteTypeDate();
+				for (TypeInfo type : result.getData()) {
+					PersistentSynUtils.addModel(type);
+				}
+				if (!fragment.hasTypeData) {
+					fragment.typeInfos = result.getData();
+					fragment.hasTypeData = true;
+					fragment.uiHandler.sendEmptyMessage(fragment.LOAD_TAB_CONTENT);
+				}
+			} else if (!fragment.hasTypeData) {
+				fragment.showFlushIv(true);
+			}
+		}
+	}
+
+	/** 分类游戏请求(参数是分页位置, 第 1 页起是分类): 保存后显示 */
+	private static class ClassifyTaskListener implements NewAsynTaskListener<Group<GameInfo>> {
+		private final GameCenterFragment fragment;
+
+		ClassifyTaskListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GameInfo>> task, Integer taskType, Object param) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GameInfo>> doTaskInBackground(Integer taskType, Object param) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			params.setTypeId(fragment.typeInfos.get((Integer) param - 1).getTypeId());
+			params.setCurrentPage(1);
+			params.setPageSize(24);
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMELIST, UrlConstant.HTTP_GAME_BOX_GAMELIST2,
+					UrlConstant.HTTP_GAME_BOX_GAMELIST3, GameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GameInfo>> result, Object param) {
+			int page = (Integer) param;
+			if (result.getCode() == 0 && result.getData() != null) {
+				String typeId = fragment.typeInfos.get(page - 1).getTypeId();
+				fragment.deleteDataBaseData(typeId);
+				for (GameInfo game : result.getData()) {
+					game.setTypeId(typeId);
+					PersistentSynUtils.addModel(game);
+				}
+				fragment.fromNetworkFlags.set(page, 1);
+				if (result.getData().isEmpty()) {
+					fragment.showViewGroupDataNull(page, true);
+				} else {
+					new Thread(new DataBaseLoadRunnable(fragment, page - 1)).start();
+				}
+			} else {
+				fragment.showViewGroupNetException(page, true);
+			}
+		}
+	}
+
+	/** 预告游戏请求(最后一页): 保存后显示 */
+	private static class GameTypeTaskListener implements NewAsynTaskListener<Group<GameInfo>> {
+		private final GameCenterFragment fragment;
+
+		GameTypeTaskListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GameInfo>> task, Integer taskType, Object param) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GameInfo>> doTaskInBackground(Integer taskType, Object param) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAME_NOTICE, UrlConstant.HTTP_GAME_BOX_GAME_NOTICE2,
+					UrlConstant.HTTP_GAME_BOX_GAME_NOTICE3, GameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GameInfo>> result, Object param) {
+			int page = (Integer) param;
+			if (result.getCode() == 0 && result.getData() != null) {
+				fragment.deleteDataBaseData("-1");
+				for (GameInfo game : result.getData()) {
+					game.setTypeId("-1");
+					PersistentSynUtils.addModel(game);
+				}
+				fragment.fromNetworkFlags.set(page, 1);
+				new Thread(new DataBaseLoadRunnable(fragment, fragment.typeInfos.size())).start();
+			} else {
+				fragment.showViewGroupNetException(page, true);
+			}
+		}
+	}
+
+	/** 后台读分类的本地游戏 */
+	private static class DataBaseLoadRunnable implements Runnable {
+		private final GameCenterFragment fragment;
+		private final int index;
+
+		DataBaseLoadRunnable(GameCenterFragment fragment, int index) {
+			this.fragment = fragment;
+			this.index = index;
+		}
+
+		@Override
+		public void run() {
+			fragment.getDataBaseData(index);
+		}
+	}
+
+	/** 把分类的游戏交给它的页(设置时会等待格子建好, 所以在后台线程) */
+	private static class PaintPositionRunnable implements Runnable {
+		private final GameCenterFragment fragment;
+		private final int index;
+
+		PaintPositionRunnable(GameCenterFragment fragment, int index) {
+			this.fragment = fragment;
+			this.index = index;
+		}
+
+		@Override
+		public void run() {
+			if (fragment.pageViews == null || index + 1 >= fragment.pageViews.size()) {
+				return;
+			}
+			final GameClassifyViewGroup group = (GameClassifyViewGroup) fragment.pageViews.get(index + 1);
+			final Group<GameInfo> games = fragment.gameGroupList.get(index);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					group.setGroup(games);
+					fragment.contentLoadedFlags.set(index + 1, 1);
+				}
+			}).start();
+		}
+	}
+
+	/** 重试 */
+	private static class RetryClickListener implements View.OnClickListener {
+		private final GameCenterFragment fragment;
+
+		RetryClickListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (fragment.currentClassifyPosition == 0) {
+				fragment.flushGameCenter();
+			} else {
+				fragment.flushGameClassify();
+			}
+		}
+	}
+
+	/** 分页不随手势翻页 */
+	private static class ViewPagerTouchListener implements View.OnTouchListener {
+		private final GameCenterFragment fragment;
+
+		ViewPagerTouchListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			return true;
+		}
+	}
+
+	/** 翻到分页: 加载它的游戏 */
+	private static class PageChangeListener implements OnPageChangeListener {
+		private final GameCenterFragment fragment;
+
+		PageChangeListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			fragment.currentClassifyPosition = position;
+			if (position > 0) {
+				loadGameDataDetail(fragment, position);
+			}
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	/** 点击分类标题即选中 */
+	private static class TitleClickListener implements View.OnClickListener {
+		private final GameCenterFragment fragment;
+
+		TitleClickListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (v instanceof CompoundButton) {
+				((CompoundButton) v).setChecked(true);
+			}
+		}
+	}
+
+	/** 分类标题选中: 翻到它的页 */
+	private static class TitleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+		private final GameCenterFragment fragment;
+
+		TitleCheckedListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (isChecked && fragment.viewPager != null) {
+				fragment.viewPager.setCurrentItem((Integer) buttonView.getTag());
+			}
+		}
+	}
+
+	/** 分类标题得到焦点即选中 */
+	private static class TitleFocusListener implements View.OnFocusChangeListener {
+		private final GameCenterFragment fragment;
+
+		TitleFocusListener(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && v instanceof CompoundButton) {
+				((CompoundButton) v).setChecked(true);
+			}
+		}
+	}
+
+	/** 网络恢复: 还没有分类时重新请求 */
+	private static class ConnectivityReceiver extends BroadcastReceiver {
+		private final GameCenterFragment fragment;
+
+		ConnectivityReceiver(GameCenterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!fragment.hasTypeData && NetUtil.isNetworkAvailable(context, false)) {
+				fragment.loadTypeList();
+			}
+		}
+	}
 }

@@ -24,6 +24,10 @@ public class TabBaseFragment extends Fragment {
 		return tabIndex;
 	}
 
+	public int getmTabid() {
+		return tabIndex;
+	}
+
 	/** 返回 true 表示按键已处理 */
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		return false;

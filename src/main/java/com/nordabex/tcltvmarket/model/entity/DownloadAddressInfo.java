@@ -13,7 +13,7 @@ public class DownloadAddressInfo extends BaseModel implements AutoType, Serializ
 	private String logoUrl;
 	private String remark;
 	private String url;
-	private int downToken;
+	private Integer downToken;
 	private String gameId;
 
 	public String getLogoUrl() {
@@ -40,11 +40,11 @@ public class DownloadAddressInfo extends BaseModel implements AutoType, Serializ
 		this.url = url;
 	}
 
-	public int getDownToken() {
+	public Integer getDownToken() {
 		return downToken;
 	}
 
-	public void setDownToken(int downToken) {
+	public void setDownToken(Integer downToken) {
 		this.downToken = downToken;
 	}
 

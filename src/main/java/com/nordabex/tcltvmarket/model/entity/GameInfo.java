@@ -31,6 +31,7 @@ public class GameInfo extends BaseModel implements AutoType, Serializable {
 	private int versionCode;
 	private String midDownAdress;
 	private String file;
+	private String downUrl;
 
 	public String getGameName() {
 		return gameName;
@@ -198,5 +199,13 @@ public class GameInfo extends BaseModel implements AutoType, Serializable {
 
 	public void setFile(String file) {
 		this.file = file;
+	}
+
+	public String getDownUrl() {
+		return downUrl;
+	}
+
+	public void setDownUrl(String downUrl) {
+		this.downUrl = downUrl;
 	}
 }

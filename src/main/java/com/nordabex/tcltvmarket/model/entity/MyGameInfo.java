@@ -20,7 +20,7 @@ public class MyGameInfo extends BaseModel implements AutoType, Serializable {
 	private String localDir;
 	private String localFilename;
 	private String downUrl;
-	private int downToken;
+	private Integer downToken;
 	private int runCounts;
 
 	public String getPackageName() {
@@ -103,11 +103,11 @@ public class MyGameInfo extends BaseModel implements AutoType, Serializable {
 		this.downUrl = downUrl;
 	}
 
-	public int getDownToken() {
+	public Integer getDownToken() {
 		return downToken;
 	}
 
-	public void setDownToken(int downToken) {
+	public void setDownToken(Integer downToken) {
 		this.downToken = downToken;
 	}
 

@@ -12,6 +12,8 @@ public class ReqReportLogin extends BaseModel implements AutoType, Serializable 
 //FIELDS
 	private int appId;
 	private long loginTime;
+	private String deviceCode;
+	private String deviceId;
 
 	public int getAppId() {
 		return appId;
@@ -27,5 +29,21 @@ public class ReqReportLogin extends BaseModel implements AutoType, Serializable 
 
 	public void setLoginTime(long loginTime) {
 		this.loginTime = loginTime;
+	}
+
+	public String getDeviceCode() {
+		return deviceCode;
+	}
+
+	public void setDeviceCode(String deviceCode) {
+		this.deviceCode = deviceCode;
+	}
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
 	}
 }

@@ -1,8 +1,8 @@
 package com.nordabex.utils.version.hessian;
 
 import com.caucho.hessian.client.HessianProxyFactory;
-import com.nordabex.utils.version.AutoType;
-import com.nordabex.utils.version.TaskResult;
+import com.nordabex.tcltvmarket.model.entity.AutoType;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
 import com.nordabex.utils.version.parser.JsonObjectParser;
 
 public class HessianInterfaceAccess {
@@ -41,7 +41,7 @@ public class HessianInterfaceAccess {
 				taskResult = null;
 			} else {
 				JsonObjectParser<T> parser = new JsonObjectParser<T>(clazz);
-				parser.parseJson(taskResult, m_string);
+				taskResult = parser.parse(m_string);
 			}
 		} catch (Exception e) {
 			// Code 2 marks a failed request, and it also covers exceptions thrown while parsing

@@ -2,7 +2,8 @@ package com.nordabex.utils.version.parser;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.nordabex.utils.version.AutoType;
+import com.nordabex.tcltvmarket.model.entity.AutoType;
+import com.nordabex.tcltvmarket.model.parsers.json.AbstractParser;
 
 public class JsonObjectParser<T extends AutoType> extends AbstractParser<T> {
 

@@ -57,9 +57,7 @@ public class JavaScriptUtils {
             info.setIcon(wechatLoginResp.getIcon());
             info.setToken(wechatLoginResp.getToken());
             info.setIntegral(wechatLoginResp.getIntegral());
-            // The second setToken overwrites the token set above with the user id, so the caller
-            // receives the user id in the token field.
-            info.setToken(String.valueOf(wechatLoginResp.getUserId()));
+            info.setUserId(wechatLoginResp.getUserId());
             info.setNickName(wechatLoginResp.getNickName());
             listener.onLoginResult(0, wechatLoginResp.getDesc(), info);
         } else {

@@ -11,10 +11,8 @@ public final class LoginInfo implements Serializable {
     private              int  integral;//积分
     private              int  balance;
     private              int  status;
-    /**
-     * For WeChat logins this holds the user id, not the server token.
-     */
     private String token;
+    private int userId;//用户ID
     private String icon;
     private String nickName;
 
@@ -28,6 +26,14 @@ public final class LoginInfo implements Serializable {
 
     public final int getBalance() {
         return balance;
+    }
+
+    public final int getUserId() {
+        return userId;
+    }
+
+    public final void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public final int getStatus() {

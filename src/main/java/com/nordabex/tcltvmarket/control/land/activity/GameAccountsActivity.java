@@ -41,4 +41,21 @@ public class GameAccountsActivity extends BaseActivity {
         button = (Button) findViewById(R.id.unpassportbutton);
         button.setOnFocusChangeListener(new ButtonFocusListener(GameAccountsActivity.this));
     }
+
+    /** 按钮得到焦点时显示为选中 */
+    private static class ButtonFocusListener implements View.OnFocusChangeListener {
+        private final GameAccountsActivity activity;
+
+        ButtonFocusListener(GameAccountsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            v.setSelected(hasFocus);
+            if (hasFocus) {
+                activity.keyCode = 0;
+            }
+        }
+    }
 }

@@ -1,5 +1,12 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.view.animation.Animation;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -1099,5 +1106,257 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 		activity.navigationEnabled = true;
 	}
 
+	/** 每个分类已取得的游戏页数, 保存在偏好里 */
+	private static class ClassifyPrefsHelper {
 
+		/** 分类数变化时清零各分类的页数 */
+		void initPageCount(int count) {
+			SharedPreferences prefs = BaseApplication.context.getSharedPreferences(SHARED_KEY, MODE_PRIVATE);
+			if (prefs.getInt("type_count", -1) != count) {
+				SharedPreferences.Editor editor = prefs.edit().clear();
+				editor.putInt("type_count", count).commit();
+			}
+		}
+
+		static Integer getPageCount(SharedPreferences prefs, int typeIndex) {
+			return prefs == null ? 0 : prefs.getInt("page_count_" + typeIndex, 0);
+		}
+
+		static void savePageCount(SharedPreferences.Editor editor, int count, int typeIndex) {
+			editor.putInt("page_count_" + typeIndex, count).commit();
+		}
+	}
+
+	/** 分页重试 */
+	private static class ItemRetryClickListener implements View.OnClickListener {
+		private final LandGameClassifyActivity activity;
+
+		ItemRetryClickListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.showPageLoading(currentIndex);
+			ClassifyPrefsHelper.savePageCount(activity.mPreferences.edit(), 0, currentIndex);
+			requestGameData(activity, currentIndex);
+		}
+	}
+
+	/** 分类重试 */
+	private static class HeaderRetryClickListener implements View.OnClickListener {
+		private final LandGameClassifyActivity activity;
+
+		HeaderRetryClickListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.showIsLoading();
+			activity.loadTypes();
+		}
+	}
+
+	/** 左箭头: 上一屏 */
+	private static class LeftMarkClickListener implements View.OnClickListener {
+		private final LandGameClassifyActivity activity;
+
+		LeftMarkClickListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			moveToPreviousScreen(activity);
+		}
+	}
+
+	/** 右箭头: 下一屏 */
+	private static class RightMarkClickListener implements View.OnClickListener {
+		private final LandGameClassifyActivity activity;
+
+		RightMarkClickListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			moveToNextScreen(activity);
+		}
+	}
+
+	/** 分类请求: 保存后建立分类 */
+	private static class TypeTaskListener implements AsynTaskListener<Group<TypeInfo>> {
+		private final LandGameClassifyActivity activity;
+
+		TypeTaskListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<TypeInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<TypeInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMETYPE, UrlConstant.HTTP_GAME_BOX_GAMETYPE2,
+					UrlConstant.HTTP_GAME_BOX_GAMETYPE3, TypeInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<TypeInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				boolean firstLoad = activity.typeGroup.isEmpty();
+				activity.deleteTypeDate();
+				for (TypeInfo type : result.getData()) {
+					PersistentSynUtils.addModel(type);
+				}
+				if (firstLoad) {
+					activity.typeGroup = result.getData();
+					activity.initTabs(activity.typeGroup);
+					activity.initRunnable = new PositionInitRunnable(activity);
+					activity.uiHandler.postDelayed(activity.initRunnable, 500);
+				}
+				activity.showMainContent();
+			} else if (activity.typeGroup.isEmpty()) {
+				if (result.getException() != null) {
+					activity.showNetException();
+				} else {
+					activity.showTypeIsNull();
+				}
+			}
+		}
+	}
+
+	/** 分类游戏请求(参数是分类位置): 保存后显示 */
+	private static class GameTaskListener implements NewAsynTaskListener<Group<GameInfo>> {
+		private final LandGameClassifyActivity activity;
+
+		GameTaskListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GameInfo>> task, Integer taskType, Object param) {
+			activity.showPageLoading((Integer) param);
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GameInfo>> doTaskInBackground(Integer taskType, Object param) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setTypeId(activity.typeGroup.get((Integer) param).getTypeId());
+			params.setCurrentPage(1);
+			params.setPageSize(24);
+			return HttpApi.getList(UrlConstant.HTTP_GAME_BOX_GAMELIST, UrlConstant.HTTP_GAME_BOX_GAMELIST2,
+					UrlConstant.HTTP_GAME_BOX_GAMELIST3, GameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GameInfo>> result, Object param) {
+			int typeIndex = (Integer) param;
+			if (result.getCode() == 0 && result.getData() != null) {
+				String typeId = activity.typeGroup.get(typeIndex).getTypeId();
+				activity.deleteDataBaseData(Integer.parseInt(typeId));
+				for (GameInfo game : result.getData()) {
+					game.setTypeId(typeId);
+					PersistentSynUtils.addModel(game);
+				}
+				ClassifyPrefsHelper.savePageCount(activity.mPreferences.edit(), 1, typeIndex);
+				if (result.getData().isEmpty()) {
+					showPageEmpty(activity, typeIndex);
+				} else {
+					activity.getDataBaseData(typeIndex);
+				}
+			} else {
+				showPageError(activity, typeIndex);
+			}
+		}
+	}
+
+	/** 建立分类页并选中第一个分类 */
+	private static class PositionInitRunnable implements Runnable {
+		private final LandGameClassifyActivity activity;
+
+		PositionInitRunnable(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			initPages(activity, activity.typeGroup);
+			initTabFocus(activity);
+			enableNavigation(activity);
+			if (!activity.classifyButtons.isEmpty()) {
+				activity.selectPosition(0);
+				activity.classifyButtons.get(0).setChecked(true);
+			}
+			showGuideIfFirstTime(activity);
+		}
+	}
+
+	/** 选中分类: 翻到它的页, 显示本地游戏, 没有记录时请求 */
+	private static class TypeSelectRunnable implements Runnable {
+		private final LandGameClassifyActivity activity;
+		private final int tabId;
+
+		TypeSelectRunnable(LandGameClassifyActivity activity, int tabId) {
+			this.activity = activity;
+			this.tabId = tabId;
+		}
+
+		@Override
+		public void run() {
+			activity.selectPosition(tabId);
+			activity.viewPager.setCurrentItem(tabId);
+			activity.getDataBaseData(tabId);
+			requestGameData(activity, tabId);
+		}
+	}
+
+	/** 箭头动画结束后隐藏 */
+	private static class AnimationEndListener implements Animation.AnimationListener {
+		private final LandGameClassifyActivity activity;
+		private final View imgView;
+
+		AnimationEndListener(LandGameClassifyActivity activity, View imgView) {
+			this.activity = activity;
+			this.imgView = imgView;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			imgView.clearAnimation();
+			imgView.setVisibility(View.INVISIBLE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/** 分类页得到焦点: 把焦点交给当前屏 */
+	private static class ViewPagerFocusListener implements View.OnFocusChangeListener {
+		private final LandGameClassifyActivity activity;
+
+		ViewPagerFocusListener(LandGameClassifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && activity.currentGroupView != null) {
+				activity.currentGroupView.setCurscreenFouces();
+			}
+		}
+	}
 }

@@ -1,5 +1,16 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.receiver.BReceiver;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.widget.BaseAdapter;
+import android.view.ViewGroup;
+import android.net.Uri;
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -741,5 +752,219 @@ protected void onCreate(Bundle savedInstanceState)
       finish();
     }
     super.onStop();
+  }
+
+  /** 主线程 Handler */
+  private static class UiHandler extends Handler {
+    private final LandGameDetailActivity activity;
+
+    UiHandler(LandGameDetailActivity activity) {
+      this.activity = activity;
+    }
+  }
+
+  /** 游戏截图的封面流, 循环显示 */
+  private static class CoverFlowAdapter extends BaseAdapter {
+    private final LandGameDetailActivity activity;
+    private String[] urls;
+
+    CoverFlowAdapter(LandGameDetailActivity activity, Context context, String[] urls) {
+      this.activity = activity;
+      this.urls = urls;
+    }
+
+    void setImageUrls(String[] urls) {
+      this.urls = urls;
+      notifyDataSetChanged();
+    }
+
+    public int getCount() {
+      return urls == null || urls.length == 0 ? 0 : Integer.MAX_VALUE;
+    }
+
+    public Object getItem(int position) {
+      return urls[position % urls.length];
+    }
+
+    public long getItemId(int position) {
+      return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+      ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
+      view.setScaleType(ImageView.ScaleType.FIT_XY);
+      activity.mImageFetcher.loadImage(urls[position % urls.length], view);
+      return view;
+    }
+  }
+
+  /** 评论请求: 刷新时替换, 加载更多时追加 */
+  private static class CommentsListener implements AsynTaskListener<Group<Comment>> {
+    private final LandGameDetailActivity activity;
+
+    CommentsListener(LandGameDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    public boolean preExecute(BaseTask<Group<Comment>> task, Integer taskType) {
+      return true;
+    }
+
+    public TaskResult<Group<Comment>> doTaskInBackground(Integer taskType) {
+      HttpReqParams params = new HttpReqParams();
+      params.setGameId(activity.gameId);
+      params.setCurrentPage(activity.isRefresh ? 1 : activity.comments.size() / 10 + 1);
+      params.setPageSize(10);
+      return HttpApi.getList(UrlConstant.HTTP_TV_GAME_COMMENT, UrlConstant.HTTP_TV_GAME_COMMENT2,
+          UrlConstant.HTTP_TV_GAME_COMMENT3, Comment.class, params.toJsonParam());
+    }
+
+    public void onResult(Integer taskType, TaskResult<Group<Comment>> result) {
+      if (result.getCode() == 0 && result.getData() != null) {
+        if (activity.isRefresh) {
+          activity.comments = result.getData();
+        } else {
+          activity.comments.addAll(result.getData());
+        }
+        activity.commentAdapter.setGroup(activity.comments);
+      }
+      activity.pullDownView.notifyDidRefresh();
+    }
+  }
+
+  /** 下载地址请求: 显示下载二维码 */
+  private static class DownloadAddrListener implements AsynTaskListener<Group<DownloadAddrInfo>> {
+    private final LandGameDetailActivity activity;
+
+    DownloadAddrListener(LandGameDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    public boolean preExecute(BaseTask<Group<DownloadAddrInfo>> task, Integer taskType) {
+      return true;
+    }
+
+    public TaskResult<Group<DownloadAddrInfo>> doTaskInBackground(Integer taskType) {
+      HttpReqParams params = new HttpReqParams();
+      params.setGameId(activity.gameId);
+      params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+      return HttpApi.getList(UrlConstant.HTTP_GAME_DOWNLOAD_ADDRESS, UrlConstant.HTTP_GAME_DOWNLOAD_ADDRESS2,
+          UrlConstant.HTTP_GAME_DOWNLOAD_ADDRESS3, DownloadAddrInfo.class, params.toJsonParam());
+    }
+
+    public void onResult(Integer taskType, TaskResult<Group<DownloadAddrInfo>> result) {
+      if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+        activity.showQrCode(result.getData().get(0));
+      }
+    }
+  }
+
+  /** 游戏详情请求 */
+  private static class GameInfoListener implements AsynTaskListener<GameInfo> {
+    private final LandGameDetailActivity activity;
+
+    GameInfoListener(LandGameDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    public boolean preExecute(BaseTask<GameInfo> task, Integer taskType) {
+      return true;
+    }
+
+    public TaskResult<GameInfo> doTaskInBackground(Integer taskType) {
+      HttpReqParams params = new HttpReqParams();
+      params.setGameId(activity.gameId);
+      params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+      return HttpApi.getObject(UrlConstant.HTTP_TV_GAME_GAMEDETAIL, UrlConstant.HTTP_TV_GAME_GAMEDETAIL2,
+          UrlConstant.HTTP_TV_GAME_GAMEDETAIL3, GameInfo.class, params.toJsonParam());
+    }
+
+    public void onResult(Integer taskType, TaskResult<GameInfo> result) {
+      if (result.getCode() == 0 && result.getData() != null) {
+        activity.gameInfo = result.getData();
+        activity.gameNameText.setText(activity.gameInfo.getGameName());
+        activity.switchLayout(true);
+        activity.loadComments();
+      } else {
+        activity.showTip(activity.getString(com.nordabex.tcltvmarket.R.string.network_anomaly));
+      }
+    }
+  }
+
+  /** 翻到第一页时选中第一页的按钮 */
+  private static class PageChangeListener implements ViewPager.OnPageChangeListener {
+    private final LandGameDetailActivity activity;
+
+    PageChangeListener(LandGameDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageSelected(int position) {
+      activity.firstPageRadio.setChecked(position == 0);
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+  }
+
+  /** 得到焦点时放大 */
+  private static class FocusListener implements View.OnFocusChangeListener {
+    private final LandGameDetailActivity activity;
+
+    FocusListener(LandGameDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    public void onFocusChange(View v, boolean hasFocus) {
+      float scale = hasFocus ? 1.05f : 1.0f;
+      v.setScaleX(scale);
+      v.setScaleY(scale);
+    }
+  }
+
+  /** 卸载确认: 打开系统的卸载界面 */
+  private static class UninstallCallback implements CommonCallbackDialog.CallbackListener {
+    private final LandGameDetailActivity activity;
+    private final String packageName;
+
+    UninstallCallback(LandGameDetailActivity activity, String packageName) {
+      this.activity = activity;
+      this.packageName = packageName;
+    }
+
+    public void onConfirm() {
+      BReceiver.uninstallPackageName = packageName;
+      activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
+      activity.dismissUninstallDialog();
+    }
+
+    public void onCancel() {
+      activity.dismissUninstallDialog();
+    }
+  }
+
+  /** 定时检查游戏是否已安装, 已安装时隐藏下载二维码 */
+  private static class PollTask implements Runnable {
+    private final LandGameDetailActivity activity;
+
+    PollTask(LandGameDetailActivity activity, byte unused) {
+      this.activity = activity;
+    }
+
+    public void run() {
+      final GameInfo info = activity.gameInfo != null ? activity.gameInfo : activity.pendingGameInfo;
+      if (info == null || info.getPackageName() == null) {
+        return;
+      }
+      final boolean installed = AppUtil.getInstalledAppVersionCode(activity, info.getPackageName()) != -1;
+      activity.runOnUiThread(new Runnable() {
+        public void run() {
+          activity.qrCodeImage.setVisibility(installed ? View.INVISIBLE : View.VISIBLE);
+        }
+      });
+    }
   }
 }

@@ -1,5 +1,8 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import java.util.Collections;
+import android.content.pm.IPackageInstallObserver;
+import android.content.pm.HiddenPackageInstaller;
 import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.annotation.SuppressLint;
@@ -560,11 +563,11 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 			swapped = false;
 			previous = null;
 		}
-		updateRunCounts(g.getAutoIncrementId(), g.getRunCounts());
+		updateRunCounts(String.valueOf(g.getAutoIncrementId()), g.getRunCounts());
 		if (swapped) {
 			// Both changed counts are saved by autoIncrementId; the second write happens only when
 			// a swap took place.
-			updateRunCounts(previous.getAutoIncrementId(), previous.getRunCounts());
+			updateRunCounts(String.valueOf(previous.getAutoIncrementId()), previous.getRunCounts());
 		}
 	}
 
@@ -757,7 +760,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		// If the install call fails, a toast is shown and the open dialogs are closed, so no wait
 		// dialog is left on screen.
 		try{
-			pkgManager.installPackage(apkUri, installObserver, installFlags, packageName);
+			HiddenPackageInstaller.installPackage(pkgManager, apkUri, installObserver, installFlags, packageName);
 		}catch(Exception e){
 			e.printStackTrace();
 			Toast.makeText(context, appName + getText(R.string.failed2), Toast.LENGTH_SHORT).show();
@@ -1082,6 +1085,611 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		public void updateDataSet(List<View> pageViews) {
 			this.pageViews = pageViews;
 			notifyDataSetChanged();
+		}
+	}
+
+	/** 一个游戏条目的视图 */
+	private static class GameItemHolder {
+		final LandMyGameActivity activity;
+		ImageView iconView;
+		TextView titleView;
+		RelativeLayout progressLayout;
+		ProgressBar progressBar;
+		ImageView downloadIcon;
+		TextView subtitleView;
+		TextView percentView;
+		ImageView selectedMark;
+		ImageView updateBadge;
+
+		GameItemHolder(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/** 后台读我的游戏, 回到主线程建立页面 */
+	private static class GameListLoader implements Runnable {
+		private final LandMyGameActivity activity;
+
+		GameListLoader(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public void run() {
+			final Group<MyGameInfo> games = PersistentSynUtils.getModelList(MyGameInfo.class, " autoIncrementId>0");
+			Collections.sort(games, activity.gameComparator);
+			activity.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (activity.destroyed) {
+						return;
+					}
+					activity.games = games;
+					initButtons(activity);
+					initViews(activity);
+					activity.downloadTask.regBrocastReceiver(activity.installReceiver);
+				}
+			});
+		}
+	}
+
+	/** 点击游戏: 按状态下载、安装或启动; 编辑模式下删除 */
+	private static class ItemClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		ItemClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			MyGameInfo g = (MyGameInfo) v.getTag(R.id.TAG_KEY_GAME);
+			if (g == null) {
+				return;
+			}
+			if (activity.editMode) {
+				showRemoveDialog(activity, g, (Integer) v.getTag(R.id.game_title));
+			} else {
+				handleItemClick(activity, v, g);
+			}
+		}
+	}
+
+	/** 长按游戏: 删除 */
+	private static class ItemLongClickListener implements View.OnLongClickListener {
+		private final LandMyGameActivity activity;
+
+		ItemLongClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			MyGameInfo g = (MyGameInfo) v.getTag(R.id.TAG_KEY_GAME);
+			if (g != null) {
+				showRemoveDialog(activity, g, (Integer) v.getTag(R.id.game_title));
+			}
+			return true;
+		}
+	}
+
+	/** 下一页 */
+	private static class NextPageClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		NextPageClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			nextPage(activity);
+		}
+	}
+
+	/** 上一页 */
+	private static class PrevPageClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		PrevPageClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			prevPage(activity);
+		}
+	}
+
+	/** 选项: 打开设置 */
+	private static class OptionClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		OptionClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity, LandSetUpActivity.class));
+		}
+	}
+
+	/** 管理: 切换编辑模式 */
+	private static class ManageClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		ManageClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.editMode = !activity.editMode;
+			refreshSelectedMarks(activity);
+		}
+	}
+
+	/** 获取游戏: 打开应用列表 */
+	private static class GetGamesClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		GetGamesClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity, AddAppActivity.class));
+		}
+	}
+
+	/** 调试: 打开应用列表加入游戏 */
+	private static class DebugAddClickListener implements View.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		DebugAddClickListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity, AddAppActivity.class));
+		}
+	}
+
+	/** 游戏对话框"卸载" */
+	private static class GameDialogPositiveListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+		private final MyGameInfo info;
+
+		GameDialogPositiveListener(LandMyGameActivity activity, MyGameInfo info) {
+			this.activity = activity;
+			this.info = info;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.uninstallApk2(activity, info.getPackageName(), info.getName());
+		}
+	}
+
+	/** 游戏对话框"取消" */
+	private static class GameDialogNegativeListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		GameDialogNegativeListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.dismissDialogs();
+		}
+	}
+
+	/** 更新对话框"更新": 重新下载 */
+	private static class UpdateDialogPositiveListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+		private final MyGameInfo g;
+
+		UpdateDialogPositiveListener(LandMyGameActivity activity, MyGameInfo g) {
+			this.activity = activity;
+			this.g = g;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			g.setState(0);
+			PersistentSynUtils.update(g);
+			downloadOrStop(activity, g);
+		}
+	}
+
+	/** 更新对话框"以后再说" */
+	private static class UpdateDialogNegativeListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		UpdateDialogNegativeListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.dismissDialogs();
+		}
+	}
+
+	/** 安装对话框"安装" */
+	private static class InstallDialogPositiveListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+		private final MyGameInfo info;
+
+		InstallDialogPositiveListener(LandMyGameActivity activity, MyGameInfo info) {
+			this.activity = activity;
+			this.info = info;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.progressDialog2 = ProgressDialog.show(activity, info.getName(), activity.getText(R.string.installing));
+			activity.installApk2(activity, new File(info.getLocalDir(), info.getLocalFilename()).getAbsolutePath(),
+					info.getPackageName(), info.getName(), activity.progressDialog2);
+		}
+	}
+
+	/** 安装对话框"取消" */
+	private static class InstallDialogNegativeListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+
+		InstallDialogNegativeListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.dismissDialogs();
+		}
+	}
+
+	/** 删除对话框"确定": 停止下载, 删除记录和文件 */
+	private static class RemoveDialogPositiveListener implements DialogInterface.OnClickListener {
+		private final LandMyGameActivity activity;
+		private final int state;
+		private final MyGameInfo g;
+		private final int index;
+
+		RemoveDialogPositiveListener(LandMyGameActivity activity, int state, MyGameInfo g, int index) {
+			this.activity = activity;
+			this.state = state;
+			this.g = g;
+			this.index = index;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.downloadTask.setDownloadStop(g.getGameId());
+			PersistentSynUtils.delete(g);
+			new File(g.getLocalDir(), g.getLocalFilename()).delete();
+			if ((state & 0xff) == 2) {
+				activity.uninstallApk2(activity, g.getPackageName(), g.getName());
+			}
+			if (index >= 0 && index < activity.games.size()) {
+				activity.games.remove(index);
+			}
+			activity.itemViewsByGameId.remove(g.getGameId());
+			activity.injectKeyCode(activity.games.size());
+			activity.fillPages(activity.currentIndex * 10);
+			activity.refreshPageIndicators();
+		}
+	}
+
+	/** 解压数据包 */
+	private static class UnzipRunnable implements Runnable {
+		private final LandMyGameActivity activity;
+		private final File file;
+		private final String unzipPath;
+		private final String packageName;
+		private final String name;
+
+		UnzipRunnable(LandMyGameActivity activity, File file, String unzipPath, String packageName, String name) {
+			this.activity = activity;
+			this.file = file;
+			this.unzipPath = unzipPath;
+			this.packageName = packageName;
+			this.name = name;
+		}
+
+		@Override
+		public void run() {
+			unzipApk(activity, file.getAbsolutePath(), unzipPath, packageName, name,
+					new File(unzipPath, packageName + ".apk").getAbsolutePath());
+		}
+	}
+
+	/** 解压结果: 成功后安装其中的 apk */
+	private static class UnzipListener implements ZipUtils.UnZipListener {
+		private final LandMyGameActivity activity;
+		private final ZipUtils zipUtils;
+		private final String apkPath;
+		private final String packageName;
+		private final String appName;
+
+		UnzipListener(LandMyGameActivity activity, ZipUtils zipUtils, String apkPath, String packageName, String appName) {
+			this.activity = activity;
+			this.zipUtils = zipUtils;
+			this.apkPath = apkPath;
+			this.packageName = packageName;
+			this.appName = appName;
+		}
+
+		@Override
+		public void onUnZipSuccess(String unzipPath) {
+			activity.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.isUnzipping = false;
+					activity.installApk2(activity, apkPath, packageName, appName, null);
+				}
+			});
+		}
+
+		@Override
+		public void onUnZipFailed(Exception e) {
+			activity.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.isUnzipping = false;
+					Toast.makeText(activity, appName + activity.getText(R.string.failed2), Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+	}
+
+	/** 游戏启动后: 增加运行次数 */
+	private static class LaunchedRunnable implements Runnable {
+		private final LandMyGameActivity activity;
+		private final View gameView;
+		private final MyGameInfo g;
+
+		LaunchedRunnable(LandMyGameActivity activity, View gameView, MyGameInfo g) {
+			this.activity = activity;
+			this.gameView = gameView;
+			this.g = g;
+		}
+
+		@Override
+		public void run() {
+			increaseRunCounts(activity, gameView, g);
+		}
+	}
+
+	/** 翻页: 刷新页码和条目 */
+	private static class PageChangeListener implements ViewPager.OnPageChangeListener {
+		private final LandMyGameActivity activity;
+
+		PageChangeListener(LandMyGameActivity activity, byte unused) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.currentIndex = position;
+			activity.fillPages(position * 10);
+			activity.refreshPageIndicators();
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	/** 条目得到焦点时放大 */
+	private static class ItemFocusListener implements View.OnFocusChangeListener {
+		private final LandMyGameActivity activity;
+
+		ItemFocusListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.1f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
+
+	/** 运行次数多的在前 */
+	private static class GameInfoComparator implements Comparator<MyGameInfo> {
+		private final LandMyGameActivity activity;
+
+		GameInfoComparator(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public int compare(MyGameInfo a, MyGameInfo b) {
+			return b.getRunCounts() - a.getRunCounts();
+		}
+	}
+
+	/** 触摸条目时让它得到焦点, 触摸事件继续传递 */
+	private static class ItemTouchListener implements View.OnTouchListener {
+		private final LandMyGameActivity activity;
+
+		ItemTouchListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 安装结果: 成功后标记已安装 */
+	private static class InstallObserver extends IPackageInstallObserver.Stub {
+		private final LandMyGameActivity activity;
+		private String appName;
+		private ProgressDialog dialog;
+
+		InstallObserver(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		void setAppName(String appName) {
+			this.appName = appName;
+		}
+
+		void setDialog(ProgressDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void packageInstalled(final String packageName, final int returnCode) {
+			activity.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (dialog != null && dialog.isShowing()) {
+						dialog.dismiss();
+					}
+					if (returnCode == 1) {
+						for (int i = 0; i < activity.games.size(); i++) {
+							MyGameInfo g = activity.games.get(i);
+							if (packageName.equals(g.getPackageName())) {
+								g.setState(2);
+								PersistentSynUtils.update(g);
+								activity.updateView(i);
+							}
+						}
+					} else {
+						Toast.makeText(activity, appName + activity.getText(R.string.failed2), Toast.LENGTH_SHORT).show();
+					}
+				}
+			});
+		}
+	}
+
+	/** 打开系统的卸载界面 */
+	private static class UninstallRunnable implements Runnable {
+		private final LandMyGameActivity activity;
+		private final Context context;
+		private final String appName;
+		private final String packageName;
+
+		UninstallRunnable(LandMyGameActivity activity, Context context, String appName, String packageName) {
+			this.activity = activity;
+			this.context = context;
+			this.appName = appName;
+			this.packageName = packageName;
+		}
+
+		@Override
+		public void run() {
+			BReceiver.uninstallPackageName = packageName;
+			context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
+		}
+	}
+
+	/** 刷新一个条目 */
+	private static class UpdateViewRunnable implements Runnable {
+		private final LandMyGameActivity activity;
+		private final int position;
+
+		UpdateViewRunnable(LandMyGameActivity activity, int position) {
+			this.activity = activity;
+			this.position = position;
+		}
+
+		@Override
+		public void run() {
+			if (position >= 0 && position < activity.games.size()) {
+				MyGameInfo g = activity.games.get(position);
+				View view = activity.itemViewsByGameId.get(g.getGameId());
+				if (view != null) {
+					activity.bindItemView(view, g);
+				}
+			}
+		}
+	}
+
+	/** 主线程 Handler */
+	private static class UiHandler2 extends Handler {
+		private final LandMyGameActivity activity;
+
+		UiHandler2(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/** 下载状态: 刷新对应条目的进度, 完成时标记已下载 */
+	private static class InstallReceiver extends BroadcastReceiver {
+		private final LandMyGameActivity activity;
+
+		InstallReceiver(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String gameId = intent.getStringExtra(ApkDownListenner.EXTRA_FILE_ID);
+			int percent = intent.getIntExtra(ApkDownListenner.EXTRA_PERCENT, -1);
+			switch (intent.getIntExtra(ApkDownListenner.EXTRA_STATE, 0)) {
+			case ApkDownListenner.STATE_DOWNLOADING:
+				tipBarHandle(activity, gameId, percent < 0 ? 104 : 101, percent);
+				break;
+			case ApkDownListenner.STATE_COMPLETE:
+				for (MyGameInfo g : activity.games) {
+					if (g.getGameId().equals(gameId)) {
+						g.setState(1);
+						PersistentSynUtils.update(g);
+					}
+				}
+				tipBarHandle(activity, gameId, 102, 100);
+				break;
+			case ApkDownListenner.STATE_FAILED:
+				for (MyGameInfo g : activity.games) {
+					if (g.getGameId().equals(gameId)) {
+						g.setState(4);
+						PersistentSynUtils.update(g);
+					}
+				}
+				tipBarHandle(activity, gameId, 103, 0);
+				break;
+			case ApkDownListenner.STATE_STOPPED:
+				tipBarHandle(activity, gameId, 106, 0);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** 对话框上按返回键关闭 */
+	private static class DialogKeyListener implements DialogInterface.OnKeyListener {
+		private final LandMyGameActivity activity;
+
+		DialogKeyListener(LandMyGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				activity.dismissDialogs();
+				return true;
+			}
+			return false;
 		}
 	}
 }

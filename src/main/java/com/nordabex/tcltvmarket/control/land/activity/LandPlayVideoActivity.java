@@ -1,5 +1,8 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import net.tsz.afinal.http.AjaxCallBack;
+import android.os.Message;
+import android.media.MediaPlayer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -377,4 +380,224 @@ public class LandPlayVideoActivity extends LandControllerKeyActivity implements
 		super.onResume();
 	}
 
+	/** 1 显示加载提示, 2 隐藏提示, 3 刷新进度, 4 显示控制条, 5 隐藏控制条 */
+	private static class PlayerHandler extends Handler {
+		private final LandPlayVideoActivity activity;
+
+		PlayerHandler(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.isDestroyed) {
+				return;
+			}
+			switch (msg.what) {
+			case 1:
+				activity.hintText.setVisibility(View.VISIBLE);
+				break;
+			case 2:
+				activity.hintText.setVisibility(View.GONE);
+				break;
+			case 3:
+				activity.currentTimeText.setText(formatTime(activity.videoView.getCurrentPosition()));
+				activity.durationText.setText(formatTime(activity.videoView.getDuration()));
+				if (activity.videoView.getDuration() > 0) {
+					activity.seekBar.setProgress(activity.videoView.getCurrentPosition() * 100 / activity.videoView.getDuration());
+				}
+				break;
+			case 4:
+				activity.showController();
+				break;
+			case 5:
+				activity.controllerLayout.setVisibility(View.INVISIBLE);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** 定时刷新进度, 并在几秒后隐藏控制条 */
+	private static class HideControllerRunnable implements Runnable {
+		private final LandPlayVideoActivity activity;
+
+		HideControllerRunnable(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.isDestroyed) {
+				return;
+			}
+			activity.handler.sendEmptyMessage(3);
+			activity.scheduleHideController();
+			activity.handler.postDelayed(this, 1000);
+		}
+	}
+
+	/** 暂停时显示控制条 */
+	private static class PauseNotifyRunnable implements Runnable {
+		private final LandPlayVideoActivity activity;
+
+		PauseNotifyRunnable(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.updatePlayButton();
+			activity.showController();
+		}
+	}
+
+	/** 加载中的提示 */
+	private static class LoadingRunnable implements Runnable {
+		private final LandPlayVideoActivity activity;
+
+		LoadingRunnable(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.hintText.setText(R.string.video_loading);
+			activity.hintText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 下载完成: 播放本地文件 */
+	private static class DownloadResultRunnable implements Runnable {
+		private final LandPlayVideoActivity activity;
+
+		DownloadResultRunnable(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.isLoaded = true;
+			activity.hintText.setVisibility(View.GONE);
+			activity.videoView.setVideoPath(activity.localPath);
+			activity.videoView.start();
+		}
+	}
+
+	/** 下载失败的提示 */
+	private static class DownloadErrorRunnable implements Runnable {
+		private final LandPlayVideoActivity activity;
+
+		DownloadErrorRunnable(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.hintText.setText(R.string.video_load_failed);
+			activity.hintText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 视频下载: 完成后把临时文件改名为正式文件 */
+	private static class DownloadCallback extends AjaxCallBack<File> {
+		private final LandPlayVideoActivity activity;
+		private final String finalPath;
+
+		DownloadCallback(LandPlayVideoActivity activity, String finalPath) {
+			this.activity = activity;
+			this.finalPath = finalPath;
+		}
+
+		@Override
+		public void onLoading(long count, long current) {
+			if (count > 0) {
+				activity.progress = (int) (current * 100 / count);
+			}
+		}
+
+		@Override
+		public void onSuccess(File file) {
+			file.renameTo(new File(finalPath));
+			activity.postDownloadResult();
+		}
+
+		@Override
+		public void onFailure(Throwable t, int errorNo, String strMsg) {
+			activity.postDownloadError();
+		}
+	}
+
+	/** 拖动进度条: 跳到对应位置 */
+	private static class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+		private final LandPlayVideoActivity activity;
+
+		SeekBarChangeListener(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			if (fromUser && activity.videoView.getDuration() > 0) {
+				activity.videoView.seekTo(activity.videoView.getDuration() * progress / 100);
+			}
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+		}
+	}
+
+	/** 准备好后开始播放 */
+	private static class PreparedListener implements MediaPlayer.OnPreparedListener {
+		private final LandPlayVideoActivity activity;
+
+		PreparedListener(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			activity.isPrepared = true;
+			activity.handler.sendEmptyMessage(2);
+			activity.videoView.start();
+			activity.updatePlayButton();
+		}
+	}
+
+	/** 播放完毕 */
+	private static class CompletionListener implements MediaPlayer.OnCompletionListener {
+		private final LandPlayVideoActivity activity;
+
+		CompletionListener(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			activity.isPlayComplete = true;
+			activity.updatePlayButton();
+			activity.showController();
+		}
+	}
+
+	/** 播放出错: 提示并关闭 */
+	private static class ErrorListener implements MediaPlayer.OnErrorListener {
+		private final LandPlayVideoActivity activity;
+
+		ErrorListener(LandPlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			activity.postDownloadError();
+			return true;
+		}
+	}
 }

@@ -1,5 +1,13 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
+import android.view.MotionEvent;
+import android.os.Message;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -1180,4 +1188,289 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 
 	Handler uiHandler = new PollHandler(this);
 	VersionManager versionManager;
+
+	/** 标题标签得到焦点: 翻到对应页 */
+	private static class ItemClickListener implements View.OnFocusChangeListener {
+		private final LandSetUpActivity activity;
+
+		ItemClickListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && activity.pager != null) {
+				activity.pager.setCurrentItem(v == activity.tabOneRadio ? 0 : 1);
+			}
+		}
+	}
+
+	/** 翻页: 选中对应的标题标签 */
+	private static class PageChangeListener implements ViewPager.OnPageChangeListener {
+		private final LandSetUpActivity activity;
+
+		PageChangeListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			(position == 0 ? activity.tabOneRadio : activity.tabTwoRadio).setChecked(true);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	/** 手柄应用的详情请求: 取得下载地址后打开 */
+	private static class UiHandler implements AsynTaskListener<GameInfo> {
+		private final LandSetUpActivity activity;
+
+		UiHandler(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<GameInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<GameInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setPackageName(activity.downloadTargetName);
+			return HttpApi.getObject(UrlConstant.HTTP_GAME_BOX_THIRD_INFO_BY_ID, UrlConstant.HTTP_GAME_BOX_THIRD_INFO_BY_ID2,
+					UrlConstant.HTTP_GAME_BOX_THIRD_INFO_BY_ID3, GameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<GameInfo> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				activity.gameInfo = result.getData();
+				activity.downloadAddresses = PersistentSynUtils.getModelList(DownloadAddressInfo.class,
+						" gameId = '" + String.valueOf(activity.gameInfo.getGameId()).replace("'", "''") + "'");
+				activity.openDownloadAddress();
+			}
+		}
+	}
+
+	/** 手柄连接状态广播: 刷新状态 */
+	private static class ItemTouchListener extends BroadcastReceiver {
+		private final LandSetUpActivity activity;
+
+		ItemTouchListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.refreshGamepadState();
+		}
+	}
+
+	/** 设置项得到焦点时放大 */
+	private static class AppItemViewHolder implements View.OnFocusChangeListener {
+		private final LandSetUpActivity activity;
+
+		AppItemViewHolder(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.05f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
+
+	/** 触摸设置项时让它得到焦点, 触摸事件继续传递 */
+	private static class AppInfoComparator implements View.OnTouchListener {
+		private final LandSetUpActivity activity;
+
+		AppInfoComparator(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 蓝牙广播: 发现手柄就配对或连接, 状态变化时刷新 */
+	private static class DialogKeyListener extends BroadcastReceiver {
+		private final LandSetUpActivity activity;
+
+		DialogKeyListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+			if (BluetoothDevice.ACTION_FOUND.equals(action)) {
+				if (device != null && isGamepadDevice(device) && activity.searchStarted) {
+					activity.boundOrConnect(device, true);
+				}
+			} else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
+				if (device != null && device.getBondState() == BluetoothDevice.BOND_BONDED && isGamepadDevice(device)) {
+					activity.connect(device);
+				}
+			} else {
+				activity.refreshConnectState();
+			}
+		}
+	}
+
+	/** 对话框上按返回键关闭 */
+	private static class SetupDialogKeyListener implements DialogInterface.OnKeyListener {
+		private final LandSetUpActivity activity;
+
+		SetupDialogKeyListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				dialog.dismiss();
+				activity.dialogShowing = false;
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 输入设备(HID)协议的代理 */
+	private static class InstallObserver implements BluetoothProfile.ServiceListener {
+		private final LandSetUpActivity activity;
+
+		InstallObserver(LandSetUpActivity activity, byte unused) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onServiceConnected(int profile, BluetoothProfile proxy) {
+			activity.bluetoothInputDevice = (BluetoothHidHost) proxy;
+			activity.refreshConnectState();
+		}
+
+		@Override
+		public void onServiceDisconnected(int profile) {
+			activity.bluetoothInputDevice = null;
+		}
+	}
+
+	/** 已连接手柄的对话框"取消" */
+	private static class InstallExistingCancelListener implements DialogInterface.OnClickListener {
+		private final LandSetUpActivity activity;
+
+		InstallExistingCancelListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.dialogShowing = false;
+		}
+	}
+
+	/** 已连接手柄的对话框: 0 重新搜索, 1 断开 */
+	private static class UninstallRunnable implements DialogInterface.OnClickListener {
+		private final LandSetUpActivity activity;
+
+		UninstallRunnable(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.dialogShowing = false;
+			if (which == 0) {
+				activity.openBluetoothAndFindDevice();
+			} else {
+				activity.disconnectGamepad();
+				activity.refreshConnectState();
+			}
+		}
+	}
+
+	/** 已配对设备对话框"取消" */
+	private static class ItemLongClickListener implements DialogInterface.OnClickListener {
+		private final LandSetUpActivity activity;
+
+		ItemLongClickListener(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 已配对设备对话框: 0 保留, 1 解除全部手柄配对 */
+	private static class DownloadReceiver implements DialogInterface.OnClickListener {
+		private final LandSetUpActivity activity;
+
+		DownloadReceiver(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			if (which == 1) {
+				activity.removeAllGamepadBonded();
+				activity.refreshConnectState();
+			}
+		}
+	}
+
+	/** 确认关闭手柄 */
+	private static class FinalAddRunnable implements DialogInterface.OnClickListener {
+		private final LandSetUpActivity activity;
+
+		FinalAddRunnable(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (setGamepadPower(activity, false)) {
+				activity.refreshGamepadState();
+			}
+		}
+	}
+
+	/** 1: 连接超时, 关闭进度对话框 */
+	private static class PollHandler extends Handler {
+		private final LandSetUpActivity activity;
+
+		PollHandler(LandSetUpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				activity.dismissProgressDialog();
+				activity.cancelBtDiscovery();
+			}
+		}
+	}
 }

@@ -1,5 +1,16 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.widget.ImageView;
+import android.widget.BaseAdapter;
+import android.view.ViewGroup;
+import android.os.Message;
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -443,4 +454,208 @@ public class RecommendGameActivity extends LandControllerKeyActivity implements 
 	}
 	
 
+	/** 循环的广告图 */
+	private static class BillGalleryAdapter extends BaseAdapter {
+		private final RecommendGameActivity activity;
+		private final Group<BillInfo> bills;
+
+		BillGalleryAdapter(RecommendGameActivity activity, Context context, Group<BillInfo> bills) {
+			this.activity = activity;
+			this.bills = bills;
+		}
+
+		@Override
+		public int getCount() {
+			return bills == null || bills.isEmpty() ? 0 : Integer.MAX_VALUE;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return bills.get(position % bills.size());
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
+			view.setScaleType(ImageView.ScaleType.FIT_XY);
+			activity.mImageFetcher.loadImage(bills.get(position % bills.size()).getMinPhoto(), view);
+			return view;
+		}
+	}
+
+	/** 重试: 重新请求广告和精选 */
+	private static class RecommendClickListener implements View.OnClickListener {
+		private final RecommendGameActivity activity;
+
+		RecommendClickListener(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.showEmptyView();
+			activity.loadBillInfo();
+			activity.loadRecommendData();
+		}
+	}
+
+	/** 点击精选游戏: 打开详情 */
+	private static class ChosenImgClickListener implements ChosenListAdapter.ChosenImgClick {
+		private final RecommendGameActivity activity;
+
+		ChosenImgClickListener(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onImgClick(Object object) {
+			if (object instanceof ChosenGameInfo) {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable(GAME_INFO, (ChosenGameInfo) object);
+				activity.jumpToActivity(activity, LandGameDetailActivity.class, bundle, false);
+			}
+		}
+	}
+
+	/** 广告图的确认键: 打开当前广告的详情 */
+	private static class GalleryClickListener implements CustomGallery.OnClickInterface {
+		private final RecommendGameActivity activity;
+
+		GalleryClickListener(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onGalleryClick(int position) {
+			if (!activity.billInfoGroup.isEmpty()) {
+				activity.onItemClick(null, null, position, position);
+			}
+		}
+	}
+
+	/** 得到焦点时放大 */
+	private static class RecommendFocusListener implements View.OnFocusChangeListener {
+		private final RecommendGameActivity activity;
+
+		RecommendFocusListener(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.05f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
+
+	/** 1: 轮播到下一张 */
+	private static class RecommendHandler extends Handler {
+		private final RecommendGameActivity activity;
+
+		RecommendHandler(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				activity.gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+			}
+		}
+	}
+
+	/** 定时轮播 */
+	private static class AutoScrollTask implements Runnable {
+		private final RecommendGameActivity activity;
+
+		AutoScrollTask(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(1);
+		}
+	}
+
+	/** 广告图请求 */
+	private static class BillInfoTaskListener implements AsynTaskListener<Group<BillInfo>> {
+		private final RecommendGameActivity activity;
+
+		BillInfoTaskListener(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<BillInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<BillInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_LAND_GAMEBOX_BILL, UrlConstant.HTTP_LAND_GAMEBOX_BILL2,
+					UrlConstant.HTTP_LAND_GAMEBOX_BILL3, BillInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<BillInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				clearBillInfoCache();
+				for (BillInfo info : result.getData()) {
+					PersistentSynUtils.addModel(info);
+				}
+				activity.billInfoGroup = result.getData();
+				activity.clearIndicators();
+				activity.addIndicators(activity.billInfoGroup);
+				activity.galleryAdapter = new BillGalleryAdapter(activity, activity, activity.billInfoGroup);
+				activity.gallery.setAdapter(activity.galleryAdapter);
+				activity.gallery.setSelection(18000);
+				activity.emptyLayout.setVisibility(View.GONE);
+				activity.startAutoScroll();
+			} else if (activity.billInfoGroup.isEmpty()) {
+				activity.showTopicEmptyTV();
+			}
+		}
+	}
+
+	/** 精选游戏请求 */
+	private static class ChosenGameTaskListener implements AsynTaskListener<Group<ChosenGameInfo>> {
+		private final RecommendGameActivity activity;
+
+		ChosenGameTaskListener(RecommendGameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<ChosenGameInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<ChosenGameInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_LAND_TV_RECOMMEND, UrlConstant.HTTP_LAND_TV_RECOMMEND2,
+					UrlConstant.HTTP_LAND_TV_RECOMMEND3, ChosenGameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<ChosenGameInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null) {
+				clearChosenGameCache();
+				for (ChosenGameInfo info : result.getData()) {
+					PersistentSynUtils.addModel(info);
+				}
+				activity.chosenAdapter.dataChanged(result.getData());
+			}
+		}
+	}
 }

@@ -96,11 +96,15 @@ public final class UserInfoDao {
 		// The cursor is never closed here.
 		while (cursor.moveToNext()) {
 			LoginUserInfo user = new LoginUserInfo();
-			// Reads by column position, which depends on the column order of the CREATE TABLE
-			// statement.
-			user.setId(cursor.getLong(0));
-			user.setUserId(cursor.getInt(1));
-			user.setUsername(cursor.getString(2));
+			user.setId(cursor.getLong(cursor.getColumnIndex("k_id")));
+			user.setUserId(cursor.getInt(cursor.getColumnIndex("c_userid")));
+			user.setUsername(cursor.getString(cursor.getColumnIndex("c_username")));
+			user.setToken(cursor.getString(cursor.getColumnIndex("c_token")));
+			user.setIcon(cursor.getString(cursor.getColumnIndex("c_icon")));
+			user.setLoginTime(cursor.getString(cursor.getColumnIndex("c_logintime")));
+			user.setCoupon(cursor.getInt(cursor.getColumnIndex("c_coupon")));
+			user.setBalance(cursor.getInt(cursor.getColumnIndex("c_balance")));
+			user.setIntegral(cursor.getInt(cursor.getColumnIndex("c_integral")));
 			userInfos.add(user);
 		}
 		return userInfos;

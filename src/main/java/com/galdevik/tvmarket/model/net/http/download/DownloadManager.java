@@ -131,6 +131,7 @@ public final class DownloadManager {
 		context = ctx.getApplicationContext();
 		// A single worker thread, so downloads run one at a time and the rest queue in order.
 		executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+		listener = new DownloadListener(this);
 		// The download service is started as soon as the manager exists.
 		ctx.startService(new Intent(ctx, DownloadService.class));
 	}

@@ -28,10 +28,10 @@ final class DownloadRunnable implements Runnable {
 	}
 
 	// Marks the runnable as cancelled and stops the running task, if any.
-	static void access$3600(DownloadRunnable runnable) {
-		runnable.cancelled = true;
-		if (runnable.task != null) {
-			runnable.task.cancel(true);
+	void stop() {
+		this.cancelled = true;
+		if (this.task != null) {
+			this.task.cancel(true);
 		}
 	}
 
@@ -58,9 +58,8 @@ final class DownloadRunnable implements Runnable {
 					return;
 				}
 			}
-			DownloadManager.access$5400(this.downloadManager, this.fileInfo);
-			boolean b = DownloadManager.access$5700(this.downloadManager,
-					this.fileInfo);
+			this.downloadManager.sendStart(this.fileInfo);
+			boolean b = this.downloadManager.checkCompleted(this.fileInfo);
 			// When this returns true, the download is finished here without starting a task.
 			if (b) {
 				return;
@@ -76,8 +75,7 @@ final class DownloadRunnable implements Runnable {
 			if (b2)
 				this.task.start();
 			else {
-				DownloadManager.access$5500(this.downloadManager,
-						this.fileInfo, null);
+				this.downloadManager.sendError(this.fileInfo, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -87,18 +85,14 @@ final class DownloadRunnable implements Runnable {
 				if (this.downloadManager.runningTasks
 						.containsKey(this.fileInfo.getFileId())) {
 					if (e instanceof DownloadException) {
-						DownloadManager.access$5500(this.downloadManager,
-								this.fileInfo, e.getMessage());
+						this.downloadManager.sendError(this.fileInfo, e.getMessage());
 					} else if (
 							"No space left on device".equals(e.getMessage())) {
-						DownloadManager.access$5500(
-								this.downloadManager,
-								this.fileInfo,
+						this.downloadManager.sendError(this.fileInfo,
 								BaseApplication.getContext()
 										.getResources().getString(Layouts.noSpaceLeft));
 					} else {
-						DownloadManager.access$5500(
-								this.downloadManager, this.fileInfo, null);
+						this.downloadManager.sendError(this.fileInfo, null);
 					}
 				}
 			}
@@ -115,7 +109,7 @@ final class DownloadRunnable implements Runnable {
 				}
 				// Once no task is running, the manager is told it has gone idle.
 				if (this.downloadManager.runningTasks.size() <= 0)
-					DownloadManager.access$3600(this.downloadManager);
+					this.downloadManager.sendCompleted();
 			}
 		}
 	}

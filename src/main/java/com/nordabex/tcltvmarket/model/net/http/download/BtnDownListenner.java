@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.model.net.http.download;
 
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,38 @@ public class BtnDownListenner extends BroadcastReceiver {
 	}
 
 	private final Object owner;
+	private ProgressDialog dialog;
 
 	public BtnDownListenner(Object owner) {
 		this.owner = owner;
+	}
+
+	/** 在界面上显示下载进度 */
+	public void showProgress(Context context, String title, int percent) {
+		if (dialog == null) {
+			dialog = new ProgressDialog(context);
+			dialog.setTitle(title);
+			dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			dialog.setMax(100);
+			dialog.show();
+		}
+		dialog.setProgress(Math.max(0, percent));
+	}
+
+	/** 关闭进度对话框 */
+	public void closeDialog() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		dialog = null;
+	}
+
+	/** 界面销毁: 关闭对话框, 不再接收下载状态 */
+	public void recycle() {
+		closeDialog();
+		if (owner instanceof Context) {
+			DownloadTask.getInstance((Context) owner).unregBrocastReceiver(this);
+		}
 	}
 
 	@Override

@@ -1,0 +1,120 @@
+package com.nordabex.tcltvmarket.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
+import com.nordabex.tcltvmarket.model.entity.GiftInfo;
+import com.nordabex.tcltvmarket.model.entity.Group;
+import com.nordabex.tcltvmarket.model.entity.NoticeInfo;
+import com.nordabex.tcltvmarket.model.entity.PreGameNetData;
+import com.nordabex.tcltvmarket.utils.GiftUpdateImplUtils;
+import com.nordabex.tcltvmarket.utils.ImplUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.concurrent.Callable;
+
+import standin.HallBackgroundRoutes;
+import standin.StandInServer;
+
+/** The background jobs, each from what starts it: boot broadcast, alarms, service starts. */
+@RunWith(TclTestRunner.class)
+public class BackgroundJobsTest {
+
+	@BeforeClass
+	public static void server() {
+		HallBackgroundRoutes.register(StandInServer.get());
+	}
+
+	/** Runs the main looper until the condition holds (work runs on background threads). */
+	static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The next started service of that class (others started on the way are skipped). */
+	static Intent startedService(Application app, Class<?> service) {
+		Intent started;
+		do {
+			started = shadowOf(app).getNextStartedService();
+			assertTrue(service.getSimpleName() + " not started", started != null);
+		} while (!service.getName().equals(started.getComponent().getClassName()));
+		return started;
+	}
+
+	@Test
+	public void bootArmsTheAlarmAndThePregameServiceFetchesItsList() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertEquals(ImplUtils.INTERVAL, alarm.interval);
+
+		alarms.fireAlarm(alarm);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = startedService(app, PregameService.class);
+
+		PregameService service = Robolectric.buildService(PregameService.class, started).create().startCommand(0, 1).get();
+		await(() -> shadowOf(service).isStoppedBySelf());
+		Group<PreGameNetData> lists = PersistentSynUtils.getModelList(PreGameNetData.class, " autoIncrementId>0 ");
+		assertEquals(1, lists.size());
+		assertEquals("com.example.skyfighter,com.example.blocktower", lists.get(0).getData());
+		await(() -> app.getSharedPreferences("interceptInputApp", Context.MODE_PRIVATE).contains("packages"));
+		assertEquals("com.example.turbokart,com.example.ninjarun",
+				app.getSharedPreferences("interceptInputApp", Context.MODE_PRIVATE).getString("packages", null));
+	}
+
+	@Test
+	public void giftAlarmRefreshesTheGiftAndNoticeTables() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		BaseApplication.isHasGiftUpdate = false;
+		BaseApplication.isHasNewNotice = false;
+		Robolectric.buildService(GiftUpdateService.class).create().startCommand(0, 1);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertEquals(GiftUpdateImplUtils.INTERVAL, alarm.interval);
+
+		alarms.fireAlarm(alarm);
+		await(() -> PersistentSynUtils.getModelList(GiftInfo.class, " autoIncrementId>0 ").size() == 2
+				&& PersistentSynUtils.getModelList(NoticeInfo.class, " autoIncrementId>0 ").size() == 2);
+		Group<NoticeInfo> notices = PersistentSynUtils.getModelList(NoticeInfo.class, " noticeId = 'n2'");
+		assertEquals("Gift week", notices.get(0).getTitle());
+		assertTrue(BaseApplication.isHasGiftUpdate);
+		assertTrue(BaseApplication.isHasNewNotice);
+		assertTrue(app.getSharedPreferences("Get_NOTICE_INFO", Context.MODE_PRIVATE).getBoolean("IS_HAVE_UNREAD_NOTICE", false));
+
+		// the next alarm finds nothing new: no rows added twice
+		SharedPreferences noticePrefs = app.getSharedPreferences("Get_NOTICE_INFO", Context.MODE_PRIVATE);
+		long firstRefresh = noticePrefs.getLong("LAST_GET_NOTICE_TIME", 0);
+		Thread.sleep(5);
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		await(() -> noticePrefs.getLong("LAST_GET_NOTICE_TIME", 0) > firstRefresh);
+		assertEquals(2, PersistentSynUtils.getModelList(NoticeInfo.class, " autoIncrementId>0 ").size());
+		assertEquals(2, PersistentSynUtils.getModelList(GiftInfo.class, " autoIncrementId>0 ").size());
+	}
+
+}
