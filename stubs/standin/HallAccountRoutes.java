@@ -139,7 +139,7 @@ public final class HallAccountRoutes {
 		}
 	}
 
-	/** Updates the given fields of the account with the user id; a null field stays. */
+	/** Updates the given fields of the account with the user id; a field left empty stays. */
 	private static StandInServer.Response update(StandInServer.Request request) throws Exception {
 		JsonObject body = body(request);
 		String userId = text(body, "userId");
@@ -148,7 +148,7 @@ public final class HallAccountRoutes {
 				if (account.get("userId").getAsString().equals(userId)) {
 					for (String field : new String[] { "nickName", "email", "address", "password", "qq" }) {
 						String value = text(body, field);
-						if (value != null) {
+						if (value != null && !value.isEmpty()) {
 							account.addProperty(field, value);
 						}
 					}

@@ -40,6 +40,7 @@ final class HallRoutes {
 		server.route("/interface/time.do", HallRoutes::time);
 		server.route("/myuser/login.do", HallRoutes::login);
 		server.route("/gamebox/urecord.do", HallRoutes::loginRecord);
+		server.route("/mycollect/hardware.do", request -> fail(0, "ok"));
 	}
 
 	/** Login records received for a user (for a test's own check). */

@@ -29,4 +29,11 @@ public final class Dimensions {
     public static final int tab_text_checked = R.color.tab_text_checked;
     public static final int tab_text_normal = R.color.tab_text_normal;
     public static final int unfocusedTextColor = R.color.unfocusedTextColor;
+    public static final int item_normal = R.drawable.mygame_item_normal;
+    public static final int textColorSelector = R.color.mygame_video_title;
+    public static final int key_text_enabled = R.color.account_key_text_enabled;
+    public static final int key_text_disabled = R.color.account_key_text_disabled;
+    public static final int confirmButtonNormal = R.color.submit_button_normal;
+    public static final int submitBackground = R.color.submit_button_normal;
+    public static final int confirmBackground = R.color.submit_button_normal;
 }

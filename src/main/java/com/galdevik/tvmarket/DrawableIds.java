@@ -131,4 +131,27 @@ public final class DrawableIds {
     public static final int wifiSignalLevel2 = R.drawable.home_wifi_level2;
     public static final int wifiSignalLevel3 = R.drawable.home_wifi_level3;
     public static final int wifiSignalLevel4 = R.drawable.home_wifi_level4;
+    public static final int mygame_state_downloading = R.drawable.mygame_state_downloading;
+    public static final int mygame_state_finished = R.drawable.mygame_state_finished;
+    public static final int mygame_state_paused = R.drawable.mygame_state_paused;
+    public static final int mygame_state_stopped = R.drawable.mygame_state_stopped;
+    public static final int page_indicator_selected = R.drawable.mygame_page_indicator_selected;
+    public static final int page_indicator_normal = R.drawable.mygame_page_indicator_normal;
+    public static final int installedBadge = R.drawable.mygame_badge_installed;
+    public static final int poster_placeholder = R.drawable.mygame_poster_placeholder;
+    public static final int screenshot_placeholder = R.drawable.mygame_screenshot_placeholder;
+    public static final int item_focused = R.drawable.mygame_item_focused;
+    public static final int default_icon = R.drawable.mygame_default_icon;
+    public static final int score_star_selector = R.drawable.mygame_star_selector;
+    public static final int defaultGameIcon = R.drawable.mygame_default_game_icon;
+    public static final int defaultVideoIcon = R.drawable.mygame_screenshot_placeholder;
+    public static final int key_image_enabled = R.drawable.account_key_delete;
+    public static final int key_image_disabled = R.drawable.input_normal;
+    public static final int inputNormal = R.drawable.input_normal;
+    public static final int inputFocused = R.drawable.input_focused;
+    public static final int inputBackground = R.drawable.input_normal;
+    public static final int captchaButtonNormal = R.drawable.captcha_button_normal;
+    public static final int captchaButtonFocused = R.drawable.captcha_button_focused;
+    public static final int buttonBackground = R.drawable.captcha_button_normal;
+    public static final int confirmButtonFocused = R.drawable.submit_button_focused;
 }

@@ -157,4 +157,16 @@ public final class ResourceIds {
     public static final int setup_childlock_confirmpassword = R.layout.setup_childlock_confirmpassword;
     public static final int handlelinkLayout = R.layout.setup_handlelink;
     public static final int handlelinkDetail3Layout = R.layout.setup_handlelink_detail3;
+    public static final int activity_my_game = R.layout.activity_my_game;
+    public static final int mygame_item = R.layout.mygame_item;
+    public static final int game_detail_card = R.layout.game_detail_card;
+    public static final int game_detail_panel = R.layout.game_detail_panel;
+    public static final int game_detail_summary = R.layout.game_detail_summary;
+    public static final int game_detail_mark = R.layout.game_detail_mark;
+    public static final int game_detail_more = R.layout.game_detail_more;
+    public static final int screenshot_pair = R.layout.screenshot_pair;
+    public static final int setupVideoLayout = R.layout.setup_video;
+    public static final int accountSafetyLayout = R.layout.activity_mine_account_safety;
+    public static final int bindPhoneLayout = R.layout.activity_mine_bind_phone;
+    public static final int modifyPasswordLayout = R.layout.activity_mine_modify_password;
 }

@@ -40,6 +40,10 @@ public class Launch {
 	public void start() throws Exception {
 		StandInServer.start();
 		Activity a = follow(launch(), "com.galdevik.tvmarket.control.home.MainActivity", 15000);
+		// the startup ad shows for 3 s, then the home's content and its notices
+		for (int i = 0; i < 40; i++) {
+			idle(100);
+		}
 		System.out.println("screen: " + a.getClass().getName());
 		print(a.getWindow().getDecorView());
 	}

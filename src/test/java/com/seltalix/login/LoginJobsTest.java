@@ -63,7 +63,7 @@ public class LoginJobsTest {
 		return String.format("1380013%04d", PHONES.incrementAndGet());
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
+	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out, last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);

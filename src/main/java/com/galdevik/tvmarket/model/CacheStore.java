@@ -81,9 +81,6 @@ public final class CacheStore {
             new ModelRequest(config, new CacheRefresher(), null).onComplete(app);
             return;
         }
-        if (startAccountRequest(app, config)) {
-            return;
-        }
         ModelTaskBase2 task = createTask(app, config);
         if (task == null) {
             logger.error("no task for request " + config);
@@ -94,31 +91,6 @@ public final class CacheStore {
             ((CachedDataTask) task).setRequest(config);
         }
         task.start();
-    }
-
-    /** The account requests go to the account API of the login SDK; false for any other code. */
-    private static boolean startAccountRequest(Context context, RequestConfig config) {
-        switch (config.getReqCode()) {
-            case 102: {
-                com.galdevik.tvmarket.entity.UserLoginRegisterReq req =
-                        (com.galdevik.tvmarket.entity.UserLoginRegisterReq) config.getData();
-                new com.seltalix.auth.LoginRequest(context, req.getPhoneNum(), req.getPassword())
-                        .loadKeyAndLogin(new LoginRegisterCallback(req, context, config));
-                return true;
-            }
-            case 103:
-                new com.seltalix.auth.LoginController(context, ApiRequests.getUserId())
-                        .login(new UserLoginCallback(context, config));
-                return true;
-            case 106:
-                new com.seltalix.auth.HistoryAccountLoader(context).loadHistory(new UserInfoListCallback(context, config));
-                return true;
-            case 107:
-                new com.seltalix.auth.AutoLogin(context).startAutoLogin(new LoginResultHandler(context, config));
-                return true;
-            default:
-                return false;
-        }
     }
 
     /** The task for one request code. */

@@ -4,22 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
+import com.nordabex.tcltvmarket.model.entity.ADInfo;
+import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import com.nordabex.tcltvmarket.model.entity.GiftInfo;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.NoticeInfo;
 import com.nordabex.tcltvmarket.model.entity.PreGameNetData;
+import com.nordabex.tcltvmarket.model.entity.ScreenShootInfo;
+import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
+import com.nordabex.tcltvmarket.model.entity.SearchTypeInfo;
+import com.nordabex.tcltvmarket.model.entity.TypeInfo;
+import com.nordabex.tcltvmarket.model.entity.VideoInfo;
+import com.nordabex.tcltvmarket.receiver.DataAlarmReceiver;
+import com.nordabex.tcltvmarket.utils.AlarmUtil;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.utils.GiftUpdateImplUtils;
 import com.nordabex.tcltvmarket.utils.ImplUtils;
+import com.nordabex.tcltvmarket.utils.SynchronousUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import standin.HallBackgroundRoutes;
@@ -117,4 +132,34 @@ public class BackgroundJobsTest {
 		assertEquals(2, PersistentSynUtils.getModelList(GiftInfo.class, " autoIncrementId>0 ").size());
 	}
 
+	@Test
+	public void offlineSyncFillsTheCategoryAndGameTables() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// the market is not in front: the launcher is the top task
+		ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+		launcher.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-device-0001");
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = startedService(app, SynchronousService.class);
+		Robolectric.buildService(SynchronousService.class, started).create().startCommand(0, 1);
+		await(() -> SynchronousUtil.getLastGetDataTime(app) > 0);
+
+		assertTrue(SynchronousService.syncResult);
+		assertEquals(3, PersistentSynUtils.getModelList(TypeInfo.class, " autoIncrementId>0 ").size());
+		assertEquals(2, PersistentSynUtils.getModelList(GameInfo.class, " typeId = '1'").size());
+		assertEquals(1, PersistentSynUtils.getModelList(GameInfo.class, " typeId = '-1'").size());
+		assertEquals(2, PersistentSynUtils.getModelList(ScreenShootInfo.class, " gameId = '201'").size());
+		assertEquals(3, PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0 ").size());
+		assertEquals(2, PersistentSynUtils.getModelList(SearchTypeInfo.class, " autoIncrementId>0 ").size());
+		assertEquals(1, PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId = 't2'").size());
+		assertEquals(3, PersistentSynUtils.getModelList(VideoInfo.class, " autoIncrementId>0 ").size());
+		assertEquals("TV", DeviceInfoUtil.getDeviceId(app).substring(0, 2));
+		// the next sync is armed for six hours later
+		ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+				.getScheduledAlarms().stream().filter(a -> a.interval == AlarmUtil.NomalSpaceTime).findFirst().get();
+		assertEquals(DataAlarmReceiver.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
+	}
 }

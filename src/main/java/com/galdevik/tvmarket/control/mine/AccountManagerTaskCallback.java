@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.mine;
 import android.os.Message;
 
 import com.galdevik.tvmarket.model.ModelCallback;
-import com.galdevik.tvmarket.model.ModelTask.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 
 /**
  * Reports an account task's outcome to the activity only through handler messages: 1 first, then 6

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.os.Message;
 
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -18,7 +18,7 @@ final class BindPhoneCallback extends ModelCallback<Void>
   }
 
   @Override
-  public final void onResult(ApiResponse.TaskResult<Void> paramTaskResult)
+  public final void onResult(TaskResult<Void> paramTaskResult)
   {
     // Sent first so the loading state ends whatever the outcome.
     this.activity.handler.sendEmptyMessage(1);

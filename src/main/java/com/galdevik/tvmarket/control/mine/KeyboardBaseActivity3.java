@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.DrawableIds;
+import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.Dimensions;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
@@ -303,5 +304,45 @@ public class KeyboardBaseActivity3 extends BaseActivity {
     }
     this.keyButton4.requestFocus();
     this.keyButton4.requestFocusFromTouch();
+  }
+  /**
+   * Hint line under the keypad; the screens show what the current field expects.
+   */
+  private void setHint(int resId) {
+    TextView hint = (TextView) findViewById(ViewIds.keypadHint);
+    if (hint != null) {
+      hint.setText(resId == 0 ? "" : getString(resId));
+    }
+  }
+
+  protected final void showPhoneHint() {
+    setHint(Layouts.hintPhone);
+  }
+
+  protected final void showCaptchaHint() {
+    setHint(Layouts.hintKeypad);
+  }
+
+  protected final void showConfirmHint() {
+    setHint(Layouts.hintConfirm);
+  }
+
+  protected final void clearHints() {
+    setHint(0);
+  }
+
+  /**
+   * A text field takes the keypad again: every key enabled, focus on the first key.
+   */
+  protected final void updateKeypadFocus() {
+    resetFocusLayout();
+    focusFirstKey();
+  }
+
+  /**
+   * Hover handling for views outside the keypad (the submit buttons).
+   */
+  protected final void attachFocusListener(View view) {
+    view.setOnHoverListener(hoverListener);
   }
 }

@@ -9,7 +9,7 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
-import com.galdevik.tvmarket.control.home.hover.HoverListener;
+import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 /**"账号安全"界面
@@ -54,7 +54,7 @@ public class MineAccountSafetyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.accountSafetyLayout);
-		ViewUtils.setupActivity(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		// Called before the listeners are built, so the option layouts are bound only after the
 		// content view exists.
 		applyViewState(false);

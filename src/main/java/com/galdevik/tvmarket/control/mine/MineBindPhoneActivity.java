@@ -19,9 +19,9 @@ import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
 import com.galdevik.tvmarket.entity.UserModifyReq;
-import com.galdevik.tvmarket.model.ActivityRequest;
-import com.galdevik.tvmarket.model.DataRequest;
-import com.galdevik.tvmarket.model.RequestTask;
+import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.CacheStore;
+import com.galdevik.tvmarket.model.RequestConfig;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 /**
@@ -53,13 +53,13 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.bindPhoneLayout);
-		ViewUtils.setupActivity(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		applyViewState(false);
 
 		BindPhoneKeypadListener onClickListener = new BindPhoneKeypadListener(
 				this);
 
-		setKeyListener(onClickListener);
+		bindListeners(onClickListener);
 		currentPhoneText = (TextView) findViewById(ViewIds.currentPhone);
 		phoneInputText = (TextView) findViewById(ViewIds.phoneInput);
 		phoneInputText.setOnClickListener(onClickListener);
@@ -70,19 +70,19 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		getCaptchaButton = (Button) findViewById(ViewIds.getCaptchaButton);
 		getCaptchaButton.setOnClickListener(onClickListener);
 		bindKeyListeners(getCaptchaButton);
-		bindKeyboardViewListeners(getCaptchaButton);
+		attachFocusListener(getCaptchaButton);
 		// 确定按钮
 		confirmButton = (Button) findViewById(ViewIds.confirmButton);
 		confirmButton.setOnClickListener(onClickListener);
 
 		bindKeyListeners(confirmButton);
-		bindKeyboardViewListeners(confirmButton);
+		attachFocusListener(confirmButton);
 		updateFocusState(focusState);	// 设置当前输入框为小键盘
 		loadingImage = (ImageView) findViewById(ViewIds.loadingImage);
 		loadingAnimation = (AnimationDrawable)loadingImage.getDrawable();
 
-		if(BaseApplication.userInfo!=null)
-			currentPhoneText.setText(BaseApplication.userInfo.getPhoneNum());
+		if(BaseApplication.currentUser!=null)
+			currentPhoneText.setText(BaseApplication.currentUser.getPhone());
 		initPhoneTitle();
 		// 60000 ms total with 1000 ms ticks, so the captcha countdown runs for 60 one-second
 		// steps.
@@ -161,8 +161,8 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 			showPhoneHint();
 			clearHints();
 		} else if (focusState == 1) {
-			bindKeyboardViewListeners(captchaInputText);
-			bindKeyboardViewListeners(phoneInputText);
+			attachFocusListener(captchaInputText);
+			attachFocusListener(phoneInputText);
 			phoneInputText.setBackgroundResource(DrawableIds.inputNormal);
 			captchaInputText.setBackgroundResource(DrawableIds.inputNormal);
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonFocused);
@@ -176,7 +176,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
 			confirmButton.setBackgroundResource(Dimensions.confirmButtonNormal);
 			// 提示
-			showCaptchaState();
+			showCaptchaHint();
 			clearHints();
 		} else if (focusState == 3) {
 			phoneInputText.setBackgroundResource(DrawableIds.inputNormal);
@@ -222,8 +222,8 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 
 	private void bindKeyListeners(View v) {
 		v.setOnClickListener(new BindPhoneKeypadListener(this));
-		v.setOnFocusChangeListener(keyboardFocusListener);
-		v.setOnTouchListener(keyboardTouchListener);
+		v.setOnFocusChangeListener(focusListener);
+		v.setOnTouchListener(touchListener);
 	}
 
 	// 显示加载状态后提交新手机号和验证码
@@ -231,10 +231,10 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		// Message 0 is sent first so the loading state shows before the request starts.
 		handler.sendEmptyMessage(0);
 		UserModifyReq req = new UserModifyReq();
-		req.setUserId(BaseApplication.userInfo.getUserId());
+		req.setUserId(BaseApplication.currentUser.getUserId());
 		req.setNewPhone(phone);
 		req.setCaptcha(captchaCode);
-		RequestTask.wrap(DataRequest.create(109, new BindPhoneCallback(this), req, false)).execute(this);
+		CacheStore.submit(RequestConfig.create(109, new BindPhoneCallback(this), req, false)).execute(this);
 	}
 
 	// 显示加载状态后请求验证码
@@ -244,7 +244,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		req.setPhoneNum(phone);
 		// Type 3 is the captcha type sent for this request.
 		req.setType(3);
-		ActivityRequest.create(this, new CaptchaCallback(this), req, false).execute(this);
+		ApiRequests.requestCaptcha(this, new SendCodeCallback(this), req, false).execute(this);
 	}
 
 	/**
@@ -293,5 +293,41 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		super.onResume();
 		// Reloads user info whenever the screen comes back into view.
 		refreshUserInfo();
+	}
+	/**
+	 * With no bound phone the title says so.
+	 */
+	private void initPhoneTitle() {
+		if (currentPhoneText.getText().length() == 0) {
+			currentPhoneText.setText(Layouts.phoneUnbound);
+		}
+	}
+
+	static String getInputText(MineBindPhoneActivity activity, int focusState) {
+		return activity.getInputText(focusState);
+	}
+
+	static void setInputText(MineBindPhoneActivity activity, String text, int focusState) {
+		activity.setInputText(text, focusState);
+	}
+
+	static int stepBackward(MineBindPhoneActivity activity, int step) {
+		return activity.focusState -= step;
+	}
+
+	static int stepForward(MineBindPhoneActivity activity, int step) {
+		return activity.focusState += step;
+	}
+
+	static void updateFocusState(MineBindPhoneActivity activity, int focusState) {
+		activity.updateFocusState(focusState);
+	}
+
+	static void sendCaptcha(MineBindPhoneActivity activity, String phone, int state) {
+		activity.requestCaptcha(phone, state);
+	}
+
+	static void bindPhone(MineBindPhoneActivity activity, String phone, String captchaCode) {
+		activity.bindPhone(phone, captchaCode);
 	}
 }

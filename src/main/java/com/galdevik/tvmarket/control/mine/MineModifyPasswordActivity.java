@@ -32,7 +32,7 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 	AnimationDrawable loadingAnimation;
 	ImageView loadingView;
 
-	AppLogger logger9 = AppLogger.getLogger(MineModifyPasswordActivity.class);
+	AppLogger logger = AppLogger.getLogger(MineModifyPasswordActivity.class);
 
 	String oldPassword = "";
 	String newPassword = "";
@@ -56,19 +56,19 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 	private void showStep(int step) {
 		if (step == 0) {
 			// Step 0: Old password input focused
-			activateInput(oldPasswordInput);
-			deactivateInput(newPasswordInput);
+			appendCursor(oldPasswordInput);
+			deleteLastChar(newPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_focused);
 			newPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			confirmPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			submitButton.setBackgroundResource(R.color.submit_button_normal);
-			clearTabHighlight();
+			clearHints();
 			updateKeypadFocus();
 		} else if (step == 1) {
 			// Step 1: New password input focused
-			activateInput(newPasswordInput);
-			deactivateInput(oldPasswordInput);
-			deactivateInput(confirmPasswordInput);
+			appendCursor(newPasswordInput);
+			deleteLastChar(oldPasswordInput);
+			deleteLastChar(confirmPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			newPasswordInput.setBackgroundResource(R.drawable.input_focused);
 			submitButton.setBackgroundResource(R.color.submit_button_normal);
@@ -79,8 +79,8 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 			}
 		} else if (step == 2) {
 			// Step 2: Confirm password input focused
-			activateInput(confirmPasswordInput);
-			deactivateInput(newPasswordInput);
+			appendCursor(confirmPasswordInput);
+			deleteLastChar(newPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			newPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			confirmPasswordInput.setBackgroundResource(R.drawable.input_focused);
@@ -91,13 +91,13 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 			}
 		} else if (step == 3) {
 			// Step 3: Navigation mode, submit button focused
-			deactivateInput(confirmPasswordInput);
+			deleteLastChar(confirmPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			newPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			confirmPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			submitButton.setBackgroundResource(R.drawable.submit_button_focused);
 			submitButton.requestFocus();
-			requestStepFocus();
+			disableAllButtons();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 		req.setUserId(BaseApplication.currentUser.getUserId());
 		req.setOldPassword(oldPassword);
 		req.setNewPassword(newPassword);
-		CacheStore.wrap(RequestConfig.create(108, new ModifyPasswordCallback(activity), req, false)).execute(activity);
+		CacheStore.submit(RequestConfig.create(108, new ModifyPasswordTaskCallback(activity), req, false)).execute(activity);
 	}
 
 	/**
@@ -130,15 +130,15 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 			if (step == 0) {
 				oldPasswordInput.setText("******************************".substring(0, length));
 				oldPassword = text;
-				activateInput(oldPasswordInput);
+				appendCursor(oldPasswordInput);
 			} else if (step == 1) {
 				newPasswordInput.setText("******************************".substring(0, length));
 				newPassword = text;
-				activateInput(newPasswordInput);
+				appendCursor(newPasswordInput);
 			} else if (step == 2) {
 				confirmPasswordInput.setText("******************************".substring(0, length));
 				confirmPassword = text;
-				activateInput(confirmPasswordInput);
+				appendCursor(confirmPasswordInput);
 			}
 		}
 	}
@@ -226,11 +226,11 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_modify_password);
-		ViewUtils.setup(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		applyViewState(false);
 
 		ModifyPasswordClickListener keypadListener = new ModifyPasswordClickListener(this);
-		attachKeypadListener(keypadListener);
+		bindListeners(keypadListener);
 
 		userIdView = (TextView) findViewById(R.id.user_id_text);
 
@@ -260,12 +260,12 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 		if (BaseApplication.currentUser != null)
 			userIdView.setText("" + BaseApplication.currentUser.getUserId());
 
-		initViews();
+		setupFocusLinks();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		logger9.debug("keyCode=" + keyCode);
+		logger.debug("keyCode=" + keyCode);
 		// Only Up from submit is handled here. Other moves between fields are left to the
 		// superclass and the listeners.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP && step == 3) {

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.os.Message;
 
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.os.Message;
 
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -18,7 +18,7 @@ final class SendCodeCallback extends ModelCallback<Void>
   }
 
   @Override
-  public final void onResult(ApiResponse.TaskResult<Void> paramTaskResult)
+  public final void onResult(TaskResult<Void> paramTaskResult)
   {
     this.activity.handler.sendEmptyMessage(1);
     int i = paramTaskResult.getCode();

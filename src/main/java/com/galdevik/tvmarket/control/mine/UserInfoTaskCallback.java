@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserInfo;
-import com.galdevik.tvmarket.model.ApiResponse.TaskResult;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**

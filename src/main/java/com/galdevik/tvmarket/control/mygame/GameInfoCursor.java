@@ -292,4 +292,9 @@ final class GameInfoCursor implements QueryInfoCursor {
 
 	}
 
+
+	@Override
+	public final void setExtras(Bundle extras) {
+
+	}
 }

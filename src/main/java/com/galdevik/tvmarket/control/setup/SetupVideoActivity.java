@@ -79,7 +79,7 @@ public class SetupVideoActivity extends BaseActivity {
         setContentView(ResourceIds.setupVideoLayout);
         // Fields are assigned again by findViewById below, so they are set whatever the injection
         // covers.
-        ViewUtils.injectViews(this);
+        ViewUtils.adaptView(getWindow().getDecorView());
         logger.info("SetupVideoActivity");
         loadingView = (LoadingView) findViewById(ViewIds.loadingView);
         loadingContainer= (RelativeLayout) findViewById(ViewIds.loadingContainer);
@@ -121,15 +121,15 @@ public class SetupVideoActivity extends BaseActivity {
     /**
      * Null yields false, so a missing view or focus can be passed in directly.
      */
-    boolean isFirstItem(View view) {
+    static boolean isFirstItem(SetupVideoActivity activity, View view) {
         return view != null && view.getId() == ViewIds.firstItemLayout;
     }
 
-    boolean isSecondItem(View view) {
+    static boolean isSecondItem(SetupVideoActivity activity, View view) {
         return view != null && view.getId() == ViewIds.secondItemLayout;
     }
 
-    boolean isThirdItem(View view) {
+    static boolean isThirdItem(SetupVideoActivity activity, View view) {
         return view != null && view.getId() == ViewIds.thirdItemLayout;
     }
 

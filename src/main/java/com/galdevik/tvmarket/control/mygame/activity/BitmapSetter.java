@@ -7,14 +7,14 @@ import android.graphics.Bitmap;
  */
 final class BitmapSetter implements Runnable {
     final Bitmap bitmap;
-    final BitmapLoadCallback owner;
-    BitmapSetter(BitmapLoadCallback owner, Bitmap bitmap) {
+    final QrCodeRunnable owner;
+    BitmapSetter(QrCodeRunnable owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        owner.holder.imageView.setImageBitmap(bitmap);
+        owner.activity.qrImage.setImageBitmap(bitmap);
     }
 }

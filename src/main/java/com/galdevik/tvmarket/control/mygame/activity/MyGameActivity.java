@@ -74,8 +74,8 @@ public class MyGameActivity extends BaseActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		setContentView(ResourceIds.activity_my_game);
-		ViewUtils.initWindow(this);
-		ViewUtils.initWindow(getWindow().getDecorView());
+		ViewUtils.setFullScreen(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		
 		appIconLoader = imageLoader;
 		
@@ -137,8 +137,8 @@ public class MyGameActivity extends BaseActivity{
 	protected void onStart() {
 		super.onStart();
 		// 存储路径不为空时刷新
-		if (!GameIdUtil.isBlank(BReceiver.storagePath)) {
-			handler.post(new RefreshTask(this));
+		if (!GameIdUtil.isBlankOrNull(BReceiver.storagePath)) {
+			new Thread(loadGamesTask).start();
 		}
 	}
 
@@ -159,12 +159,20 @@ public class MyGameActivity extends BaseActivity{
 		// myGameInfo is created only when the id string is non-empty. Otherwise it stays null and
 		// the setMinPhoto call below throws.
 		if (!gameId.equals("")) {
-			int downToken = AppConfig2.downToken;
+			int downToken = AppConfig2.defaultMode;
 			int state = 0;
 			String path = "";
-			myGameInfo = new MyGameInfo(gameId, packageName, name,
-					previewIconUrl, downUrl, localDir, localFilename, state,
-					versionCode, path, SyncDbFacade.queryMax(MyGameInfo.class,
+			myGameInfo = new MyGameInfo();
+			myGameInfo.setGameId(gameId);
+			myGameInfo.setPackageName(packageName);
+			myGameInfo.setName(name);
+			myGameInfo.setIconUrl(previewIconUrl);
+			myGameInfo.setDownUrl(downUrl);
+			myGameInfo.setLocalDir(localDir);
+			myGameInfo.setLocalFilename(localFilename);
+			myGameInfo.setState(state);
+			myGameInfo.setVersionCode(versionCode);
+			myGameInfo.setRunCounts(SyncDbFacade.queryMax(MyGameInfo.class,
 							"runCounts") + 1);
 			myGameInfo.setDownToken(downToken);
 		}
@@ -184,7 +192,7 @@ public class MyGameActivity extends BaseActivity{
 		} else {
 			try {
 				String path = StorageUtils.getExternalStoragePath();
-				if (GameIdUtil.isBlank(path)) {
+				if (GameIdUtil.isBlankOrNull(path)) {
 					String dataFileDir = context.getFilesDir()
 							.getParentFile().getAbsolutePath();
 					gameDir = dataFileDir + "/";
@@ -203,6 +211,11 @@ public class MyGameActivity extends BaseActivity{
 
 	/** 根据GameInfo获取压缩包名称 */
 	public static String getZipName(GameInfo gameInfo) {
+		return gameInfo.getPackageName() + "_" + gameInfo.getGameId() + ".zip";
+	}
+
+	/** 根据MyGameInfo获取压缩包名称 */
+	public static String getZipName(MyGameInfo gameInfo) {
 		return gameInfo.getPackageName() + "_" + gameInfo.getGameId() + ".zip";
 	}
 
@@ -261,45 +274,74 @@ public class MyGameActivity extends BaseActivity{
 		checkAgeAndStart(context, info, (Callback) null);
 	}
 
+	/** 下载状态通知：更新游戏项的显示 */
+	static void notifyDownloadState(MyGameActivity activity, String gameId, int state, int progress) {
+		activity.updateItemState(gameId, state, progress);
+	}
+
+	/** 进入或退出编辑模式 */
+	static void toggleEditMode(MyGameActivity activity, boolean editMode) {
+		activity.editMode = editMode;
+		MyGameAdapter.setEditMode(editMode);
+		for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+			((MyGameItemView) activity.recyclerView.getChildAt(i)).getArrowView()
+					.setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);
+		}
+	}
+
+	/** 启动游戏 */
+	public static boolean launchGame(Context context, GameInfo gameInfo) {
+		if (context == null || gameInfo == null || gameInfo.getPackageName() == null) {
+			return false;
+		}
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(gameInfo.getPackageName());
+		if (intent == null) {
+			return false;
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+		return true;
+	}
+
 	/** 根据下载状态更新对应游戏项的显示 */
 	void updateItemState(String gameId, int state, int progress) {
 		// The position from the adapter is used as a child index of the RecyclerView. When no
 		// matching child exists, getChildAt returns null and nothing is updated.
-		MyGameItemView itemView = (MyGameItemView) recyclerView.getChildAt(adapter.getPosition(gameId));
+		MyGameItemView itemView = (MyGameItemView) recyclerView.getChildAt(adapter.indexOfGame(gameId));
 		if (itemView != null) {
 			switch (state) {
 				case 100:
-					itemView.getProgressText().setText(progress + "%");
-					itemView.getProgressBar().setGameId(gameId);
-					itemView.getProgressBar().setProgress(progress);
-					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_downloading);
+					itemView.getTitleView().setText(progress + "%");
+					itemView.getLoadingView().setUrl(gameId);
+					itemView.getLoadingView().setProgress(progress);
+					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_downloading);
 					break;
 				case 101:
-					itemView.getProgressText().setText(progress + "%");
-					itemView.getProgressBar().setProgress(progress);
+					itemView.getTitleView().setText(progress + "%");
+					itemView.getLoadingView().setProgress(progress);
 					break;
 				case 102:
-					itemView.getProgressBar().reset();
-					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_finished);
-					itemView.getProgressText().setText("");
-					itemView.getProgressLayout().setVisibility(View.INVISIBLE);
+					itemView.getLoadingView().resetImage();
+					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_finished);
+					itemView.getTitleView().setText("");
+					itemView.getLoadingView().setVisibility(View.INVISIBLE);
 					break;
 				case 103:
-					itemView.getStateView().setVisibility(View.VISIBLE);
-					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_paused);
-					itemView.getProgressText().setText("");
+					itemView.getBadgeView().setVisibility(View.VISIBLE);
+					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_paused);
+					itemView.getTitleView().setText("");
 					break;
 				case 104:
-					itemView.getStateView().setVisibility(View.VISIBLE);
-					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_downloading);
-					itemView.getProgressText().setText(Layouts.mygame_state_waiting);
+					itemView.getBadgeView().setVisibility(View.VISIBLE);
+					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_downloading);
+					itemView.getTitleView().setText(Layouts.mygame_state_waiting);
 					break;
 				case 106:
-					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_stopped);
+					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_stopped);
 					// A stopped item keeps a percentage that is already shown, but any other text
 					// is cleared.
-					if (!itemView.getProgressText().getText().toString().endsWith("%")) {
-						itemView.getProgressText().setText("");
+					if (!itemView.getTitleView().getText().toString().endsWith("%")) {
+						itemView.getTitleView().setText("");
 					}
 					break;
 				default:
@@ -534,7 +576,7 @@ public class MyGameActivity extends BaseActivity{
 	 * 下载游戏
 	 */
 	public static boolean downloadGame(Context context, GameInfo gameInfo) {
-		if (!NetworkUtils.checkNetwork(context, true)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			return false;
 		}
 
@@ -669,7 +711,7 @@ public class MyGameActivity extends BaseActivity{
 	/** 我的游戏Handler */
 	Handler handler = new MyGameHandler(this);
 	/** 排序使用 */
-	Comparator<MyGameInfo> comparator = new GameComparator(this);
+	Comparator<MyGameInfo> comparator = new RunCountComparator(this);
 	private LinearLayout pageIndicator;
 	private ArrayList<MyGameInfo> pageList = new ArrayList<MyGameInfo>();
 	int pageCount = 0;

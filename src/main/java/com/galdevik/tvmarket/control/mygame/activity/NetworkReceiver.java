@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.galdevik.tvmarket.util.GameIdUtil;
 
 /**
  * Tracks connectivity for the game detail screen and reloads the game after a drop and reconnect.
@@ -29,14 +28,14 @@ final class NetworkReceiver extends BroadcastReceiver {
             if (!activity.paused) {
                 boolean isConnect2;
                 activeNetInfo = ((ConnectivityManager) arg0.getSystemService("connectivity")).getActiveNetworkInfo();
-                activity.logger.log("\u63a5\u6536\u7f51\u7edc\u76d1\u542c\u5e7f\u64ad");
+                activity.logger.debug("\u63a5\u6536\u7f51\u7edc\u76d1\u542c\u5e7f\u64ad");
                 if (activeNetInfo != null) {
                     isConnect = activeNetInfo.isConnectedOrConnecting();
                     isConnect2 = isConnect;
-                    activity.logger.log(new StringBuilder("netBroadcastReceiver isConnect = ").append(isConnect2).toString());
+                    activity.logger.debug(new StringBuilder("netBroadcastReceiver isConnect = ").append(isConnect2).toString());
                     // Reloads only on a reconnect after a recorded drop, and not while the same
                     // game is already loading.
-                    if (isConnect2 && !GameIdUtil.isGameLoading(activity.gameInfo.getGameId()) && !reconnectPending) {
+                    if (isConnect2 && !activity.loading && !reconnectPending) {
                     	activity.loadGame(activity.gameInfo.getGameId(), false, false, activity.gameInfo.getPackageName());
                         // Set again so further connect broadcasts do not reload twice.
                         reconnectPending = true;
@@ -45,9 +44,9 @@ final class NetworkReceiver extends BroadcastReceiver {
                     return;
                 }
                 // A null active network counts as disconnected.
-                activity.logger.log("\u5f53\u524d\u7f51\u7edc\u65ad\u5f00\u4e86");
+                activity.logger.debug("\u5f53\u524d\u7f51\u7edc\u65ad\u5f00\u4e86");
                 reconnectPending = false;
-                activity.handlerHelper.getHandler().sendEmptyMessage(9003);
+                activity.handlerHelper.getLoadingHandler().sendEmptyMessage(9003);
                 return;
             }
             activity.refreshDetail(false);

@@ -19,8 +19,7 @@ import com.galdevik.tvmarket.util.GameIdUtil;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.CloseAcceTextView;
 import com.galdevik.tvmarket.DrawableIds;
-import com.galdevik.tvmarket.Layouts;
-import com.galdevik.tvmarket.StringIds;
+import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.ViewIds;
 
 /**
@@ -77,9 +76,9 @@ public class RelativeGameActivity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(Layouts.relativeGameActivity);
-        ViewUtils.adaptLayout((Context) this);
-        ViewUtils.adaptLayout(getWindow().getDecorView());
+        setContentView(R.layout.relative_game);
+        ViewUtils.setFullScreen(this);
+        ViewUtils.adaptView(getWindow().getDecorView());
         
         coverImage = (ImageView) findViewById(ViewIds.gameIcon);
         nameText2 = (CloseAcceTextView) findViewById(ViewIds.gameName);
@@ -105,7 +104,7 @@ public class RelativeGameActivity extends BaseActivity {
         downloadCountText.setText("下载次数："+gameInfo.getGameDownCount());
         // The size is passed as a string, e.g. a size of 12 becomes "12" before formatting, and
         // "MB" is appended after.
-        sizeText.setText("大小："+(GameIdUtil.formatSize(gameInfo.getGameSize()+""))+"MB");
+        sizeText.setText("大小："+(GameIdUtil.toMegabytes(gameInfo.getGameSize()+""))+"MB");
         versionText.setText("版本："+gameInfo.getVersionName());
         // A null star level shows as zero stars rather than failing on unboxing.
         Double level=gameInfo.getStartLevel();
@@ -127,49 +126,49 @@ public class RelativeGameActivity extends BaseActivity {
         Integer type = gameInfo.getHandleType();
         switch (type.intValue()) {
         case 1:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel)+getResources().getString(StringIds.limitByTime));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation)+getResources().getString(R.string.mygame_keyboard_mouse));
             break;
         case 2:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse));
             break;
         case 3:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse));
             break;
         case 4:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_gamepad_type));
             break;
         case 5:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_gamepad_type));
             break;
         case 6:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_gamepad_type));
             break;
         case 7:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_gamepad_type));
             break;
         case 8:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByIntegral));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_body_feeling));
             break;
         case 9:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling));
             break;
         case 10:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling));
             break;
         case 11:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling));
             break;
         case 12:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByCount)+";"+getResources().getString(StringIds.limitByIntegral));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_gamepad_type)+";"+getResources().getString(R.string.mygame_body_feeling));
             break;
         case 13:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime) + ";" + getResources().getString(StringIds.limitByIntegral)+";"+getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse) + ";" + getResources().getString(R.string.mygame_body_feeling)+";"+getResources().getString(R.string.mygame_gamepad_type));
             break;
         case 14:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral)+";"+getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling)+";"+getResources().getString(R.string.mygame_gamepad_type));
             break;
         case 15:
-            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral)+";"+getResources().getString(StringIds.limitByCount));
+            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling)+";"+getResources().getString(R.string.mygame_gamepad_type));
             break;
             default:
                 break;

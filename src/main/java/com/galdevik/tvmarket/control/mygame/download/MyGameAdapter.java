@@ -62,7 +62,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			fileDownInfo.setObject(myGameInfo);
 			// The URL is set a second time only for a non-default token; the comparison is by
 			// reference, so only the exact shared default object counts as default.
-			if (myGameInfo.getDownToken() != AppConfig2.defaultDownToken) {
+			if (myGameInfo.getDownToken() != AppConfig2.defaultMode) {
 				fileDownInfo.setDownUrl(myGameInfo.getDownUrl());
 			}
 			this.downloadManager.download(fileDownInfo,
@@ -100,8 +100,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 		switch (myGameInfo.getState()) {
 		case 0:
 			if (!this.downloadManager.isRunning(myGameInfo.getGameId())) {
-				if (NetworkUtils.isNetworkAvailable(
-						this.activity, true)) {
+				if (NetworkUtils.isNetworkAvailable(this.activity)) {
 					startDownload(myGameInfo);
 					return;
 				}
@@ -118,8 +117,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 				if (file.getName().toLowerCase().endsWith(
 						".zip")) {
 					// Only one package may be installed from a zip at a time.
-					if (GameIdUtil
-							.isEmpty(GameInstallHelper.getInstallingPackage())) {
+					if (GameIdUtil.isBlankOrNull(GameInstallHelper.getInstallingPackage())) {
 						// Marked before the thread starts, so a second click on any item sees the
 						// busy state at once.
 						GameInstallHelper.setInstallingPackage(myGameInfo
@@ -188,8 +186,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			}
 		case 4:
 			if (!this.downloadManager.isRunning(myGameInfo.getGameId())) {
-				if (NetworkUtils.isNetworkAvailable(
-						this.activity, true)) {
+				if (NetworkUtils.isNetworkAvailable(this.activity)) {
 					startDownload(myGameInfo);
 				}
 			} else {
@@ -197,7 +194,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			}
 			return;
 		case 6:
-			this.downloadHelper.showGameOptions(myGameInfo);
+			this.downloadHelper.showDownloadPrompt(myGameInfo);
 			return;
 		case 7:
 			new Thread(new ConfigCheckRunnable(this, myGameInfo,
@@ -247,7 +244,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 	@Override
 	public final void bindGameViewHolder(HomeViewHolder holder, int pos) {
 		MyGameViewHolder myGameViewHolder = (MyGameViewHolder) holder;
-		myGameViewHolder.resetViews();
+		myGameViewHolder.highlightBackground();
 		myGameViewHolder.showUpdateBadge(this.games, pos);
 		myGameViewHolder.bindName(this.games, pos);
 		myGameViewHolder.showNewBadge();
@@ -290,7 +287,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 		// Frees the loading view's resources when the row leaves the screen.
 		super.onViewRecycled(viewHolder);
 		((MyGameViewHolder) viewHolder).myGameView
-				.getLoadingView().recycle();
+				.getLoadingView().resetImage();
 	}
 
 	public final void setGames(ArrayList<MyGameInfo> games) {

@@ -8,8 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galdevik.tvmarket.Backgrounds;
-import com.galdevik.tvmarket.Drawables;
+import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.control.home.adapter.HomeViewHolder;
 import com.galdevik.tvmarket.control.mygame.utils.GameInstallHelper;
@@ -30,12 +29,12 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     public MyGameViewHolder(MyGameAdapter mAdapter, final View itemView) {
         super(itemView);
         this.mAdapter = mAdapter;
-        ViewUtils.injectViews(itemView);
+        ViewUtils.adaptView(itemView);
         this.myGameView = (MyGameItemView)itemView;
         itemView.setOnFocusChangeListener(this);
         itemView.setOnKeyListener(this);
         itemView.setOnTouchListener(this);
-        itemView.setOnHoverListener(mAdapter.cache);
+        itemView.setOnHoverListener(mAdapter.hoverHolder);
     }
 
     /**
@@ -57,7 +56,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     }
 
     public final void highlightBackground() {
-        myGameView.getLoadingView().setBackgroundResource(Backgrounds.item_highlight);
+        myGameView.getLoadingView().setBackgroundResource(R.drawable.mygame_item_highlight);
     }
 
     public final void bindName(final ArrayList<MyGameInfo> listItems, final int position) {
@@ -67,7 +66,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     public final void bind(final MyGameInfo listItem, final int position) {
     	// The default icon is set first so a recycled tile never shows the previous game's icon
     	// while loading.
-    	mAdapter.homeAdapter.displayDrawable(Drawables.default_game_icon, myGameView.getThumbView(), Drawables.default_game_icon);
+    	mAdapter.homeAdapter.displayDrawable(R.drawable.mygame_default_game_icon, myGameView.getThumbView(), R.drawable.mygame_default_game_icon);
         // Only the low byte of the state selects the badge
         final int state = listItem.getState() & 255;
         switch (state) {
@@ -75,22 +74,22 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // its own icon.
             case 0:
             case 4:
-                int progress = this.mAdapter.downloadManager.getDownloadProgress(listItem.getGameId());
-                if (this.mAdapter.downloadManager.isDownloading(listItem.getGameId())) {
-                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_downloading);
+                int progress = this.mAdapter.downloadManager.getProgress(listItem.getGameId());
+                if (this.mAdapter.downloadManager.isRunning(listItem.getGameId())) {
+                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_downloading);
                     // A negative progress means none is known yet, so the pending text is shown
                     // instead.
                     if (progress >= 0) {
                         myGameView.getTitleView().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
                         if (listItem.getIconUrl() != null) {
                             listItem.getGameId();
-                            mAdapter.homeAdapter.displayDownloadingIcon(listItem.getIconUrl(), myGameView.getThumbView(), 8.0f, 0);
+                            mAdapter.homeAdapter.displayRoundedImage(listItem.getIconUrl(), myGameView.getThumbView(), 8.0f, 0);
                             return;
                         }
                         try {
                             new StringBuilder().append(listItem.getPackageName()).append("/").append(listItem.getLaunchAct());
                             listItem.getGameId();
-                            mAdapter.homeAdapter.displayDownloadingAppIcon(myGameView.getThumbView(), 8.0f, listItem.getPackageName(),
+                            mAdapter.homeAdapter.displayRoundedAppIcon(myGameView.getThumbView(), 8.0f, listItem.getPackageName(),
                                     listItem.getLaunchAct(), listItem.getIconUrl(), 0);
                             return;
                         } catch (Exception e) {
@@ -105,9 +104,9 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                     } else {
                         myGameView.getTitleView().setText("0%");
                     }
-                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_paused);
+                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_paused);
                 } else {
-                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_pending);
+                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_pending);
                 }
                 this.loadIcon(listItem);
                 return;
@@ -118,7 +117,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                         && GameInstallHelper.getInstallingPackage().equals(listItem.getPackageName())) {
                     myGameView.getTitleView().setText(Layouts.installing_text);
                 }
-                myGameView.getBadgeView().setBackgroundResource(Drawables.badge_install);
+                myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_install);
                 if (listItem.getIconUrl() != null) {
                 	mAdapter.homeAdapter.displayRounded(listItem.getIconUrl(), myGameView.getThumbView(), 8.0f, 0);
                     return;
@@ -151,9 +150,9 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                 if (null != drawable) {
                     myGameView.getThumbView().setImageDrawable(drawable);
                 } else {
-                    myGameView.getThumbView().setImageResource(Drawables.default_apk_icon);
+                    myGameView.getThumbView().setImageResource(R.drawable.mygame_default_apk_icon);
                 }
-                myGameView.getBadgeView().setBackgroundResource(Drawables.badge_install);
+                myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_install);
                 if (GameInstallHelper.getInstallingPackage() != null
                         && GameInstallHelper.getInstallingPackage().equals(listItem.getPackageName())) {
                     myGameView.getTitleView().setText(Layouts.installing_text);
@@ -163,7 +162,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // Any other state shows the default badge and the installed app icon.
             default:
                 try {
-                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_default);
+                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_default);
                     listItem.getLaunchAct();
                     mAdapter.homeAdapter.displayAppIcon(myGameView.getThumbView(), 8.0f, listItem.getPackageName(),
                     		listItem.getLaunchAct(), listItem.getIconUrl(), 0);
@@ -196,7 +195,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     @Override
     public final void onFocusChange(final View v, final boolean hasFocus) {
         if (hasFocus) {
-            this.myGameView.getCheckView().setImageResource(Drawables.focus_frame);
+            this.myGameView.getCheckView().setImageResource(R.drawable.mygame_focus_frame);
             // Focused tiles scale to 110% and return to 100% on losing focus.
             this.myGameView.setScaleX(1.1f);
             this.myGameView.setScaleY(1.1f);
@@ -215,12 +214,12 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // Positions 9 and above moving right leave the grid; positions 2 and below moving left
             // go to the previous page.
             if (position >= 9 && KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
-                this.mAdapter.activity.updateSignalIcon();
-                this.mAdapter.setFocusedView(null);
+                this.mAdapter.activity.nextPage();
+                this.mAdapter.focusedView = null;
                 return true;
             } else if (position <= 2 && KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
                 this.mAdapter.activity.prevPage();
-                this.mAdapter.setFocusedView(null);
+                this.mAdapter.focusedView = null;
                 return true;
             } else if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode && position + 3 >= this.mAdapter.getItemCount()) {
                 return true;

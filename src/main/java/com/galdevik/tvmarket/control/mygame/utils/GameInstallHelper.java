@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.HiddenPackageInstaller;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,12 +28,13 @@ import com.galdevik.tvmarket.model.entity.MyGameInfo;
 import com.galdevik.tvmarket.model.net.http.download.DownloadManager;
 import com.galdevik.tvmarket.model.net.http.download.FileDownInfo;
 import com.galdevik.tvmarket.util.ApkFetcher;
-import com.galdevik.tvmarket.util.StringUtils;
+import com.galdevik.tvmarket.util.GameIdUtil;
 import com.galdevik.tvmarket.view.CustomToast;
 import com.galdevik.tvmarket.view.DialogBuilder;
 import com.galdevik.tvmarket.view.FullScreenDialog;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Install, uninstall, download and removal dialogs for games on the My Games screen.
@@ -92,10 +94,10 @@ public final class GameInstallHelper {
     }
 
     /** Installs the downloaded file of {@code info} unless another install is in progress. */
-    void installDownloadedGame(MyGameInfo info, TextView statusView) {
+    public void installDownloadedGame(MyGameInfo info, TextView statusView) {
         // Only one install at a time: a non-empty marker blocks a second request with a toast
         // instead of queueing it.
-        if (!StringUtils.isEmpty(installingPackage)) {
+        if (!GameIdUtil.isBlankOrNull(installingPackage)) {
             CustomToast.makeText(context, Layouts.installBusyToast, Toast.LENGTH_SHORT).show();
         } else {
             try {
@@ -118,13 +120,13 @@ public final class GameInstallHelper {
         HttpReqParams params = new HttpReqParams();
         params.setDeviceId(CacheStore.getInstance().getDeviceUniqueId());
         params.setGameId(info.getGameId());
-        LoadResult result = GameUpdateApi.requestGroup(ApiUrls.gameInfoUrl,
-                ApiUrls.gameInfoBackupUrl, ApiUrls.gameInfoSecondaryUrl,
+        LoadResult result = GameUpdateApi.requestGroup(ApiUrls.gameDetailUrl,
+                ApiUrls.gameDetailBackupUrl, ApiUrls.gameDetailSecondaryUrl,
                 GameInfo.class, params.toJsonParam());
         // Only the first element of the returned group is used; a non-zero error code or missing
         // data yields null.
         return result != null && result.getErrorCode() == 0 && result.getData() != null
-                ? (GameInfo) ((Group) result.getData()).get(0) : null;
+                ? (GameInfo) ((List) result.getData()).get(0) : null;
     }
 
     /** Broadcasts {@code com.galdevik.tvmarket.app_install_fail} with the failing package name. */
@@ -174,7 +176,7 @@ public final class GameInstallHelper {
             }
             // installPackage is a hidden API; if it throws, the marker is cleared, the failure
             // broadcast, and the system installer screen is opened instead.
-            this.packageManager.installPackage(apkUri, packageInstallObserver, installFlags, onGoingPkg);
+            HiddenPackageInstaller.installPackage(this.packageManager, apkUri, packageInstallObserver, installFlags, onGoingPkg);
         } catch (Exception e2) {
             clearInstallState(statusView);
             broadcastInstallFailed(onGoingPkg);
@@ -203,7 +205,7 @@ public final class GameInstallHelper {
      * Shows the download prompt; confirming loads the game's server info on a background thread.
      */
     public final void showDownloadPrompt(final MyGameInfo gameInfo) {
-        this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(this.context.getResources().getString(Layouts.downloadMessage)).setNegativeButton(Layouts.downloadCancelButton, new DownloadCancelListener(this)).setPositiveButton(Layouts.downloadConfirmButton, new UninstallClickListener(this, gameInfo)).create();
+        this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(this.context.getResources().getString(Layouts.downloadMessage)).setNegativeButton(Layouts.downloadCancelButton, new DialogDismissListener(this)).setPositiveButton(Layouts.downloadConfirmButton, new UninstallClickListener(this, gameInfo)).create();
         this.dialog.setDialogSize(this.dialog);
         this.dialog.show();
     }
@@ -216,9 +218,8 @@ public final class GameInstallHelper {
         if (gameInfoState == 258) {
             titleStringId = Layouts.uninstallPrompt;
         }
-        // No create() call here, unlike the other dialogs; the icon loader must be set through
-        // setCallback first or the icon gets no loader.
-        this.dialog = new DialogBuilder(this.context).setIconUrl(gameInfo.getIconUrl()).setMessage(this.context.getResources().getString(titleStringId, gameInfo.getName())).setPositiveButton(Layouts.installConfirmButton, new InstallClickListener(this, gameInfoState, gameInfo, installFlags, statusView, downloadManager)).setNegativeButton(Layouts.cancelButton, null).setImageLoader(this.callback);
+        // The icon loader given through setCallback loads the game icon.
+        this.dialog = new DialogBuilder(this.context).setIconUrl(gameInfo.getIconUrl()).setMessage(this.context.getResources().getString(titleStringId, gameInfo.getName())).setPositiveButton(Layouts.installConfirmButton, new InstallClickListener(this, gameInfoState, gameInfo, installFlags, statusView, downloadManager)).setNegativeButton(Layouts.cancelButton, null).create(this.callback);
         this.dialog.setDialogSize(this.dialog);
         this.dialog.show();
     }
@@ -233,7 +234,7 @@ public final class GameInstallHelper {
      * Confirms uninstalling the game; the click goes to an UninstallConfirmListener.
      */
     public final void showUninstallConfirm(final MyGameInfo gameInfo, final TextView statusView) {
-        this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(gameInfo.getName() + this.context.getText(Layouts.removeSuffix)).setPositiveButton(Layouts.uninstallConfirmButton, new UninstallConfirmListener(this, gameInfo, statusView)).setNegativeButton(Layouts.cancelButton, new RemoveCancelListener(this)).create();
+        this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(gameInfo.getName() + this.context.getText(Layouts.removeSuffix)).setPositiveButton(Layouts.uninstallConfirmButton, new UninstallConfirmListener(this, gameInfo, statusView)).setNegativeButton(Layouts.cancelButton, new DialogDismissListener(this)).create();
         this.dialog.setDialogSize(this.dialog);
         this.dialog.show();
     }
@@ -242,7 +243,7 @@ public final class GameInstallHelper {
      * Confirms removing the game from the list; cancel goes to a ScrollSettings listener.
      */
     public final void showRemoveConfirm(final MyGameInfo gameInfo) {
-        this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(gameInfo.getName() + this.context.getText(Layouts.removeSuffix)).setPositiveButton(Layouts.removeButton, new MyGameClickListener(this, gameInfo)).setNegativeButton(Layouts.cancelButton, new ScrollSettings(this)).create();
+        this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(gameInfo.getName() + this.context.getText(Layouts.removeSuffix)).setPositiveButton(Layouts.removeButton, new MyGameClickListener(this, gameInfo)).setNegativeButton(Layouts.cancelButton, new DialogDismissListener(this)).create();
         this.dialog.setDialogSize(this.dialog);
         this.dialog.show();
     }
@@ -268,12 +269,12 @@ public final class GameInstallHelper {
         FileDownInfo fileDownInfo = new FileDownInfo(gameInfo.getGameId(), gameInfo.getDownUrl(), gameInfo.getLocalDir(), gameInfo.getLocalFilename());
         fileDownInfo.setExtraData(gameInfo.getName());
         fileDownInfo.setObject(gameInfo);
-        // The URL is set again only when the token differs from AppConfig2.gridSpanCount; the
+        // The URL is set again only when the token differs from AppConfig2.defaultMode; the
         // token is also passed to download.
-        if (gameInfo.getDownToken().intValue() != AppConfig2.gridSpanCount) {
+        if (gameInfo.getDownToken() != AppConfig2.defaultMode) {
             fileDownInfo.setDownUrl(gameInfo.getDownUrl());
         }
-        this.downloader.download(fileDownInfo, gameInfo.getDownToken().intValue());
+        this.downloader.download(fileDownInfo, gameInfo.getDownToken());
     }
 
     /** Deletes the downloaded file of {@code myGameInfo} and, for zip downloads, the path from {@link MyGameActivity#getApkPath}. */

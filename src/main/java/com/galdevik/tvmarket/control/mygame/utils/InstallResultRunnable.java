@@ -36,8 +36,8 @@ final class InstallResultRunnable
     {
       // On any other result the package and status view are handed to the owner's failure handling
       // before the toast.
-      GameInstallHelper.access$5900(this.holder.owner, this.packageName);
-      GameInstallHelper.access$5600(this.holder.owner, this.holder.statusView);
+      this.holder.owner.broadcastInstallFailed(this.packageName);
+      this.holder.owner.clearInstallState(this.holder.statusView);
       CustomToast.makeText(this.holder.owner.context,
           this.holder.launchLabel + this.holder.owner.context.getText(Layouts.install_failed), 0).show();
     }

@@ -27,7 +27,7 @@ final class LoadGameInfoTask
     // once ready.
     Message startMessage = this.owner.handler.obtainMessage(151, this.gameInfo.getGameId());
     this.owner.handler.sendMessage(startMessage);
-    GameInfo serverInfo = GameInstallHelper.access$6100(this.owner, this.gameInfo);
+    GameInfo serverInfo = this.owner.fetchGameInfo(this.gameInfo);
     if (serverInfo == null)
     {
       Message failMessage = this.owner.handler.obtainMessage(152, this.gameInfo.getGameId());
@@ -52,7 +52,7 @@ final class LoadGameInfoTask
       this.owner.handler.sendMessage(readyMessage);
       SyncDbFacade.update(this.gameInfo);
       // A download token equal to gridSpanCount skips starting the download here.
-      if (this.gameInfo.getDownToken().intValue() != AppConfig2.gridSpanCount)
+      if (this.gameInfo.getDownToken() != AppConfig2.defaultMode)
         this.owner.startDownload(this.gameInfo);
     }
   }

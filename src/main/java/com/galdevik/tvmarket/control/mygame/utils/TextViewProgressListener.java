@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.mygame.utils;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.util.InstallStatusCallback;
-import com.galdevik.tvmarket.util.ProgressListener;
+import com.galdevik.tvmarket.util.ApkFetcher;
 
 final class TextViewProgressListener
   implements InstallStatusCallback
@@ -11,13 +11,13 @@ final class TextViewProgressListener
   CharSequence text;
   final GameInstallHelper owner;
   final TextView textView;
-  final ProgressListener listener;
+  final ApkFetcher listener;
   final String title;
   final String message;
   final String url;
   boolean finished;
 
-  TextViewProgressListener(GameInstallHelper owner, TextView textView, ProgressListener listener, String title, String message, String url)
+  TextViewProgressListener(GameInstallHelper owner, TextView textView, ApkFetcher listener, String title, String message, String url)
   {
     this.owner = owner;
     this.textView = textView;
@@ -48,7 +48,7 @@ final class TextViewProgressListener
   @Override
   public final void onFinishedWithCode(int code)
   {
-    this.owner.handler.post(new InstallFinishedWithCodeRunnable(this, code));
+    this.owner.handler.post(new ToastRefreshTask(this, code));
   }
 
   @Override

@@ -232,7 +232,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		ImageView icon = (ImageView) view.findViewById(ViewIds.item_icon);
 		((TextView) view.findViewById(ViewIds.item_name)).setText(info
 				.getGameName());
-		panel.imageLoader.displayImage(info.getMinPhoto(), icon, 15.0F,
+		panel.imageLoader.displayRounded(info.getMinPhoto(), icon, 15.0F,
 				DrawableIds.default_icon);
 	}
 
@@ -256,7 +256,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		// 游戏下载次数
 		downloadCountText.setText("下载次数：" + info.getGameDownCount());
 		// 游戏大小
-		sizeText.setText("大小：" + GameIdUtil.formatSize(info.getGameSize() + "")
+		sizeText.setText("大小：" + GameIdUtil.toMegabytes(info.getGameSize() + "")
 				+ "MB");
 		// 游戏版本
 		versionText.setText("版本：" + info.getVersionName());
@@ -277,107 +277,107 @@ public final class GameDetailPanel extends LinearLayout implements
 		switch (type) {
 		case 1:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse));
 			break;
 		case 2:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse));
 			break;
 		case 3:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse));
 			break;
 		case 4:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.gamepad));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		case 5:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.gamepad));
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		case 6:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.gamepad));
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		case 7:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.gamepad));
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		case 8:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.body_feeling));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_body_feeling));
 			break;
 		case 9:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
-					+ ";" + getResources().getString(R.string.body_feeling));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					+ ";" + getResources().getString(R.string.mygame_body_feeling));
 			break;
 		case 10:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
-					+ ";" + getResources().getString(R.string.body_feeling));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					+ ";" + getResources().getString(R.string.mygame_body_feeling));
 			break;
 		case 11:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
-					+ ";" + getResources().getString(R.string.body_feeling));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					+ ";" + getResources().getString(R.string.mygame_body_feeling));
 			break;
 		case 12:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.gamepad)
-					+ ";" + getResources().getString(R.string.body_feeling));
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_gamepad_type)
+					+ ";" + getResources().getString(R.string.mygame_body_feeling));
 			break;
 		case 13:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.body_feeling)
+					+ getResources().getString(R.string.mygame_body_feeling)
 					+ ";"
-					+ getResources().getString(R.string.gamepad));
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		case 14:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.body_feeling)
+					+ getResources().getString(R.string.mygame_body_feeling)
 					+ ";"
-					+ getResources().getString(R.string.gamepad));
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		case 15:
 			handleTypeText.setText(getResources().getString(
-					R.string.details_operation)
-					+ getResources().getString(R.string.keyboard_mouse)
+					R.string.mygame_details_operation)
+					+ getResources().getString(R.string.mygame_keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.body_feeling)
+					+ getResources().getString(R.string.mygame_body_feeling)
 					+ ";"
-					+ getResources().getString(R.string.gamepad));
+					+ getResources().getString(R.string.mygame_gamepad_type));
 			break;
 		}
 		// 获得相关推荐
 		String gameId = info.getGameId();
 		// Request 23 fetches related recommendations for this game; the result arrives later
 		// through GameListResultCallback.
-		CacheStore.request(RequestConfig.create(23,
+		CacheStore.submit(RequestConfig.create(23,
 				new GameListResultCallback(this), gameId, false)).prepare()
 				.execute(getContext());
 		// The QR code is built off the UI thread, and only for games that have a file.
@@ -388,7 +388,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		// 如果用户已经登录并且已经评过分
 		if (ApiRequests.isLoggedIn()) {
 			String userId = ApiRequests.getUserIdString();
-			boolean isRecord = DaoManager.isGameRecorded(getContext(),
+			boolean isRecord = DaoManager.hasRated(getContext(),
 					info.getGameId(), userId);
 			// Once this user has rated the game, the rating controls are hidden and the rated
 			// message is shown; down focus from the rating tab stays on the tab, since nothing
@@ -409,9 +409,9 @@ public final class GameDetailPanel extends LinearLayout implements
 
 	}
 
-	private View.OnClickListener clickListener = new TabClickListener(this);
+	private View.OnClickListener clickListener = new RadioCheckListener(this);
 
-	private View.OnKeyListener keyListener = new DetailKeyListener(this);
+	private View.OnKeyListener keyListener = new NavKeyListener(this);
 
 	/**
 	 * 设置游戏评分，如果成功则返回true，否则返回false
@@ -422,7 +422,7 @@ public final class GameDetailPanel extends LinearLayout implements
 	public boolean rateGame(int score) {
 		// 判断网络是否连接
 		if (!NetworkUtils.isNetworkAvailable(getContext())) {
-			CustomToast.makeText(context, R.string.network_error,
+			CustomToast.makeText(context, R.string.mygame_network_error,
 					Toast.LENGTH_LONG).show();
 			return false;
 		} else {
@@ -431,10 +431,10 @@ public final class GameDetailPanel extends LinearLayout implements
 			if (!isLogin) {
 				// 弹出Dialog
 				FullScreenDialog dialog = new DialogBuilder(getContext())
-						.setMessage(R.string.not_login_note)
-						.setPositiveButton(R.string.ok,
+						.setMessage(R.string.mygame_not_login)
+						.setPositiveButton(R.string.mygame_confirm,
 								new LoginDialogClickListener(this))
-						.setNegativeButton(R.string.cancel, null).create();
+						.setNegativeButton(R.string.mygame_cancel, null).create();
 				dialog.setDialogSize(dialog);
 				dialog.show();
 				return false;
@@ -447,9 +447,7 @@ public final class GameDetailPanel extends LinearLayout implements
 				req.setUserId(userId);
 				req.setGameId(gameId);
 				req.setScore(score);
-				CacheStore
-						.request(
-								RequestConfig.create(20,
+				CacheStore.submit(RequestConfig.create(20,
 										new GameDetailResultCallback(this),
 										req,
 										false)).execute(getContext());

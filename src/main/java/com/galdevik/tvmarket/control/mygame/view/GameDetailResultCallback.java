@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mygame.view;
 
 import android.os.Message;
 
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
@@ -18,7 +18,7 @@ final class GameDetailResultCallback extends ModelCallback<String> {
 	}
 	
 	@Override
-    public final void onResult(final ApiResponse.TaskResult<String> result) {
+    public final void onResult(final TaskResult<String> result) {
         if(result.getCode()==0){
         	Message message=container.handler.obtainMessage();
             message.what=0;

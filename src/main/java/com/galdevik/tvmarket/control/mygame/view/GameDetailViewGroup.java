@@ -232,7 +232,7 @@ public class GameDetailViewGroup extends ViewGroup {
     }
 
     public final void setGameInfo(GameInfo info) {
-        headerView.getNameText().setText(info.getGameName());
+        headerView.getTitleText().setText(info.getGameName());
         try {
             AppIconLoader loader = imageLoader;
 
@@ -371,7 +371,7 @@ public class GameDetailViewGroup extends ViewGroup {
             int height = 0 + childView.getMeasuredHeight();
             // From the fourth child on, each child overlaps the previous one by an adapted 40 px.
             if (i > 2) {
-                currentX -= ViewUtils.adaptSize(40);
+                currentX -= ViewUtils.scaleSize(40);
             }
             childView.layout(currentX, 0, currentX + width, height);
             currentX += width + itemSpacing;

@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.mygame.view;
 import android.os.Message;
 
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -20,7 +20,7 @@ final class GameListResultCallback extends ModelCallback<List<GameInfo>> {
 	}
 	
 	@Override
-    public final void onResult(final ApiResponse.TaskResult<List<GameInfo>> result) {
+    public final void onResult(final TaskResult<List<GameInfo>> result) {
         if (result.getCode() == 0) {
         	container.games = result.getData();
         	Message message = container.handler.obtainMessage();

@@ -19,7 +19,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
 		
 		host.rateGame(host.scoreBar.getScore());
-		com.statistics.EventReporter.StatisticsAgent.recordEvent(host.getContext(),
+		com.analytics.agent.StatisticsAgent.recordEvent(host.getContext(),
 			"1gamedetail_submit");
 	
 	}
