@@ -154,4 +154,7 @@ public final class DrawableIds {
     public static final int captchaButtonFocused = R.drawable.captcha_button_focused;
     public static final int buttonBackground = R.drawable.captcha_button_normal;
     public static final int confirmButtonFocused = R.drawable.submit_button_focused;
+    public static final int tip4_icon = R.drawable.account_tip;
+    public static final int add_user_icon = R.drawable.account_add_user;
+    public static final int home_page_recommend_default = R.drawable.account_default_avatar;
 }

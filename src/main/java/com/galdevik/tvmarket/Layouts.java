@@ -289,4 +289,7 @@ public final class Layouts {
     public static final int hintKeypad = R.string.account_hint_keypad;
     public static final int hintConfirm = R.string.account_hint_confirm;
     public static final int phoneUnbound = R.string.account_phone_unbound;
+    public static final int app_mine_tip4 = R.string.account_switch_tip;
+    public static final int app_mine_add_user_text = R.string.account_add_user;
+    public static final int account_manager_list_item = R.layout.account_manager_list_item;
 }

@@ -57,6 +57,9 @@ public final class CacheStore {
         }
     }
 
+    /** The threads the model tasks run on; a task may wait for a callback of another. */
+    private static final java.util.concurrent.ExecutorService TASKS = java.util.concurrent.Executors.newCachedThreadPool();
+
     private static volatile long lastUpdateTime;
     private static volatile List<String> updateTags;
 
@@ -74,9 +77,18 @@ public final class CacheStore {
         return new TaskStarter(config);
     }
 
-    /** Runs the task that answers the request code of the config. */
-    public static void execute(Context context, RequestConfig config) {
-        Context app = context.getApplicationContext();
+    /** Runs the task that answers the request code of the config, off the calling thread. */
+    public static void execute(Context context, final RequestConfig config) {
+        final Context app = context.getApplicationContext();
+        TASKS.execute(new Runnable() {
+            @Override
+            public void run() {
+                runTask(app, config);
+            }
+        });
+    }
+
+    private static void runTask(Context app, RequestConfig config) {
         if (config.getReqCode() == 201) {
             new ModelRequest(config, new CacheRefresher(), null).onComplete(app);
             return;

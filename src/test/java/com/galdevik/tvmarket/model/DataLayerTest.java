@@ -79,4 +79,13 @@ public class DataLayerTest {
 		assertEquals(Boolean.TRUE, second.fromCache);
 		assertEquals(3, second.result.getData().size());
 	}
+
+	/** A request asked on the main thread runs off it: the update tags wait for a callback there. */
+	@Test(timeout = 30000)
+	public void theUpdateTagsAreAnsweredWhenAskedOnTheMainThread() throws Exception {
+		Recorder<List<String>> tags = new Recorder<>();
+		ApiRequests.requestStringList(context, tags, false);
+		assertEquals(0, tags.await().getCode());
+		assertNotNull(CacheStore.getUpdateTags());
+	}
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.Layouts;
-import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
 import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.entity.UserInfo;
@@ -21,7 +20,7 @@ import java.util.List;
 public final class AccountListAdapter extends RecyclerView.Adapter {
     private Context context;
     int itemCount = 0;
-    UserListCallback listener = null;
+    UserInfoCallback2 listener = null;
     List<UserInfo> users;
     RecyclerView recyclerView;
     private AppIconLoader imageLoader;
@@ -30,7 +29,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
     private FocusScaleListener focusListener;
     private HoverListener hoverListener;
 
-    public AccountListAdapter(List<UserInfo> list, UserListCallback userListCallback, RecyclerView recyclerView, AppIconLoader appIconLoader) {
+    public AccountListAdapter(List<UserInfo> list, UserInfoCallback2 userListCallback, RecyclerView recyclerView, AppIconLoader appIconLoader) {
         // itemCount is fixed here; if users later changes size, getItemCount follows it but the
         // position checks in onBindViewHolder still use this value.
         this.itemCount = list.size() + 2;
@@ -56,10 +55,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
         // Last position is the tip item, the one before it is add-user; both checked before
         // indexing users.
         if (i == this.itemCount - 1) {
-            itemViewHolder.title.setText(this.context.getString(StringIds.app_mine_tip4));
+            itemViewHolder.title.setText(this.context.getString(Layouts.app_mine_tip4));
             itemViewHolder.icon.setBackgroundResource(DrawableIds.tip4_icon);
         } else if (i == this.itemCount - 2) {
-            itemViewHolder.title.setText(this.context.getString(StringIds.app_mine_add_user_text));
+            itemViewHolder.title.setText(this.context.getString(Layouts.app_mine_add_user_text));
             itemViewHolder.icon.setBackgroundResource(DrawableIds.add_user_icon);
         } else {
             itemViewHolder.title.setText(this.users.get(i).getUserName());

@@ -6,7 +6,7 @@ import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.model.TaskResult;
-import com.statistics.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 // 登录结果回调
 final class AccountLoginCallback extends ModelCallback<UserInfo> {
@@ -22,25 +22,25 @@ final class AccountLoginCallback extends ModelCallback<UserInfo> {
         UserInfo info = null;
         // The handler receives 1 before any result branch, so it fires on both success and
         // failure.
-        this.activity.uiHandler.sendEmptyMessage(1);
+        this.activity.handler.sendEmptyMessage(1);
         result = taskResult.getCode();
-        this.activity.presenter.show("taskResult code:" + result);
+        this.activity.logger.debug("taskResult code:" + result);
         if (result == 0) {
             StatisticsAgent.onEvent(this.activity, "4mine_account_first_login");
             info = taskResult.getData();
             // Stored globally before the UI is told, so handlers of message 2 can read the
             // logged-in user.
             BaseApplication.currentUser = info;
-            this.activity.presenter.show(info);
-            this.activity.uiHandler.sendEmptyMessage(2);
+            this.activity.logger.debug(info);
+            this.activity.handler.sendEmptyMessage(2);
             return;
         }
-        this.activity.presenter.showError(taskResult.getMessage());
+        this.activity.logger.error(taskResult.getMessage());
         // A fresh Message is needed per send; the activity keeps a reference to the last one sent.
         this.activity.message = Message.obtain();
         this.activity.message.obj = taskResult.getMessage();
         // Code 3 carries the failure text in obj for the handler to display.
         this.activity.message.what = 3;
-        this.activity.uiHandler.sendMessage(this.activity.message);
+        this.activity.handler.sendMessage(this.activity.message);
     }
 }

@@ -34,7 +34,7 @@ final class AccountLoginListener implements LoginCallback {
             BaseApplication.currentUser = userInfo;
             CacheStore.saveUser(userInfo);
             UserTaskManager.saveWechatLoginRecord(this.activity.getApplicationContext(), loginInfo.getUserId(), LoginConfig.getLoginType());
-            this.activity.uiHandler.sendEmptyMessage(4);
+            this.activity.handler.sendEmptyMessage(4);
             return;
         }
         CustomToast.makeText(this.activity, str, 1).show();

@@ -19,7 +19,7 @@ final class KeypadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Text of the field selected by focusViewFlag; each key edits that same field.
         String editTextContent = this.activity.getEditTextContent(this.activity.focusViewFlag);
-        this.activity.presenter.show("onClick...");
+        this.activity.logger.debug("onClick...");
         int id = view.getId();
         if (id == ViewIds.key_1) {
             editTextContent = editTextContent + "1";
@@ -84,7 +84,7 @@ final class KeypadClickListener implements View.OnClickListener {
             this.activity.setupFocusView(this.activity.focusViewFlag);
             return;
         } else if (id == ViewIds.key_next) {
-            this.activity.presenter.show("[onclick]next---> focusViewFlag=" + this.activity.focusViewFlag);
+            this.activity.logger.debug("[onclick]next---> focusViewFlag=" + this.activity.focusViewFlag);
             // Flags 4 and 10 are the last positions of the first and second panels, so next stops
             // there.
             if (!(this.activity.focusViewFlag == 4 || this.activity.focusViewFlag == 10)) {
@@ -115,7 +115,7 @@ final class KeypadClickListener implements View.OnClickListener {
             this.activity.updateInputView();
             return;
         } else if (id == ViewIds.first_login_button) {
-            this.activity.presenter.show("login");
+            this.activity.logger.debug("login");
             this.activity.resetFocusView(this.activity.focusViewFlag);
             // Buttons run their action through performAction with the flag just set, so the flag
             // must be assigned first.

@@ -15,7 +15,7 @@ import com.galdevik.tvmarket.control.common.BaseActivity;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.RequestConfig;
-import com.galdevik.tvmarket.model.TaskFactory;
+import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
 import com.obbetia.framework.skysdk.logger.SkyLogger;
@@ -29,7 +29,7 @@ public class MineAccountChangeActivity extends BaseActivity {
   /**
    * Static, so it outlives this instance; it is cleared once it has been used to close the screen.
    */
-  static public boolean exitFlag = false;
+  static public boolean accountChanged = false;
 
   List<UserInfo> users = new ArrayList<UserInfo>();
   Handler handler = new AccountHandler2(this);
@@ -45,7 +45,7 @@ private AccountListAdapter adapter;
  * Runs the account task with this activity as both callback owner and argument.
  */
 static void startAccountTask(MineAccountChangeActivity activity) {
-    TaskFactory.createTask(activity, new AccountTaskCallback(activity), false).execute(activity);
+    ApiRequests.requestUserInfo(activity, new AccountChangeTaskCallback(activity), false).execute(activity);
 }
  
 void setupAdapter() {
@@ -65,18 +65,18 @@ public void requestAccountChange(int position) {
             111,
             new AccountChangeTaskCallback(this),
             Integer.valueOf(position), false);
-    CacheStore.obtain(config).execute(this);
+    CacheStore.submit(config).execute(this);
 }
 
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   super.onActivityResult(requestCode, resultCode, data);
   SkyLogger.i("life", "requestCode:" + requestCode +",resultCode:" + resultCode);
-  // Only result 9004 is handled; exitFlag or result code 8001 closes this screen, and the flag is
+  // Only result 9004 is handled; accountChanged or result code 8001 closes this screen, and the flag is
   // reset first so it fires once.
   if (requestCode == 9004) {
-    if (exitFlag == true || resultCode == 8001) {
-      exitFlag=false;
+    if (accountChanged == true || resultCode == 8001) {
+      accountChanged=false;
       this.finish();
     }
   }
@@ -87,12 +87,12 @@ protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   setContentView(ResourceIds.activity_mine_account_change);
 
-  ViewUtils.scale(this);
+  ViewUtils.adaptView(getWindow().getDecorView());
   applyViewState(false);
 
   recyclerView = (RecyclerView) findViewById(ViewIds.account_list);
   loadingView = ((LoadingView) findViewById(ViewIds.loading_view));
-  loadingView.bindContentView(recyclerView);
+  loadingView.setAttachedView(recyclerView);
   // 9001 is sent to the loading view, which is bound to the list before loading starts.
   loadingView.getLoadingHandler().sendEmptyMessage(9001);
 
@@ -108,7 +108,7 @@ protected void onCreate(Bundle savedInstanceState) {
   animationDrawable = (AnimationDrawable) animImage.getDrawable();
 
   RequestConfig config = RequestConfig.create(106, new LoadCallback(this), null, false);
-  CacheStore.obtain(config).execute(this);
+  CacheStore.submit(config).execute(this);
   // The adapter is built over the same users list the load callback can fill later.
   this.setupAdapter();
 }
@@ -117,6 +117,22 @@ protected void onCreate(Bundle savedInstanceState) {
 protected void onResume() {
   super.onResume();
   refreshUserInfo();
+}
+
+/**
+ * Switches to an account of the list: the user centre logs it in through the switch request.
+ */
+final void switchAccount(int userId) {
+  requestAccountChange(userId);
+}
+
+/**
+ * After a switch the current user is reloaded and the screen closes with result 8001.
+ */
+static void loadUserAndSetup(MineAccountChangeActivity activity) {
+  activity.handler.sendEmptyMessage(2);
+  activity.setResult(8001);
+  activity.finish();
 }
 
 }

@@ -18,7 +18,7 @@ public final class MineFocusChangeListener implements View.OnFocusChangeListener
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        this.activity.presenter.show("onFocusChange..." + z);
+        this.activity.logger.debug("onFocusChange..." + z);
         if (z) {
             if (view.getId() == ViewIds.tab_first) {
                 // 4 is View.INVISIBLE; the panel is only shown when hidden.
@@ -43,7 +43,7 @@ public final class MineFocusChangeListener implements View.OnFocusChangeListener
                 this.activity.setupFocusView(5);
                 this.activity.secondCheckBox.setChecked(true);
             }
-            this.activity.presenter.show("[onFocusChange]" + view.toString());
+            this.activity.logger.debug("[onFocusChange]" + view.toString());
             // In touch mode, focusing the same view again counts as a click; otherwise the
             // remembered view is dropped.
             if (view.isInTouchMode() && view == this.lastFocusedView) {

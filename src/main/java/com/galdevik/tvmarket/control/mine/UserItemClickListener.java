@@ -22,12 +22,12 @@ public final class UserItemClickListener implements View.OnClickListener {
 		// The last two items are fixed entries, marked by the user names "0" and "-1"
 		if (pos.intValue() == this.owner.itemCount - 1) {
 			userInfo.setUserName("0");
-			this.owner.listener.onUserSelected(userInfo);
+			this.owner.listener.onUserInfoLoaded(userInfo);
 		} else if (pos.intValue() == this.owner.itemCount - 2) {
 			userInfo.setUserName("-1");
-			this.owner.listener.onUserSelected(userInfo);
+			this.owner.listener.onUserInfoLoaded(userInfo);
 		} else {
-			this.owner.listener.onUserSelected((UserInfo) this.owner.users.get(pos));
+			this.owner.listener.onUserInfoLoaded((UserInfo) this.owner.users.get(pos));
 		}
 	}
 }

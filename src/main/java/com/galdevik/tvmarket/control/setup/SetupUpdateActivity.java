@@ -142,6 +142,16 @@ public class SetupUpdateActivity extends BaseActivity {
 				finish();
 			}
 		});
+		checkButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				checkVersion();
+			}
+		});
+		checkVersion();
+	}
+
+	void checkVersion() {
 		ApiRequests.requestVersionInfo(this, new VersionInfoCallback(this), false).refresh(this);
 	}
 

@@ -26,11 +26,11 @@ final class NetworkStateReceiver
         try
         {
             NetworkInfo networkinfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
-            activity.logger20.logInfo("\u63A5\u6536\u7F51\u7EDC\u76D1\u542C\u5E7F\u64AD");
+            activity.logger.info("\u63A5\u6536\u7F51\u7EDC\u76D1\u542C\u5E7F\u64AD");
             if (networkinfo != null)
             {
                 boolean flag = networkinfo.isConnectedOrConnecting();
-                activity.logger20.logInfo((new StringBuilder("netBroadcastReceiver isConnect = ")).append(flag).toString());
+                activity.logger.info((new StringBuilder("netBroadcastReceiver isConnect = ")).append(flag).toString());
                 // The initialized flag allows only one task-list request per reconnect; repeated
                 // connect broadcasts are ignored.
                 if (flag && !activity.initialized)
@@ -46,8 +46,8 @@ final class NetworkStateReceiver
                 // 9003 to the loading view.
                 TaskActivity taskactivity = activity;
                 taskactivity.initialized = false;
-                activity.logger20.logInfo("\u5F53\u524D\u7F51\u7EDC\u65AD\u5F00\u4E86");
-                activity.loadingView.getHandler().sendEmptyMessage(9003);
+                activity.logger.info("\u5F53\u524D\u7F51\u7EDC\u65AD\u5F00\u4E86");
+                activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
                 return;
             }
         }

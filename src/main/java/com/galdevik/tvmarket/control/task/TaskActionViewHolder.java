@@ -32,7 +32,7 @@ final class TaskActionViewHolder extends BaseViewHolder
 	public TaskActionViewHolder(TaskAdapter taskAdapter, View view) {
 		super(view);
 		this.adapter = taskAdapter;
-		ViewUtils.bindViews(view);
+		ViewUtils.adaptView(view);
 		this.titleView = ((TextView) view.findViewById(ViewIds.taskTitle));
 		this.subtitleView = ((TextView) view.findViewById(ViewIds.taskSubtitle));
 		this.extraView = ((TextView) view.findViewById(ViewIds.taskExtra));
@@ -54,12 +54,12 @@ final class TaskActionViewHolder extends BaseViewHolder
 		this.taskInfo = taskInfo;
 
 		if (taskInfo.getState() == TaskState.TASK_STATE_FINISH) {
-			this.actionButton.setText(adapter.taskActivity.getText(Layouts.taskButtonFinished));
+			this.actionButton.setText(adapter.activity.getText(Layouts.taskButtonFinished));
 			this.actionButton.setBackgroundResource(DrawableIds.taskButtonFinishedBg);
 			// Finished tasks get no click listener, so a click on them never reaches onClick.
 			this.actionButton.setOnClickListener(null);
 		} else {
-			this.actionButton.setText(adapter.taskActivity.getText(Layouts.taskButtonAction));
+			this.actionButton.setText(adapter.activity.getText(Layouts.taskButtonAction));
 			this.actionButton.setBackgroundResource(DrawableIds.taskButtonBg);
 			this.actionButton.setOnClickListener(this);
 		}
@@ -69,19 +69,19 @@ final class TaskActionViewHolder extends BaseViewHolder
 	public final void onClick(View v) {
 		// Checks run in order: network, then login, then task state.
 		TaskState taskState = taskInfo.getState();
-		if (NetworkUtils.isNetworkConnected(adapter.taskActivity)) {
+		if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
 			if (ApiRequests.isLoggedIn()) {
 				if(taskState == TaskState.TASK_STATE_FINISH) {
-					CustomToast.makeText(adapter.taskActivity,
-							this.adapter.taskActivity.getText(Layouts.toastTaskFinished),
+					CustomToast.makeText(adapter.activity,
+							this.adapter.activity.getText(Layouts.toastTaskFinished),
 							0).show();
 				} else if(taskState == TaskState.TASK_STATE_NOT_FINISH) {
-					CustomToast.makeText(adapter.taskActivity,
-							this.adapter.taskActivity.getText(Layouts.toastTaskNotFinished),
+					CustomToast.makeText(adapter.activity,
+							this.adapter.activity.getText(Layouts.toastTaskNotFinished),
 							0).show();
 				} else if (taskState == TaskState.TASK_STATE_INVALID || taskState == TaskState.TASK_STATE_NOT_EXIST) {
-					CustomToast.makeText(adapter.taskActivity,
-							this.adapter.taskActivity.getText(Layouts.toastTaskInvalid),
+					CustomToast.makeText(adapter.activity,
+							this.adapter.activity.getText(Layouts.toastTaskInvalid),
 							0).show();
 				} else if(taskState == TaskState.TASK_STATE_STANDBY) {
 					// The listener is removed while the reward request runs so a second click
@@ -90,22 +90,22 @@ final class TaskActionViewHolder extends BaseViewHolder
 					actionButton.setOnClickListener(null);
 					// The activity keeps this button and holder so the handler can update them
 					// once the request returns.
-					this.adapter.taskActivity.actionButton = this.actionButton;
-					this.adapter.taskActivity.tabMode = 0;
-					this.adapter.taskActivity.taskView = this;
-					adapter.taskActivity.requestTaskReward(this.taskInfo);
+					this.adapter.activity.actionButton = this.actionButton;
+					this.adapter.activity.tabMode = 0;
+					this.adapter.activity.taskView = this;
+					adapter.activity.requestTaskReward(this.taskInfo);
 				} else {
-					CustomToast.makeText(this.adapter.taskActivity, 
-							this.adapter.taskActivity.getText(Layouts.toastTaskInvalid), 
+					CustomToast.makeText(this.adapter.activity, 
+							this.adapter.activity.getText(Layouts.toastTaskInvalid), 
 							0).show();
 				}
 			} else {
 				// Not logged in: no toast, only the status icon is refreshed.
-				this.adapter.taskActivity.updateSignalIcon();
+				this.adapter.activity.updateSignalIcon();
 			}
 		} else {
-			CustomToast.makeText(this.adapter.taskActivity, 
-					this.adapter.taskActivity.getText(Layouts.toastNetworkUnavailable), 
+			CustomToast.makeText(this.adapter.activity, 
+					this.adapter.activity.getText(Layouts.toastNetworkUnavailable), 
 					0).show();
 		}
 	}
@@ -139,11 +139,11 @@ final class TaskActionViewHolder extends BaseViewHolder
 			if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
 				return true;
 			} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-				long time = System.currentTimeMillis() - this.adapter.taskActivity.lastKeyTime;
+				long time = System.currentTimeMillis() - this.adapter.activity.lastKeyTime;
 				if (time < 400L) {
 					return true;
 				}
-				this.adapter.taskActivity.lastKeyTime = System.currentTimeMillis();
+				this.adapter.activity.lastKeyTime = System.currentTimeMillis();
 			}
 		}
 		return false;

@@ -121,10 +121,10 @@ public class TaskActivity extends BaseActivity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		setContentView(ResourceIds.taskLayout);
 		// 初始化ViewUtils
-		ViewUtils.attachContext(this);
+		ViewUtils.init(this);
 		// ViewUtils is bound to this activity's context and decor view before any views are looked
 		// up.
-		ViewUtils.attachView(getWindow().getDecorView());
+		ViewUtils.adaptView(getWindow().getDecorView());
 		this.applyViewState(false);
 		// 注册网络监听器
 		IntentFilter filter = new IntentFilter();
@@ -360,7 +360,7 @@ public class TaskActivity extends BaseActivity implements
 		// Request type 26 with the task as its payload; the result is delivered to
 		// TaskResultCallback.
 		RequestConfig config = RequestConfig.create(26, new TaskResultCallback(this), task, false);
-		CacheStore.request(config).execute(this);
+		CacheStore.submit(config).execute(this);
 	}
 
 	/**

@@ -33,7 +33,7 @@ final class TaskActivityHandler extends Handler {
 			this.taskActivity.iconAnimation.stop();
 			this.taskActivity.iconView.setVisibility(View.INVISIBLE);
 
-			if (NetworkUtils.isNetworkConnected(this.taskActivity)) {
+			if (NetworkUtils.isNetworkAvailable(this.taskActivity)) {
 				// obj must hold the error text; a null obj throws here.
 				String output = message.obj.toString();
 				CustomToast.makeText(this.taskActivity, output, 0).show();
@@ -67,12 +67,12 @@ final class TaskActivityHandler extends Handler {
 			break;
 		case 7:
 			if(this.taskActivity.firstFragment != null) {
-				((TaskAdapter) this.taskActivity.firstFragment.createAdapter()).setTasks(this.taskActivity.mainTaskList);
+				((TaskAdapter) this.taskActivity.firstFragment.createAdapter()).setItems(this.taskActivity.mainTaskList);
 				this.taskActivity.firstFragment.scrollToTop();
 			}
 
 			if(this.taskActivity.secondFragment != null) {
-				((TaskAdapter) this.taskActivity.secondFragment.createAdapter()).setTasks(this.taskActivity.extraTaskList);
+				((TaskAdapter) this.taskActivity.secondFragment.createAdapter()).setItems(this.taskActivity.extraTaskList);
 				this.taskActivity.secondFragment.scrollToTop();
 			}
 			break;

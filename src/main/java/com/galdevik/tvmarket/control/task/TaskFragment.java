@@ -41,7 +41,7 @@ public final class TaskFragment extends BaseFragment {
     }
 
     @Override
-    public final void requestFocusOnFirstItem() {
+    public final void focusFirstItem() {
         // Focus is moved only once rows are laid out; an empty or unattached list does nothing.
         if (recyclerView != null && recyclerView.getChildCount() > 0) {
             View view = recyclerView.getLayoutManager().findViewByPosition(0);
@@ -88,7 +88,7 @@ public final class TaskFragment extends BaseFragment {
         // activity's mainTaskList.
         adapter = new TaskAdapter(recyclerView, activity, 0);
         recyclerView.setAdapter(adapter);
-        adapter.setTaskList(activity.mainTaskList);
+        adapter.setItems(activity.mainTaskList);
         return view;
     }
 }

@@ -22,18 +22,18 @@ final class TaskResultCallback2
     {
         // Code 0 means success; any other code logs the message.
         int i = taskresult.getCode();
-        activity.logger20.logDebug((new StringBuilder("taskResult code:")).append(i).toString());
+        activity.logger.debug((new StringBuilder("taskResult code:")).append(i).toString());
         if (i == 0)
         {
             UserInfo userinfo = (UserInfo)taskresult.getData();
-            activity.logger20.showUserInfo(userinfo);
+            activity.logger.debug(userinfo);
         } else
         {
-            activity.logger20.logError(taskresult.getMessage());
+            activity.logger.error(taskresult.getMessage());
         }
         // Both messages are sent on success and on failure, so loading always ends and the
         // activity always gets message 8.
-        activity.loadingView.getHandler().sendEmptyMessage(9001);
+        activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
         activity.handler.sendEmptyMessage(8);
     }
 }

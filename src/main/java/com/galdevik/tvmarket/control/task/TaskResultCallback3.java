@@ -17,7 +17,7 @@ final class TaskResultCallback3 extends ModelCallback<List<TaskData>> {
 	@Override
 	public final void onResult(TaskResult<List<TaskData>> result) {
 		int code = result.getCode();
-		this.taskActivity.logger.log("taskResult code:" + code);
+		this.taskActivity.logger.info("taskResult code:" + code);
 
 		// Code 0 means success; any other code triggers loading-view message 9002 if the network
 		// is up, or 9003 if it is down.
@@ -38,10 +38,10 @@ final class TaskResultCallback3 extends ModelCallback<List<TaskData>> {
 			}
 
 			this.taskActivity.onTaskDataLoaded();
-		} else if (NetworkUtils.isNetworkConnected(this.taskActivity)) {
-			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9002);
+		} else if (NetworkUtils.isNetworkAvailable(this.taskActivity)) {
+			this.taskActivity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
 		} else {
-			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9003);
+			this.taskActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
 		}
 	}
 
@@ -49,7 +49,7 @@ final class TaskResultCallback3 extends ModelCallback<List<TaskData>> {
 	public final void onMessage(String message, boolean onMessage) {
 		// A false flag makes the loading view handle message 9000; true is ignored.
 		if (!onMessage) {
-			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9000);
+			this.taskActivity.loadingView.getLoadingHandler().sendEmptyMessage(9000);
 		}
 	}
 }

@@ -784,7 +784,6 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
                 }
 
             }
-            child.requestLayout();
         }
         // contentWidth is the right edge after the last child plus endMargin; computeScroll and
         // onTouchEvent clamp scrolling against it, so it must be updated on every layout.
