@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public final class HallBackgroundRoutes {
+final class HallBackgroundRoutes {
 
 	private static final long DAY = 24L * 3600 * 1000;
 	private static JsonObject data;
@@ -24,7 +24,7 @@ public final class HallBackgroundRoutes {
 	private HallBackgroundRoutes() {
 	}
 
-	public static void register(StandInServer server) {
+	static void register(StandInServer server) {
 		server.route("/hallinterface/installgame.do", request -> {
 			StringBuilder packages = new StringBuilder();
 			for (JsonElement e : data().getAsJsonArray("preinstalled")) {

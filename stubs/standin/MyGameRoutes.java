@@ -1,8 +1,8 @@
 /*
  * Stand-in server routes for tvmarket's my-games, game detail and self-update calls: the game
  * version check (gameversion), the pre-installed games (installgame), and the game files from
- * stubs/standin/mygame-files/ (one file as it is, or a game's pack: a zip with its APK and data
- * files, as listed in mygame-data.json).
+ * stubs/standin/mygame-files/ (one file as it is, or a game pack by its name: a zip with the game's
+ * APK and data files, as listed in mygame-data.json).
  */
 package standin;
 
@@ -100,11 +100,11 @@ final class MyGameRoutes {
 		return new StandInServer.Response(200, "application/octet-stream", Files.readAllBytes(file));
 	}
 
-	/** /mygame/pack/GAMEID.zip: the game's APK and data files in one zip. */
+	/** /mygame/pack/NAME.zip: the pack's APK and data files in one zip. */
 	private static StandInServer.Response pack(StandInServer.Request request) throws Exception {
 		String name = request.path.substring(request.path.lastIndexOf('/') + 1);
-		String gameId = name.endsWith(".zip") ? name.substring(0, name.length() - 4) : name;
-		JsonObject pack = data().getAsJsonObject("packs").getAsJsonObject(gameId);
+		String packName = name.endsWith(".zip") ? name.substring(0, name.length() - 4) : name;
+		JsonObject pack = data().getAsJsonObject("packs").getAsJsonObject(packName);
 		if (pack == null) {
 			return new StandInServer.Response(404, "text/plain", new byte[0]);
 		}

@@ -123,8 +123,9 @@ public final class StandInServer {
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
-			System.setProperty(PROPERTY, running.baseUrl());
 		}
+		// each Robolectric sandbox loads its own copy of this class: point the setting at this one
+		System.setProperty(PROPERTY, running.baseUrl());
 		return running.baseUrl();
 	}
 

@@ -13,4 +13,5 @@ public final class Animations {
     public static final int animation1 = 2130968590;
     public static final int animation5 = 2130968584;
     public static final int marquee = R.anim.home_marquee;
+    public static final int spinnerRotate = R.anim.video_loading_rotate;
 }

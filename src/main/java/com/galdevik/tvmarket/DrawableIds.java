@@ -157,4 +157,16 @@ public final class DrawableIds {
     public static final int tip4_icon = R.drawable.account_tip;
     public static final int add_user_icon = R.drawable.account_add_user;
     public static final int home_page_recommend_default = R.drawable.account_default_avatar;
+    public static final int actionButtonBackground = R.drawable.task_item_bg_unfinish;
+    public static final int taskButtonBg = R.drawable.task_item_bg_unfinish;
+    public static final int taskButtonNormal = R.drawable.task_item_bg_unfinish;
+    public static final int taskButtonFinished = R.drawable.task_item_bg_finish;
+    public static final int taskButtonFinishedBg = R.drawable.task_item_bg_finish;
+    public static final int taskDivider = R.drawable.task_divider;
+    public static final int taskListDivider = R.drawable.task_divider;
+    public static final int loadingSpinner = R.drawable.video_loading_icon;
+    public static final int pauseIcon = R.drawable.video_pause_icon;
+    public static final int playIcon = R.drawable.video_play_icon;
+    public static final int gameVideoBackground = R.drawable.video_game_background;
+    public static final int setupVideoBackground = R.drawable.video_setup_background;
 }

@@ -170,4 +170,11 @@ public final class ResourceIds {
     public static final int bindPhoneLayout = R.layout.activity_mine_bind_phone;
     public static final int modifyPasswordLayout = R.layout.activity_mine_modify_password;
     public static final int activity_mine_account_change = R.layout.activity_mine_account_change;
+    public static final int taskLayout = R.layout.activity_task;
+    public static final int taskFragment = R.layout.fragment_task;
+    public static final int fragmentTaskList = R.layout.fragment_task;
+    public static final int taskLabelItem = R.layout.task_label_item;
+    public static final int playVideoLayout = R.layout.activity_play_video;
+    public static final int activity_search = R.layout.activity_search;
+    public static final int searchGameItem = R.layout.search_game_item;
 }

@@ -221,4 +221,9 @@ public final class StyleableIds {
     public static final int[] footerView = R.styleable.footerView;
     public static final int footerViewMode = R.styleable.footerView_footerMode;
     public static final int footerViewHiddenCount = R.styleable.footerView_footerHiddenCount;
+    public static final int[] RewardExchangeView = R.styleable.RewardExchangeView;
+    public static final int RewardExchangeView_textSize = R.styleable.RewardExchangeView_textSize;
+    public static final int RewardExchangeView_textColor = R.styleable.RewardExchangeView_textColor;
+    public static final int RewardExchangeView_maxChildren = R.styleable.RewardExchangeView_maxChildren;
+    public static final int RewardExchangeView_marginBottom = R.styleable.RewardExchangeView_marginBottom;
 }

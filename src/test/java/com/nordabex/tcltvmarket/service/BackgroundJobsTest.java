@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import standin.HallBackgroundRoutes;
 import standin.StandInServer;
 
 /** The background jobs, each from what starts it: boot broadcast, alarms, service starts. */
@@ -54,7 +53,7 @@ public class BackgroundJobsTest {
 
 	@BeforeClass
 	public static void server() {
-		HallBackgroundRoutes.register(StandInServer.get());
+		StandInServer.start();
 	}
 
 	/** Runs the main looper until the condition holds (work runs on background threads). */
@@ -106,8 +105,12 @@ public class BackgroundJobsTest {
 	@Test
 	public void giftAlarmRefreshesTheGiftAndNoticeTables() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// a fresh device: no user logged in, no gifts or notices stored (other tests share the process)
+		BaseApplication.userId = 0;
 		BaseApplication.isHasGiftUpdate = false;
 		BaseApplication.isHasNewNotice = false;
+		PersistentSynUtils.execDeleteData(GiftInfo.class, "where autoIncrementId>0");
+		PersistentSynUtils.execDeleteData(NoticeInfo.class, "where autoIncrementId>0");
 		Robolectric.buildService(GiftUpdateService.class).create().startCommand(0, 1);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.Dimensions;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
@@ -36,7 +36,7 @@ final class GameRankingItemViewHolder extends BaseViewHolder implements View.OnC
         v.setOnFocusChangeListener(this);
         v.setOnClickListener(this);
         v.setOnKeyListener(this);
-        HomeHoverHelper.HoverListener mHoverListener = new HomeHoverHelper.HoverListener();
+        HoverListener mHoverListener = new HoverListener();
         v.setOnHoverListener(mHoverListener);
     }
 

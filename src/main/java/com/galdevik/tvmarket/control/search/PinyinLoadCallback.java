@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.search;
 
 import com.galdevik.tvmarket.entity.dao.GameSearchPinyinInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
@@ -19,7 +19,7 @@ final class PinyinLoadCallback extends ModelCallback<List<GameSearchPinyinInfo>>
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GameSearchPinyinInfo>> taskResult) {
+    public final void onResult(TaskResult<List<GameSearchPinyinInfo>> taskResult) {
         // Cleared even when the load fails. After that, a refresh only goes back to the network if
         // the local count is zero.
         if (this.activity.initialLoad) {
@@ -45,7 +45,7 @@ final class PinyinLoadCallback extends ModelCallback<List<GameSearchPinyinInfo>>
         } else {
             // A failed load uses a different loading-view message depending on whether the device
             // is connected.
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
             } else {
                 this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.search;
 
 import com.galdevik.tvmarket.entity.dao.GameSearchPinyinInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -18,7 +18,7 @@ final class RecommendSearchCallback extends ModelCallback<List<GameSearchPinyinI
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GameSearchPinyinInfo>> taskResult) {
+    public final void onResult(TaskResult<List<GameSearchPinyinInfo>> taskResult) {
         int code = taskResult.getCode();
         this.activity.logger.debug("code:" + code);
         if (code == 0) {

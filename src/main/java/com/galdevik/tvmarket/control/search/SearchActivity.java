@@ -192,12 +192,12 @@ public class SearchActivity extends BaseActivity {
             logger.debug("pinyin:" + pinyinQuery);
             // An empty query sends no request, so the grid keeps whatever it last showed.
             if (!"".equals(pinyinQuery)) {
-                RequestConfig<List<GameSearchPinyinInfo>> config = RequestConfig
+                RequestConfig config = RequestConfig
                         .create(21,
                                 new PinyinSearchCallback(this),
                                 pinyinQuery,
                                 false);
-                CacheStore.request(config)
+                CacheStore.submit(config)
                     .prepare()
                     .execute(this);
             }
@@ -209,19 +209,20 @@ public class SearchActivity extends BaseActivity {
      * without rebinding the keys.
      */
     public final void loadRecommendResults() {
-        RequestConfig<List<GameSearchPinyinInfo>> config = RequestConfig
+        RequestConfig config = RequestConfig
                 .create(24,
                         new RecommendSearchCallback(this),
                         null,
                         true);
-        CacheStore.request(config).execute(this);
+        CacheStore.submit(config).execute(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.activity_search);
-        ViewUtils.initViews(this);
+        ViewUtils.init(this);
+        ViewUtils.adaptView(getWindow().getDecorView());
         
         loadingView = (LoadingView) findViewById(ViewIds.loading_view);
         loadingLayout = (LinearLayout) findViewById(ViewIds.loading_layout);

@@ -27,7 +27,7 @@ final class SearchActivityFocusListener implements View.OnFocusChangeListener {
     @Override // View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (v.getId() == ViewIds.resultListProxy) {
+            if (v.getId() == ViewIds.result_list) {
                 // Clamps the remembered position to the last result, so a shorter list after a new
                 // search never asks for a position past its end.
                 if (BaseApplication.sessionCount > this.activity.searchInfos.size() - 1) {
@@ -42,15 +42,15 @@ final class SearchActivityFocusListener implements View.OnFocusChangeListener {
                 }
             }
             if (v instanceof Button) {
-                // Unavailable letter buttons get no explicit down target (id 0) and fall back to
-                // default focus search; other buttons go down to the enter key.
-                if (PinyinSearchUtil.isButtonUnavailable(this.activity.letterButtons, (Button) v)) {
+                // A key with an enabled key in a row below gets no explicit down target (id 0) and
+                // falls back to default focus search; other keys go down to the space key.
+                if (PinyinSearchUtil.hasEnabledBelow(this.activity.letterButtons, (Button) v)) {
                     v.setNextFocusDownId(0);
                 } else {
-                    v.setNextFocusDownId(this.activity.keyButtonEnter.getId());
+                    v.setNextFocusDownId(this.activity.keyButtonSpace.getId());
                 }
             }
-            if (v.getId() == this.activity.keyButton3.getId() && PinyinSearchUtil.needsFocusUpRedirect(this.activity.letterButtons, this.activity.keyButton3)) {
+            if (v.getId() == this.activity.keyButton3.getId() && PinyinSearchUtil.hasEnabledX(this.activity.letterButtons, this.activity.keyButton3)) {
                 this.activity.keyButton3.setNextFocusUpId(this.activity.keyButtonX.getId());
             }
             // The pending view is clicked only once, on a touch-mode focus of that same view; any

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.search;
 
 import android.view.View;
 
-import com.galdevik.tvmarket.StringIds;
+import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.util.PinyinSearchUtil;
 
@@ -113,15 +113,15 @@ final class SearchKeyboardClickListener implements View.OnClickListener {
         this.activity.titleText.setText(this.activity.pinyinQuery);
         // Letter buttons are enabled or disabled from the matches of the current query, so only
         // keys that can extend a match stay usable.
-        PinyinSearchUtil.updateLetterButtons(this.activity.letterButtons, PinyinSearchUtil.searchPinyin(this.activity.pinyinQuery, this.activity.pinyinInfos), this.activity.deleteButton);
+        PinyinSearchUtil.updateKeyboard(this.activity.letterButtons, PinyinSearchUtil.getSearchLetters(this.activity.pinyinQuery, this.activity.pinyinInfos), this.activity.deleteButton);
         // An empty query, from clearing or deleting the last character, shows recommendations
         // instead of search results.
         if ("".equals(this.activity.pinyinQuery)) {
-            this.activity.tipText.setText(StringIds.recommendTitle);
+            this.activity.tipText.setText(Layouts.recommendTitle);
             this.activity.loadRecommendResults();
             return;
         }
-        this.activity.tipText.setText(StringIds.searchResultTitle);
+        this.activity.tipText.setText(Layouts.searchResultTitle);
         this.activity.updateSignalIcon();
     }
 }

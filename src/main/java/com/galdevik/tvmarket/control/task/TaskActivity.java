@@ -237,8 +237,8 @@ public class TaskActivity extends BaseActivity implements
 
 	// 使用ApplicationContext发起请求
 	static void requestWithAppContext(TaskActivity activity) {
-		AppContextRequestCallback callback = new AppContextRequestCallback(activity);
-		ApiRequests.requestWithAppContext(activity.getApplicationContext(), callback, false)
+		TaskResultCallback2 callback = new TaskResultCallback2(activity);
+		ApiRequests.requestUserInfo(activity.getApplicationContext(), callback, false)
 				.execute(activity.getApplicationContext());
 	}
 
@@ -542,5 +542,27 @@ public class TaskActivity extends BaseActivity implements
 			}
 			((RadioButton) view).setChecked(true);
 		}
+	}
+	/**
+	 * Set false while the login screen opened from the login prompt is shown, so onStop leaves the
+	 * focus where it is.
+	 */
+	final void setDialogDismiss(boolean refocus) {
+		this.shouldRefocus = refocus;
+	}
+
+	/**
+	 * The task list arrived: the user (and so the points in the header) is read again, and its
+	 * callback has the lists rebuilt.
+	 */
+	final void onTaskDataLoaded() {
+		requestWithAppContext(this);
+	}
+
+	/**
+	 * Shows the current user's points after a reward or a reload.
+	 */
+	final void refreshTaskData() {
+		refreshUserInfo();
 	}
 }

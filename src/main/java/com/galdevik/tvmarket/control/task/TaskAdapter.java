@@ -138,7 +138,7 @@ public final class TaskAdapter extends BaseAdapter2
                 Task localTask = localTaskItemInfo.getTaskModel();
                 ManyTaskItem localManyTaskItem = (ManyTaskItem)((TaskSubViewHolder)localBaseViewHolder).itemView;
                 localManyTaskItem.setTitle(localTask.getTitle());
-                localManyTaskItem.setItems(localTask.getTasks());
+                localManyTaskItem.setTasks(localTask.getTasks());
                 localManyTaskItem.setColumn(this.focusSide);
                 localManyTaskItem.setDisableFocusUp(paramInt);
             }

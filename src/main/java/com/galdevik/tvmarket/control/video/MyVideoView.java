@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * SurfaceView that plays one URI through its own MediaPlayer and acts as the MediaPlayerControl
  * for an optional MediaController. A start or seek requested before preparation is recorded in
- * startPending or seekPosition and does not reach the player.
+ * startWhenPrepared or seekWhenPrepared and does not reach the player.
  */
 public class MyVideoView extends SurfaceView implements MediaController.MediaPlayerControl
 {
@@ -25,13 +25,13 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     Context context;
     private int cachedDuration;
     private String logTag = "VideoView";
-    MediaPlayer.OnCompletionListener userCompletionListener;
+    MediaPlayer.OnCompletionListener onCompletionListener;
     MediaPlayer mediaPlayer = null;
     MediaController mediaController = null;
     MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoSizeListener(this);
     MediaPlayer.OnPreparedListener preparedListener = new MyVideoViewPreparedListener(this);
-    MediaPlayer.OnErrorListener userErrorListener;
-    MediaPlayer.OnPreparedListener userPreparedListener;
+    MediaPlayer.OnErrorListener onErrorListener;
+    MediaPlayer.OnPreparedListener onPreparedListener;
     private MediaPlayer.OnCompletionListener completionListener = new MyVideoViewCompletionListener(this);
     private MediaPlayer.OnErrorListener errorListener = new MyVideoViewErrorListener(this);
     private MediaPlayer.OnBufferingUpdateListener bufferingListener = new BufferingUpdateListener(this);
@@ -41,10 +41,11 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     int videoWidth;
     int videoHeight;
     boolean isPrepared;
-    boolean startPending;
-    int pendingSeek;
-    int seekPosition;
-    PlaybackListener playerListener;
+    boolean startWhenPrepared;
+    int surfaceWidth;
+    int surfaceHeight;
+    int seekWhenPrepared;
+    PlaybackListener playbackListener;
 
     SurfaceHolder.Callback surfaceCallback = new VideoSurfaceCallback(this);
     
@@ -215,7 +216,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         return (this.mediaPlayer != null) && (this.isPrepared) ? this.mediaPlayer.isPlaying() : false;
     }
     
-    public final void release()
+    public final void stopPlayback()
     {
         if (this.mediaPlayer != null)
         {
@@ -227,25 +228,25 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     
     public final void setOnCompletionListener(MediaPlayer.OnCompletionListener paramOnCompletionListener)
     {
-        this.userCompletionListener = paramOnCompletionListener;
+        this.onCompletionListener = paramOnCompletionListener;
     }
     
     public final void setOnErrorListener(MediaPlayer.OnErrorListener paramOnErrorListener)
     {
-        this.userErrorListener = paramOnErrorListener;
+        this.onErrorListener = paramOnErrorListener;
     }
     
     public final void setOnPreparedListener(MediaPlayer.OnPreparedListener paramOnPreparedListener)
     {
-        this.userPreparedListener = paramOnPreparedListener;
+        this.onPreparedListener = paramOnPreparedListener;
     }
     
     public final void setVideoPath(String paramString)
     {
         this.videoUri = Uri.parse(paramString);
         // The previous file's pending start and seek are cleared before the new one opens.
-        this.startPending = false;
-        this.seekPosition = 0;
+        this.startWhenPrepared = false;
+        this.seekWhenPrepared = 0;
         openVideo();
         requestLayout();
         invalidate();
@@ -331,8 +332,8 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         if ((this.mediaPlayer != null) && (this.isPrepared) && (this.mediaPlayer.isPlaying())) {
             this.mediaPlayer.pause();
         }
-        // Clearing startPending also cancels a start requested before preparation.
-        this.startPending = false;
+        // Clearing startWhenPrepared also cancels a start requested before preparation.
+        this.startWhenPrepared = false;
     }
     
     @Override
@@ -341,8 +342,8 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         if ((this.mediaPlayer != null) && (this.isPrepared)) {
             this.mediaPlayer.seekTo(paramInt);
         } else {
-            // The position is kept in seekPosition while the player is not prepared.
-            this.seekPosition = paramInt;
+            // The position is kept in seekWhenPrepared while the player is not prepared.
+            this.seekWhenPrepared = paramInt;
         }
     }
     
@@ -352,12 +353,31 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         if ((this.mediaPlayer != null) && (this.isPrepared))
         {
             this.mediaPlayer.start();
-            this.startPending = false;
+            this.startWhenPrepared = false;
         }
         else
         {
-            // The start is deferred by setting startPending when there is no prepared player.
-            this.startPending = true;
+            // The start is deferred by setting startWhenPrepared when there is no prepared player.
+            this.startWhenPrepared = true;
         }
+    }
+    static void setPrepared(MyVideoView view, boolean prepared)
+    {
+        view.isPrepared = prepared;
+    }
+
+    static void setSeekWhenPrepared(MyVideoView view, int position)
+    {
+        view.seekWhenPrepared = position;
+    }
+
+    static void setStartWhenPrepared(MyVideoView view, boolean start)
+    {
+        view.startWhenPrepared = start;
+    }
+
+    static void setMediaPlayer(MyVideoView view, MediaPlayer player)
+    {
+        view.mediaPlayer = player;
     }
 }

@@ -41,13 +41,13 @@ final class PlayVideo2Handler extends Handler {
             case 4: // '\004'
                 activity.duration = activity.videoView.getDuration();
                 activity.currentPosition = activity.videoView.getCurrentPosition();
-                activity.unusedIndex = activity.videoView.getBufferPercentage();
+                activity.progressPercent = activity.videoView.getBufferPercentage();
                 // Zero duration would divide by zero, so the bar is left unchanged then.
                 if (activity.currentPosition >= 0 && activity.duration != 0L)
                 {
                     // Percent of playback: 30000 ms of 120000 ms gives progress 25.
                     activity.seekBar.setProgress((int)(activity.currentPosition * 100 / activity.duration));
-                    activity.seekBar.setSecondaryProgress(activity.unusedIndex);
+                    activity.seekBar.setSecondaryProgress(activity.progressPercent);
                 }
                 if (activity.currentPosition <= activity.duration)
                 {

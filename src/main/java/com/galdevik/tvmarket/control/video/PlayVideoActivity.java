@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.galdevik.tvmarket.AnimIds;
+import com.galdevik.tvmarket.Animations;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
@@ -33,7 +33,7 @@ import com.galdevik.tvmarket.model.RequestManager;
 import com.galdevik.tvmarket.util.GameIdUtil;
 import com.galdevik.tvmarket.util.NetworkUtils;
 import com.galdevik.tvmarket.util.ViewUtils;
-import com.statistics.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.obbetia.framework.skysdk.util.MD5Util;
 
 import java.io.File;
@@ -142,11 +142,23 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 	static void showLoadingSpinner(PlayVideoActivity activity, ImageView view) {
 		activity.spinnerView.setImageResource(DrawableIds.loadingSpinner);
 		activity.loadingIndicator.setImageBitmap(null);
-		Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.spinnerRotate);
+		Animation animation = AnimationUtils.loadAnimation(activity, Animations.spinnerRotate);
 		animation.setInterpolator(new LinearInterpolator());
 		activity.spinnerView.startAnimation(animation);
 	}
 	
+	static void setStarted(PlayVideoActivity activity, boolean started) {
+		activity.isStarted = started;
+	}
+
+	// 视频已准备好：停止并隐藏加载动画
+	static void hideLoading(PlayVideoActivity activity, ImageView view) {
+		view.clearAnimation();
+		view.setVisibility(View.GONE);
+		activity.spinnerView.clearAnimation();
+		activity.spinnerView.setVisibility(View.GONE);
+	}
+
 	/**
 	 * The argument is ignored; this always sets isPaused and returns true.
 	 */
@@ -255,9 +267,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 				|| (keyCode == KeyEvent.KEYCODE_ENTER)
 				) {
 			if (isGameVideo) {
-				// The detail screen opens only when GameIdUtil.isValid returns false for the id;
-				// otherwise the confirm key is consumed with no action.
-				if (!GameIdUtil.isValid(gameId)) {
+				// The detail screen opens only for a game id that isn't blank; otherwise the
+				// confirm key is consumed with no action.
+				if (!GameIdUtil.isBlankOrNull(gameId)) {
 					StatisticsAgent
 							.onEvent(this,
 									"1gamecenter_mainpagevideo_detail");
@@ -355,8 +367,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(ResourceIds.playVideoLayout);
-		ViewUtils.setContext(this);
-		ViewUtils.setRootView(getWindow().getDecorView());
+		ViewUtils.init(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		
 		playButton = (ImageButton) findViewById(ViewIds.playButton);
 		rewindButton = (ImageButton) findViewById(ViewIds.rewindButton);

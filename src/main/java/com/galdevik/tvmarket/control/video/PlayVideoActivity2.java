@@ -88,11 +88,19 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
 
 	// 显示加载图标并开始旋转动画，同时清空封面图
 	static void showLoadingAnimation(PlayVideoActivity2 activity, ImageView view) {
-		activity.loadingImage.setImageResource(R.drawable.loadingIcon);
+		activity.loadingImage.setImageResource(R.drawable.video_loading_icon);
 		activity.coverImage.setImageBitmap(null);
-		Animation animation = AnimationUtils.loadAnimation(activity, R.anim.loadingRotate);
+		Animation animation = AnimationUtils.loadAnimation(activity, R.anim.video_loading_rotate);
 		animation.setInterpolator(new LinearInterpolator());
 		activity.loadingImage.startAnimation(animation);
+	}
+
+	// 视频已准备好：停止并隐藏封面上的加载动画
+	static void hideCover(PlayVideoActivity2 activity, ImageView view) {
+		view.clearAnimation();
+		view.setVisibility(View.GONE);
+		activity.loadingImage.clearAnimation();
+		activity.loadingImage.setVisibility(View.GONE);
 	}
 
 	/**
@@ -115,9 +123,9 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
 
 	final void updatePlayButton() {
 		if (videoView.isPlaying()) {
-			playButton.setBackgroundResource(R.drawable.pauseIcon);
+			playButton.setBackgroundResource(R.drawable.video_pause_icon);
 		} else {
-			playButton.setBackgroundResource(R.drawable.playIcon);
+			playButton.setBackgroundResource(R.drawable.video_play_icon);
 		}
 	}
 
@@ -150,7 +158,7 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.playButton){
+		if(v.getId() == R.id.video_play){
 			// After completion the first press only clears the flag and refreshes the icon; it
 			// does not restart playback.
 			if (pausedByUser) {
@@ -164,7 +172,7 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
 			}
 			updatePlayButton();
 			return;
-		} else if(v.getId() == R.id.forwardButton){
+		} else if(v.getId() == R.id.video_forward){
 			currentPosition = videoView.getCurrentPosition();
             duration = videoView.getDuration();
             // Clamps at the end of the video; e.g. at 58000 of 60000 ms a 5000 ms step seeks to
@@ -175,7 +183,7 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
             	videoView.seekTo((int) (currentPosition + seekStepMillis));
             }
             return;
-		} else if(v.getId() == R.id.rewindButton){
+		} else if(v.getId() == R.id.video_rewind){
 			currentPosition = videoView.getCurrentPosition();
             duration = videoView.getDuration();
             // Clamps at zero, so a rewind from 3000 ms seeks to 0 instead of a negative position.
@@ -185,7 +193,7 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
             	videoView.seekTo((int) (currentPosition - seekStepMillis));
             }
             return;
-		} else if(v.getId() == R.id.toggleArea){
+		} else if(v.getId() == R.id.video_toggle_area){
 			if(controlPanel.getVisibility() == View.VISIBLE){
 				controlPanel.setVisibility(View.INVISIBLE);
 			}else{
@@ -207,25 +215,25 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// Translucent pixel format for the window.
 		getWindow().setFormat(-3); // 半透明像素格式
-		setContentView(R.layout.playVideoLayout);
-		ViewUtils.setupScreen(this);
-		ViewUtils.setupScreen(getWindow().getDecorView());
-		playButton = (ImageButton) findViewById(R.id.playButton);
-		rewindButton = (ImageButton) findViewById(R.id.rewindButton);
-		forwardButton = (ImageButton) findViewById(R.id.forwardButton);
-		progressBar = (SeekBar) findViewById(R.id.seekBar);
-		currentTimeView = (TextView) findViewById(R.id.currentTime);
-		totalTimeView = (TextView) findViewById(R.id.totalTime);
-		controlPanel = (RelativeLayout) findViewById(R.id.controlPanel);
-		toggleArea = (RelativeLayout) findViewById(R.id.toggleArea);
-		forwardButton.setNextFocusLeftId(R.id.rewindButton);
-		rewindButton.setNextFocusRightId(R.id.forwardButton);
-		coverImage = (ImageView) findViewById(R.id.coverImage);
-		loadingImage = (ImageView) findViewById(R.id.loadingImage);
-		overlayLayout = (FrameLayout) findViewById(R.id.overlayLayout);
-		overlayHint = (TextView) findViewById(R.id.overlayHint);
-		videoView = (MyVideoView) findViewById(R.id.videoView);
-		hintLayout = (RelativeLayout) findViewById(R.id.overlay);
+		setContentView(R.layout.activity_play_video);
+		ViewUtils.init(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
+		playButton = (ImageButton) findViewById(R.id.video_play);
+		rewindButton = (ImageButton) findViewById(R.id.video_rewind);
+		forwardButton = (ImageButton) findViewById(R.id.video_forward);
+		progressBar = (SeekBar) findViewById(R.id.video_seek_bar);
+		currentTimeView = (TextView) findViewById(R.id.video_current_time);
+		totalTimeView = (TextView) findViewById(R.id.video_total_time);
+		controlPanel = (RelativeLayout) findViewById(R.id.video_control_panel);
+		toggleArea = (RelativeLayout) findViewById(R.id.video_toggle_area);
+		forwardButton.setNextFocusLeftId(R.id.video_rewind);
+		rewindButton.setNextFocusRightId(R.id.video_forward);
+		coverImage = (ImageView) findViewById(R.id.video_cover);
+		loadingImage = (ImageView) findViewById(R.id.video_loading);
+		overlayLayout = (FrameLayout) findViewById(R.id.video_overlay_layout);
+		overlayHint = (TextView) findViewById(R.id.video_overlay_hint);
+		videoView = (MyVideoView) findViewById(R.id.video_view);
+		hintLayout = (RelativeLayout) findViewById(R.id.video_overlay);
 		hintLayout.setVisibility(View.INVISIBLE);
 		
 		toggleArea.setOnClickListener(this);

@@ -7,7 +7,7 @@ import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.model.task.UserTaskManager;
 import com.galdevik.tvmarket.util.PackageHelper;
-import com.statistics.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 final class PlayVideoCompletionListener
         implements android.media.MediaPlayer.OnCompletionListener
@@ -27,7 +27,7 @@ final class PlayVideoCompletionListener
             StatisticsAgent.reportEvent(activity, "1gamecenter_video_complete");
         if(activity.isSetupVideo)
             StatisticsAgent.reportEvent(activity, "5setup_video_completed");
-        PlayVideoActivity.setCompleted(activity, true);
+        PlayVideoActivity.markPaused(activity, true);
         activity.videoView.stopPlayback();
         // An empty or null package name launches nothing.
         if(activity.videoPackageName != null && !activity.videoPackageName.equals(""))

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.video;
 
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.DaoManager;
 import com.galdevik.tvmarket.model.GameInfoUpdater;
 import com.galdevik.tvmarket.model.ModelTaskBase2;
@@ -12,7 +12,7 @@ import java.util.List;
  * Background task that looks up the game by key and updates the first matching record with the
  * slot value.
  */
-final class PlayVideoGameInfoTask extends ModelTaskBase2<ApiResponse.TaskResult> {
+final class PlayVideoGameInfoTask extends ModelTaskBase2<TaskResult> {
     final PlayVideoActivity activity;
     final String gameKey;
     final Integer slot;
@@ -24,7 +24,7 @@ final class PlayVideoGameInfoTask extends ModelTaskBase2<ApiResponse.TaskResult>
     }
 
     @Override
-    public final ApiResponse.TaskResult start() {
+    public final TaskResult start() {
         List<GameInfo> list = DaoManager.queryGameInfoList(activity.getApplicationContext(), this.gameKey);
         GameInfo info = null;
         // A null or empty result leaves nothing to update.

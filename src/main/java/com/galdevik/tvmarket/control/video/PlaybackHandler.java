@@ -38,11 +38,11 @@ final class PlaybackHandler extends Handler {
 			activity.prepared = true;
 			// Without a network the error text is shown, but start is still called on the current
 			// path.
-			if (NetworkUtils.isNetworkConnected(activity.getBaseContext())) {
+			if (NetworkUtils.isNetworkAvailable(activity.getBaseContext())) {
 				activity.videoView.setVideoPath(activity.videoUrl);
 			} else {
 				activity.showControlsDelayed();
-				TextView errorText = (TextView) activity.findViewById(R.id.errorText);
+				TextView errorText = (TextView) activity.findViewById(R.id.video_error_text);
 				errorText.setVisibility(View.VISIBLE);
 			}
 			activity.videoView.start();

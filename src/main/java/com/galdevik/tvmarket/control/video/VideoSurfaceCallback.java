@@ -17,9 +17,9 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		// fixed size set by the size listener has taken effect.
 		if (videoView.mediaPlayer != null && videoView.isPrepared && videoView.videoWidth == w && videoView.videoHeight == h) {
 			// A pending seek is applied once and then cleared.
-			if (videoView.seekPosition != 0) {
-				videoView.mediaPlayer.seekTo(videoView.seekPosition);
-				MyVideoView.setSeekPosition(videoView,0);
+			if (videoView.seekWhenPrepared != 0) {
+				videoView.mediaPlayer.seekTo(videoView.seekWhenPrepared);
+				MyVideoView.setSeekWhenPrepared(videoView,0);
 			}
 			videoView.mediaPlayer.start();
 			if (videoView.mediaController != null) {

@@ -12,6 +12,7 @@ public class TypeInfo extends BaseModel implements AutoType, Serializable {
 //FIELDS
 	private String name;
 	private String typeId;
+	private int orderNum;
 
 	public String getName() {
 		return name;
@@ -27,5 +28,13 @@ public class TypeInfo extends BaseModel implements AutoType, Serializable {
 
 	public void setTypeId(String typeId) {
 		this.typeId = typeId;
+	}
+
+	public int getOrderNum() {
+		return orderNum;
+	}
+
+	public void setOrderNum(int orderNum) {
+		this.orderNum = orderNum;
 	}
 }

@@ -28,6 +28,7 @@ import com.nordabex.tcltvmarket.home.activity.MainActivity;
 import com.nordabex.tcltvmarket.home.activity.SetUpActivity;
 import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.shop.activity.GamePadShopActivity;
+import com.nordabex.tcltvmarket.utils.AESCryptoUtils;
 import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 
 import org.junit.Before;
@@ -139,5 +140,7 @@ public class StartJobsTest {
 		assertEquals(1001, prefs("account").getInt("LOGIN_USER_ID", 0));
 		assertTrue(prefs("account").getBoolean("LOGIN_USER_ALREADY_LOGIN", false));
 		assertEquals(1001, BaseApplication.getUserId_2().intValue());
+		// the confirm-password screen reads the stored password back with the same key
+		assertEquals("tv-secret", AESCryptoUtils.decrypt("AES_KEY_PLACEHOLDER", prefs("account").getString("LOGIN_PASSWORD", "")));
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
@@ -41,7 +41,7 @@ final class GameItemViewHolder extends BaseViewHolder
 		childView.setOnFocusChangeListener(this);
 		childView.setOnClickListener(this);
 		childView.setOnTouchListener(this);
-		childView.setOnHoverListener(new HomeHoverHelper.HoverListener());
+		childView.setOnHoverListener(new HoverListener());
 	}
 
 	public void setName(CharSequence name) {

@@ -1,15 +1,23 @@
 package com.galdevik.tvmarket.control.promotion.holder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+/**
+ * Touch listener of the gift items (GiftViewHolder2) and the goods items (GoodsItemViewHolder).
+ */
 public final class FocusTouchListener implements View.OnTouchListener {
 	
-	final GiftViewHolder2 owner;
+	final RecyclerView.ViewHolder owner;
 	
 	public FocusTouchListener(GiftViewHolder2 owner) {
 		super();
 		this.owner = owner;
+	}
+
+	public FocusTouchListener(GoodsItemViewHolder holder) {
+		this.owner = holder;
 	}
 
 	@Override
@@ -18,10 +26,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
 		// D-pad focus stay in step.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			View.OnFocusChangeListener listener = v.getOnFocusChangeListener();
-			// Only ItemFocusListener can take the view; any other focus listener is left alone.
+			// Only ItemFocusListener and GoodsFocusListener take the view; any other focus
+			// listener is left alone.
 			if (listener != null && listener instanceof ItemFocusListener) {
 				ItemFocusListener focusListener = (ItemFocusListener) listener;
 				focusListener.setFocusedView(v);
+			} else if (listener != null && listener instanceof GoodsFocusListener) {
+				((GoodsFocusListener) listener).setTouchedView(v);
 			}
 		}
 		// Returning false leaves the event unconsumed, so click handling still runs afterwards.

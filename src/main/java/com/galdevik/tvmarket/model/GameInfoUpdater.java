@@ -1,0 +1,43 @@
+package com.galdevik.tvmarket.model;
+
+import com.galdevik.statistics.model.CollectGameInfo;
+import com.galdevik.tvmarket.entity.Group;
+import com.galdevik.tvmarket.entity.dao.GameInfo;
+import com.galdevik.tvmarket.model.database.SyncDbFacade;
+
+/**
+ * Game statistics kept on the device until GameCollectService reports them: one record per
+ * package, its click count raised each time the game is opened from a screen.
+ */
+public final class GameInfoUpdater {
+
+    private GameInfoUpdater() {
+    }
+
+    /**
+     * Counts one click on the game; source is the "GAMECENTER" value of the screen it came from.
+     */
+    public static synchronized void updateGameInfo(GameInfo info, int source) {
+        Group<CollectGameInfo> records = SyncDbFacade.queryList(CollectGameInfo.class, null);
+        if (records != null) {
+            for (CollectGameInfo record : records) {
+                if (info.getPackageName() != null && info.getPackageName().equals(record.getPackageName())) {
+                    record.setClickCount(record.getClickCount() + 1);
+                    record.setRecordTime(System.currentTimeMillis());
+                    SyncDbFacade.update(record);
+                    return;
+                }
+            }
+        }
+        CollectGameInfo record = new CollectGameInfo();
+        record.setGameId(info.getGameId());
+        record.setGameName(info.getGameName());
+        record.setPackageName(info.getPackageName());
+        record.setCpId(info.getCpId());
+        record.setGameType(info.getTypeName());
+        record.setClickCount(1);
+        record.setUserId(ApiRequests.getUserId());
+        record.setRecordTime(System.currentTimeMillis());
+        SyncDbFacade.insert(record);
+    }
+}

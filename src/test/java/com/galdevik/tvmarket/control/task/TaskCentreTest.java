@@ -1,0 +1,133 @@
+package com.galdevik.tvmarket.control.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galdevik.tvmarket.ViewIds;
+import com.galdevik.tvmarket.app.BaseApplication;
+import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
+import com.galdevik.tvmarket.entity.UserInfo;
+import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
+import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.ModelCallback;
+import com.galdevik.tvmarket.model.TaskResult;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import standin.AccountRoutes;
+import standin.StandInServer;
+import standin.UserCentreRoutes;
+
+/** The task centre on the stand-in: a logged-in user claims the reward of a finished task. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCentreTest {
+
+	private static String toastText() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(ViewIds.toastText)).getText().toString();
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out, last toast: " + toastText(), System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	private static <T> T result(Supplier<T> value) {
+		waitFor(() -> value.get() != null);
+		return value.get();
+	}
+
+	/** Registers a phone account with its SMS code through the market's requests and makes it the user. */
+	private static UserInfo logIn(Context context, String phone) {
+		UserGetCaptchaReq code = new UserGetCaptchaReq();
+		code.setPhoneNum(phone);
+		code.setType(1);
+		ApiRequests.requestCaptcha(context, new ModelCallback<Void>() {
+			@Override
+			public void onResult(TaskResult<Void> result) {
+			}
+		}, code, false).execute(context);
+		waitFor(() -> UserCentreRoutes.smsCode(phone) != null);
+		UserLoginRegisterReq req = new UserLoginRegisterReq();
+		req.setPhoneNum(phone);
+		req.setPassword("123456");
+		req.setCaptcha(UserCentreRoutes.smsCode(phone));
+		TaskResult<UserInfo>[] login = new TaskResult[1];
+		ApiRequests.requestLogin(context, new ModelCallback<UserInfo>() {
+			@Override
+			public void onResult(TaskResult<UserInfo> r) {
+				login[0] = r;
+			}
+		}, req, false).execute(context);
+		BaseApplication.currentUser = result(() -> login[0]).getData();
+		return BaseApplication.currentUser;
+	}
+
+	/** The action button of the row titled title, once the list shows it. */
+	private static Button rowButton(TaskActivity activity, String title) {
+		return result(() -> {
+			RecyclerView list = (RecyclerView) activity.findViewById(ViewIds.taskList);
+			for (int i = 0; list != null && i < list.getChildCount(); i++) {
+				View row = list.getChildAt(i);
+				TextView text = (TextView) row.findViewById(ViewIds.taskTitle);
+				if (text != null && title.contentEquals(text.getText())) {
+					return (Button) row.findViewById(ViewIds.taskActionButton);
+				}
+			}
+			return null;
+		});
+	}
+
+	@Test
+	public void claimFinishedTask() {
+		StandInServer.start();
+		System.setProperty(StandInServer.PROPERTY, StandInServer.get().baseUrl());
+		// the image loader is one per JVM: a test of the other program may have set it up with its own resources
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		Context context = RuntimeEnvironment.getApplication();
+		UserInfo user = logIn(context, String.format("137%08d", System.currentTimeMillis() % 100000000L));
+		AccountRoutes.finishTask(user.getUserId(), "T-EXCHANGE");
+
+		TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
+		activity.findViewById(ViewIds.firstTabId).performClick();
+		Button claim = rowButton(activity, "积分兑换");
+		claim.performClick();
+		waitFor(() -> "领取奖励成功".equals(toastText()));
+		assertEquals(20, AccountRoutes.points(user.getUserId()));
+
+		// a task not finished yet is refused
+		rowButton(activity, "搜索游戏").performClick();
+		assertEquals(activity.getString(com.galdevik.tvmarket.Layouts.toastTaskNotFinished), toastText());
+		assertEquals(20, AccountRoutes.points(user.getUserId()));
+	}
+}

@@ -1,0 +1,58 @@
+package com.nordabex.tcltvmarket.control.land.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.model.entity.GameInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Browsing: a category's games from the stand-in, and a game's detail with its comments. */
+@RunWith(TclTestRunner.class)
+public class BrowseJobsTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	@Test
+	public void categoryGameOpensItsDetailWithComments() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandGameClassifyActivity.class);
+		final LandGameClassifyActivity classify = Robolectric.buildActivity(LandGameClassifyActivity.class, intent).setup().get();
+		waitFor(() -> !classify.gameGroups.isEmpty() && !classify.gameGroups.get(0).isEmpty());
+		GameInfo game = classify.gameGroups.get(0).get(0);
+
+		classify.onGameInfoClick(game);
+		Intent next = shadowOf(classify).getNextStartedActivity();
+		final LandGameDetailActivity detail = Robolectric.buildActivity(LandGameDetailActivity.class, next).setup().get();
+		waitFor(() -> detail.comments.size() > 0);
+		assertEquals(game.getGameName(), detail.gameNameText.getText().toString());
+		assertEquals(detail.comments.size(), detail.commentAdapter.getCount());
+	}
+}

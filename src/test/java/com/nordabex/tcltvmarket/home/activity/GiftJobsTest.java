@@ -1,0 +1,85 @@
+package com.nordabex.tcltvmarket.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.control.start.AccountActivity;
+import com.nordabex.tcltvmarket.utils.GiftUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Gift packs: receiving a code needs a login; the received code is listed under received gifts. */
+@RunWith(TclTestRunner.class)
+public class GiftJobsTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	static GiftPacksActivity openGiftPacks() throws InterruptedException {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		BaseApplication.isHasGiftUpdate = true;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftPacksActivity.class).putExtra("ACTION_TO_JUMP", 6010);
+		final GiftPacksActivity packs = Robolectric.buildActivity(GiftPacksActivity.class, intent).setup().get();
+		waitFor(() -> packs.giftInfos != null && packs.giftInfos.size() == 2);
+		return packs;
+	}
+
+	static GiftDetailActivity openFirstGift(GiftPacksActivity packs) {
+		packs.giftGridView.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(packs).getNextStartedActivity();
+		return Robolectric.buildActivity(GiftDetailActivity.class, detail).setup().get();
+	}
+
+	@Test
+	public void receivingAGiftCodeNeedsALogin() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().clear().commit();
+		GiftDetailActivity detail = openFirstGift(openGiftPacks());
+		detail.receiveButton.performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void receivedGiftCodeIsListedUnderReceivedGifts() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putInt("LOGIN_USER_ID", 7).commit();
+		GiftPacksActivity packs = openGiftPacks();
+		String packId = packs.giftInfos.get(0).getGiftPackageid();
+		GiftDetailActivity detail = openFirstGift(packs);
+		detail.receiveButton.performClick();
+		waitFor(() -> !GiftUtils.getGiftCode(packId, 7).isEmpty());
+		String code = GiftUtils.getGiftCode(packId, 7);
+
+		packs.findViewById(com.nordabex.tcltvmarket.R.id.gift_action_button).performClick();
+		Intent mine = shadowOf(packs).getNextStartedActivity();
+		final ShowReceivedGiftActivity received = Robolectric.buildActivity(ShowReceivedGiftActivity.class, mine).setup().get();
+		waitFor(() -> received.giftList != null && received.giftList.size() == 1);
+		assertEquals(code, received.giftList.get(0).getGiftCode());
+	}
+}
