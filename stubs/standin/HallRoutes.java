@@ -110,18 +110,16 @@ final class HallRoutes {
 		JsonObject body = body(request);
 		String name = text(body, "userName");
 		String password = text(body, "password");
-		for (JsonElement e : data().getAsJsonArray("accounts")) {
-			JsonObject account = e.getAsJsonObject();
-			if (account.get("loginName").getAsString().equals(name)) {
-				if (!account.get("password").getAsString().equals(password)) {
-					return fail(201, "wrong user name or password");
-				}
-				JsonObject user = account.deepCopy();
-				user.remove("password");
-				return ok(user);
-			}
+		// the accounts of the data file and those registered since
+		JsonObject account = name == null ? null : HallAccountRoutes.account(name);
+		if (account == null) {
+			return fail(203, "no such user");
 		}
-		return fail(203, "no such user");
+		if (!account.get("password").getAsString().equals(password)) {
+			return fail(201, "wrong user name or password");
+		}
+		account.remove("password");
+		return ok(account);
 	}
 
 	private static StandInServer.Response loginRecord(StandInServer.Request request) {

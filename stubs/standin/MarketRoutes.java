@@ -4,7 +4,7 @@
  * version come from market-data.json beside this file; answers are computed from it and from the
  * request (filter by type, topic, model, kind; device ids handed out per device; points and drawn
  * rewards kept in memory). Requests are JSON bodies; answers are {"code":0,...}. A file download
- * (/gamebox/downloadServlet.do?file=NAME&size=N) answers N bytes made from the file name.
+ * (/market/files.do?file=NAME&size=N) answers N bytes made from the file name.
  */
 package standin;
 
@@ -63,7 +63,7 @@ final class MarketRoutes {
 		server.route("/myuser/rewardInfo.do", request -> ok(field("rewardList", new JsonArray())));
 		server.route("/myuser/getReward.do", request -> ok(new JsonObject()));
 		server.route("/myuser/exchange.do", MarketRoutes::exchange);
-		server.route("/gamebox/downloadServlet.do", MarketRoutes::download);
+		server.route("/market/files.do", MarketRoutes::download);
 		server.route("/statistics/", MarketRoutes::statistics);
 	}
 

@@ -4,8 +4,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /** Runs a test on the tcltvmarket program: its own manifest and resource table (tcltvmarket_test_config.properties). */
 public class TclTestRunner extends RobolectricTestRunner {
@@ -23,5 +25,11 @@ public class TclTestRunner extends RobolectricTestRunner {
 			throw new IllegalStateException(e);
 		}
 		return properties;
+	}
+
+	/** Hessian looks its serializers up through every class loader up the chain: load it once, outside the sandbox. */
+	@Override
+	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("com.caucho.").build();
 	}
 }

@@ -18,7 +18,7 @@ import com.seltalix.auth.VerifiedLoginRequest;
 /**
  * 账号请求：交给登录SDK（com.seltalix.auth）处理，结果经各自的回调交回请求方。
  * 102 登录（带验证码即注册），103 用已存的用户重新登录，104 获取验证码，106 本机登录过的账号，
- * 107 本机上次登录的用户，108 修改密码，109 绑定手机，110 验证码登录（找回密码）。
+ * 107 本机上次登录的用户，108 修改密码，109 绑定手机，110 验证码登录（找回密码），111 切换到本机登录过的账号。
  */
 final class AccountRequestTask extends ModelTaskBase2 {
 
@@ -49,6 +49,9 @@ final class AccountRequestTask extends ModelTaskBase2 {
             }
             case 103:
                 new LoginController(context).login(new UserLoginCallback(context, config));
+                break;
+            case 111:
+                new LoginController(context, (Integer) data).login(new UserLoginCallback(context, config));
                 break;
             case 104: {
                 UserGetCaptchaReq req = (UserGetCaptchaReq) data;

@@ -183,6 +183,7 @@ public final class CacheStore {
             case 108:
             case 109:
             case 110:
+            case 111:
                 return new AccountRequestTask(context, config);
             default:
                 return null;

@@ -40,4 +40,19 @@ public final class GameInfoUpdater {
         record.setRecordTime(System.currentTimeMillis());
         SyncDbFacade.insert(record);
     }
+
+    /**
+     * The game type recorded for the package, or null when the game has no record.
+     */
+    public static synchronized String getNameByPackage(String packageName) {
+        Group<CollectGameInfo> records = SyncDbFacade.queryList(CollectGameInfo.class, null);
+        if (records != null) {
+            for (CollectGameInfo record : records) {
+                if (packageName != null && packageName.equals(record.getPackageName())) {
+                    return record.getGameType();
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -12,6 +12,7 @@ public class SearchTypeInfo extends BaseModel implements AutoType, Serializable 
 //FIELDS
 	private String name;
 	private String id;
+	private int sortNum;
 
 	public String getName() {
 		return name;
@@ -27,5 +28,13 @@ public class SearchTypeInfo extends BaseModel implements AutoType, Serializable 
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public int getSortNum() {
+		return sortNum;
+	}
+
+	public void setSortNum(int sortNum) {
+		this.sortNum = sortNum;
 	}
 }

@@ -173,7 +173,7 @@ public class RelativeGameActivity extends BaseActivity {
             default:
                 break;
         }
-        GameInfoUpdater.update(gameInfo,6);
+        GameInfoUpdater.updateGameInfo(gameInfo,6);
     }
 
     @Override

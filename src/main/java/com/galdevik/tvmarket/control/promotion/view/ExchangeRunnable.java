@@ -15,7 +15,7 @@ final class ExchangeRunnable implements Runnable {
 
 		while (owner.running) {
 			try {
-				int hour = TimeUtils.getCurrentHour();
+				int hour = TimeUtils.currentHour();
 
 				long countDown = 0;
 

@@ -1,0 +1,76 @@
+package com.nordabex.tcltvmarket.utils.version;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The rules of the version check: "later" and the silent check. */
+@RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
+public class VersionManagerTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static boolean offerShown() {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing();
+	}
+
+	@Test
+	public void laterKeepsASilentCheckFromOfferingAgainUntilAskedDirectly() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final VersionManager manager = new VersionManager(activity, "TV00000001");
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
+		waitFor(() -> offerShown());
+		final Dialog offer = ShadowDialog.getLatestDialog();
+		((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// silent: from the cached answer, no offer
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, true, null);
+		waitFor(() -> manager.latestVerInfo != null);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(offer, ShadowDialog.getLatestDialog());
+		assertEquals(5, manager.latestVerInfo.getVersionCode());
+
+		// silent within the interval: no request at all
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 60000, true, null);
+		Thread.sleep(200);
+		assertEquals(null, manager.latestVerInfo);
+
+		// asked directly, it is offered again
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
+		waitFor(() -> offerShown() && ShadowDialog.getLatestDialog() != offer);
+	}
+}
