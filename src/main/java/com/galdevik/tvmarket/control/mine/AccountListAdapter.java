@@ -30,8 +30,6 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
     private HoverListener hoverListener;
 
     public AccountListAdapter(List<UserInfo> list, UserInfoCallback2 userListCallback, RecyclerView recyclerView, AppIconLoader appIconLoader) {
-        // itemCount is fixed here; if users later changes size, getItemCount follows it but the
-        // position checks in onBindViewHolder still use this value.
         this.itemCount = list.size() + 2;
         this.users = list;
         this.listener = userListCallback;
@@ -54,10 +52,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         // Last position is the tip item, the one before it is add-user; both checked before
         // indexing users.
-        if (i == this.itemCount - 1) {
+        if (i == getItemCount() - 1) {
             itemViewHolder.title.setText(this.context.getString(Layouts.app_mine_tip4));
             itemViewHolder.icon.setBackgroundResource(DrawableIds.tip4_icon);
-        } else if (i == this.itemCount - 2) {
+        } else if (i == getItemCount() - 2) {
             itemViewHolder.title.setText(this.context.getString(Layouts.app_mine_add_user_text));
             itemViewHolder.icon.setBackgroundResource(DrawableIds.add_user_icon);
         } else {
