@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.gamerecommand;
 
 import com.galdevik.tvmarket.entity.dao.GameInfo;
 import com.galdevik.tvmarket.model.ModelCallback;
-import com.galdevik.tvmarket.model.ModelTask;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
 import java.util.List;
@@ -20,7 +20,7 @@ final class GameListTaskCallback extends ModelCallback<List<GameInfo>> {
     }
 
     @Override
-    public final void onResult(ModelTask.TaskResult<List<GameInfo>> taskResult) {
+    public final void onResult(TaskResult<List<GameInfo>> taskResult) {
         int code = taskResult.getCode();
         activity.logger.info("taskResult code:" + code);
         if (code == 0) {

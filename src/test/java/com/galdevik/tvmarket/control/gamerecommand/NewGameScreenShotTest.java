@@ -1,8 +1,11 @@
 package com.galdevik.tvmarket.control.gamerecommand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -16,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** A new game's screenshots: opened at one picture, the remote's left and right keys page through them. */
+import standin.StandInServer;
+
+/** The new-game list from the stand-in, and a new game's screenshots: the remote's left and right keys page through them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenShotTest {
 
@@ -46,5 +51,21 @@ public class NewGameScreenShotTest {
 		assertEquals(1, activity.currentPosition);
 		assertEquals(View.VISIBLE, activity.prevImage.getVisibility());
 		assertEquals(View.VISIBLE, activity.nextImage.getVisibility());
+	}
+	@Test
+	public void newGameListOpensTheScreenshots() throws InterruptedException {
+		StandInServer.start();
+		NewGameRecommandActivity activity = Robolectric.buildActivity(NewGameRecommandActivity.class).setup().get();
+		long end = System.currentTimeMillis() + 15000;
+		while (activity.gameInfos.isEmpty() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(activity.gameInfos.size() > 0);
+		assertEquals(activity.gameInfos.get(0).getGameName(), ((android.widget.TextView) activity.findViewById(com.galdevik.tvmarket.R.id.tv_new_game_name)).getText().toString());
+
+		activity.onPanelClicked();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewGameScreenShotActivity.class.getName(), next.getComponent().getClassName());
 	}
 }
