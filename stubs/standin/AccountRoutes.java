@@ -1,17 +1,27 @@
 /*
  * Stand-in server routes for tvmarket's promotions, gifts, integral shop and task calls (per-user state in memory).
  * Stand-in for the market's user server (/myuser/integral.do): the task centre's task list and the
- * reward of a finished task.
+ * reward of a finished task; the integral shop's exchange (/myuser/exchange.do: points against the goods'
+ * price, refused when short), the goods left (goodscount) and the user's orders (goodsorderlist); the gift
+ * codes a user receives (userreceivegift: one code per user and gift pack, the same on a second call) and
+ * lists (usergifts). Goods and gift packs come from market-data.json; the game lists (activitylist,
+ * goodslist, newgamegift) stay MarketRoutes'.
  */
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AccountRoutes {
 
@@ -28,11 +38,181 @@ public final class AccountRoutes {
 	/** Tasks whose reward a user has collected. */
 	private static final Map<Integer, Set<String>> REWARDED = new ConcurrentHashMap<>();
 
+	/** Orders per user, newest last. */
+	private static final Map<Integer, List<JsonObject>> ORDERS = new ConcurrentHashMap<>();
+	/** Goods exchanged so far, per goods id. */
+	private static final Map<String, Integer> SOLD = new ConcurrentHashMap<>();
+	/** Gift codes per user: gift pack id to code, in the order received. */
+	private static final Map<Integer, Map<String, String>> GIFT_CODES = new ConcurrentHashMap<>();
+
+	private static JsonObject data;
+
 	private AccountRoutes() {
 	}
 
 	static void register(StandInServer server) {
 		server.route("/myuser/integral.do", AccountRoutes::integral);
+		server.route("/myuser/exchange.do", AccountRoutes::exchange);
+		server.route("/atetinterface/goodscount.do", AccountRoutes::goodsCount);
+		server.route("/atetinterface/goodsorderlist.do", AccountRoutes::orders);
+		server.route("/atetinterface/userreceivegift.do", AccountRoutes::receiveGift);
+		server.route("/atetinterface/usergifts.do", AccountRoutes::userGifts);
+	}
+
+	/** Gives a user points, as the server does for what the user did elsewhere (for a test's own call). */
+	public static void addPoints(int userId, int points) {
+		POINTS.merge(userId, points, Integer::sum);
+	}
+
+	private static synchronized JsonObject data() {
+		if (data == null) {
+			try {
+				data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/market-data.json")),
+						StandardCharsets.UTF_8)).getAsJsonObject();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return data;
+	}
+
+	private static JsonObject body(StandInServer.Request request) {
+		String text = request.bodyText();
+		return text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+	}
+
+	private static String text(JsonObject body, String name) {
+		return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+	}
+
+	private static int userId(JsonObject body) {
+		String id = text(body, "userId");
+		return id.matches("\\d+") ? Integer.parseInt(id) : 0;
+	}
+
+	private static StandInServer.Response answer(int code, String desc, JsonObject answer) {
+		answer.addProperty("code", code);
+		if (desc != null) {
+			answer.addProperty("desc", desc);
+		}
+		return StandInServer.Response.json(answer.toString());
+	}
+
+	private static JsonObject goods(String goodsId) {
+		for (JsonElement e : data().getAsJsonArray("goods")) {
+			if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	private static int surplus(JsonObject goods) {
+		return goods.get("surplus").getAsInt() - SOLD.getOrDefault(goods.get("goodsId").getAsString(), 0);
+	}
+
+	/** Exchanges the user's points for one of the goods: refused (5) when the points are short, (4) when none are left. */
+	private static synchronized StandInServer.Response exchange(StandInServer.Request request) {
+		JsonObject body = body(request);
+		int userId = userId(body);
+		JsonObject goods = goods(text(body, "goodsId"));
+		if (userId <= 0 || goods == null) {
+			return answer(1, "unknown user or goods", new JsonObject());
+		}
+		int price = goods.get("integral").getAsInt();
+		if (surplus(goods) <= 0) {
+			return answer(4, "sold out", new JsonObject());
+		}
+		if (points(userId) < price) {
+			return answer(5, "not enough points", new JsonObject());
+		}
+		POINTS.merge(userId, -price, Integer::sum);
+		SOLD.merge(goods.get("goodsId").getAsString(), 1, Integer::sum);
+		List<JsonObject> orders = ORDERS.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
+		JsonObject order = new JsonObject();
+		order.addProperty("orderId", "O" + userId + "-" + (orders.size() + 1));
+		order.add("goodsName", goods.get("name"));
+		order.addProperty("price", price);
+		order.addProperty("state", 1);
+		order.addProperty("tradeTime", System.currentTimeMillis());
+		orders.add(order);
+		JsonObject answer = new JsonObject();
+		answer.addProperty("userId", userId);
+		answer.add("orderId", order.get("orderId"));
+		answer.addProperty("integral", points(userId));
+		answer.addProperty("coupon", "0");
+		return answer(0, null, answer);
+	}
+
+	private static StandInServer.Response goodsCount(StandInServer.Request request) {
+		String goodsId = text(body(request), "goodsId");
+		JsonObject goods = goods(goodsId);
+		JsonObject info = new JsonObject();
+		info.addProperty("code", goods == null ? 1 : 0);
+		info.addProperty("goodsId", goodsId);
+		info.addProperty("surplus", goods == null ? 0 : surplus(goods));
+		JsonObject answer = new JsonObject();
+		answer.add("data", info);
+		return answer(0, null, answer);
+	}
+
+	private static StandInServer.Response orders(StandInServer.Request request) {
+		JsonArray list = new JsonArray();
+		for (JsonObject order : ORDERS.getOrDefault(userId(body(request)), new CopyOnWriteArrayList<>())) {
+			list.add(order);
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("data", list);
+		return answer(0, null, answer);
+	}
+
+	/** The game and the gift pack of a pack id, from the gift list. */
+	private static JsonObject[] pack(String packageId) {
+		for (JsonElement game : data().getAsJsonArray("gifts")) {
+			for (JsonElement gift : game.getAsJsonObject().getAsJsonArray("giftData")) {
+				if (gift.getAsJsonObject().get("giftPackageid").getAsString().equals(packageId)) {
+					return new JsonObject[] {game.getAsJsonObject(), gift.getAsJsonObject()};
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A logged-in user's code for a gift pack; unknown users and packs are refused (1802: the pack can't be received). */
+	private static synchronized StandInServer.Response receiveGift(StandInServer.Request request) {
+		JsonObject body = body(request);
+		int userId = userId(body);
+		String packageId = text(body, "giftPackageid");
+		if (userId <= 0 || pack(packageId) == null) {
+			return answer(1802, "gift pack not available", new JsonObject());
+		}
+		Map<String, String> codes = GIFT_CODES.computeIfAbsent(userId, k -> new java.util.LinkedHashMap<>());
+		String code = codes.computeIfAbsent(packageId,
+				k -> Integer.toHexString((userId + "/" + k).hashCode()).toUpperCase() + (codes.size() + 1));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("giftCode", code);
+		return answer(0, null, answer);
+	}
+
+	private static synchronized StandInServer.Response userGifts(StandInServer.Request request) {
+		JsonArray list = new JsonArray();
+		for (Map.Entry<String, String> e : GIFT_CODES.getOrDefault(userId(body(request)), new java.util.LinkedHashMap<>()).entrySet()) {
+			JsonObject[] pack = pack(e.getKey());
+			JsonObject gift = new JsonObject();
+			gift.addProperty("giftPackageid", e.getKey());
+			gift.add("gameId", pack[0].get("gameid"));
+			gift.add("gameName", pack[0].get("gameName"));
+			gift.add("icon", pack[0].get("minPhoto"));
+			gift.add("name", pack[1].get("name"));
+			gift.addProperty("content", "");
+			gift.addProperty("giftCode", e.getValue());
+			gift.addProperty("remark", "");
+			gift.addProperty("endTime", 4102444800000L);
+			list.add(gift);
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("data", list);
+		return answer(0, null, answer);
 	}
 
 	/** Marks a task as finished for a user, as the server does when the user has done it (for a test's own call). */

@@ -1,7 +1,8 @@
 /*
  * Stand-in server routes for tvmarket's browsing calls (categories, ranking, topics, search, videos, recommendations, lucky draw).
  * The lucky draw: rewardInfo names the prize list and the prize drawn for the user today; getReward hands it out once per user
- * and day. Data: stubs/standin/browse-data.json.
+ * and day. thirdgamebyids answers the third-party games (other stores' games, with their download sources) of the
+ * asked ids. Data: stubs/standin/browse-data.json.
  */
 package standin;
 
@@ -28,6 +29,7 @@ public final class BrowseRoutes {
 	static void register(StandInServer server) {
 		server.route("/myuser/rewardInfo.do", BrowseRoutes::rewardInfo);
 		server.route("/myuser/getReward.do", BrowseRoutes::getReward);
+		server.route("/atetinterface/thirdgamebyids.do", BrowseRoutes::thirdGames);
 	}
 
 	/** Whether the user has claimed a prize today (for tests). */
@@ -98,5 +100,20 @@ public final class BrowseRoutes {
 			claimed.put(userId, LocalDate.now());
 		}
 		return answer(0, "领奖成功", new JsonObject());
+	}
+
+	/** The third-party games whose ids are in "gameIds" (comma separated), in the data file's order. */
+	private static StandInServer.Response thirdGames(StandInServer.Request request) {
+		JsonElement ids = body(request).getAsJsonObject().get("gameIds");
+		java.util.List<String> wanted = java.util.Arrays.asList(ids == null || ids.isJsonNull() ? new String[0] : ids.getAsString().split(","));
+		com.google.gson.JsonArray games = new com.google.gson.JsonArray();
+		for (JsonElement game : data().getAsJsonArray("thirdGames")) {
+			if (wanted.contains(game.getAsJsonObject().get("gameId").getAsString())) {
+				games.add(game);
+			}
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("data", games);
+		return answer(0, "", answer);
 	}
 }

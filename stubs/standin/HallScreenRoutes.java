@@ -1,12 +1,13 @@
 /*
  * Stand-in server routes for the tcltvmarket hall server's browsing, game detail, my games, gifts and news calls.
- * Game detail (gdetail: the game of hall-data.json "games"), its comments (clist: pages of hall-screen-data.json
+ * Game detail (gdetail: the game of hall-data.json "games"; the home's /hallinterface/gdetail.do gets it as a one-game list), its comments (clist: pages of hall-screen-data.json
  * "comments" per game) and its download address (downloadServlet: the served package path).
  * Third-party games (hall-background-data.json "thirdTypes"/"thirdGames"): thirdtypelist, thirdgamebytypelist (one
  * type, paged), thirdgameinfo (one game with its download addresses, each pointing at the served package).
  * Gifts: userreceivegift hands a logged-in user one code per gift pack (kept in memory, the same code on a
  * second call), usergifts lists the packs a user has received with their codes. Pack names come from
- * hall-background-data.json ("gifts"). Requests are JSON bodies (HttpReqParams); answers are {"code":0,"data":...}.
+ * hall-background-data.json ("gifts"). Videos (videolist): hall-background-data.json "videos" of the asked videoType,
+ * each with a videoUrl on this server's file path (/market/files.do, bytes made from the name). Requests are JSON bodies (HttpReqParams); answers are {"code":0,"data":...}.
  */
 package standin;
 
@@ -34,14 +35,16 @@ final class HallScreenRoutes {
 		for (String root : new String[] { "/hallinterface/", "/storeinterface/" }) {
 			server.route(root + "userreceivegift.do", HallScreenRoutes::receiveGift);
 			server.route(root + "usergifts.do", HallScreenRoutes::userGifts);
-			server.route(root + "gdetail.do", HallScreenRoutes::gameDetail);
 		}
+		server.route("/storeinterface/gdetail.do", HallScreenRoutes::gameDetail);
+		server.route("/hallinterface/gdetail.do", HallScreenRoutes::gameDetailList);
 		server.route("/hallinterface/thirdtypelist.do", request -> ok(read("hall-background-data.json").getAsJsonArray("thirdTypes")));
 		server.route("/hallinterface/thirdgamebytypelist.do", HallScreenRoutes::thirdGames);
 		server.route("/hallinterface/thirdgameinfo.do", HallScreenRoutes::thirdGameInfo);
 		server.route("/tvgame/gdetail.do", HallScreenRoutes::gameDetail);
 		server.route("/tvgame/clist.do", HallScreenRoutes::comments);
 		server.route("/gamebox/downloadServlet.do", HallScreenRoutes::downloadAddress);
+		server.route("/hallinterface/videolist.do", HallScreenRoutes::videos);
 	}
 
 	private static JsonObject body(StandInServer.Request request) {
@@ -95,6 +98,20 @@ final class HallScreenRoutes {
 		JsonObject copy = game.deepCopy();
 		copy.addProperty("minPhoto", StandInServer.get().baseUrl() + "/hallimg/icon" + id + ".png");
 		return ok(copy);
+	}
+
+	/** The home's game detail asks for a list: the game alone in it. */
+	private static StandInServer.Response gameDetailList(StandInServer.Request request) throws Exception {
+		String id = text(body(request), "gameId");
+		JsonObject game = id == null ? null : game(id);
+		if (game == null) {
+			return fail(401, "no such game");
+		}
+		JsonObject copy = game.deepCopy();
+		copy.addProperty("minPhoto", StandInServer.get().baseUrl() + "/hallimg/icon" + id + ".png");
+		JsonArray list = new JsonArray();
+		list.add(copy);
+		return ok(list);
 	}
 
 	private static StandInServer.Response comments(StandInServer.Request request) throws Exception {
@@ -226,5 +243,19 @@ final class HallScreenRoutes {
 			}
 		}
 		return ok(gifts);
+	}
+
+	private static StandInServer.Response videos(StandInServer.Request request) throws Exception {
+		String type = text(body(request), "videoType");
+		JsonArray videos = new JsonArray();
+		for (JsonElement e : read("hall-background-data.json").getAsJsonArray("videos")) {
+			JsonObject video = e.getAsJsonObject().deepCopy();
+			if (type == null || type.equals(text(video, "videoType"))) {
+				String file = text(video, "videoName").toLowerCase().replaceAll("[^a-z0-9]+", "-") + ".mp4";
+				video.addProperty("videoUrl", System.getProperty(StandInServer.PROPERTY) + "/market/files.do?file=" + file + "&size=4096");
+				videos.add(video);
+			}
+		}
+		return ok(videos);
 	}
 }

@@ -48,7 +48,7 @@ final class MarketRoutes {
 		server.route(ROOT + "pinyinlist.do", MarketRoutes::pinyin);
 		server.route(ROOT + "adsbymodel.do", MarketRoutes::ads);
 		server.route(ROOT + "notice.do", request -> ok(list(filter(data().getAsJsonArray("notices"), "type", body(request).get("type")))));
-		server.route(ROOT + "videolist.do", request -> ok(list(filter(data().getAsJsonArray("videos"), "videoType", body(request).get("type")))));
+		server.route(ROOT + "videolist.do", request -> ok(list(filter(videos(), "videoType", body(request).get("type")))));
 		server.route(ROOT + "activitylist.do", request -> ok(list(data().getAsJsonArray("activities"))));
 		server.route(ROOT + "goodslist.do", request -> ok(list(data().getAsJsonArray("goods"))));
 		server.route(ROOT + "goodscount.do", MarketRoutes::goodsCount);
@@ -134,7 +134,23 @@ final class MarketRoutes {
 		for (JsonElement e : data().getAsJsonArray("games")) {
 			JsonObject game = e.getAsJsonObject().deepCopy();
 			game.remove("typeIds");
+			if (game.has("file") && game.get("file").getAsString().startsWith("/")) {
+				game.addProperty("file", StandInServer.get().baseUrl() + game.get("file").getAsString());
+			}
 			result.add(game);
+		}
+		return result;
+	}
+
+	/** The videos, a video path on this server made a full URL. */
+	private static JsonArray videos() {
+		JsonArray result = new JsonArray();
+		for (JsonElement e : data().getAsJsonArray("videos")) {
+			JsonObject video = e.getAsJsonObject().deepCopy();
+			if (video.get("videoUrl").getAsString().startsWith("/")) {
+				video.addProperty("videoUrl", StandInServer.get().baseUrl() + video.get("videoUrl").getAsString());
+			}
+			result.add(video);
 		}
 		return result;
 	}

@@ -112,6 +112,7 @@ public final class StandInServer {
 		HallAccountRoutes.register(this);
 		HallScreenRoutes.register(this);
 		LottoRoutes.register(this);
+		HallLandRoutes.register(this);
 		server.start();
 	}
 

@@ -254,7 +254,7 @@ public final class UserCentreRoutes {
 		out.addProperty("icon", account.icon);
 		out.addProperty("coupon", 0);
 		out.addProperty("balance", PayRoutes.balance(account.userId));
-		out.addProperty("integral", 0);
+		out.addProperty("integral", AccountRoutes.points(account.userId));
 		return out;
 	}
 }

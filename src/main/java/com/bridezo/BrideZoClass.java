@@ -18,7 +18,7 @@ public class BrideZoClass {
      * Shared by all instances and created on the first getFactoryAdapter call.
      */
     static FactoryAdapter factoryAdapter = null;
-    public ButtonFocusListener factoryMessageListener = null;
+    public FactoryMessageListener factoryMessageListener = null;
 
     //==============================================================================
     // Factory menu config class initialize.
@@ -27,7 +27,7 @@ public class BrideZoClass {
     {
         Log.d("BrideZoClass", "==FactoryMenuClass()==");
         // Each instance gets its own listener.
-        factoryMessageListener = new ButtonFocusListener();
+        factoryMessageListener = new FactoryMessageListener();
     }
     
     /**

@@ -36,4 +36,8 @@ public final class Dimensions {
     public static final int confirmButtonNormal = R.color.submit_button_normal;
     public static final int submitBackground = R.color.submit_button_normal;
     public static final int confirmBackground = R.color.submit_button_normal;
+    public static final int item_unfocused = R.drawable.mygame_item_normal;
+    public static final int focusBorder = R.color.promoscreens_received_normal;
+    public static final int unfocusedColor = R.color.promoscreens_unfocused;
+    public static final int action_button_inactive = R.color.promo_action_button_inactive;
 }

@@ -24,4 +24,8 @@ public final class Ids {
     public static final int notice_text_size = R.dimen.notice_text_size;
     public static final int tab_text_size_checked = R.dimen.tab_text_size_checked;
     public static final int tab_text_size_normal = R.dimen.tab_text_size_normal;
+    public static final int spacing_left = R.dimen.classify_spacing_left;
+    public static final int spacing_top = R.dimen.classify_spacing_top;
+    public static final int spacing_right = R.dimen.classify_spacing_right;
+    public static final int spacing_bottom = R.dimen.classify_spacing_bottom;
 }

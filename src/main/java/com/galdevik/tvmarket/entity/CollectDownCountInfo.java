@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import com.galdevik.tvmarket.entity.dao.*;
+import com.galdevik.tvmarket.model.database.BaseEntity;
 
-public class CollectDownCountInfo implements AutoType, Serializable {
+public class CollectDownCountInfo extends BaseEntity implements AutoType, Serializable {
 
     private static final long serialVersionUID = 1L;
     private String gameId;

@@ -19,6 +19,7 @@ import com.galdevik.tvmarket.entity.dao.GameTopicInfo;
 import com.galdevik.tvmarket.entity.dao.GameTypeInfo;
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
 import com.galdevik.tvmarket.entity.dao.NoticeInfo;
+import com.galdevik.tvmarket.entity.dao.ThirdGameInfo;
 import com.galdevik.tvmarket.entity.dao.UserGameGiftInfo;
 import com.galdevik.tvmarket.entity.dao.VideoInfo;
 import com.galdevik.tvmarket.model.task.TaskData;
@@ -84,6 +85,13 @@ public final class ApiRequests {
         return CacheStore.submit(RequestConfig.create(
                 8, callback, request, false));
 
+    }
+
+    /** Third-party games by their ids (comma separated), with their download entries. */
+    public static TaskStarter requestThirdGames(Context context,
+                                                String gameIds, ModelCallback<List<ThirdGameInfo>> callback, boolean cache) {
+        return CacheStore.submit(RequestConfig.create(
+                9, callback, gameIds, false));
     }
 
     public static TaskStarter requestGameType(Context context,

@@ -28,6 +28,7 @@ import com.galdevik.tvmarket.entity.RateGameResp;
 import com.galdevik.tvmarket.entity.RewardInfoResp;
 import com.galdevik.tvmarket.entity.ServerIdInfo;
 import com.galdevik.tvmarket.entity.SyncTimeResp;
+import com.galdevik.tvmarket.entity.ThirdGameInfoResp;
 import com.galdevik.tvmarket.entity.ThirdGameInfosFromGameTopicRespBak;
 import com.galdevik.tvmarket.entity.UpdateInterfaceReq;
 import com.galdevik.tvmarket.entity.UpdateInterfaceResp;
@@ -183,18 +184,18 @@ public final class AppLog {
                 new GameTopicInfoCallback(context, config, callback, context));
     }
 
-    /** The games of a topic of games from the market (request 8, type 0). */
+    /** The games of a topic of games from other stores (request 8, type 0). */
     public static void sendTopicList(Context context, RequestConfig config, RequestCallback callback) {
         GameTopicInfo topic = (GameTopicInfo) config.getData();
         post(ApiUrls.topicInfoUrl, with(context, "topicId", topic.getTopicId(), "type", topic.getType()),
-                GameInfosFromGameTopicRespBak.class, new GameTopicCallback(context, config, callback, config, context));
+                ThirdGameInfosFromGameTopicRespBak.class, new ThirdGameTopicCallback(context, config, callback, config, context));
     }
 
-    /** The games of a topic of games from other stores (request 8, type 1). */
+    /** The games of a topic of games from the market (request 8, type 1). */
     public static void sendTopicDetail(Context context, RequestConfig config, RequestCallback callback) {
         GameTopicInfo topic = (GameTopicInfo) config.getData();
         post(ApiUrls.topicInfoUrl, with(context, "topicId", topic.getTopicId(), "type", topic.getType()),
-                ThirdGameInfosFromGameTopicRespBak.class, new ThirdGameTopicCallback(context, config, callback, config, context));
+                GameInfosFromGameTopicRespBak.class, new GameTopicCallback(context, config, callback, config, context));
     }
 
     /** The names of all games in pinyin, for the search (requests 10 and 21). */
@@ -207,6 +208,12 @@ public final class AppLog {
     public static void rateGame(Context context, RequestConfig config, RequestCallback callback) {
         RateGameReq req = (RateGameReq) config.getData();
         post(ApiUrls.starScoreUrl, req, RateGameResp.class, new RateGameHandler(context, config, callback, req, context));
+    }
+
+    /** Third-party games by their ids, comma separated (request 9). */
+    public static void fetchThirdGames(Context context, RequestConfig config, RequestCallback callback) {
+        post(ApiUrls.thirdGameByIdsUrl, with(context, "gameIds", config.getData()), ThirdGameInfoResp.class,
+                new ThirdGameRequest(context, config, callback, context));
     }
 
     /** The download count and rating of games. */

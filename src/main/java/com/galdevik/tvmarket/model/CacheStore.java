@@ -125,6 +125,8 @@ public final class CacheStore {
                 return new TopicListLoader(context, config);
             case 8:
                 return new GameTopicCacheLoader(config, context);
+            case 9:
+                return new ThirdGameLoader(context, config);
             case 10:
                 return new GameSearchCacheTask(context, config);
             case 11:

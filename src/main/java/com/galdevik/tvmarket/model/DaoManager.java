@@ -208,6 +208,20 @@ public final class DaoManager {
                 .orderAsc(TopicToGameDao.Properties.ReturnOrder).list();
     }
 
+    /** The topic links of the games with this package name. */
+    public static List<TopicToGame> queryTopicToGames(Context context, String packageName) {
+        List<String> ids = new ArrayList<String>();
+        for (GameInfo game : getDaoSession(context).getGameInfoDao().queryBuilder()
+                .where(GameInfoDao.Properties.PackageName.eq(packageName)).list()) {
+            ids.add(game.getGameId());
+        }
+        if (ids.isEmpty()) {
+            return new ArrayList<TopicToGame>();
+        }
+        return getDaoSession(context).getTopicToGameDao().queryBuilder()
+                .where(TopicToGameDao.Properties.GameId.in(ids)).list();
+    }
+
     // ---------------------------------------------------------------- new games and rankings
 
     public static void saveUploadToGames(Context context, List<NewUploadToGame> links) {

@@ -18,6 +18,23 @@ public final class GameInfoUpdater {
      * Counts one click on the game; source is the "GAMECENTER" value of the screen it came from.
      */
     public static synchronized void updateGameInfo(GameInfo info, int source) {
+        CollectGameInfo record = new CollectGameInfo();
+        record.setGameId(info.getGameId());
+        record.setGameName(info.getGameName());
+        record.setPackageName(info.getPackageName());
+        record.setCpId(info.getCpId());
+        record.setGameType(info.getTypeName());
+        record.setClickCount(1);
+        record.setUserId(ApiRequests.getUserId());
+        record.setRecordTime(System.currentTimeMillis());
+        updateGameInfo(record);
+    }
+
+    /**
+     * Counts one click on the game of the record: the stored record of its package gets one more
+     * click, or the record is stored as it is.
+     */
+    public static synchronized void updateGameInfo(CollectGameInfo info) {
         Group<CollectGameInfo> records = SyncDbFacade.queryList(CollectGameInfo.class, null);
         if (records != null) {
             for (CollectGameInfo record : records) {
@@ -29,16 +46,7 @@ public final class GameInfoUpdater {
                 }
             }
         }
-        CollectGameInfo record = new CollectGameInfo();
-        record.setGameId(info.getGameId());
-        record.setGameName(info.getGameName());
-        record.setPackageName(info.getPackageName());
-        record.setCpId(info.getCpId());
-        record.setGameType(info.getTypeName());
-        record.setClickCount(1);
-        record.setUserId(ApiRequests.getUserId());
-        record.setRecordTime(System.currentTimeMillis());
-        SyncDbFacade.insert(record);
+        SyncDbFacade.insert(info);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.analytics.agent.StatisticsAgent;
+
 import com.galdevik.tvmarket.control.classify.area.GameAreaActivity;
 import com.galdevik.tvmarket.model.ApiRequests;
 
@@ -54,21 +56,21 @@ final class DoublePanelClickListener implements View.OnClickListener
         new StringBuilder("pos:").append(position);
         if (position == 0)
         {
-            com.lll11111l1.l1l111lll1.l11111lll1.l1l111lll1(this.panel.activity, "2gameclassify_single1");
+            StatisticsAgent.onEvent(this.panel.activity, "2gameclassify_single1");
         }
         else if (position == 1)
         {
-            com.lll11111l1.l1l111lll1.l11111lll1.l1l111lll1(this.panel.activity, "2gameclassify_single2");
+            StatisticsAgent.onEvent(this.panel.activity, "2gameclassify_single2");
         }
         else if (position == 3)
         {
-            com.lll11111l1.l1l111lll1.l11111lll1.l1l111lll1(this.panel.activity, "2gameclassify_single4");
+            StatisticsAgent.onEvent(this.panel.activity, "2gameclassify_single4");
         }
         else if (position == 4)
         {
-            com.lll11111l1.l1l111lll1.l11111lll1.l1l111lll1(this.panel.activity, "2gameclassify_single5");
+            StatisticsAgent.onEvent(this.panel.activity, "2gameclassify_single5");
         }
-        com.lll11111l1.l1l111lll1.l11111lll1.l1l111lll1(this.panel.getContext(), "2gameclassify_interaction");
+        StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_interaction");
 
         // A visible badge means unseen; the first click sends the "glist" request with the list id
         // and hides the badge so it is sent once.

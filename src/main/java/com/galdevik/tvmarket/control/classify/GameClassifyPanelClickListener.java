@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.analytics.EventReporter;
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.tvmarket.control.classify.area.GameAreaActivity;
 import com.galdevik.tvmarket.control.classify.special.GameSpecialActivity;
 import com.galdevik.tvmarket.model.ApiRequests;
@@ -22,7 +22,7 @@ final class GameClassifyPanelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        EventReporter.StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_interaction");
+        StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_interaction");
         // Assumes the clicked view sits two levels below its GameClassifySinglePanel, and that
         // panel is a direct child of the RecyclerView.
         GameClassifySinglePanel layout = (GameClassifySinglePanel) v.getParent().getParent();
@@ -30,11 +30,11 @@ final class GameClassifyPanelClickListener implements View.OnClickListener {
         int position = recyclerView.getChildAdapterPosition(layout);
         int i = 0;
         if (position == 1) {
-            EventReporter.StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_special_click");
+            StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_special_click");
         } else if (position == 3) {
-            EventReporter.StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_single3");
+            StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_single3");
         } else if (position == 5) {
-            EventReporter.StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_single5");
+            StatisticsAgent.onEvent(this.panel.getContext(), "2gameclassify_single5");
         }
         // Position 1 opens the special list; every other position opens the area screen with a
         // computed index.

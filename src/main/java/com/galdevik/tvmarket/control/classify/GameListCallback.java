@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.classify;
 import android.os.Message;
 
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -21,7 +21,7 @@ final class GameListCallback extends ModelCallback<List<GameInfo>> {
     }
 
     @Override // com.galdevik.tvmarket.model.ModelCallback
-    public final void onResult(ApiResponse.TaskResult<List<GameInfo>> result) {
+    public final void onResult(TaskResult<List<GameInfo>> result) {
         // Only code 0 with a non-empty list replaces the presenter's games; otherwise the previous
         // games stay.
         int code = result.getCode();

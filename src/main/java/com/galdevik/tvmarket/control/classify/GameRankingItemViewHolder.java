@@ -29,7 +29,7 @@ final class GameRankingItemViewHolder extends BaseViewHolder implements View.OnC
     public GameRankingItemViewHolder(GameListAdapter adapter, View v) {
         super(v);
         this.adapter = adapter;
-        ViewUtils.inject(v);
+        ViewUtils.adaptView(v);
         this.iconView = (ImageView) v.findViewById(ViewIds.ranking_item_bg);
         this.arrowView = (ImageView) v.findViewById(ViewIds.ranking_item_icon);
         this.titleView = (TextView) v.findViewById(ViewIds.ranking_item_name);
@@ -54,7 +54,7 @@ final class GameRankingItemViewHolder extends BaseViewHolder implements View.OnC
     public final void loadIcon(String url) {
         // Without a parent adapter the icon is left unloaded.
         if (this.adapter.parentAdapter != null) {
-            this.adapter.parentAdapter.loadImage(url, this.arrowView, DrawableIds.default_icon);
+            this.adapter.parentAdapter.displayImage(url, this.arrowView, DrawableIds.default_icon);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.classify;
 
 import com.galdevik.tvmarket.entity.dao.GameTypeInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -19,17 +19,17 @@ final class GameTypeLoadCallback extends ModelCallback<List<GameTypeInfo>>
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GameTypeInfo>> taskResult)
+    public final void onResult(TaskResult<List<GameTypeInfo>> taskResult)
     {
         int resultCode = taskResult.getCode();
-        owner.logger.log("taskResult code:" + resultCode);
+        owner.logger.info("taskResult code:" + resultCode);
         // Code 0 is success; an empty or null list is reported separately with message 4.
         if (resultCode == 0)
         {
             List<GameTypeInfo> gameListInfos = taskResult.getData();
             if (gameListInfos != null && !gameListInfos.isEmpty())
             {
-                owner.logger.log(gameListInfos.toString());
+                owner.logger.info(gameListInfos.toString());
                 // Replaces rather than appends, so repeated loads do not duplicate types.
                 owner.gameTypes.clear();
                 owner.gameTypes.addAll(gameListInfos);
@@ -42,7 +42,7 @@ final class GameTypeLoadCallback extends ModelCallback<List<GameTypeInfo>>
         }
         else
         {
-            taskResult.logError();
+            owner.logger.info(taskResult.toString());
             // On failure both 5 and 6 are sent, in this order.
             owner.handler.sendEmptyMessage(5);
             owner.handler.sendEmptyMessage(6);

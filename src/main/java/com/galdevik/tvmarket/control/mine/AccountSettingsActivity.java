@@ -1,15 +1,19 @@
 package com.galdevik.tvmarket.control.mine;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.control.common.BaseFragment;
+import com.galdevik.tvmarket.model.CacheStore;
+import com.galdevik.tvmarket.model.PrefStore;
+import com.galdevik.tvmarket.util.FocusHighlightUtil;
+import com.galdevik.tvmarket.util.ViewUtils;
 
 /**
  * 我的：当前用户
@@ -22,14 +26,32 @@ public class AccountSettingsActivity extends BaseFragment {
         return new AccountSettingsActivity();
     }
 
+    /** The menu entries, each handled by MineMenuClickListener. */
+    private static final int[] MENU = {ViewIds.accountLogin, ViewIds.accountSafety, ViewIds.accountChange,
+            ViewIds.accountLogout, ViewIds.about, ViewIds.setupChildlock, ViewIds.setupVideo, ViewIds.setupHandle,
+            ViewIds.setupUpdate};
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        userView = new TextView(getActivity());
-        userView.setId(ViewIds.mine_content);
-        userView.setFocusable(true);
-        userView.setGravity(Gravity.CENTER);
-        userView.setTextSize(30);
-        return userView;
+        View view = inflater.inflate(ResourceIds.fragmentMine, container, false);
+        ViewUtils.adaptView(view);
+        FocusHighlightUtil.initAnimations(getActivity());
+        userView = (TextView) view.findViewById(ViewIds.mine_content);
+        MineMenuClickListener clickListener = new MineMenuClickListener(this);
+        KeyboardFocusListener focusListener = new KeyboardFocusListener(this);
+        for (int id : MENU) {
+            View item = view.findViewById(id);
+            item.setOnClickListener(clickListener);
+            item.setOnFocusChangeListener(focusListener);
+        }
+        return view;
+    }
+
+    /** Signs the user out: the market forgets the saved user, the tab shows no user. */
+    static void logout(AccountSettingsActivity fragment) {
+        CacheStore.saveUser(null);
+        PrefStore.put(fragment.getActivity(), "UserInfo", "");
+        fragment.onResume();
     }
 
     @Override

@@ -17,6 +17,6 @@ final class BitmapSetter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.activity.imageView.setImageBitmap(this.bitmap);
+		this.owner.activity.logoView.setImageBitmap(this.bitmap);
 	}
 }

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.os.Message;
 
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -19,18 +19,18 @@ final class FindPasswordCallback extends ModelCallback<Void>
   }
 
   @Override
-  public final void onResult(ApiResponse.TaskResult<Void> paramTaskResult)
+  public final void onResult(TaskResult<Void> paramTaskResult)
   {
     // Sent before the code check so the loading state ends on both success and failure.
     this.activity.handler.sendEmptyMessage(1);
     int i = paramTaskResult.getCode();
-    this.activity.logger.debug("taskResult code:" + i);
+    this.activity.logger8.debug("taskResult code:" + i);
     if (i == 0)
     {
       this.activity.handler.sendEmptyMessage(2);
       return;
     }
-    this.activity.logger.error(paramTaskResult.getMessage());
+    this.activity.logger8.error(paramTaskResult.getMessage());
     this.activity.message = Message.obtain();
     this.activity.message.obj = paramTaskResult.getMessage();
     this.activity.message.what = 3;

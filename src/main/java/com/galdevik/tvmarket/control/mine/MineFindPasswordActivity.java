@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdevik.logging.AppLogger;
+import com.galdevik.tvmarket.Dimensions;
+import com.galdevik.tvmarket.DrawableIds;
+import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
 import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
@@ -66,42 +69,42 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 	private void showStep(int step) {
 		if (step == 0) {
 			// Step 0: Phone input focused
-			activateInput(phoneInput);
-			deactivateInput(captchaInput);
-			phoneInput.setBackgroundResource(R.drawable.input_focused);
-			captchaInput.setBackgroundResource(R.drawable.input_normal);
-			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_normal);
-			submitButton.setBackgroundResource(R.color.submit_button_normal);
-			clearTabHighlight();
+			bindView(phoneInput);
+			attachFocusListener(captchaInput);
+			phoneInput.setBackgroundResource(DrawableIds.inputFocused);
+			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
+			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
+			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
+			showPhoneHint();
 			updateKeypadFocus();
 		} else if (step == 1) {
 			// Step 1: Navigation mode, get captcha button focused
-			deactivateInput(phoneInput);
-			deactivateInput(captchaInput);
-			phoneInput.setBackgroundResource(R.drawable.input_normal);
-			captchaInput.setBackgroundResource(R.drawable.input_normal);
-			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_focused);
-			submitButton.setBackgroundResource(R.color.submit_button_normal);
+			attachFocusListener(phoneInput);
+			attachFocusListener(captchaInput);
+			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
+			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
+			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonFocused);
+			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
 			getCaptchaButton.requestFocus();
-			requestStepFocus();
+			showConfirmHint();
 		} else if (step == 2) {
 			// Step 2: Captcha input focused
-			activateInput(captchaInput);
-			deactivateInput(phoneInput);
-			phoneInput.setBackgroundResource(R.drawable.input_normal);
-			captchaInput.setBackgroundResource(R.drawable.input_focused);
-			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_normal);
-			submitButton.setBackgroundResource(R.color.submit_button_normal);
+			bindView(captchaInput);
+			attachFocusListener(phoneInput);
+			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
+			captchaInput.setBackgroundResource(DrawableIds.inputFocused);
+			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
+			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
 			showCaptchaHint();
 		} else if (step == 3) {
 			// Step 3: Navigation mode, submit button focused
-			deactivateInput(captchaInput);
-			phoneInput.setBackgroundResource(R.drawable.input_normal);
-			captchaInput.setBackgroundResource(R.drawable.input_normal);
-			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_normal);
-			submitButton.setBackgroundResource(R.drawable.submit_button_focused);
+			attachFocusListener(captchaInput);
+			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
+			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
+			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
+			submitButton.setBackgroundResource(DrawableIds.confirmButtonFocused);
 			submitButton.requestFocus();
-			requestStepFocus();
+			showConfirmHint();
 		}
 	}
 
@@ -119,13 +122,13 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			if (length <= 11) {
 				phoneInput.setText(text);
 				phoneNumber = text;
-				activateInput(phoneInput);
+				bindView(phoneInput);
 			}
 		} else if (step == 2) {
 			if (length <= 6) {
 				captchaInput.setText(text);
 				captchaCode = text;
-				activateInput(captchaInput);
+				bindView(captchaInput);
 			}
 		}
 	}
@@ -159,12 +162,12 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				CustomToast.makeText(activity,
 						"\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc.", 0).show();
-			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 0) {
+			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 0) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.phone_empty), 0).show();
-			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 1) {
+						activity.getResources().getString(Layouts.phoneEmpty), 0).show();
+			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 1) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.phone_invalid), 0).show();
+						activity.getResources().getString(Layouts.phoneInvalid), 0).show();
 			} else {
 				String phoneNumber = activity.phoneNumber;
 				// Message 0 goes to the handler before the request starts, so its handling runs
@@ -174,24 +177,24 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 				req.setPhoneNum(phoneNumber);
 				// Type 2 is the captcha type this request sends for the find-password flow.
 				req.setType(2);
-				ApiRequests.requestCaptcha(activity, new FindPasswordCaptchaCallback(activity), req, false).execute(activity);
+				ApiRequests.requestCaptcha(activity, new FindPasswordCallback(activity), req, false).execute(activity);
 			}
 		} else if (activity.step == 3) {
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.network_error), 0).show();
-			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 0) {
+						activity.getResources().getString(Layouts.network_unavailable), 0).show();
+			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 0) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.phone_empty), 0).show();
-			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 1) {
+						activity.getResources().getString(Layouts.phoneEmpty), 0).show();
+			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 1) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.phone_invalid), 0).show();
-			} else if (InputValidator.check(8, activity.captchaCode.trim()) == 0) {
+						activity.getResources().getString(Layouts.phoneInvalid), 0).show();
+			} else if (InputValidator.validateInput(8, activity.captchaCode.trim()) == 0) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.captcha_empty), 0).show();
-			} else if (InputValidator.check(8, activity.captchaCode.trim()) == 1) {
+						activity.getResources().getString(Layouts.captchaEmpty), 0).show();
+			} else if (InputValidator.validateInput(8, activity.captchaCode.trim()) == 1) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(R.string.captcha_invalid), 0).show();
+						activity.getResources().getString(Layouts.captchaInvalid), 0).show();
 			} else {
 				String phoneNumber = activity.phoneNumber;
 				String captchaCode = activity.captchaCode;
@@ -201,7 +204,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 				req.setCaptcha(captchaCode);
 				// Request id 110 goes through CacheStore and sends the phone number with the
 				// captcha.
-				CacheStore.wrap(RequestConfig.create(110, new FindPasswordVerifyCallback(activity), req, false))
+				CacheStore.submit(RequestConfig.create(110, new FindPasswordVerifyCallback(activity), req, false))
 						.execute(activity);
 			}
 		}
@@ -273,11 +276,11 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_find_password);
-		ViewUtils.setup(this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		applyViewState(false);
 
 		PasswordKeypadListener keypadListener = new PasswordKeypadListener(this);
-		attachKeypadListener(keypadListener);
+		bindListeners(keypadListener);
 
 		phoneInput = (TextView) findViewById(R.id.phone_input);
 		phoneInput.setOnClickListener(keypadListener);
@@ -296,7 +299,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 		attachFocusListener(submitButton);
 
 		showStep(step);
-		initViews();
+		setupFocusLinks();
 
 		loadingView = (ImageView) findViewById(R.id.loading_view);
 		loadingAnimation = (AnimationDrawable) loadingView.getDrawable();
@@ -340,7 +343,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 		// is re-enabled and its label reset so the user can request again after returning.
 		countDownTimer.cancel();
 		getCaptchaButton.setClickable(true);
-		getCaptchaButton.setText(getString(R.string.get_captcha));
+		getCaptchaButton.setText(getString(Layouts.getCaptchaLabel));
 	}
 
 	@Override

@@ -29,18 +29,18 @@ final class PasswordKeypadListener
     switch (paramInt)
     {
     case 0:
-      this.activity.deselectInput(this.activity.phoneInput);
-      this.activity.phoneInput.setBackgroundResource(DrawableIds.inputBackground);
+      this.activity.attachFocusListener(this.activity.phoneInput);
+      this.activity.phoneInput.setBackgroundResource(DrawableIds.inputNormal);
       return;
     case 1:
-      this.activity.getCaptchaButton.setBackgroundResource(DrawableIds.buttonBackground);
+      this.activity.getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
       return;
     case 2:
-      this.activity.deselectInput(this.activity.captchaInput);
-      this.activity.captchaInput.setBackgroundResource(DrawableIds.inputBackground);
+      this.activity.attachFocusListener(this.activity.captchaInput);
+      this.activity.captchaInput.setBackgroundResource(DrawableIds.inputNormal);
       return;
     case 3:
-      this.activity.submitButton.setBackgroundResource(Dimensions.submitBackground);
+      this.activity.submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
       return;
     default:
       return;
@@ -50,57 +50,57 @@ final class PasswordKeypadListener
   public final void onClick(View paramView)
   {
     // Read once up front; every key edits the text of the current step's field.
-    String str1 = MineFindPasswordActivity.getInputText(this.activity, this.activity.step);
+    String str1 = MineFindPasswordActivity.readInput(this.activity, this.activity.step);
     int i = paramView.getId();
     if (i == ViewIds.key1)
     {
       // Each digit key appends one character, e.g. "13" plus key 5 gives "135".
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "1", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "1", this.activity.step);
       return;
     }
     if (i == ViewIds.key2)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "2", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "2", this.activity.step);
       return;
     }
     if (i == ViewIds.key3)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "3", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "3", this.activity.step);
       return;
     }
     if (i == ViewIds.key4)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "4", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "4", this.activity.step);
       return;
     }
     if (i == ViewIds.key5)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "5", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "5", this.activity.step);
       return;
     }
     if (i == ViewIds.key6)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "6", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "6", this.activity.step);
       return;
     }
     if (i == ViewIds.key7)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "7", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "7", this.activity.step);
       return;
     }
     if (i == ViewIds.key8)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "8", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "8", this.activity.step);
       return;
     }
     if (i == ViewIds.key9)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "9", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "9", this.activity.step);
       return;
     }
     if (i == ViewIds.key0)
     {
-      MineFindPasswordActivity.setInputText(this.activity, str1 + "0", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str1 + "0", this.activity.step);
       return;
     }
     if (i == ViewIds.keyDelete)
@@ -109,28 +109,28 @@ final class PasswordKeypadListener
       // Delete on an empty field leaves it empty instead of calling substring with a negative end.
       if (str1.length() > 0)
         str3 = str1.substring(0, -1 + str1.length());
-      MineFindPasswordActivity.setInputText(this.activity, str3, this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, str3, this.activity.step);
       return;
     }
     if (i == ViewIds.keyClear)
     {
-      MineFindPasswordActivity.setInputText(this.activity, "", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, "", this.activity.step);
       return;
     }
     if (i == ViewIds.keyPrevious)
     {
       // Step never goes below 0; the view is refreshed even when it did not change.
       if (this.activity.step > 0)
-        MineFindPasswordActivity.decreaseStep(this.activity, 1);
-      MineFindPasswordActivity.updateStep(this.activity, this.activity.step);
+        MineFindPasswordActivity.previousStep(this.activity, 1);
+      MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
     if (i == ViewIds.keyNext)
     {
       // Step never goes above 3, the submit step.
       if (this.activity.step < 3)
-        MineFindPasswordActivity.increaseStep(this.activity, 1);
-      MineFindPasswordActivity.updateStep(this.activity, this.activity.step);
+        MineFindPasswordActivity.nextStep(this.activity, 1);
+      MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
     if (i == ViewIds.findPasswordPhone)
@@ -140,32 +140,34 @@ final class PasswordKeypadListener
       highlightTab(this.activity.step);
       this.activity.step = 0;
       // Text steps show the keypad; the button steps 1 and 3 hide it.
-      this.activity.showKeyboard();
-      MineFindPasswordActivity.updateStep(this.activity, this.activity.step);
+      this.activity.updateKeypadFocus();
+      MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
     if (i == ViewIds.findPasswordGetCaptcha)
     {
       highlightTab(this.activity.step);
       this.activity.step = 1;
-      MineFindPasswordActivity.updateStep(this.activity, this.activity.step);
-      MineFindPasswordActivity.hideKeyboard(this.activity);
+      MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
+      this.activity.disableAllButtons();
+      MineFindPasswordActivity.submitStep(this.activity);
       return;
     }
     if (i == ViewIds.findPasswordCaptcha)
     {
       highlightTab(this.activity.step);
       this.activity.step = 2;
-      this.activity.showKeyboard();
-      MineFindPasswordActivity.updateStep(this.activity, this.activity.step);
+      this.activity.updateKeypadFocus();
+      MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
     if (i == ViewIds.findPasswordSubmit)
     {
       highlightTab(this.activity.step);
       this.activity.step = 3;
-      MineFindPasswordActivity.updateStep(this.activity, this.activity.step);
-      MineFindPasswordActivity.hideKeyboard(this.activity);
+      MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
+      this.activity.disableAllButtons();
+      MineFindPasswordActivity.submitStep(this.activity);
     }
   }
 }

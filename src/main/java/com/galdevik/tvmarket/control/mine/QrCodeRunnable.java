@@ -24,7 +24,7 @@ final class QrCodeRunnable
     try
     {
       Bitmap localBitmap = QrCodeUtils.createQrCode("http://www.market.example/weixin/", 300);
-      this.activity.qrCodeView.post(new BitmapSetter(this, localBitmap));
+      this.activity.logoView.post(new BitmapSetter(this, localBitmap));
       return;
     }
     catch (WriterException localWriterException)

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.mine;
 
 import com.galdevik.tvmarket.entity.UserInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 /**
@@ -14,7 +14,7 @@ final class UserInfoCallback extends ModelCallback<UserInfo>
   }
 
   @Override
-  public final void onResult(ApiResponse.TaskResult<UserInfo> paramTaskResult)
+  public final void onResult(TaskResult<UserInfo> paramTaskResult)
   {
     if (paramTaskResult.getCode() == 0)
     {

@@ -3,6 +3,8 @@ package com.nordabex.tcltvmarket.home.activity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.LoaderManager;
+import android.content.AsyncTaskLoader;
+import android.content.Intent;
 import android.content.Loader;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,17 +12,25 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
 import com.nordabex.tcltvmarket.home.adapter.NewsListAdapter;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.NoticeInfo;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
 import com.nordabex.tcltvmarket.model.task.TaskManager;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 
 /**
  * 说明:公告主界面
@@ -151,4 +161,116 @@ public class NewsActivity extends LandControllerKeyActivity implements
 
 	}
 
+	/**
+	 * 后台线程检查公告是否过期
+	 * 
+	 */
+	static class checkInvalidateNoticeTask implements Runnable {
+		final NewsActivity activity;
+
+		public checkInvalidateNoticeTask(NewsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+
+			// A -1 endTime also matches, since -1 is below any current time. Each matching row is
+			// deleted one by one.
+			Group<NoticeInfo> invalidateInfos = PersistentSynUtils.getModelList(
+					NoticeInfo.class,
+					" endTime < " + System.currentTimeMillis());
+			// Nothing is deleted when no notice has expired.
+			if (invalidateInfos.size() > 0) {
+				for (NoticeInfo info : invalidateInfos) {
+					PersistentSynUtils.delete(info);
+				}
+			}
+		}
+
+	}
+
+	/** 从数据库读出公告(先删去过期的), 新的在前 */
+	static class NoticeListLoader extends AsyncTaskLoader<Group<NoticeInfo>> {
+		private final NewsActivity activity;
+
+		NoticeListLoader(NewsActivity activity) {
+			super(activity);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void onStartLoading() {
+			forceLoad();
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public Group<NoticeInfo> loadInBackground() {
+			new checkInvalidateNoticeTask(activity).run();
+			return PersistentSynUtils.getModelList(NoticeInfo.class, " autoIncrementId>0 ORDER BY startTime DESC");
+		}
+	}
+
+	/** 请求网络公告: 本地没有的存入公告表, 然后重新读取列表 */
+	private static class DelayedScrollRunnable implements AsynTaskListener<Group<NoticeInfo>> {
+		private final NewsActivity activity;
+
+		DelayedScrollRunnable(NewsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<NoticeInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<NoticeInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+			return HttpApi.getList(UrlConstant.HTTP_GET_NOTICES, UrlConstant.HTTP_GET_NOTICES2,
+					UrlConstant.HTTP_GET_NOTICES3, NoticeInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<NoticeInfo>> result) {
+			markNetNoticeFetched(activity);
+			if (result.getCode() == 0 && result.getData() != null) {
+				for (NoticeInfo notice : result.getData()) {
+					if (PersistentSynUtils.queryModel(NoticeInfo.class, new String[] { "noticeId" },
+							new String[] { notice.getNoticeId() }).isEmpty()) {
+						PersistentSynUtils.addModel(notice);
+					}
+				}
+				activity.getSharedPreferences(activity.noticePrefsName, MODE_PRIVATE).edit()
+						.putLong(activity.lastNoticeTimeKey, System.currentTimeMillis()).apply();
+			}
+			BaseApplication.isHasNewNotice = false;
+			if (activity.adapter.getCount() == 0) {
+				activity.emptyText.setText(activity.getString(R.string.notice_is_null));
+			}
+			if (activity.noticeLoader != null) {
+				activity.noticeLoader.onContentChanged();
+			}
+		}
+	}
+
+	/** 点击公告打开公告详情 */
+	private static class InitRunnable implements AdapterView.OnItemClickListener {
+		private final NewsActivity activity;
+
+		InitRunnable(NewsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			NoticeInfo notice = (NoticeInfo) activity.adapter.getItem(position);
+			Intent intent = new Intent(activity, NewsDetailActivity.class);
+			intent.putExtra("title", notice.getTitle());
+			intent.putExtra("NoticeDetail", notice.getContent());
+			activity.startActivity(intent);
+		}
+	}
 }

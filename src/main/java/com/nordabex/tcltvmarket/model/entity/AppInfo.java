@@ -1,5 +1,7 @@
 package com.nordabex.tcltvmarket.model.entity;
 
+import android.graphics.drawable.Drawable;
+
 import com.nordabex.tcltvmarket.model.database.BaseModel;
 import com.nordabex.tcltvmarket.model.database.TableDescription;
 
@@ -11,7 +13,7 @@ public class AppInfo extends BaseModel implements AutoType, Serializable {
 	private static final long serialVersionUID = 1L;
 //FIELDS
 	private String packageName;
-	private String appIcon;
+	private transient Drawable appIcon;
 	private String appName;
 
 	public String getPackageName() {
@@ -22,11 +24,11 @@ public class AppInfo extends BaseModel implements AutoType, Serializable {
 		this.packageName = packageName;
 	}
 
-	public String getAppIcon() {
+	public Drawable getAppIcon() {
 		return appIcon;
 	}
 
-	public void setAppIcon(String appIcon) {
+	public void setAppIcon(Drawable appIcon) {
 		this.appIcon = appIcon;
 	}
 

@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
+import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.statistics.model.CollectGameInfo;
 import com.nordabex.tcltvmarket.home.fragment.GameCenterFragment2;
+import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.home.fragment.MyGameFragment;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.ADInfo;
@@ -28,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** The home screen: the game-centre tab's ads from the stand-in, and switching between the two tabs. */
+/** The home screen: the game-centre tab's ads and its classify entry's categories from the stand-in, and switching between the two tabs. */
 @RunWith(TclTestRunner.class)
 public class HomeJobsTest {
 
@@ -63,6 +67,56 @@ public class HomeJobsTest {
 		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 3);
 		ADInfo first = (ADInfo) PersistentSynUtils.getModelList(ADInfo.class, " gameId = '101'").get(0);
 		assertEquals("Sky Fighter", first.getRemark());
+	}
+
+	/** The view of the game-centre tab that shows the ad of this game. */
+	static View adView(View view, String gameId) {
+		if (view.getTag() instanceof ADInfo && gameId.equals(((ADInfo) view.getTag()).getGameId())) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = adView(group.getChildAt(i), gameId);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void gameCentreAdOpensTheGameDetailAndCountsTheAdClick() throws Exception {
+		MainActivity home = openHome();
+		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
+		waitFor(() -> adView(center.getView(), "104") != null);
+		View smallAd = adView(center.getView(), "104");
+		smallAd.performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+		Robolectric.buildActivity(GameDetailActivity.class, next).setup();
+		waitFor(() -> PersistentSynUtils.getModelList(CollectGameInfo.class, " packageName = 'com.example.blocktower'").size() == 1);
+		CollectGameInfo counted = (CollectGameInfo) PersistentSynUtils.getModelList(CollectGameInfo.class,
+				" packageName = 'com.example.blocktower'").get(0);
+		assertEquals(1, counted.getAdClick());
+		assertEquals(0, counted.getClickCount());
+	}
+
+	@Test
+	public void gameCentreClassifyEntryShowsTheStandInCategories() throws Exception {
+		MainActivity home = openHome();
+		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
+		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 3);
+		center.getView().findViewById(R.id.main_push_first_layout).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(LauncherGameClassifyActivity.class.getName(), next.getComponent().getClassName());
+		final LauncherGameClassifyActivity classify = Robolectric.buildActivity(LauncherGameClassifyActivity.class, next).setup().get();
+		waitFor(() -> classify.typeInfos.size() == 3);
+		assertEquals("Action", classify.typeInfos.get(0).getName());
+		// one tab per category and the notice tab
+		assertEquals(4, classify.tabGroup.getChildCount());
+		assertEquals("Racing", ((android.widget.TextView) classify.tabGroup.getChildAt(1)).getText().toString());
 	}
 
 	@Test

@@ -40,18 +40,18 @@ import java.util.List;
  */
 public class GameAreaActivity extends BaseActivity {
 	
-	AppLogger logger = AppLogger.getLogger(GameAreaActivity.class);
+	AppLogger logger2 = AppLogger.getLogger(GameAreaActivity.class);
 	
-	GameAreaAdapter adapter;
-	GameAreaAdapter2 cachedHolder;
+	GameAreaAdapter longListAdapter;
+	GameAreaAdapter2 shortListAdapter;
 	private RelativeLayout contentLayout;
 	RecyclerView recyclerView;
-	LinearLayoutManager pageLayoutManager;
-	LinearLayoutManager horizontalLayoutManager;
-	List<TypeToGame> typeToGames = new ArrayList<TypeToGame>();
-	GameTypeInfo currTypeInfo;
+	LinearLayoutManager longListLayoutManager;
+	LinearLayoutManager shortListLayoutManager;
+	List<TypeToGame> allGames = new ArrayList<TypeToGame>();
+	GameTypeInfo gameTypeInfo;
 	LoadingView loadingView;
-	TextView title; // 标题
+	TextView titleText; // 标题
 	/**
 	 * Must match the literal 12 used for slicing in showCurrentPage, or pages will overlap or skip
 	 * games.
@@ -75,17 +75,17 @@ public class GameAreaActivity extends BaseActivity {
 
 		setContentView(ResourceIds.activity_game_area);
 
-		ViewUtils.initScreenInfo((Context) this);
-		ViewUtils.adjustForScreen(getWindow().getDecorView());
+		ViewUtils.init((Context) this);
+		ViewUtils.adaptView(getWindow().getDecorView());
 		applyViewState(true);
 		
 		
 		// Defaults to position 0 when the extra is absent.
 		if (!(getIntent() == null)) {
-			initialPosition = getIntent().getIntExtra("position", 0);
+			typeId = getIntent().getIntExtra("position", 0);
 		}
 		
-		this.title = (TextView) findViewById(ViewIds.title);
+		this.titleText = (TextView) findViewById(ViewIds.title);
 		recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		contentLayout = (RelativeLayout) findViewById(ViewIds.content_layout);
@@ -93,12 +93,12 @@ public class GameAreaActivity extends BaseActivity {
 		loadingView.setAttachedView(contentLayout);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		logger.debug("registReceiver()");
+		logger2.debug("registReceiver()");
 		// Paired with unregisterReceiver in onDestroy; registering twice without unregistering
 		// would leak the receiver.
 		registerReceiver(connectivityReceiver, intentFilter);
 		// First load is silent; only the refresh key shows the loading view.
-		requestGames(initialPosition, false);
+		requestGames(typeId, false);
 	}
 
 	@Override
@@ -110,10 +110,10 @@ public class GameAreaActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (adapter != null) {
-			adapter.resetFocusedView(null);
+		if (longListAdapter != null) {
+			longListAdapter.resetFocusedView(null);
 		}
-		logger.debug("unregistReceiver()");
+		logger2.debug("unregistReceiver()");
 		unregisterReceiver(connectivityReceiver);
 	}
 
@@ -130,7 +130,7 @@ public class GameAreaActivity extends BaseActivity {
 					|| keyCode == KeyEvent.KEYCODE_MENU) {
 				// Repeat count 0 keeps a held key from firing a request for every auto-repeat.
 				if (keyEvent.getRepeatCount() == 0) {
-					requestGames(initialPosition, true);
+					requestGames(typeId, true);
 					return true;
 				}
 			} else if (!this.interceptKeys && !KeyCodes.isButtonB(keyCode)
@@ -150,7 +150,9 @@ public class GameAreaActivity extends BaseActivity {
 	
 	
 	boolean active = true;
-	int initialPosition = 0;
+	boolean hasGames = false;
+	boolean networkConnected = true;
+	int typeId = 0;
 
     private float touchDownX = 0f;
     private float touchLastX = 0f;
@@ -188,9 +190,9 @@ public class GameAreaActivity extends BaseActivity {
 	/**
 	 * 计算总页数并创建页码圆点
 	 */
-	public final void updateSignalIcon() {
+	public final void refreshGameList() {
 		// Ceiling division, e.g. 25 games gives 25 / 12 = 2, remainder 1, so 3 pages.
-		int typeToGameSize = typeToGames.size();
+		int typeToGameSize = allGames.size();
 		// With an empty list pageCount keeps its old value, so stale pages may still be shown.
 		if (typeToGameSize > 0) {
 			if (typeToGameSize % DEFAULT_PAGE_SIZE == 0) {
@@ -247,15 +249,15 @@ public class GameAreaActivity extends BaseActivity {
 		pageTypeToGames.clear();
 		if(currentPageIndex + 1 < pageCount) {
 			for(int i = currentPageIndex * 12; i < (currentPageIndex + 1) * 12; i++) {
-				pageTypeToGames.add(typeToGames.get(i));
+				pageTypeToGames.add(allGames.get(i));
 			}
 		}else {
-			for(int i = currentPageIndex * 12; i < typeToGames.size(); i++) {
-				pageTypeToGames.add(typeToGames.get(i));
+			for(int i = currentPageIndex * 12; i < allGames.size(); i++) {
+				pageTypeToGames.add(allGames.get(i));
 			}
 		}
 		// Requires adapter to be set before the first page is shown, otherwise this throws.
-		adapter.setGames(pageTypeToGames);
+		longListAdapter.setGames(pageTypeToGames);
 		// 圆点更新
 		if (indicatorLayout != null) {
 			for (int i = 0; i < indicatorLayout.getChildCount(); i++) {

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.classify.area;
 
 import com.galdevik.tvmarket.entity.dao.GameTypeInfo;
 import com.galdevik.tvmarket.entity.dao.TypeToGame;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
@@ -21,7 +21,7 @@ final class TypeGamesCallback extends ModelCallback<GameTypeInfo> {
 	}
 
 	@Override
-	public void onResult(ApiResponse.TaskResult<GameTypeInfo> taskResult) {
+	public void onResult(TaskResult<GameTypeInfo> taskResult) {
 		int code = taskResult.getCode();
 		this.loader.activity.logger2.debug("taskResult code:" + code);
 		if (code == 0) {
@@ -42,32 +42,32 @@ final class TypeGamesCallback extends ModelCallback<GameTypeInfo> {
 					this.loader.activity.allGames.clear();
 					this.loader.activity.allGames.addAll(gameInfos);
 					this.loader.activity.uiHandler.sendEmptyMessage(0);
-					this.loader.activity.loadingView.getHandler().sendEmptyMessage(9001);
+					this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
 					this.loader.activity.hasGames = true;
 				} else {
 					// Empty list, null data and a non-zero code all end the same way: 9002 when
 					// the network is up, 9003 when it is down.
 					this.loader.activity.hasGames = false;
 					if (NetworkUtils.isNetworkAvailable(this.loader.activity)) {
-						this.loader.activity.loadingView.getHandler().sendEmptyMessage(9002);
+						this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
 					} else {
-						this.loader.activity.loadingView.getHandler().sendEmptyMessage(9003);
+						this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
 					}
 				}
 			} else {
 				this.loader.activity.hasGames = false;
 				if (NetworkUtils.isNetworkAvailable(this.loader.activity)) {
-					this.loader.activity.loadingView.getHandler().sendEmptyMessage(9002);
+					this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
 				} else {
-					this.loader.activity.loadingView.getHandler().sendEmptyMessage(9003);
+					this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
 				}
 			}
 		} else {
 			this.loader.activity.hasGames = false;
 			if (NetworkUtils.isNetworkAvailable(this.loader.activity)) {
-				this.loader.activity.loadingView.getHandler().sendEmptyMessage(9002);
+				this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
 			} else {
-				this.loader.activity.loadingView.getHandler().sendEmptyMessage(9003);
+				this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
 			}
 		}
 	}

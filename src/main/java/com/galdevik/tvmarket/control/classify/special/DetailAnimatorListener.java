@@ -1,12 +1,14 @@
 package com.galdevik.tvmarket.control.classify.special;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Runs once the closing animation from hideTopicIntro ends: it gives focus back to the topic strip
  * and resets the games view.
  */
-final class DetailAnimatorListener implements com.l1lll1l1l1.l1l111lll1.l1lll1l1l1_2 {
+final class DetailAnimatorListener extends AnimatorListenerAdapter {
     final GameSpecialActivity activity;
 
     DetailAnimatorListener(GameSpecialActivity activity) {
@@ -14,11 +16,11 @@ final class DetailAnimatorListener implements com.l1lll1l1l1.l1l111lll1.l1lll1l1
     }
 
     @Override
-    public final void l1l111lll1(com.l1lll1l1l1.l1l111lll1.l1l111lll1_2 animator) {
+    public final void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public final void l1lll1l1l1(com.l1lll1l1l1.l1l111lll1.l1l111lll1_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         this.activity.animImage.setVisibility(View.INVISIBLE);
         // The overlay only becomes clickable and focusable again here, after showTopicIntro
         // disabled it, so nothing reacts while the animation runs.

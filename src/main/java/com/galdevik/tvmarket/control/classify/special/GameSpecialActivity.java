@@ -32,7 +32,8 @@ import com.galdevik.tvmarket.entity.dao.TopicToGame;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
-import com.l1lll1l1l1.l1l111lll1.l11l11ll11;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class GameSpecialActivity extends BaseActivity {
     static void startScrollTimer(GameSpecialActivity activity) {
         activity.timerTick = 0;
         activity.scrollTimer = new Timer();
-        activity.scrollTimer.schedule(new ScrollTimerTask(activity), 0L, 400L);
+        activity.scrollTimer.schedule(new MessageTimerTask(activity), 0L, 400L);
     }
 
     static void showLoadingLayout(GameSpecialActivity activity) {
@@ -173,7 +174,7 @@ public class GameSpecialActivity extends BaseActivity {
         getWindow().setFlags(132096, 132096);
         setContentView(ResourceIds.activity_game_special);
         ViewUtils.init((Context) this);
-        ViewUtils.adaptViews(getWindow().getDecorView());
+        ViewUtils.adaptView(getWindow().getDecorView());
         this.rootLayout = ((RelativeLayout) findViewById(ViewIds.root_layout));
         // Runs before the remaining views are looked up, so it may only touch views that exist
         // after setContentView.
@@ -202,7 +203,7 @@ public class GameSpecialActivity extends BaseActivity {
         this.gameGrid.setItemAnimator(new FadeInItemAnimator());
         this.tipLayout = ((RelativeLayout) findViewById(ViewIds.tip_layout));
         this.loadingView = ((LoadingView) findViewById(ViewIds.loading_view));
-        this.loadingView.setContentLayout(this.tipLayout);
+        this.loadingView.setAttachedView(this.tipLayout);
         this.loadingLayout = ((RelativeLayout) findViewById(ViewIds.loading_layout));
         this.spinnerImage = (ImageView) findViewById(ViewIds.spinner_image);
         // The spinner's drawable must be an AnimationDrawable or this cast throws; the show and
@@ -240,16 +241,15 @@ public class GameSpecialActivity extends BaseActivity {
         this.detailHidden = true;
         // The image's properties are reset to 0 before animating so it starts collapsed rather
         // than at its last state.
-        com.l1lll1l1l1.lll1l111ll.l1l111lll1_2.l1l111lll1(this.animImage, 0.0f);
-        com.l1lll1l1l1.lll1l111ll.l1l111lll1_2.l1lll1l1l1(this.animImage, 0.0f);
-        com.l1lll1l1l1.lll1l111ll.l1l111lll1_2.lll1l111ll(this.animImage, 0.0f);
-        l11l11ll11 scaleX = l11l11ll11.l1l111lll1(
-                this.animImage, "scaleX", new float[]{0.0f, 0.5f, 1.0f}).l1l111lll1(1500L);
-        l11l11ll11 alpha = l11l11ll11.l1l111lll1(this.animImage, "alpha", new float[]{1.0f}).l1l111lll1(1500L);
-        com.l1lll1l1l1.l1l111lll1.lll11111l1 set = new com.l1lll1l1l1.l1l111lll1.lll11111l1();
-        set.l1l111lll1(scaleX, alpha);
-        set.l1l111lll1();
-        set.l1l111lll1(new SpecialPageListener(this));
+        this.animImage.setScaleX(0.0f);
+        this.animImage.setAlpha(0.0f);
+        this.animImage.setPivotX(0.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.animImage, "scaleX", new float[]{0.0f, 0.5f, 1.0f}).setDuration(1500L);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(this.animImage, "alpha", new float[]{1.0f}).setDuration(1500L);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(scaleX, alpha);
+        set.start();
+        set.addListener(new SpecialPageListener(this));
     }
 
     /**
@@ -261,16 +261,15 @@ public class GameSpecialActivity extends BaseActivity {
         activity.gameAdapter.removeFooterView((View) null);
         activity.gameGrid.setVisibility(View.INVISIBLE);
         activity.hideAllStates();
-        com.l1lll1l1l1.lll1l111ll.l1l111lll1_2.l1l111lll1(activity.animImage, 1.0f);
-        com.l1lll1l1l1.lll1l111ll.l1l111lll1_2.l1lll1l1l1(activity.animImage, 1.0f);
-        com.l1lll1l1l1.lll1l111ll.l1l111lll1_2.lll1l111ll(activity.animImage, 1.0f);
-        l11l11ll11 scaleX = l11l11ll11.l1l111lll1(
-                activity.animImage, "scaleX", new float[]{1.0f, 0.5f, 0.0f}).l1l111lll1(1500L);
-        l11l11ll11 alpha = l11l11ll11.l1l111lll1(activity.animImage, "alpha", new float[]{0.0f}).l1l111lll1(1500L);
-        com.l1lll1l1l1.l1l111lll1.lll11111l1 set = new com.l1lll1l1l1.l1l111lll1.lll11111l1();
-        set.l1l111lll1(scaleX, alpha);
-        set.l1l111lll1();
-        set.l1l111lll1(new DetailAnimatorListener(activity));
+        activity.animImage.setScaleX(1.0f);
+        activity.animImage.setAlpha(1.0f);
+        activity.animImage.setPivotX(1.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.animImage, "scaleX", new float[]{1.0f, 0.5f, 0.0f}).setDuration(1500L);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(activity.animImage, "alpha", new float[]{0.0f}).setDuration(1500L);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(scaleX, alpha);
+        set.start();
+        set.addListener(new DetailAnimatorListener(activity));
     }
 
     final void hideAllStates() {
@@ -284,7 +283,7 @@ public class GameSpecialActivity extends BaseActivity {
      * Uses the games already held on the topic if there are any; otherwise fetches them, and
      * TopicDetailCallback completes the load.
      */
-    private void loadTopicGames(GameTopicInfo topic) {
+    void loadTopicGames(GameTopicInfo topic) {
         this.loadState = 1;
         List<TopicToGame> cachedGames = topic.getTopicToGameList();
         if (cachedGames != null && !cachedGames.isEmpty()) {

@@ -35,7 +35,7 @@ final class SpecialMessageHandler extends Handler {
                 this.activity.loadState = 1;
                 if (this.activity.scrollTimer != null) {
                     this.activity.scrollTimer.cancel();
-                    this.activity.scrollTimerTask = null;
+                    GameSpecialActivity.clearScrollTimer(this.activity, this.activity.scrollTimer);
                     // Returns after cancelling so the timer is stopped only once the reveal is
                     // complete.
                     return;
@@ -55,23 +55,23 @@ final class SpecialMessageHandler extends Handler {
             case 2:
                 this.activity.hideAllStates();
                 this.activity.gameGrid.setVisibility(View.VISIBLE);
-                this.activity.gameAdapter.setItems(this.activity.topicToGames);
-                this.activity.onGamesShown();
+                this.activity.gameAdapter.setGames(this.activity.topicToGames);
+                GameSpecialActivity.startScrollTimer(this.activity);
                 break;
             case 3:
-                this.activity.restoreTopicFocus();
+                GameSpecialActivity.hideTopicIntro(this.activity);
                 break;
             case 9000:
-                this.activity.showLoadingState();
+                GameSpecialActivity.showLoadingLayout(this.activity);
                 break;
             case 9001:
                 this.activity.hideAllStates();
                 break;
             case 9002:
-                this.activity.showLoadFailedState();
+                GameSpecialActivity.showEmptyLayout(this.activity);
                 break;
             case 9003:
-                this.activity.showNetworkErrorState();
+                GameSpecialActivity.showErrorLayout(this.activity);
                 break;
         }
     }

@@ -19,10 +19,10 @@ final class SpecialNetworkReceiver extends BroadcastReceiver {
         try {
             // A null active network is treated as disconnected.
             NetworkInfo info = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
-            this.activity.logger3.log("接收网络监听广播");
+            this.activity.logger3.info("接收网络监听广播");
             if (info != null) {
                 final boolean isConnected = info.isConnectedOrConnecting();
-                this.activity.logger3.log("netBroadcastReceiver isConnect = " + isConnected);
+                this.activity.logger3.info("netBroadcastReceiver isConnect = " + isConnected);
                 // isFirstLoad guards against reloading on every broadcast while connected; a
                 // disconnect clears it so the next connect reloads.
                 if (isConnected && !this.activity.isFirstLoad) {
@@ -33,7 +33,7 @@ final class SpecialNetworkReceiver extends BroadcastReceiver {
                             this.activity.topicList.smoothScrollToPosition(0);
                         }
                     } else {
-                        this.activity.gameAdapter.refresh(null);
+                        this.activity.gameAdapter.removeFooterView(null);
                         // Wraps the raw focused position onto the topics list; throws if the
                         // topics list is empty.
                         this.activity.loadTopicGames(this.activity.topics.get(this.activity.topicAdapter.focusedPosition % this.activity.topics.size()));
@@ -41,11 +41,11 @@ final class SpecialNetworkReceiver extends BroadcastReceiver {
                 }
             } else {
                 this.activity.isFirstLoad = false;
-                this.activity.logger3.log("当前网络断开了");
+                this.activity.logger3.info("当前网络断开了");
                 if (this.activity.topicPanel.getVisibility() != View.VISIBLE) {
                     // The grid view posts the error through the loading view's handler, the topic
                     // panel through the activity handler.
-                    this.activity.loadingView.getHandler().sendEmptyMessage(9003);
+                    this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
                 } else {
                     this.activity.loadState = 1;
                     this.activity.handler.sendEmptyMessage(9003);

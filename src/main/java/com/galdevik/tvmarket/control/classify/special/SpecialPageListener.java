@@ -1,9 +1,12 @@
 package com.galdevik.tvmarket.control.classify.special;
 
-import com.pager.core.PageChangeListener;
-import com.pager.core.PagerItemView;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-final class SpecialPageListener implements PageChangeListener {
+/**
+ * Runs once the opening animation from showTopicIntro ends: loads the games of the focused topic.
+ */
+final class SpecialPageListener extends AnimatorListenerAdapter {
     final GameSpecialActivity activity;
 
     SpecialPageListener(GameSpecialActivity activity){
@@ -11,12 +14,9 @@ final class SpecialPageListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageIdle(PagerItemView pagerItemView) { }
-
-    @Override
-    public final void onPageSettled(PagerItemView pagerItemView) {
-        // When paging settles, loads games for the focused topic, wrapping the raw adapter
-        // position; an empty topic list makes the modulo throw.
+    public final void onAnimationEnd(Animator animator) {
+        // Loads games for the focused topic, wrapping the raw adapter position; an empty topic
+        // list makes the modulo throw.
         this.activity.loadTopicGames(this.activity.topics.get(this.activity.topicAdapter.focusedPosition % this.activity.topics.size()));
     }
 }

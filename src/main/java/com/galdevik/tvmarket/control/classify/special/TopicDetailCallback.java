@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galdevik.tvmarket.entity.dao.GameTopicInfo;
 import com.galdevik.tvmarket.entity.dao.TopicToGame;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
@@ -22,7 +22,7 @@ final class TopicDetailCallback extends ModelCallback<GameTopicInfo> {
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<GameTopicInfo> resultTask) {
+    public final void onResult(TaskResult<GameTopicInfo> resultTask) {
         int code = resultTask.getCode();
         this.activity.logger3.debug("taskResult code:" + code);
         if (code == 0) {

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.classify.special;
 
 import com.galdevik.tvmarket.entity.dao.GameTopicInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
@@ -19,7 +19,7 @@ final class TopicListCallback extends ModelCallback<List<GameTopicInfo>> {
     }
 
     @Override
-    public final void onResult(ApiResponse.TaskResult<List<GameTopicInfo>> resultTask) {
+    public final void onResult(TaskResult<List<GameTopicInfo>> resultTask) {
         int code = resultTask.getCode();
         this.activity.logger3.debug("taskResult code:" + code);
         if (code == 0) {
@@ -28,9 +28,9 @@ final class TopicListCallback extends ModelCallback<List<GameTopicInfo>> {
             // never filled with zero topics.
             if ((topics == null) || (topics.isEmpty())) {
                 if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                    this.activity.loadingView.getStateHandler().sendEmptyMessage(9002);
+                    this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
                 } else {
-                    this.activity.loadingView.getStateHandler().sendEmptyMessage(9003);
+                    this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
                 }
             } else {
                 this.activity.logger3.debug(topics
@@ -39,18 +39,18 @@ final class TopicListCallback extends ModelCallback<List<GameTopicInfo>> {
                 this.activity.topics.addAll(topics);
                 // Topics are stored before message 1 is posted so the handler sees the new list.
                 this.activity.handler.sendEmptyMessage(1);
-                this.activity.loadingView.getStateHandler().sendEmptyMessage(9001);
+                this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
             }
         } else if (NetworkUtils.isNetworkAvailable(this.activity)) {
-            this.activity.loadingView.getStateHandler().sendEmptyMessage(9002);
+            this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
         } else
-            this.activity.loadingView.getStateHandler().sendEmptyMessage(9003);
+            this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
     }
 
     @Override
     public final void onMessage(String message, boolean isOnline) {
         // Only offline notices matter; other messages are ignored.
         if (!isOnline)
-            this.activity.loadingView.getStateHandler().sendEmptyMessage(9000);
+            this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9000);
     }
 }

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.gamerecommand.animation;
 
 import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView.ItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * Item animator that only animates changes: the new item slides in from the left while the old one
  * is hidden. Add, remove and move return false, so those happen with no animation.
  */
-public final class NegativeSlideItemAnimator extends ItemAnimator {
+public final class NegativeSlideItemAnimator extends SimpleItemAnimator {
     @Override
     public final void runPendingAnimations() {
     }

@@ -8,13 +8,21 @@ import android.view.View;
  */
 public class HoverListener implements View.OnHoverListener {
 
+	/** 移入时获得焦点的视图；为空时是被移入的视图本身 */
+	private final View target;
+
 	public HoverListener() {
+		this(null);
+	}
+
+	public HoverListener(View target) {
+		this.target = target;
 	}
 
 	@Override
 	public boolean onHover(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
-			v.requestFocusFromTouch();
+			(target != null ? target : v).requestFocusFromTouch();
 		}
 		return false;
 	}

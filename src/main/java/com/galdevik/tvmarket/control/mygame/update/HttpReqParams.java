@@ -3,8 +3,8 @@ package com.galdevik.tvmarket.control.mygame.update;
 import com.google.gson.Gson;
 
 /**
- * The body of the game update requests (game info, game versions, pre-installed games); fields
- * left unset are not sent.
+ * The body of the game update requests (game info, game versions, pre-installed games) and of the
+ * device registration; fields left unset are not sent.
  */
 public class HttpReqParams {
 
@@ -13,6 +13,14 @@ public class HttpReqParams {
 	private String gameId;
 
 	private String packageNames;
+
+	private String channelId;
+
+	private String deviceCode;
+
+	private String productId;
+
+	private Integer type;
 
 	public void setDeviceId(String deviceId) {
 		this.deviceId = deviceId;
@@ -24,6 +32,22 @@ public class HttpReqParams {
 
 	public void setPackageNames(String packageNames) {
 		this.packageNames = packageNames;
+	}
+
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
+	}
+
+	public void setDeviceCode(String deviceCode) {
+		this.deviceCode = deviceCode;
+	}
+
+	public void setProductId(String productId) {
+		this.productId = productId;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public String toJsonParam() {

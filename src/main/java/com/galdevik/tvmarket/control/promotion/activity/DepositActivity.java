@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galdevik.logging.AppLogger;
-import com.galdevik.tvmarket.Drawables;
+import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
@@ -67,9 +67,9 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 	private void updateIndicator() {
 		for (int i = 0; i < pageCount; i++) {
 			if (i == currentPage) {
-				pageIndicator.getChildAt(i).setBackgroundResource(Drawables.page_dot_selected);
+				pageIndicator.getChildAt(i).setBackgroundResource(DrawableIds.page_dot_selected);
 			} else {
-				pageIndicator.getChildAt(i).setBackgroundResource(Drawables.page_dot_normal);
+				pageIndicator.getChildAt(i).setBackgroundResource(DrawableIds.page_dot_normal);
 			}
 		}
 		showCurrentPage();
@@ -94,15 +94,15 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 			for (int i = 0; i < activity.pageCount; i++) {
 				ImageView imageView = new ImageView(activity.getApplicationContext());
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
-				ViewUtils.scaleView(imageView);
-				imageView.setBackgroundResource(Drawables.page_dot_normal);
+				ViewUtils.adaptView(imageView);
+				imageView.setBackgroundResource(DrawableIds.page_dot_normal);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				if (i != 0) {
 					params.leftMargin = (int) ViewUtils.scaleSize(10);
 				}
 				if (i == activity.currentPage) {
-					imageView.setBackgroundResource(Drawables.page_dot_selected);
+					imageView.setBackgroundResource(DrawableIds.page_dot_selected);
 				}
 				activity.pageIndicator.addView(imageView, params);
 			}
@@ -137,7 +137,7 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 	     this.requestWindowFeature(Window.FEATURE_NO_TITLE);  
 		this.setContentView(Layouts.activity_deposit);
 		ViewUtils.init(this);
-		ViewUtils.scaleView(getWindow().getDecorView());
+		ViewUtils.adaptView(getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.deposit_recycler_view);
 		loadingView = (LoadingView) findViewById(ViewIds.loading_view);
 		loadingView.setAttachedView(recyclerView);
@@ -189,7 +189,7 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 		if(action == KeyEvent.ACTION_DOWN) {
 			// Confirm and Menu key presses re-request the gift list. A repeat count of 0 means
 			// only the first press counts, not auto-repeats while the key is held.
-			if ((KeyCodes.isConfirmKey(keycode) || keycode == KeyEvent.KEYCODE_MENU)) {
+			if ((KeyCodes.isActionKey(keycode) || keycode == KeyEvent.KEYCODE_MENU)) {
 				if (event.getRepeatCount() == 0) {
 					requestGifts();
 					return true;

@@ -26,7 +26,7 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
     @Override
     public final void onResult(final TaskResult<List<UserGameGiftInfo>> taskResult) {
         int code = taskResult.getCode();
-        outerActivity.logger.log("taskResult code:" + code);
+        outerActivity.logger.debug("taskResult code:" + code);
         // Only code 0 counts as success; any other code takes the same network check as an empty
         // result.
         if (code == 0) {
@@ -34,39 +34,39 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
             // A successful call with a null or empty list is treated like a failure, so the
             // loading view never shows an empty list as loaded.
             if (outerActivity.giftInfos != null && !outerActivity.giftInfos.isEmpty()) {
-                outerActivity.logger.log(outerActivity.giftInfos.toString());
+                outerActivity.logger.debug(outerActivity.giftInfos.toString());
                 // The activity handler gets message 0 before the loading view is told 9001, so the
                 // list is posted ahead of hiding the loader.
                 outerActivity.handler.sendEmptyMessage(0);
                 for (int i = 0; i < outerActivity.giftInfos.size(); i++) {
                 }
-                outerActivity.loadingView.getHandler().sendEmptyMessage(9001);
+                outerActivity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
             } else {
                 // Connected but no data means a server-side problem, so the error text is sent;
                 // disconnected sends 9003 without text.
-                if (NetworkUtils.isConnected(outerActivity)) {
+                if (NetworkUtils.isNetworkAvailable(outerActivity)) {
                     Message message = Message.obtain();
                     int errorMessageRes = Strings.network_error_msg;
                     message.obj = BaseApplication.getContext().getResources().getString
                             (errorMessageRes);
                     message.what = 9002;
-                    outerActivity.loadingView.getHandler().sendMessage(message);
+                    outerActivity.loadingView.getLoadingHandler().sendMessage(message);
                 } else {
-                    outerActivity.loadingView.getHandler().sendEmptyMessage(9003);
+                    outerActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
                 }
             }
         } else {
-            outerActivity.logger.log("failed");
-            if (NetworkUtils.isConnected(outerActivity)) {
+            outerActivity.logger.debug("failed");
+            if (NetworkUtils.isNetworkAvailable(outerActivity)) {
                 Message message = Message.obtain();
                 int errorMessageRes = Strings.network_error_msg;
                 message.obj = BaseApplication.getContext().getResources().getString
                         (errorMessageRes);
                 message.what = 9002;
-                outerActivity.loadingView.getHandler().sendMessage(message);
+                outerActivity.loadingView.getLoadingHandler().sendMessage(message);
             } else {
-                outerActivity.logger.log("\u7f51\u7edc\u5f02\u5e38");
-                outerActivity.loadingView.getHandler().sendEmptyMessage(9003);
+                outerActivity.logger.debug("\u7f51\u7edc\u5f02\u5e38");
+                outerActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
             }
 
         }

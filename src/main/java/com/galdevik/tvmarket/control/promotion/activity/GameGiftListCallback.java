@@ -26,40 +26,40 @@ final class GameGiftListCallback extends ModelCallback<List<GameGiftInfo>> {
   public final void onResult(TaskResult<List<GameGiftInfo>> taskResult) {
     int resCode = taskResult.getCode();
 
-    activity.logger.log("taskResult code:" + resCode);
+    activity.logger.debug("taskResult code:" + resCode);
     if (resCode == 0) {
       activity.gameGiftList = taskResult.getData();
       // An empty list is treated like a failure; the network check decides between the empty-data
       // message (9002) and the network error message (9003).
       if (activity.gameGiftList == null || activity.gameGiftList.isEmpty()) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-        	activity.logger.log("数据为空0");
+        	activity.logger.debug("数据为空0");
         	Message message = Message.obtain();
         	message.what = 9002;
         	message.obj = BaseApplication.getContext().getResources().getString(Layouts.emptyDataRes);
-        	activity.handlerHolder.getHandler().sendMessage(message);
+        	activity.loadingView.getLoadingHandler().sendMessage(message);
         } else {
-        	activity.logger.log("网络异常1");
-        	activity.handlerHolder.getHandler().sendEmptyMessage(9003);
+        	activity.logger.debug("网络异常1");
+        	activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
         }
       } else {
-        activity.logger.log(activity.gameGiftList.toString());
+        activity.logger.debug(activity.gameGiftList.toString());
         // Both handlers are signalled: handler 0 refreshes the list, then 9001 tells the holder
         // handler that data arrived.
         activity.handler.sendEmptyMessage(0);
-        activity.handlerHolder.getHandler().sendEmptyMessage(9001);
+        activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
       }
     } else {
-    	activity.logger.log("failed");
+    	activity.logger.debug("failed");
     	if (NetworkUtils.isNetworkAvailable(activity)) {
-        	activity.logger.log("数据为空");
+        	activity.logger.debug("数据为空");
         	Message message = Message.obtain();
         	message.what = 9002;
         	message.obj = BaseApplication.getContext().getResources().getString(Layouts.emptyDataRes);
-        	activity.handlerHolder.getHandler().sendMessage(message);
+        	activity.loadingView.getLoadingHandler().sendMessage(message);
         } else {
-        	activity.logger.log("出现异常");
-        	activity.handlerHolder.getHandler().sendEmptyMessage(9003);
+        	activity.logger.debug("出现异常");
+        	activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
         }
     }
   }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.model.TaskResult;
-import com.analytics.EventReporter;
+import com.analytics.agent.StatisticsAgent;
 
 /**
  * Maps the gift code request result onto handler message codes 0 to 3 for the detail screen.
@@ -19,7 +19,7 @@ final class GiftCodeCallback extends ModelCallback<String> {
 	@Override
 	public final void onResult(TaskResult<String> taskResult) {
 		int resCode = taskResult.getCode();
-    	activity.logger.log("taskResult code:" + resCode);
+    	activity.logger12.debug("taskResult code:" + resCode);
     	if (resCode == 0) {
     		String giftCode = taskResult.getData();
     		// A success code with no gift code is reported as message 0 with no obj, like a
@@ -30,13 +30,13 @@ final class GiftCodeCallback extends ModelCallback<String> {
     			activity.handler.sendMessage(activity.message);
     		} else {
     			//发送礼包领取成功的统计
-    	    	EventReporter.StatisticsAgent.report(activity, "3promotion_gift_receive_success");
+    	    	StatisticsAgent.report(activity, "3promotion_gift_receive_success");
     			activity.message = Message.obtain();
     			activity.message.what = 1;
     			activity.message.obj = giftCode;
     			activity.handler.sendMessage(activity.message);
     		}
-    		activity.logger.log("giftCode:" + giftCode);
+    		activity.logger12.debug("giftCode:" + giftCode);
     	} else if (resCode == 1) {
     		activity.handler.sendEmptyMessage(2);
     	} else if (resCode == 1802) {

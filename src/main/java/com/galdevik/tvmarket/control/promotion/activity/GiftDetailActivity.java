@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.control.promotion.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.Dimensions;
 import com.galdevik.tvmarket.DrawableIds;
@@ -17,7 +19,7 @@ import com.galdevik.tvmarket.Strings;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
 import com.galdevik.tvmarket.control.common.BaseActivity;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.OnItemClickListener;
 import com.galdevik.tvmarket.control.promotion.decoration.ListSpaceDecoration;
 import com.galdevik.tvmarket.control.promotion.holder.GiftViewHolder;
 import com.galdevik.tvmarket.control.promotion.view.StateDrawableView;
@@ -40,7 +42,7 @@ import com.galdevik.tvmarket.view.TvRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GiftDetailActivity extends BaseActivity implements HomeHoverHelper.OnItemClickListener {
+public class GiftDetailActivity extends BaseActivity implements OnItemClickListener {
     LoadingView loadingView;
     StateDrawableView buttonBackgroundFactory;
     private GiftDetailAdapter adapter;
@@ -73,8 +75,8 @@ public class GiftDetailActivity extends BaseActivity implements HomeHoverHelper.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(Layouts.giftDetail);
 
-        ViewUtils.setupContext((Context) this);
-        ViewUtils.setupView(this.getWindow().getDecorView());
+        ViewUtils.init(this);
+        ViewUtils.adaptView(this.getWindow().getDecorView());
 
         recyclerView = (TvRecyclerView) findViewById(ViewIds.recyclerView);
         loadingView = (LoadingView) findViewById(ViewIds.loadingView);
@@ -116,16 +118,16 @@ public class GiftDetailActivity extends BaseActivity implements HomeHoverHelper.
     }
 
     @Override
-    public final void onGiftItemClick(View view, int position) {
+    public final void onItemClick(View view, int position) {
         view.requestFocus();
-        com.lll11111l1.l1l111lll1.l11111lll1.l1l111lll1(this, "3promotion_gift_receive_click");
+        StatisticsAgent.onEvent(this, "3promotion_gift_receive_click");
         // Stored on the activity because the result arrives later through GiftCodeCallback, which
         // has no position of its own.
         selectedPosition = position;
         GiftInfo giftInfo = giftInfos.get(position);
         // The network is checked before login, so an offline user gets the toast and never sees
         // the login dialog; nothing is sent and the loading view stays hidden.
-        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             CustomToast.makeText(getApplicationContext(), Strings.networkUnavailable, Toast
                     .LENGTH_SHORT).show();
             loadingView.setVisibility(View.INVISIBLE);
@@ -134,7 +136,7 @@ public class GiftDetailActivity extends BaseActivity implements HomeHoverHelper.
         // Without a login the click only opens the dialog and returns, so no loading state is
         // shown and no request is made.
         if (!ApiRequests.isLoggedIn()) {
-            View.OnClickListener dialogPositiveListener = new AccountManagerClickListener2(this);
+            DialogInterface.OnClickListener dialogPositiveListener = new AccountManagerClickListener2(this);
             FullScreenDialog dialog = new DialogBuilder(this)
                     .setMessage(Strings.loginPrompt)
                     .setPositiveButton(Strings.login, dialogPositiveListener)
@@ -162,22 +164,30 @@ public class GiftDetailActivity extends BaseActivity implements HomeHoverHelper.
         req.setGiftPackageid(giftPackgeid);
         // The request carries only the user id and the package id of the clicked gift; the reply
         // is handled by GiftCodeCallback, not here.
-        CacheStore.request(RequestConfig.create(17, giftCodeCallback, req, false)).prepare()
+        CacheStore.submit(RequestConfig.create(17, giftCodeCallback, req, false))
                 .execute(context);
     }
 
     // Updates the receive button of the selected gift and makes it no longer clickable
     static void showReceiveResult(GiftDetailActivity activity, boolean success) {
-        // The row is found from selectedPosition, which only onGiftItemClick sets, so this result
+        // The row is found from selectedPosition, which only onItemClick sets, so this result
         // applies to whichever gift was clicked last before the request returned.
         GiftViewHolder childViewHolder = (GiftViewHolder) activity.recyclerView.getChildViewHolder(activity.recyclerView.getChildAt(activity.selectedPosition));
         if (success) {
-            childViewHolder.receiveButton.setText(Strings.giftReceived);
+            childViewHolder.actionButton.setText(Strings.giftReceived);
         } else {
-            childViewHolder.receiveButton.setText(Strings.giftReceiveFailed);
+            childViewHolder.actionButton.setText(Strings.giftReceiveFailed);
         }
-        childViewHolder.receiveButton.setBackgroundDrawable(activity.buttonBackgroundFactory.createStateDrawable(activity.focusBackgroundIds));
-        childViewHolder.receiveButton.setClickable(false);
+        childViewHolder.actionButton.setBackgroundDrawable(activity.buttonBackgroundFactory.buildStateDrawable(activity.focusBackgroundIds));
+        childViewHolder.actionButton.setClickable(false);
+    }
+
+    // Lets the selected gift's receive button be pressed again (retry) or not (received, failed)
+    final void setActionButtonState(boolean enabled) {
+        View row = recyclerView.getChildAt(selectedPosition);
+        if (row != null) {
+            ((GiftViewHolder) recyclerView.getChildViewHolder(row)).actionButton.setClickable(enabled);
+        }
     }
 
     // Always clears the first-load flag; the argument is ignored

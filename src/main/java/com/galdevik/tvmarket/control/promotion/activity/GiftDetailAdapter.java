@@ -44,15 +44,15 @@ final class GiftDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (i == 0) {
                 holder.actionButton.requestFocus();
             }
-            activity.setIsFirstLoad(false);
+            GiftDetailActivity.clearFirstLoad(activity, false);
         }
         // Null entries still count as rows but are left unbound, keeping whatever a recycled
         // holder showed before.
         if (activity.giftInfos.get(i) != null) {
-            holder.bindGift(activity.giftInfos.get(i), activity.userGiftList);
+            holder.bindGoodsInfoList(activity.giftInfos.get(i), activity.userGiftList);
             // Every row loads the same image, gameGiftInfo's min photo, not the image of that
             // row's gift.
-            activity.requestSender.load(activity.gameGiftInfo.getMinPhoto(), holder.image, DrawableIds.placeholderImage);
+            activity.appIconLoader.displayImage(activity.gameGiftInfo.getMinPhoto(), holder.image, DrawableIds.placeholderImage);
         }
 
     }
@@ -60,7 +60,7 @@ final class GiftDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(activity
-                .getApplicationContext()).inflate(ResourceIds.giftItemLayout, viewGroup, false);
+                .getApplicationContext()).inflate(ResourceIds.giftDetailItemLayout, viewGroup, false);
         return new GiftViewHolder(view, callback, activity.recyclerView, activity);
     }
 

@@ -51,14 +51,14 @@ public class GiftReceivedSucActivity extends BaseActivity implements View.OnClic
         // requestWindowFeature must come before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceIds.activity_gift_received_suc);
-        ViewUtils.initDisplay((Context) this);
+        ViewUtils.init(this);
         ViewUtils.adaptView(this.getWindow().getDecorView());
         imageView = (BaseImageView) findViewById(ViewIds.gift_image);
         copyButton = (Button) findViewById(ViewIds.copy_button);
         codeView = (CloseAcceTextView) findViewById(ViewIds.gift_code_text);
         nameView = (CloseAcceTextView) findViewById(ViewIds.gift_name_text);
 
-        ImageLoader.loadImage(DrawableIds.gift_received_image, imageView, DrawableIds.gift_received_image);
+        imageLoader.displayDrawable(DrawableIds.gift_received_image, imageView, DrawableIds.gift_received_image);
         // The copy button takes focus first so a remote's confirm key copies the code at once.
         copyButton.requestFocus();
         copyButton.setOnClickListener(this);

@@ -22,7 +22,7 @@ final class GoodsListCallback extends ModelCallback<List<GoodsInfo>> {
     public final void onResult(TaskResult<List<GoodsInfo>> result) {
 
         int code = result.getCode();
-        exchangeActivity.logger14.debug("taskResult code:" + code);
+        exchangeActivity.logger.debug("taskResult code:" + code);
 
         if (code == 0) {
 
@@ -35,31 +35,31 @@ final class GoodsListCallback extends ModelCallback<List<GoodsInfo>> {
                 // Empty data and a failed request are both reported as 9002 while the network is
                 // up, and as 9003 when it is down.
                 if (NetworkUtils.isNetworkAvailable(exchangeActivity)) {
-                    exchangeActivity.logger14.debug("数据为空0");
-                    exchangeActivity.loadingView.getHandler().sendEmptyMessage(9002);
+                    exchangeActivity.logger.debug("数据为空0");
+                    exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
                 } else {
-                    exchangeActivity.logger14.debug("网络异常1");
-                    exchangeActivity.loadingView.getHandler().sendEmptyMessage(9003);
+                    exchangeActivity.logger.debug("网络异常1");
+                    exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
                 }
             } else {
-                exchangeActivity.logger14.debug(exchangeActivity.goodsList.toString());
-                exchangeActivity.logger14.debug("size = " + exchangeActivity.goodsList.size());
+                exchangeActivity.logger.debug(exchangeActivity.goodsList.toString());
+                exchangeActivity.logger.debug("size = " + exchangeActivity.goodsList.size());
 
                 // The activity handler is told first so it can render the list before the loading
                 // view gets 9001.
                 exchangeActivity.handler.sendEmptyMessage(0);
 
-                exchangeActivity.loadingView.getHandler().sendEmptyMessage(9001);
+                exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
             }
         } else {
 
-            exchangeActivity.logger14.debug("failed");
+            exchangeActivity.logger.debug("failed");
             if (NetworkUtils.isNetworkAvailable(exchangeActivity)) {
-                exchangeActivity.logger14.debug("数据为空0");
-                exchangeActivity.loadingView.getHandler().sendEmptyMessage(9002);
+                exchangeActivity.logger.debug("数据为空0");
+                exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
             } else {
-                exchangeActivity.logger14.debug("网络异常1");
-                exchangeActivity.loadingView.getHandler().sendEmptyMessage(9003);
+                exchangeActivity.logger.debug("网络异常1");
+                exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import com.analytics.events.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ResourceIds;
@@ -20,12 +20,12 @@ import com.galdevik.tvmarket.app.FeatureFlags;
 import com.galdevik.tvmarket.control.common.BaseActivity;
 import com.galdevik.tvmarket.control.home.decoration.SecondLeftOffsetDecoration;
 import com.galdevik.tvmarket.control.home.listener.OnItemClickListener;
-import com.galdevik.tvmarket.control.promotion.holder.CountDownHolder;
+import com.galdevik.tvmarket.control.promotion.holder.GoodsItemViewHolder;
 import com.galdevik.tvmarket.control.promotion.view.RewardExchangeView;
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.util.KeyCodes;
-import com.galdevik.tvmarket.util.TimeHelper;
+import com.galdevik.tvmarket.util.TimeUtils;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
 
@@ -57,8 +57,8 @@ public class IntegralExchangeActivity extends BaseActivity implements OnItemClic
 	Handler handler = new IntegralExchangeHandler(this);
 
 	// Starts a one-second countdown for the given holder
-	static void startCountDown(IntegralExchangeActivity activity, CountDownHolder holder) {
-		long millisInFuture = TimeHelper.getRemainingMillis();
+	static void startCountDown(IntegralExchangeActivity activity, GoodsItemViewHolder holder) {
+		long millisInFuture = TimeUtils.millisUntilEightPm();
 		activity.countDownTimer = new IntegralCountDownTimer(activity, millisInFuture, 1000L, holder);
 		activity.countDownTimer.start();
 	}
@@ -134,7 +134,7 @@ public class IntegralExchangeActivity extends BaseActivity implements OnItemClic
 		RewardExchangeView.running = true;
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_integral_exchange);
-		ViewUtils.initDisplay((Context) this);
+		ViewUtils.init(this);
 		ViewUtils.adaptView(this.getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.exchange_recycler);
 		rewardView = (RewardExchangeView) findViewById(ViewIds.reward_view);

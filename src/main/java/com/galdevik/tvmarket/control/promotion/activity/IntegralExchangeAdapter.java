@@ -10,7 +10,7 @@ import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.app.FeatureFlags;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.OnItemClickListener;
 import com.galdevik.tvmarket.control.promotion.holder.GoodsItemViewHolder;
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
 import com.galdevik.tvmarket.util.ViewUtils;
@@ -22,7 +22,7 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	
 	final IntegralExchangeActivity activity;
 	
-	private HomeHoverHelper.OnItemClickListener listener;
+	private OnItemClickListener listener;
 	
 	IntegralExchangeAdapter(IntegralExchangeActivity mainActivity) {
 		activity = mainActivity;
@@ -45,7 +45,7 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     	activity.recyclerView.setAdapter(IntegralExchangeAdapter.this);
 	}
 	
-	public final void setListener(HomeHoverHelper.OnItemClickListener onItemClickListener) {
+	public final void setListener(OnItemClickListener onItemClickListener) {
 		listener = onItemClickListener;
 	}
 	
@@ -57,17 +57,17 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	    // The first item takes focus and the left margin; the last item takes the right margin.
 	    // With one item only the first-item branch runs.
 	    if (position == 0) {
-	      localLayoutParams.leftMargin = (int) ViewUtils.scaleValue(80.0F);
+	      localLayoutParams.leftMargin = (int) ViewUtils.scaleSize(80.0F);
 	      bannerHolder.container.requestFocus();
 	      
  	      //初始开启倒计时效果
 	      if (FeatureFlags.debugEnabled) {
 		      bannerHolder.titleView.setVisibility(View.VISIBLE);
-	    	  activity.startCountDown(bannerHolder);
+	    	  IntegralExchangeActivity.startCountDown(activity, bannerHolder);
 		  }
 	    } 
 	    else if (position == getItemCount() - 1) {
-	      localLayoutParams.rightMargin = (int) ViewUtils.scaleValue(150.0F);
+	      localLayoutParams.rightMargin = (int) ViewUtils.scaleSize(150.0F);
 	    }
 	    
 	    bannerHolder.itemView.setLayoutParams(localLayoutParams);

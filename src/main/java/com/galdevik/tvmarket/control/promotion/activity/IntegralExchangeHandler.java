@@ -47,11 +47,11 @@ final class IntegralExchangeHandler extends Handler {
             // getDetailPhotos() must not return null for any item, or this loop throws.
             for (int i = 0; i < detailPhotos.size(); i++) {
                 GoodsDetailPhoto goodsDetailPhoto = detailPhotos.get(i);
-                this.activity.logger.log("---- " + goodsDetailPhoto.toString());
+                this.activity.logger.debug("---- " + goodsDetailPhoto.toString());
             }
 
             // The reward view is updated once per item, not once after the loop.
-            this.activity.rewardView.update(this.activity.nameList, false);
+            this.activity.rewardView.setPrizes(this.activity.nameList, false);
         }
 
         // Removing at i without stepping back skips the next item, so two hidden items in a row

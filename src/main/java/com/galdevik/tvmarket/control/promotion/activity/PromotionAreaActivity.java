@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import com.analytics.events.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.app.BaseApplication;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.OnItemClickListener;
 import com.galdevik.tvmarket.control.promotion.holder.PromotionBannerHolder;
 import com.galdevik.tvmarket.entity.dao.ActInfo;
 import com.galdevik.tvmarket.util.ViewUtils;
@@ -21,7 +21,7 @@ final class PromotionAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	
 	final PromotionAreaActivity activity;
 	
-	private HomeHoverHelper.OnItemClickListener listener;
+	private OnItemClickListener listener;
 	
 	PromotionAreaAdapter(PromotionAreaActivity mainActivity) {
 		activity = mainActivity;
@@ -47,7 +47,7 @@ final class PromotionAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		}
 	}
 	
-	public final void setListener(HomeHoverHelper.OnItemClickListener onItemClickListener) {
+	public final void setListener(OnItemClickListener onItemClickListener) {
 		listener = onItemClickListener;
 	}
 
@@ -58,10 +58,10 @@ final class PromotionAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	    																			 ViewGroup.LayoutParams.WRAP_CONTENT);
 	    // These are separate ifs, so a single item gets both the left and the right margin.
 	    if (position == 0) {
-	      localLayoutParams.leftMargin = (int) ViewUtils.scaleValue(80.0F);
+	      localLayoutParams.leftMargin = (int) ViewUtils.scaleSize(80.0F);
 	    }
 	    if (position == this.getItemCount() - 1) {
-	      localLayoutParams.rightMargin = (int) ViewUtils.scaleValue(150.0F);
+	      localLayoutParams.rightMargin = (int) ViewUtils.scaleSize(150.0F);
 	    }
 	    bannerHolder.itemView.setLayoutParams(localLayoutParams);
 	    if (activity.actInfos != null && activity.actInfos.size() != 0) {

@@ -15,7 +15,7 @@ final class PromotionAreaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.recyclerView.bindAdapter(owner.activity.adapter, ViewIds.contentViewId);
-        owner.activity.setLayoutStatus(false);
+        owner.activity.recyclerView.focusChildById(owner.activity.adapter, ViewIds.banner_container);
+        PromotionAreaActivity.resetRefreshing(owner.activity, false);
     }
 }

@@ -24,16 +24,16 @@ final class PromotionAreaTaskCallback extends ModelCallback<List<ActInfo>> {
 	@Override
 	public final void onResult(TaskResult<List<ActInfo>> paramTaskResult) {
 		int i = paramTaskResult.getCode();
-	    activity.logger.log("taskResult code:" + i);
+	    activity.logger.debug("taskResult code:" + i);
 	    if (i == 0) {
 	    	activity.actInfos = paramTaskResult.getData();
 	    	// An empty or null list on code 0 sends no message, so the loading view keeps its
 	    	// current state.
 	    	if (activity.actInfos != null && !activity.actInfos.isEmpty()) {
-	    		activity.logger.log(activity.actInfos.toString());
-	    		activity.logger.log("size = " + activity.actInfos.size());
+	    		activity.logger.debug(activity.actInfos.toString());
+	    		activity.logger.debug("size = " + activity.actInfos.size());
 	    		activity.handler.sendEmptyMessage(0);
-	    		activity.loadingView.getHandler().sendEmptyMessage(9001);
+	    		activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
 	    	}
 	    } else if (i == 1) {
 	    	//外部跳转启动
@@ -43,13 +43,13 @@ final class PromotionAreaTaskCallback extends ModelCallback<List<ActInfo>> {
 	    		activity.startActivity(localIntent);
 	    		return;
 	    	}
-	    	activity.loadingView.getHandler().sendEmptyMessage(9002);
+	    	activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
 	    } else {
-	      activity.logger.log("failed");
+	      activity.logger.debug("failed");
 	      // A failure with the network up sends nothing, so the error view appears only when the
 	      // network is down.
 	      if (!NetworkUtils.isNetworkAvailable(activity)) {
-	    	  activity.loadingView.getHandler().sendEmptyMessage(9003);
+	    	  activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
 	      }
 	    }
 	}

@@ -13,12 +13,12 @@ import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
 import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
-import com.galdevik.tvmarket.control.promotion.holder.PromotionButtonHolder;
-import com.galdevik.tvmarket.control.promotion.holder.PromotionDetailHolder;
+import com.galdevik.tvmarket.control.promotion.holder.DetailBannerHolder;
+import com.galdevik.tvmarket.control.promotion.holder.PromotionListHolder;
 import com.galdevik.tvmarket.control.promotion.holder.PromotionInfoHolder;
 import com.galdevik.tvmarket.entity.dao.ActInfo;
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.net.http.download.DownloadTask;
+import com.galdevik.tvmarket.model.net.http.download.GameDownloadButtonController;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 /**
@@ -42,7 +42,7 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 
 	ActInfo actInfo;
 
-	PromotionDetailHolder detailAdapter;
+	PromotionListHolder detailAdapter;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -61,7 +61,7 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_details);
-		ViewUtils.initDisplay((Context) this);
+		ViewUtils.init(this);
 		ViewUtils.adaptView(this.getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.details_recycler);
 		adapter = new PromotionDetailsAdapter(this);
@@ -80,11 +80,11 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DownloadTask downloadTask = null;
-		// Throws if detailAdapter is null; the shown code never assigns it. Any bound download
-		// task is unbound once the screen is destroyed.
-		if (detailAdapter.getAdapter().getDownloadController() != null) {
-			downloadTask = detailAdapter.getAdapter().getDownloadController().getDownloadTask();
+		GameDownloadButtonController downloadTask = null;
+		// detailAdapter is set when the list row is bound. Any bound download button is unbound
+		// once the screen is destroyed.
+		if (detailAdapter.getAdapter().getHeaderHolder() != null) {
+			downloadTask = detailAdapter.getAdapter().getHeaderHolder().getDownloader();
 		}
 		if (downloadTask != null) {
 			downloadTask.unbind();
@@ -99,11 +99,11 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 			// makes the casts throw.
 			if(actInfo.getUrl()!=null && !actInfo.getUrl().isEmpty()){
 				View contentView = recyclerView.getChildAt(0);
-				PromotionButtonHolder holder = (PromotionButtonHolder) recyclerView.getChildViewHolder(contentView);
+				DetailBannerHolder holder = (DetailBannerHolder) recyclerView.getChildViewHolder(contentView);
 				holder.button.requestFocus();
 			}else {
 				View contentView = recyclerView.getChildAt(0);
-				PromotionDetailHolder detailHolder = (PromotionDetailHolder) recyclerView.getChildViewHolder(contentView);
+				PromotionListHolder detailHolder = (PromotionListHolder) recyclerView.getChildViewHolder(contentView);
 				View childZero = detailHolder.list.getChildAt(0);
 				PromotionInfoHolder infoHolder = (PromotionInfoHolder) detailHolder.list.getChildViewHolder(childZero);
 				infoHolder.actionButton.requestFocus();

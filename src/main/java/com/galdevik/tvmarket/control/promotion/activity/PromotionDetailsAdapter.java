@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.control.promotion.holder.DetailBannerHolder;
-import com.galdevik.tvmarket.control.promotion.holder.DetailListHolder;
+import com.galdevik.tvmarket.control.promotion.holder.PromotionListHolder;
 
 /**
  * Shows one or two rows for the detail screen: a banner row only when actInfo has a non-empty URL,
@@ -55,7 +55,7 @@ final class PromotionDetailsAdapter extends RecyclerView.Adapter {
 		if (activity.actInfo.getUrl() != null && !activity.actInfo.getUrl().isEmpty()) {
 			if (i == 1) {
 				// The bound list holder is kept on the activity so it can be reached later.
-				activity.detailAdapter = (DetailListHolder) loadingItemViewHolder;
+				activity.detailAdapter = (PromotionListHolder) loadingItemViewHolder;
 				if (activity.actInfo != null) {
 					activity.detailAdapter.bind(activity.actInfo);
 				}
@@ -66,7 +66,7 @@ final class PromotionDetailsAdapter extends RecyclerView.Adapter {
 				}
 			}
 		} else {
-			activity.detailAdapter = (DetailListHolder) loadingItemViewHolder;
+			activity.detailAdapter = (PromotionListHolder) loadingItemViewHolder;
 			if (activity.actInfo != null) {
 				activity.detailAdapter.bind(activity.actInfo);
 			}
@@ -85,7 +85,7 @@ final class PromotionDetailsAdapter extends RecyclerView.Adapter {
 				break;
 			case 1:
 				view = localLayoutInflater.inflate(ResourceIds.detailListLayout, parent, false);
-				hld = new DetailListHolder(view, activity);
+				hld = new PromotionListHolder(view, activity);
 				break;
 		}
 		return hld;

@@ -20,19 +20,19 @@ final class UserGiftListCallback extends ModelCallback<List<UserGameGiftInfo>> {
 	  public final void onResult(TaskResult<List<UserGameGiftInfo>> taskResult) {
 	    int resCode = taskResult.getCode();
 
-	    activity.logger.log("taskResult code:" + resCode);
+	    activity.logger.debug("taskResult code:" + resCode);
 	    if (resCode == 0) {
 	      activity.userGiftList = taskResult.getData();
 	      // This checks gameGiftList, not the userGiftList just stored, so the refresh depends on
 	      // the game gift list being loaded.
 	      if (activity.gameGiftList == null || activity.gameGiftList.isEmpty()) {
-	    	  activity.logger.log("已领取礼包为空");
+	    	  activity.logger.debug("已领取礼包为空");
 	      } else {
-	        activity.logger.log(activity.gameGiftList.toString());
+	        activity.logger.debug(activity.gameGiftList.toString());
 	        activity.handler.sendEmptyMessage(0);
 	      }
 	    } else {
-	    	activity.logger.log("已领取礼包请求数据失败");
+	    	activity.logger.debug("已领取礼包请求数据失败");
 	    }
 	  }
 }

@@ -69,7 +69,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
 
         // currentHolder is only the most recently bound row, not a selected one.
         currentHolder = (GiftItemViewHolder)viewHolder;
-        currentHolder.panel.getView().setTag(Integer.valueOf(position));
+        currentHolder.panel.getButton().setTag(Integer.valueOf(position));
 
         if(gameGifts != null){
             currentHolder.bindGift(gameGifts.get(position), userGifts);
@@ -78,9 +78,9 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         // Same rule as the deposit list: row 0 takes focus only while focusView is null.
         if(position == 0){
             if(focusView == null){
-                currentHolder.panel.getView().requestFocus();
+                currentHolder.panel.getButton().requestFocus();
             }else{
-                currentHolder.panel.getView().clearFocus();
+                currentHolder.panel.getButton().clearFocus();
             }
         }
 
@@ -90,7 +90,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(BaseApplication.getContext()).inflate(
-                ResourceIds.giftItemLayout, viewGroup, false);
+                ResourceIds.gameGiftItemLayout, viewGroup, false);
 
         return new GiftItemViewHolder(view, recyclerView, selectListener, this.activity);
     }

@@ -36,7 +36,7 @@ import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
 import com.galdevik.tvmarket.view.TvRecyclerView;
-import com.statistics.analytics.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
      * Registered in onCreateView and unregistered in onDestroy; the two calls must stay paired on
      * the same context or the receiver leaks or the unregister throws.
      */
-    BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver(this);
+    BroadcastReceiver connectivityReceiver = new NetworkReceiver(this);
 
     /**
      * Lists start empty so the handler and adapter can iterate before any result arrives; the
@@ -89,7 +89,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
 
         context = getActivity();
         View view = View.inflate(context, ResourceIds.fragmentPromotion, null);
-        ViewUtils.scaleViews(view);
+        ViewUtils.adaptView(view);
 
         this.recyclerView = (TvRecyclerView) view.findViewById(ViewIds.recyclerView);
 
@@ -162,7 +162,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
         // opened.
         v.requestFocus();
         StatisticsAgent.onEvent(context, "3promotion_interaction");
-        if (v.getId() == ViewIds.promotionAreaButton) {
+        if (v.getId() == ViewIds.first_panel_content) {
             // The first child is cast to PromotionFirstPanel, so this assumes the panel is at
             // index 0 and currently attached.
             PromotionFirstPanel item0 = (PromotionFirstPanel) recyclerView.getChildAt(0);
@@ -176,7 +176,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
             Intent intent = new Intent(getActivity(), PromotionAreaActivity.class);
             startActivity(intent);
         }
-        if (v.getId() == ViewIds.integralExchangeButton) {
+        if (v.getId() == ViewIds.first_panel_layout2) {
             PromotionFirstPanel item0 = (PromotionFirstPanel) recyclerView.getChildAt(0);
             if (item0.getSixthImage().isShown()) {
                 item0.getSixthImage().setVisibility(View.INVISIBLE);
@@ -245,7 +245,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
      * A null result from the cache, not an empty list, is what triggers the network request.
      */
     public final void loadGoodsCache() {
-        cachedGoodsIds = CacheStore.getCachedGoodsIds();
+        cachedGoodsIds = CacheStore.getUpdateTags();
         if (cachedGoodsIds == null) {
             TaskResultCallback callBack = new TaskResultCallback(this);
             ApiRequests.requestStringList(context, callBack, true);

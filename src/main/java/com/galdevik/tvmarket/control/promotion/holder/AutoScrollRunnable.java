@@ -28,8 +28,8 @@ final class AutoScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int item = owner.pager.getCurrentItem();
-        owner.pager.setCurrentItem(item + 1);
+        final int item = owner.viewPager.getCurrentItem();
+        owner.viewPager.setCurrentItem(item + 1);
         // Reposts itself, so the cycle runs until cancel removes it.
         AppUtils.postDelayedOnUi(this, 6000L);
     }

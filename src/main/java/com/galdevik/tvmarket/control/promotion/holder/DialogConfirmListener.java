@@ -12,6 +12,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Confirming the dialog hands control back to the owning holder.
-        IntegralGoodsHolder.access$6100(owner);
+        IntegralGoodsHolder.exchangeGoods(owner);
     }
 }

@@ -60,26 +60,26 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
 
         focusListener = new FocusClickListener(this);
         touchListener = new TouchClickListener(this);
-        panel.getFocusView().setOnFocusChangeListener(focusListener);
-        panel.getFocusView().setOnTouchListener(touchListener);
-        panel.getFocusView().setOnKeyListener(this);
-        panel.getFocusView().setOnClickListener(this);
-        panel.getFocusView().setOnHoverListener(new HoverListener());
+        panel.getButton().setOnFocusChangeListener(focusListener);
+        panel.getButton().setOnTouchListener(touchListener);
+        panel.getButton().setOnKeyListener(this);
+        panel.getButton().setOnClickListener(this);
+        panel.getButton().setOnHoverListener(new HoverListener());
     }
 
     /**
      * Switches the panel to the received look and greys the icon from its drawing cache.
      */
     final void bindPanel() {
-        panel.statusButton.setText(StringIds.giftReceived);
-        panel.statusButton.setBackgroundDrawable(stateView
+        panel.button.setText(StringIds.giftReceived);
+        panel.button.setBackgroundDrawable(stateView
                 .buildStateDrawable(this.focusStates));
         // The drawing cache has to be on while the bitmap is read, and it is switched off again
         // afterwards.
-        panel.getIconView().setDrawingCacheEnabled(true);
-        Bitmap bitmap = QrCodeUtils.toGrayscale(panel.getIconView().getDrawingCache());
-        panel.getIconView().setImageBitmap(bitmap);
-        panel.getIconView().setDrawingCacheEnabled(false);
+        panel.getImage().setDrawingCacheEnabled(true);
+        Bitmap bitmap = QrCodeUtils.toGrayscale(panel.getImage().getDrawingCache());
+        panel.getImage().setImageBitmap(bitmap);
+        panel.getImage().setDrawingCacheEnabled(false);
     }
 
     /**
@@ -108,9 +108,9 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
         this.userGiftList.clear();
         this.userGiftList.addAll(userGiftList);
         // The handler is passed to the loader so it can report when the icon has loaded.
-        iconLoader.displayImageNotify(gameGift.getMinPhoto(), panel.getIconView(),
+        iconLoader.displayImageNotify(gameGift.getMinPhoto(), panel.getImage(),
                 DrawableIds.gameIconDefault, handler);
-        panel.getNameView().setText(gameGift.getGameName());
+        panel.getTextView().setText(gameGift.getGameName());
         logger.debug("giftholder" + gameGift.getGiftData());
     }
 

@@ -18,23 +18,22 @@ final class GiftStatusHandler extends Handler {
         // Runs on the handler's looper, so the holder's views are touched on that thread; the
         // message content is ignored.
         UserGameGiftInfo info;
-        String gameid = this.holder.gameGift.getGameid();
-        for (int i = 0; i < this.holder.userGifts.size(); i++) {
-            info = this.holder.userGifts.get(i);
-            UserGameGiftInfo current = this.holder.userGifts.get(i);
+        String gameid = this.holder.giftInfo.getGameid();
+        for (int i = 0; i < this.holder.userGiftList.size(); i++) {
+            info = this.holder.userGiftList.get(i);
+            UserGameGiftInfo current = this.holder.userGiftList.get(i);
             // Every user entry for this game is checked, not just the first match.
             if (gameid.equals(current.getGameid())) {
                 // Fewer claimed gifts than the game offers leaves the box closed; otherwise the
                 // item shows as collected.
-                if (info.getUserGameToGiftList().size() < this.holder.gameGift.getGiftData().size()) {
-                    this.holder.itemViews.boxView.setBackgroundDrawable(this.holder.drawableCache.get(this.holder.boxDrawableKey));
+                if (info.getUserGameToGiftList().size() < this.holder.giftInfo.getGiftData().size()) {
+                    this.holder.panel.getButton().setBackgroundDrawable(this.holder.stateView.buildStateDrawable(this.holder.normalStates));
                 } else {
-                    // markCollected runs once per holder, but updateCollected is applied on every
-                    // matching entry.
-                    if (!this.holder.collected) {
-                        this.holder.markCollected();
+                    // bindPanel runs once per holder, but bound is set on every matching entry.
+                    if (!this.holder.bound) {
+                        this.holder.bindPanel();
                     }
-                    GiftItemViewHolder.updateCollected(this.holder, true);
+                    this.holder.bound = true;
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class GiftViewHolder extends
         this.activity = activity;
         this.clickCallback = clickCallback;
         this.recyclerView = recyclerView;
-        ViewUtils.inject(itemView);
+        ViewUtils.adaptView(itemView);
         backgroundHelper = new StateDrawableView(this.activity);
         focusListener = new GiftFocusScrollListener(this);
         touchListener = new PanelTouchListener(this);
@@ -112,7 +112,7 @@ public final class GiftViewHolder extends
     @Override
     public final void onClick(View v) {
         if (clickCallback != null) {
-            clickCallback.onGiftItemClick(v, getPosition());
+            clickCallback.onItemClick(v, getPosition());
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.control.promotion.activity.DepositActivity;
 import com.galdevik.tvmarket.control.promotion.activity.DepositBoxActivity;
 import com.galdevik.tvmarket.control.promotion.adapter.GiftAdapter;
@@ -38,17 +38,17 @@ public class GiftViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
         super(view);
         this.recyclerView = recyclerView;
         this.activity = activity;
-        ViewUtils.inject(this.itemView);
+        ViewUtils.adaptView(this.itemView);
         this.imageLoader = new AppIconLoader();
         this.itemLayout = (RelativeLayout) this.itemView.findViewById(R.id.rl_gift);
         this.photo = (BaseImageView) this.itemView.findViewById(R.id.iv_photo);
         this.nameText = (CloseAcceTextView) this.itemView.findViewById(R.id.tv_name);
         this.tagImage = (BaseImageView) this.itemView.findViewById(R.id.iv_tag);
         this.itemLayout.setOnFocusChangeListener(new ItemFocusListener(this));
-        this.itemLayout.setOnTouchListener(new ItemTouchListener(this));
+        this.itemLayout.setOnTouchListener(new FocusTouchListener(this));
         this.itemLayout.setOnClickListener(this);
         this.itemLayout.setOnKeyListener(this);
-        this.itemLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
+        this.itemLayout.setOnHoverListener(new HoverListener());
     }
 
     public final void bindGift(UserGameGiftInfo userGameGiftInfo) {
@@ -88,9 +88,8 @@ public class GiftViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
                 if ((itemCount != 12 || intValue < 9) && ((i2 != 1 || intValue < 0) && ((i2 != 2 || intValue < 3) && ((i2 != 3 || intValue < 6) && (i2 != 4 || intValue < 9))))) {
                     return false;
                 }
-                // Leaving to the right moves focus to the signal icon and clears the saved focus
-                // view.
-                this.activity.updateSignalIcon();
+                // Leaving to the right turns to the next page and clears the saved focus view.
+                this.activity.nextPage();
                 GiftAdapter.focusView = null;
                 return true;
             } else if (intValue <= 2 && i == 21) {

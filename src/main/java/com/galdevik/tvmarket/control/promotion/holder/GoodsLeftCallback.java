@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.promotion.holder;
 
 import com.galdevik.tvmarket.entity.GoodsLeftCountResp;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 final class GoodsLeftCallback extends ModelCallback<GoodsLeftCountResp.GoodsLeftCountInfo> {
@@ -13,7 +13,7 @@ final class GoodsLeftCallback extends ModelCallback<GoodsLeftCountResp.GoodsLeft
     }
 
     @Override // com.galdevik.tvmarket.model.ModelCallback
-    public final void onResult(ApiResponse.TaskResult<GoodsLeftCountResp.GoodsLeftCountInfo> taskResult) {
+    public final void onResult(TaskResult<GoodsLeftCountResp.GoodsLeftCountInfo> taskResult) {
         int code = taskResult.getCode();
         this.holder.logger.info("taskResult code:" + code);
         // Only a success code posts message 2; any other code is logged and dropped, leaving the

@@ -177,9 +177,9 @@ public class GoodsPhotoHolder extends BaseGoodsHolder implements View.OnClickLis
         if (hasFocus) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            // Left-edge scrolling depends on ScrollSettings.autoScroll. Right-edge scrolling below
+            // Left-edge scrolling depends on ScrollSettings.scrollEnabled. Right-edge scrolling below
             // always applies.
-            if (ScrollSettings.autoScroll) {
+            if (ScrollSettings.scrollEnabled) {
                 if (location[0] - view.getWidth() * 1.1 < 0) {
                     parentList.smoothScrollBy(-(view.getWidth() + 20), 0);
                 }

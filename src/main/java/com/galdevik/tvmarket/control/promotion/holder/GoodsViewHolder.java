@@ -12,7 +12,8 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.HomeHoverHelper;
+import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.listener.OnItemClickListener;
 import com.galdevik.tvmarket.control.home.view.NoFocusViewPager;
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
 import com.galdevik.tvmarket.model.CacheStore;
@@ -34,7 +35,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
 
     private BaseImageView coverImage;
 
-    private HomeHoverHelper.OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     private BannerPagerAdapter pagerAdapter;
 
@@ -57,9 +58,9 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
 
     private TvRecyclerView recyclerView;
 
-    public GoodsViewHolder(View view, TvRecyclerView tvRecyclerView, HomeHoverHelper.OnItemClickListener onItemClickListener, Context mContext) {
+    public GoodsViewHolder(View view, TvRecyclerView tvRecyclerView, OnItemClickListener onItemClickListener, Context mContext) {
         super(view);
-        ViewUtils.inject(view);
+        ViewUtils.adaptView(view);
         this.itemClickListener = onItemClickListener;
         this.recyclerView = tvRecyclerView;
         this.context = mContext;
@@ -74,7 +75,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
         this.itemLayout.setOnFocusChangeListener(this);
         this.itemLayout.setOnClickListener(new GoodsClickListener(this));
         this.itemLayout.setOnKeyListener(this);
-        this.itemLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
+        this.itemLayout.setOnHoverListener(new HoverListener());
     }
 
     /**
@@ -114,7 +115,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
             for (int i3 = 0; i3 < this.goodsList.size(); i3++) {
                 BaseImageView baseImageView = new BaseImageView(BaseApplication.getContext());
                 baseImageView.setLayoutParams(new ViewGroup.LayoutParams(66, 67));
-                ViewUtils.inject(baseImageView);
+                ViewUtils.adaptView(baseImageView);
                 baseImageView.setBackgroundResource(this.topIconIds[i3]);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 if (i3 != 0) {

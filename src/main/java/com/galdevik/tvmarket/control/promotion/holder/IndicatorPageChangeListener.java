@@ -22,15 +22,15 @@ final class IndicatorPageChangeListener implements ViewPager.OnPageChangeListene
 
 	@Override
 	public final void onPageSelected(int position) {
-		int number = holder.indicatorContainer.getChildCount();
+		int number = holder.indicatorLayout.getChildCount();
 		for(int i = 0; i < number; i++){
 			// Taking the position modulo the indicator count lets the pager wrap around, e.g.
 			// position 7 with 3 indicators marks indicator 1.
 			if(i == position%number){
 				holder.logger.debug("jdoe"+position);
-				holder.indicatorContainer.getChildAt(i).setBackgroundResource(holder.focusIconIds[i]);
+				holder.indicatorLayout.getChildAt(i).setBackgroundResource(holder.focusIconIds[i]);
 			} else {
-				holder.indicatorContainer.getChildAt(i).setBackgroundResource(holder.topIconIds[i]);
+				holder.indicatorLayout.getChildAt(i).setBackgroundResource(holder.topIconIds[i]);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galdevik.common.log.Logger;
+import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.promotion.activity.IntegralDetailsActivity;
 import com.galdevik.tvmarket.control.promotion.adapter.IntegralDetailsAdapter;
@@ -21,7 +21,7 @@ import com.galdevik.tvmarket.util.ViewUtils;
  */
 public class IntegralDetailHolder extends
 		RecyclerView.ViewHolder implements View.OnFocusChangeListener {
-	Logger logger = Logger
+	AppLogger logger = AppLogger
 			.getLogger(IntegralDetailHolder.class);
 	private GoodsInfo goodsInfo;
 	private TextView titleText;
@@ -42,7 +42,7 @@ public class IntegralDetailHolder extends
 		super(itemView);
 		this.parentRecycler = recyclerView;
 		this.activity = act;
-		ViewUtils.inject(itemView);
+		ViewUtils.adaptView(itemView);
 		titleText = (TextView) itemView.findViewById(ViewIds.integral_title);
 		this.recyclerView = (RecyclerView) itemView
 				.findViewById(ViewIds.integral_goods_list);

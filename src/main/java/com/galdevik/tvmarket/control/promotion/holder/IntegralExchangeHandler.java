@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.EventReporter;
+import com.analytics.agent.StatisticsAgent;
 import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.control.promotion.activity.IntegralExchangeSucActivity;
@@ -29,9 +29,9 @@ final class IntegralExchangeHandler extends Handler {
         // is a failure whose obj is the toast text, and 2 only refreshes the surplus label.
         switch (msg.what) {
             case 0:
-                EventReporter.report(owner.activity, "3promotion_integral_exchange_success");
+                StatisticsAgent.report(owner.activity, "3promotion_integral_exchange_success");
                 Intent intent = new Intent(owner.activity, IntegralExchangeSucActivity.class);
-                intent.putExtra("QRcode", owner.createQRCodeString(owner.exchangeResp, (Integer) msg.obj));
+                intent.putExtra("QRcode", IntegralGoodsHolder.buildAddressUrl(owner, owner.exchangeResp, (Integer) msg.obj));
                 owner.activity.startActivityForResult(intent, 3);
                 owner.surplusText.setText(BaseApplication.getContext().getResources().getString(StringIds.surplusLabel)+ owner.goodsInfo.getSurplus());
                 // The exchanged count shown is the total amount minus the remaining surplus, e.g.

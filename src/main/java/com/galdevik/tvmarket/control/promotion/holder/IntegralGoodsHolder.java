@@ -36,7 +36,7 @@ import com.galdevik.tvmarket.view.DialogBuilder;
 import com.galdevik.tvmarket.view.FullScreenDialog;
 import com.galdevik.tvmarket.view.CustomToast;
 import com.google.zxing.WriterException;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener{
 
@@ -50,7 +50,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 	private TextView integralText;
 	TextView surplusText;
 	public BaseImageView coverImage;
-	private IntegralDetailsActivity activity;
+	IntegralDetailsActivity activity;
 	GoodsInfo goodsInfo;
 	public Button altExchangeButton;
 	public Button exchangeButton;
@@ -89,7 +89,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 	static void sendResult(IntegralGoodsHolder holder, TaskResult result){
 		Message message = Message.obtain();
 		message.what = 1;
-		message.obj = result.getData();
+		message.obj = result.getMessage();
 		holder.handler.sendMessage(message);
 	}
 	
@@ -112,10 +112,10 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 			holder.loadingImage.setVisibility(View.VISIBLE);
 			holder.loadingAnimation.start();
 			// With no user info the spinner is left running and nothing is sent.
-			if(BaseApplication.userInfo != null){
+			if(BaseApplication.currentUser != null){
 				// The goods price is unboxed, so a goods entry with no integral value throws here.
 				// Equal balance is enough to exchange.
-				if(BaseApplication.userInfo.getIntegral() >= holder.goodsInfo.getIntegral().intValue()){
+				if(BaseApplication.currentUser.getIntegral() >= holder.goodsInfo.getIntegral().intValue()){
 					int userId = ApiRequests.getUserId();
 					String goodsId = holder.goodsInfo.getGoodsId();
 					GoodsExchangeReq req = new GoodsExchangeReq();
@@ -123,10 +123,10 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 					req.setGoodsId(goodsId);
 					// One item per exchange; the count is fixed at 1.
 					req.setCount(1);
-					ExchangeCallback callback = new ExchangeCallback(holder);
+					ExchangeResultCallback callback = new ExchangeResultCallback(holder);
 					// Request type 29 is the exchange; the result comes back through
 					// ExchangeCallback.
-					CacheStore.load(RequestConfig.create(29, callback, req, false)).start(holder.activity);
+					CacheStore.submit(RequestConfig.create(29, callback, req, false)).start(holder.activity);
 				} else {
 					CustomToast.makeText(holder.activity, Layouts.integral_not_enough, 0).show();
 					holder.hideLoading();
@@ -198,7 +198,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 		// shows 0 left and 100 exchanged, but only when the network is up; earlier it shows 100
 		// left and 0 exchanged.
 		if(IntegralDetailsActivity.isSeckill){
-			if(TimeUtils.getCurrentHour() >= 20){
+			if(TimeUtils.currentHour() >= 20){
 				if(NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
 					surplusText.setText(BaseApplication.getContext().getResources().getString(Layouts.label_surplus) + "0");
 					amountText.setText(BaseApplication.getContext().getResources().getString(Layouts.label_exchanged) + "100");
@@ -214,7 +214,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 					+ (goodsInfo.getAmount() - goodsInfo.getSurplus()));
 			GoodsLeftCallback callback = new GoodsLeftCallback(this);
 			// Request type 38 refreshes the remaining count after the initial values are shown.
-			CacheStore.load(RequestConfig.create(38, callback, goodsInfo, false)).start(BaseApplication.getContext());
+			CacheStore.submit(RequestConfig.create(38, callback, goodsInfo, false)).start(BaseApplication.getContext());
 		}
 		remarkText.setText(goodsInfo.getRemark());
 		nameText.setText(BaseApplication.getContext().getResources().getString(Layouts.label_name) + goodsInfo.getName());
@@ -225,7 +225,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 			// holder is reused for another goods item.
 			if(goodsInfo.getQrCode() != null && !goodsInfo.getQrCode().isEmpty()){
 				// The size is 400 scaled for the screen.
-				qrBitmap = QrCodeUtils.createQrCode(goodsInfo.getQrCode(), (int)ViewUtils.scale(400.0F));
+				qrBitmap = QrCodeUtils.createQrCode(goodsInfo.getQrCode(), ViewUtils.scaleSize(400.0F));
 			}
 		} catch (WriterException e) {
 			e.printStackTrace();
@@ -259,7 +259,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 				dialog.show();
 			}
 		} else {
-			AppUtils.showToast(activity, BaseApplication.getContext().getResources().getString(Layouts.network_unavailable));
+			AppUtils.showToastOnMainThread(activity, BaseApplication.getContext().getResources().getString(Layouts.network_unavailable));
 		}
 	}
 

@@ -47,7 +47,7 @@ public final class IntegralViewHolder extends RecyclerView.ViewHolder implements
         // Handler is made before loading starts so results posted during loading have a receiver.
         this.handler = new ExchangeListHandler(this);
         this.activity = activity;
-        ViewUtils.inject(view);
+        ViewUtils.adaptView(view);
         this.recyclerView = (RecyclerView) this.itemView.findViewById(ViewIds.orderRecyclerView);
         this.emptyView = (TextView) this.itemView.findViewById(ViewIds.emptyText);
         this.loadingView = (LinearLayout) this.itemView.findViewById(ViewIds.loadingLayout);
@@ -65,7 +65,7 @@ public final class IntegralViewHolder extends RecyclerView.ViewHolder implements
     }
 
     // Posts a message with the given code to this holder's handler.
-    static void access$5400(IntegralViewHolder holder, int what) {
+    static void updateOrderState(IntegralViewHolder holder, int what) {
         // A fresh message each call, since a sent message must not be reused.
         holder.pendingMessage = Message.obtain();
         holder.pendingMessage.what = what;
@@ -84,7 +84,7 @@ public final class IntegralViewHolder extends RecyclerView.ViewHolder implements
             OrderListCallback callback = new OrderListCallback(this);
             IntegralDetailsActivity host = this.activity;
             // Request type 28 with the user id; the false flag is passed as it stands.
-            CacheStore.request(RequestConfig.create(28, callback, userId, false)).execute(this.activity);
+            CacheStore.submit(RequestConfig.create(28, callback, userId, false)).execute(this.activity);
         }
 
     }

@@ -12,9 +12,9 @@ final class NoOpWebViewClient extends WebViewClient {
     /**
      * All callbacks are empty, so page start, finish and load errors have no effect on the holder.
      */
-    final WebHolder owner;
+    final WebViewHolder owner;
 
-    NoOpWebViewClient(WebHolder owner) {
+    NoOpWebViewClient(WebViewHolder owner) {
         this.owner = owner;
     }
 

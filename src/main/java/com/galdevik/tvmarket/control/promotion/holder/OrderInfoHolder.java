@@ -42,7 +42,7 @@ public final class OrderInfoHolder extends RecyclerView.ViewHolder implements
         super(view);
         this.activity = activity;
         this.listView = listView;
-        ViewUtils.injectViews(itemView);
+        ViewUtils.adaptView(itemView);
         itemLayout = (RelativeLayout) itemView
                 .findViewById(ViewIds.itemLayoutId);
         timeText = (TextView) itemView

@@ -1,7 +1,7 @@
 package com.galdevik.tvmarket.control.promotion.holder;
 
 import com.galdevik.tvmarket.entity.UserGoodsOrderInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 
 import java.util.List;
@@ -15,7 +15,7 @@ final class OrderListCallback extends ModelCallback<List<UserGoodsOrderInfo>> {
     }
 
     @Override // com.galdevik.tvmarket.model.ModelCallback
-    public final void onResult(ApiResponse.TaskResult<List<UserGoodsOrderInfo>> taskResult) {
+    public final void onResult(TaskResult<List<UserGoodsOrderInfo>> taskResult) {
         int code = taskResult.getCode();
         this.holder.logger.info("taskResult code:" + code);
         // Code 0 with a non-empty list gives state 0; an empty or null list falls through to state

@@ -136,7 +136,7 @@ public  class PromotionInfoHolder extends BaseGoodsHolder implements View.OnFocu
             // The stored game record is used when one exists, otherwise a bare GameInfo with only
             // the id; either way the type name is set and the object is published on the
             // activity's static field.
-            List<GameInfo> tmpList = DaoManager.queryGameInfo(BaseApplication.getContext(), info.getGameId());
+            List<GameInfo> tmpList = DaoManager.queryGameInfoList(BaseApplication.getContext(), info.getGameId());
             if (tmpList.size() > 0) {
                 gameInfo = tmpList.get(0);
             }
@@ -170,7 +170,7 @@ public  class PromotionInfoHolder extends BaseGoodsHolder implements View.OnFocu
             try {
                 if (info.getQrCode() != null && !info.getQrCode().isEmpty()) {
                     // The QR code is rendered at 350dp converted to pixels.
-                    bitmap = QrCodeUtils.createQrCode(info.getQrCode(), (int) ViewUtils.dp2px(350.0F));
+                    bitmap = QrCodeUtils.createQrCode(info.getQrCode(), ViewUtils.dpToPx(350.0F));
                 } else {
                     qrImage.setBackgroundResource(DrawableIds.qr_code_placeholder);
                 }

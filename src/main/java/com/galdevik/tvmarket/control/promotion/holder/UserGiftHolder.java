@@ -46,7 +46,7 @@ public final class UserGiftHolder extends RecyclerView.ViewHolder implements Vie
         super(view);
         recyclerView = refRecyclerView;
         this.clickListener = clickListener;
-        ViewUtils.injectViews(itemView);
+        ViewUtils.adaptView(itemView);
         focusListener = new FocusScrollListener(this);
         touchListener = new HolderTouchListener(this);
         imageLoader = new AppIconLoader();

@@ -18,17 +18,18 @@ public class WebViewHolder extends RecyclerView.ViewHolder implements View.OnFoc
 
     public WebViewHolder(View view) {
         super(view);
-        ViewUtils.inject(itemView);
+        ViewUtils.adaptView(itemView);
         webView = (WebView) itemView.findViewById(ViewIds.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // JavaScript and multiple-window support are set once per holder, before any page loads.
         webView.getSettings().setSupportMultipleWindows(true);
         webView.setOnFocusChangeListener(this);
+        webView.setWebViewClient(new NoOpWebViewClient(this));
     }
 
     public final void bindGoods(GoodsInfo info) {
         webView.loadUrl(info.getUrl());
-        logger.log("url = " + info.getUrl());
+        logger.debug("url = " + info.getUrl());
     }
 
     @Override

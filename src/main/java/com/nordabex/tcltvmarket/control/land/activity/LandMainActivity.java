@@ -11,13 +11,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,6 +32,7 @@ import android.widget.Toast;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.app.Constant;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.ADInfo;
 import com.nordabex.tcltvmarket.model.entity.AppInfo;
@@ -37,14 +41,18 @@ import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 import com.nordabex.tcltvmarket.model.entity.PreGameNetData;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.net.http.download.DownloadTask;
 import com.nordabex.tcltvmarket.model.net.http.download.FileDownloader;
 import com.nordabex.tcltvmarket.model.net.http.download.InterceptInputApp;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.task.TaskResult;
 import com.nordabex.tcltvmarket.utils.AnimationTool;
 import com.nordabex.tcltvmarket.utils.AppUtil;
 import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.utils.LoginReport;
 import com.nordabex.tcltvmarket.utils.ScreenZoomUtils;
 import com.nordabex.tcltvmarket.utils.version.VersionManager;
@@ -1464,4 +1472,535 @@ public class LandMainActivity extends LandControllerKeyActivity implements
 
 	}
 
+	/** 1: 用缓存的精选游戏和预装应用刷新格子 */
+	private static class ImageLoadHandler extends Handler {
+		private final LandMainActivity activity;
+
+		ImageLoadHandler(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				updateGalleryItems(activity, activity.chosenGameList, activity.preInstalledList);
+			}
+		}
+	}
+
+	/** 延时加载: 先显示缓存, 再请求网络数据 */
+	private static class DelayedLoadRunnable implements Runnable {
+		private final LandMainActivity activity;
+
+		DelayedLoadRunnable(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.isFinishing()) {
+				return;
+			}
+			loadCachedData(activity);
+			setupFocusNavigation(activity);
+			showMainLeadIfFirst(activity);
+		}
+	}
+
+	/** 没有网络时点击: 重新检查并刷新 */
+	private static class NetworkRetryListener implements View.OnClickListener {
+		private final LandMainActivity activity;
+
+		NetworkRetryListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.refreshContent();
+		}
+	}
+
+	/** 有已安装的游戏时, 请求它们的最新版本 */
+	private static class CheckVersionTask implements Runnable {
+		private final LandMainActivity activity;
+
+		CheckVersionTask(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (getInstalledGamePackages(activity).length() > 0) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loadGameList(activity);
+					}
+				});
+			}
+		}
+	}
+
+	/** 更新提示"更新": 打开我的游戏, 可更新的游戏带更新标记 */
+	private static class UpdateConfirmListener implements DialogInterface.OnClickListener {
+		private final LandMainActivity activity;
+
+		UpdateConfirmListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			clearUpdateDialog(activity);
+			activity.startActivity(new Intent(activity, LandMyGameActivity.class));
+		}
+	}
+
+	/** 轮播图: 循环显示广告图 */
+	private static class GalleryAdapter extends BaseAdapter {
+		private final LandMainActivity activity;
+		private final Group<ADInfo> ads;
+
+		GalleryAdapter(LandMainActivity activity, Context context, Group<ADInfo> ads) {
+			this.activity = activity;
+			this.ads = ads;
+		}
+
+		@Override
+		public int getCount() {
+			return ads == null || ads.isEmpty() ? 0 : Integer.MAX_VALUE;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return ads.get(position % ads.size());
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
+			view.setScaleType(ImageView.ScaleType.FIT_XY);
+			activity.mImageFetcher.loadImage(ads.get(position % ads.size()).getUrl(), view);
+			return view;
+		}
+	}
+
+	/** 定时轮播到下一张 */
+	private static class AutoScrollTask implements Runnable {
+		private final LandMainActivity activity;
+
+		AutoScrollTask(LandMainActivity activity, byte unused) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.scrollHandler != null) {
+				activity.scrollHandler.sendEmptyMessage(1);
+			}
+		}
+	}
+
+	/** 预装游戏列表请求, 完成后请求广告和精选游戏 */
+	private static class PreGameTaskListener implements AsynTaskListener<PreGameNetData> {
+		private final LandMainActivity activity;
+
+		PreGameTaskListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<PreGameNetData> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<PreGameNetData> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getObject(UrlConstant.HTTP_LAND_GAMEBOX_PREINSTALLED, UrlConstant.HTTP_LAND_GAMEBOX_PREINSTALLED2,
+					UrlConstant.HTTP_LAND_GAMEBOX_PREINSTALLED3, PreGameNetData.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<PreGameNetData> result) {
+			if (result.getCode() == 0 && result.getData() != null && result.getData().getData() != null) {
+				PersistentSynUtils.execDeleteData(PreGameNetData.class, "where autoIncrementId>0 ");
+				PersistentSynUtils.addModel(result.getData());
+				activity.preInstalledList = AppUtil.getPreInstalledGameList(activity, result.getData().getData().split(","));
+				activity.chargeFirstEditor.putBoolean("isLoadPregameFromNet", false).commit();
+				checkDownloadConfigs(activity, activity.preInstalledList);
+			}
+			activity.loadAdData();
+			activity.loadChosenGames();
+		}
+	}
+
+	/** 精选游戏请求 */
+	private static class ChosenGameTaskListener implements AsynTaskListener<Group<ChosenGameInfo>> {
+		private final LandMainActivity activity;
+
+		ChosenGameTaskListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<ChosenGameInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<ChosenGameInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_LAND_TV_RECOMMEND, UrlConstant.HTTP_LAND_TV_RECOMMEND2,
+					UrlConstant.HTTP_LAND_TV_RECOMMEND3, ChosenGameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<ChosenGameInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				deleteChosenGames();
+				for (ChosenGameInfo info : result.getData()) {
+					PersistentSynUtils.addModel(info);
+				}
+				activity.chosenGameList = result.getData();
+				activity.loadingPanel.setVisibility(View.GONE);
+				updateGalleryItems(activity, activity.chosenGameList, activity.preInstalledList);
+			} else if (activity.chosenGameList == null || activity.chosenGameList.isEmpty()) {
+				showNoDataPanel(activity);
+			}
+		}
+	}
+
+	/** 轮播广告请求 */
+	private static class AdListTaskListener implements AsynTaskListener<Group<ADInfo>> {
+		private final LandMainActivity activity;
+
+		AdListTaskListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<ADInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<ADInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_LAND_TV_BILL, UrlConstant.HTTP_LAND_TV_BILL2,
+					UrlConstant.HTTP_LAND_TV_BILL3, ADInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<ADInfo>> result) {
+			if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+				deleteAdInfos();
+				for (ADInfo info : result.getData()) {
+					PersistentSynUtils.addModel(info);
+				}
+				activity.bannerList = firstThreeAds(result.getData());
+				clearIndicators(activity);
+				activity.currentPosition = 0;
+				activity.initIndicators(activity.bannerList);
+				activity.galleryAdapter = new GalleryAdapter(activity, activity, activity.bannerList);
+				activity.chosenGallery.setAdapter(activity.galleryAdapter);
+				activity.chosenGallery.setSelection(18000);
+				activity.chosenGallery.setOnItemSelectedListener(activity);
+				activity.startAutoScroll();
+				setGalleryReady(activity);
+			}
+		}
+	}
+
+	/** 已安装游戏的最新版本: 比本地新的记为可更新, 并提示 */
+	private static class GameListTaskListener implements AsynTaskListener<Group<GameInfo>> {
+		private final LandMainActivity activity;
+
+		GameListTaskListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<GameInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<GameInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setPackageName(getInstalledGamePackages(activity));
+			return HttpApi.getList(UrlConstant.HTTP_GET_GAMEINFO_INSTALLED, UrlConstant.HTTP_GET_GAMEINFO_INSTALLED2,
+					UrlConstant.HTTP_GET_GAMEINFO_INSTALLED3, GameInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<GameInfo>> result) {
+			if (result.getCode() != 0 || result.getData() == null) {
+				return;
+			}
+			for (GameInfo game : result.getData()) {
+				int localVersion = getLocalVersionCode(activity, game.getGameId());
+				if (localVersion >= 0 && game.getVersionCode() > localVersion) {
+					markGameUpdatable(game.getGameId());
+					activity.newVersionEditor.putInt(game.getGameId(), game.getVersionCode());
+				}
+			}
+			activity.newVersionEditor.commit();
+			showUpdateDialog(activity, getUpdatableGameCount());
+		}
+	}
+
+	/** 加载失败后点击重试 */
+	private static class RetryClickListener implements View.OnClickListener {
+		private final LandMainActivity activity;
+
+		RetryClickListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.showLoadingPanel();
+			activity.loadPreGameData();
+		}
+	}
+
+	/** 点击轮播图: 打开当前广告的游戏详情 */
+	private static class GalleryClickInterface implements CustomGallery.OnClickInterface {
+		private final LandMainActivity activity;
+
+		GalleryClickInterface(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onGalleryClick(int position) {
+			if (activity.bannerList != null && !activity.bannerList.isEmpty()) {
+				ADInfo info = activity.bannerList.get(activity.currentPosition % activity.bannerList.size());
+				Intent intent = new Intent("com.nordabex.tcltvmarket.DETAILGAME");
+				intent.putExtra("gameId", info.getGameId());
+				intent.putExtra("packageName", info.getPackageName());
+				intent.putExtra("external", true);
+				activity.startActivity(intent);
+			}
+		}
+	}
+
+	/** 轮播图滚动结束 */
+	private static class GalleryFinishInterface implements CustomGallery.onFinishInterface {
+		private final LandMainActivity activity;
+
+		GalleryFinishInterface(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFinish() {
+			setGalleryReady(activity);
+		}
+	}
+
+	/** 轮播图得到焦点时放大 */
+	private static class GalleryFocusChangeListener implements View.OnFocusChangeListener {
+		private final LandMainActivity activity;
+
+		GalleryFocusChangeListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			AnimationTool.scaleView(v, hasFocus);
+		}
+	}
+
+	/** 主线程 Handler */
+	private static class MainHandler extends Handler {
+		private final LandMainActivity activity;
+
+		MainHandler(LandMainActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/** 触摸格子时让它得到焦点, 触摸事件继续传递 */
+	private static class SlotTouchListener implements View.OnTouchListener {
+		private final LandMainActivity activity;
+
+		SlotTouchListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 格子得到或失去焦点: 放大或还原 */
+	private static class SlotFocusChangeListener implements View.OnFocusChangeListener {
+		private final LandMainActivity activity;
+
+		SlotFocusChangeListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			activity.setFocusAnimate(v, hasFocus);
+		}
+	}
+
+	/**
+	 * 点击格子: 上方四格是精选游戏 1-4; 下方四格是预装应用(启动它), 没有预装应用时是精选游戏 5-8;
+	 * 右下三格打开我的游戏、游戏分类和设置
+	 */
+	private static class SlotClickListener implements View.OnClickListener {
+		private final LandMainActivity activity;
+
+		SlotClickListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		private void openChosen(int index) {
+			if (activity.chosenGameList != null && activity.chosenGameList.size() > index) {
+				openChosenGame(activity, activity.chosenGameList.get(index));
+			}
+		}
+
+		private void openSmall(int index) {
+			if (activity.overlayViews[index].getVisibility() == View.VISIBLE
+					&& activity.preInstalledList.size() > index) {
+				if (!AppUtil.startAppByPkgName(activity, activity.preInstalledList.get(index).getPackageName())) {
+					Toast.makeText(activity, 2131231090, Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				openChosen(index + 4);
+			}
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.small_frame1:
+				openChosen(0);
+				break;
+			case R.id.small_frame2:
+				openChosen(1);
+				break;
+			case R.id.small_frame3:
+				openChosen(2);
+				break;
+			case R.id.small_frame4:
+				openChosen(3);
+				break;
+			case R.id.frame_layout_100:
+				openSmall(0);
+				break;
+			case R.id.frame_layout_200:
+				openSmall(1);
+				break;
+			case R.id.frame_layout_300:
+				openSmall(2);
+				break;
+			case R.id.frame_layout_400:
+				openSmall(3);
+				break;
+			case R.id.frame_layout_500:
+				activity.startActivity(new Intent(activity, LandMyGameActivity.class));
+				break;
+			case R.id.frame_layout_600:
+				activity.startActivity(new Intent(activity, LandGameClassifyActivity.class));
+				break;
+			case R.id.frame_layout_700:
+				activity.startActivity(new Intent(activity, LandSetUpActivity.class));
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** 更新提示上按返回键关闭 */
+	private static class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
+		private final LandMainActivity activity;
+
+		UpdateDialogKeyListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				dialog.dismiss();
+				clearUpdateDialog(activity);
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 下载中退出"确定": 停止下载并退出 */
+	private static class ExitDialogListener implements DialogInterface.OnClickListener {
+		private final LandMainActivity activity;
+
+		ExitDialogListener(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			DownloadTask.getInstance(activity.getApplicationContext()).stopAllDownloads();
+			activity.finish();
+		}
+	}
+
+	/** 退出提示上按返回键关闭 */
+	private static class DialogKeyListener2 implements DialogInterface.OnKeyListener {
+		private final LandMainActivity activity;
+
+		DialogKeyListener2(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				dialog.dismiss();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 1: 轮播到下一张(没有按住触摸时) */
+	private static class RecommendHandler extends Handler {
+		private final LandMainActivity activity;
+
+		RecommendHandler(LandMainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && activity.galleryReady && !activity.touchDown) {
+				activity.chosenGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+			}
+		}
+	}
 }

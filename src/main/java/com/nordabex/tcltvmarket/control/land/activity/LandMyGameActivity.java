@@ -761,6 +761,13 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		// dialog is left on screen.
 		try{
 			HiddenPackageInstaller.installPackage(pkgManager, apkUri, installObserver, installFlags, packageName);
+		}catch(UnsupportedOperationException e){
+			// 系统没有静默安装: 打开系统的安装界面
+			dismissDialogs();
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
 		}catch(Exception e){
 			e.printStackTrace();
 			Toast.makeText(context, appName + getText(R.string.failed2), Toast.LENGTH_SHORT).show();
@@ -1667,6 +1674,21 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 				break;
 			case ApkDownListenner.STATE_STOPPED:
 				tipBarHandle(activity, gameId, 106, 0);
+				break;
+			case ApkDownListenner.STATE_INSTALLED:
+				// 装上后数据库里的状态已更新, 刷新列表里的游戏
+				for (int i = 0; i < activity.games.size(); i++) {
+					MyGameInfo g = activity.games.get(i);
+					if (g.getGameId().equals(gameId)) {
+						Group<MyGameInfo> saved = PersistentSynUtils.getModelList(MyGameInfo.class,
+								" gameId = " + DatabaseUtils.sqlEscapeString(gameId));
+						if (!saved.isEmpty()) {
+							g.setState(saved.get(0).getState());
+							g.setLaunchAct(saved.get(0).getLaunchAct());
+						}
+						activity.updateView(i);
+					}
+				}
 				break;
 			default:
 				break;

@@ -20,15 +20,22 @@ import android.widget.Toast;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.Constant;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.control.manage.activity.MyGameActivity;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.DownloadAddressInfo;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import com.nordabex.tcltvmarket.model.entity.Group;
+import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.net.http.download.DownloadTask;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
 import com.nordabex.tcltvmarket.utils.AppUtil;
 import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.utils.StringTool;
 import com.nordabex.tcltvmarket.view.costom.MyDownInfoCellContainer;
 
@@ -436,4 +443,172 @@ public class LandSearchResultActivity extends LandControllerKeyActivity
 		}
 	}
 
+	/** 主要下载按钮: 有下载地址时选第一个, 否则重新加载 */
+	private static class ButtonClickListener implements View.OnClickListener {
+		private final LandSearchResultActivity activity;
+
+		ButtonClickListener(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (!activity.itemViews.isEmpty()) {
+				activity.onClick(activity.itemViews.get(0));
+			} else {
+				activity.messageLayout.setVisibility(View.GONE);
+				activity.loadingLayout.setVisibility(View.VISIBLE);
+				activity.startSearchTask();
+			}
+		}
+	}
+
+	/** 搜索结果请求: 游戏信息和它的下载地址 */
+	private static class SearchTaskListener implements AsynTaskListener<GameInfo> {
+		private final LandSearchResultActivity activity;
+		private volatile Group<DownloadAddressInfo> addresses;
+
+		SearchTaskListener(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<GameInfo> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<GameInfo> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			params.setGameId(activity.gameId);
+			TaskResult<Group<SearchGameInfo>> found = HttpApi.getList(UrlConstant.HTTP_GAME_BOX_SEARCH_RESULT,
+					UrlConstant.HTTP_GAME_BOX_SEARCH_RESULT2, UrlConstant.HTTP_GAME_BOX_SEARCH_RESULT3,
+					SearchGameInfo.class, params.toJsonParam());
+			TaskResult<GameInfo> result = new TaskResult<GameInfo>();
+			result.setCode(found.getCode());
+			result.setException(found.getException());
+			if (found.getCode() == 0 && found.getData() != null && !found.getData().isEmpty()) {
+				SearchGameInfo info = found.getData().get(0);
+				GameInfo game = new GameInfo();
+				game.setGameId(info.getGameId());
+				game.setGameName(info.getGameName());
+				game.setGameSize(info.getGameSize());
+				game.setPackageName(info.getPackageName());
+				game.setMinPhoto(info.getMinPhoto());
+				game.setRemark(info.getRemark());
+				game.setHandleType(info.getHandleType());
+				game.setVersionCode(info.getVersionCode());
+				game.setVersionName(info.getVersionName());
+				game.setTypeName(info.getTypeName());
+				addresses = info.getDownloadInfo();
+				result.setData(game);
+			} else if (found.getCode() == 0) {
+				result.setCode(TaskResult.FAILED);
+			}
+			return result;
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<GameInfo> result) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			if (result.getCode() == 0 && result.getData() != null) {
+				activity.gameInfo = result.getData();
+				deleteSavedGameInfo(activity);
+				PersistentSynUtils.addModel(activity.gameInfo);
+				activity.showGameInfo();
+				activity.downloadAddressList = addresses;
+				showDownloadAddresses(activity);
+				showDownloadLayout(activity);
+			} else {
+				hideLayouts(activity);
+				showMessage(activity, activity.getString(R.string.search_result_failed_tclland));
+			}
+		}
+	}
+
+	/** 下载确认对话框"下载" */
+	private static class DownloadConfirmListener implements DialogInterface.OnClickListener {
+		private final LandSearchResultActivity activity;
+
+		DownloadConfirmListener(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.isDialogShowing = false;
+			startDownload(activity);
+		}
+	}
+
+	/** 下载确认对话框"取消" */
+	private static class CancelClickListener implements DialogInterface.OnClickListener {
+		private final LandSearchResultActivity activity;
+
+		CancelClickListener(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.isDialogShowing = false;
+			dialog.dismiss();
+		}
+	}
+
+	/** 对话框上按返回键关闭 */
+	private static class DialogKeyListener2 implements DialogInterface.OnKeyListener {
+		private final LandSearchResultActivity activity;
+
+		DialogKeyListener2(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				activity.isDialogShowing = false;
+				dialog.dismiss();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 触摸下载地址时让它得到焦点, 触摸事件继续传递 */
+	private static class TouchListener implements View.OnTouchListener {
+		private final LandSearchResultActivity activity;
+
+		TouchListener(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, android.view.MotionEvent event) {
+			if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 下载地址得到焦点时放大 */
+	private static class FocusChangeListener implements View.OnFocusChangeListener {
+		private final LandSearchResultActivity activity;
+
+		FocusChangeListener(LandSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.1f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
 }

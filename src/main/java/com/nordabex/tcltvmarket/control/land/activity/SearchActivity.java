@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,12 +16,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.model.database.PersistentUtils;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.KeywordInfo;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.task.TaskResult;
 import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.view.costom.KeywordsFlow;
 
 import java.util.Date;
@@ -265,4 +271,89 @@ public class SearchActivity extends LandControllerKeyActivity implements View.On
 		}		
 	}
 
+
+	/** 消息 1: 换一批关键字(界面运行中时) */
+	private static class SearchHandler extends Handler {
+		private final SearchActivity activity;
+
+		SearchHandler(SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && activity.lifecycleState == 1) {
+				activity.randomizeKeywords();
+			}
+		}
+	}
+
+	/** 滑动换一批关键字 */
+	private static class SearchGestureListener extends GestureDetector.SimpleOnGestureListener {
+		private final SearchActivity activity;
+
+		SearchGestureListener(SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+			activity.handler.sendEmptyMessage(1);
+			return true;
+		}
+	}
+
+	/** 输入框和按钮得到焦点时放大 */
+	private static class SearchFocusListener implements View.OnFocusChangeListener {
+		private final SearchActivity activity;
+
+		SearchFocusListener(SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			float scale = hasFocus ? 1.1f : 1.0f;
+			v.setScaleX(scale);
+			v.setScaleY(scale);
+		}
+	}
+
+	/** 热词请求: 保存热词, 用它们替换关键字, 点击关键字时打开搜索结果 */
+	private static class KeywordTaskListener implements AsynTaskListener<Group<KeywordInfo>> {
+		private final SearchActivity activity;
+
+		KeywordTaskListener(SearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean preExecute(BaseTask<Group<KeywordInfo>> task, Integer taskType) {
+			return true;
+		}
+
+		@Override
+		public TaskResult<Group<KeywordInfo>> doTaskInBackground(Integer taskType) {
+			HttpReqParams params = new HttpReqParams();
+			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
+			return HttpApi.getList(UrlConstant.HTTP_GET_KEYWORD, UrlConstant.HTTP_GET_KEYWORD2,
+					UrlConstant.HTTP_GET_KEYWORD3, KeywordInfo.class, params.toJsonParam());
+		}
+
+		@Override
+		public void onResult(Integer taskType, TaskResult<Group<KeywordInfo>> result) {
+			Group<KeywordInfo> words = result.getData();
+			if (result.getCode() != 0 || words == null || words.isEmpty() || activity.lifecycleState == 3) {
+				return;
+			}
+			clearKeywordCache();
+			for (KeywordInfo info : words) {
+				PersistentUtils.addModel(info);
+			}
+			activity.preferences.edit().putLong("last_search", new Date().getTime()).commit();
+			activity.keywords = toKeywordArray(words, words.size());
+			activity.disableNavigation();
+			activity.reshuffleKeywordsMode1();
+		}
+	}
 }

@@ -29,7 +29,8 @@ public class MyGameActivity {
 	 */
 	@SuppressWarnings("unchecked")
 	public static boolean addToMyGameList(Context context, GameInfo game) {
-		String url = game.getFile() != null ? game.getFile() : game.getDownUrl();
+		String url = game.getFile() != null ? game.getFile()
+				: game.getMidDownAdress() != null ? game.getMidDownAdress() : game.getDownUrl();
 		if (url == null || url.trim().length() == 0) {
 			return false;
 		}

@@ -2,9 +2,10 @@ package com.galdevik.tvmarket.control.classify.special.animation;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 
 /** 渐变入场动画类 */
-public final class FadeInItemAnimator extends RecyclerView.ItemAnimator {
+public final class FadeInItemAnimator extends SimpleItemAnimator {
 
 	/**
 	 * Fades each added item in over 400 ms; removals, moves and changes are not animated.

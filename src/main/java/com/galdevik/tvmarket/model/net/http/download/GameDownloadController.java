@@ -129,7 +129,7 @@ public final class GameDownloadController {
                         // Only one install runs at a time; a non-empty installing package means
                         // another install is still in progress.
                         if (!GameIdUtil
-                                .isEmpty(GameInstallHelper
+                                .isBlankOrNull(GameInstallHelper
                                         .getInstallingPackage())) {
                             CustomToast
                                     .makeText(
@@ -144,7 +144,7 @@ public final class GameDownloadController {
                                             .getPackageName());
 
                             final String apkPath = MyGameActivity
-                                    .getApkPath(myGameInfo);
+                                    .getZipName(myGameInfo);
 
                             new Thread(new InstallRunnable(this, apkFile, apkPath)).start();
                         }

@@ -6,7 +6,7 @@ import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
 import com.galdevik.tvmarket.control.promotion.activity.PromotionDetailsActivity;
 import com.galdevik.tvmarket.entity.Group;
 import com.galdevik.tvmarket.entity.dao.GameInfo;
-import com.galdevik.tvmarket.model.ApiResponse;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.model.database.SyncDbFacade;
 import com.galdevik.tvmarket.model.entity.MyGameInfo;

@@ -3,6 +3,7 @@ package com.ralsadex.gamecenter.lotto.lib.util.install;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.HiddenPackageInstaller;
 import android.content.pm.IPackageDeleteObserver;
 import android.content.pm.IPackageInstallObserver;
 import android.content.pm.PackageInfo;
@@ -92,7 +93,7 @@ public class InstallApkHelper {
                 if (mInstallCallback != null) {
                     mInstallCallback.onInstallApkStart(apkPackageName, info.packageName);
                 }
-                pm.installPackage(mPackageURI, observer, installFlags, info.packageName);
+                HiddenPackageInstaller.installPackage(pm, mPackageURI, observer, installFlags, info.packageName);
             } catch (Exception e) {
                 e.printStackTrace();
                 callBackError(apkPackageName, ErrorCode.Unsupport, apkFile);
@@ -141,7 +142,7 @@ public class InstallApkHelper {
         String installerPackageName = context.getPackageName();
         LogUtil.info(TAG, "installPackage!");
         try {
-            pm.installPackage(mPackageURI, observer, installFlags, installerPackageName);
+            HiddenPackageInstaller.installPackage(pm, mPackageURI, observer, installFlags, installerPackageName);
         } catch (Exception e) {
             Intent localIntent = new Intent();
             localIntent.setAction("android.intent.action.VIEW");

@@ -1,0 +1,8 @@
+package com.ralsadex.tvapi.atv.util;
+
+/**
+ * Scan type of the video signal: progressive or interlaced.
+ */
+public enum SignalScanType {
+	PROGRESSIVE, INTERLACED
+}

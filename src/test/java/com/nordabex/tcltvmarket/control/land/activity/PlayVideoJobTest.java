@@ -1,0 +1,51 @@
+package com.nordabex.tcltvmarket.control.land.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nordabex.tcltvmarket.TclTestRunner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** A tutorial video: the video screen downloads it from the stand-in once, then plays the local copy. */
+@RunWith(TclTestRunner.class)
+public class PlayVideoJobTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Test
+	public void tutorialVideoDownloadsThenPlays() throws Exception {
+		// the intent the tutorial list (VideoTutorActivity.startPlayActivity) starts the player with
+		String url = StandInServer.get().baseUrl() + "/hallvideo/pairing.mp4";
+		Intent play = new Intent(RuntimeEnvironment.getApplication(), LandPlayVideoActivity.class);
+		play.putExtra("video_cache_name", "Pairing a gamepad");
+		play.putExtra("URL", url);
+		play.putExtra("is_play_local", false);
+
+		LandPlayVideoActivity player = Robolectric.buildActivity(LandPlayVideoActivity.class, play).setup().get();
+		for (int i = 0; i < 200 && !player.isLoaded; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		assertTrue("video not loaded", player.isLoaded);
+		File local = new File(player.localPath);
+		assertEquals(65536, local.length());
+		assertEquals(local.getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
+	}
+}

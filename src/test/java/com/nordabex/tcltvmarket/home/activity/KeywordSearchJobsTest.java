@@ -1,0 +1,81 @@
+package com.nordabex.tcltvmarket.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Keyword search: typing on the screen keyboard with the remote lists the matching games; one opens its download addresses. */
+@RunWith(TclTestRunner.class)
+public class KeywordSearchJobsTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	static void press(View keyboard, int... keyCodes) {
+		for (int keyCode : keyCodes) {
+			keyboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+			keyboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		}
+	}
+
+	@Test
+	public void typedKeywordListsTheGameAndOpensItsAddresses() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		LauncherSearchActivity search = Robolectric.buildActivity(LauncherSearchActivity.class).setup().get();
+		View keyboard = ((android.view.ViewGroup) search.findViewById(R.id.landsearch_keyboard)).getChildAt(0);
+		EditText input = (EditText) search.findViewById(R.id.landsearch_input);
+		// from "1": down to "q", right to "p", type it; left twice to "i", type it
+		press(keyboard, KeyEvent.KEYCODE_DPAD_DOWN);
+		for (int i = 0; i < 9; i++) {
+			press(keyboard, KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		press(keyboard, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("pi", input.getText().toString());
+		final ListView results = (ListView) search.findViewById(R.id.result_list);
+		waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+		assertEquals("Pixel Invaders", results.getAdapter().getItem(0));
+
+		results.performItemClick(null, 0, 0);
+		Intent next = shadowOf(search).getNextStartedActivity();
+		SearchGameInfo game = (SearchGameInfo) next.getSerializableExtra(LauncherSearchResultActivity.SEARCH_GAME_INFO);
+		assertEquals("301", game.getGameId());
+		LauncherSearchResultActivity result = Robolectric.buildActivity(LauncherSearchResultActivity.class, next).setup().get();
+		final View content = result.findViewById(R.id.localsearch_result_content);
+		waitFor(() -> result.downloadInfos != null && content.getVisibility() == View.VISIBLE);
+		assertEquals("mirror 1", result.downloadInfos.get(0).getRemark());
+	}
+}
