@@ -7,7 +7,6 @@
  *   the entries named in "packageFiles"); /hallgame/<gameId>.zip: its data pack, a zip holding that
  *   package as <packageName>.apk and the data files named in "dataPackFiles". Games are those of
  *   hall-data.json "games" and hall-background-data.json "thirdGames"; another id answers 404.
- * - /hallvideo/<name>: a tutorial video's file, "videoSize" bytes made from the name.
  * - the landscape home: /tvgame/adimgs.do (the banner ads of hall-data.json "ads"), /tvgame/hsgames.do (the
  *   chosen games: hall-data.json "games"), /hallinterface/gameversion.do (the newest version of each asked
  *   package, "packageName" comma separated, from hall-data.json "games").
@@ -24,6 +23,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -35,7 +37,6 @@ final class HallLandRoutes {
 	static void register(StandInServer server) {
 		server.route("/gamebox/thirdgamenamelist.do", HallLandRoutes::keywords);
 		server.route("/hallgame/", HallLandRoutes::gamePackage);
-		server.route("/hallvideo/", HallLandRoutes::video);
 		server.route("/tvgame/adimgs.do", HallLandRoutes::ads);
 		server.route("/tvgame/hsgames.do", HallLandRoutes::chosenGames);
 		server.route("/hallinterface/gameversion.do", HallLandRoutes::gameVersions);
@@ -79,9 +80,9 @@ final class HallLandRoutes {
 	private static StandInServer.Response gameVersions(StandInServer.Request request) throws Exception {
 		String text = request.bodyText().trim();
 		JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
-		java.util.Set<String> asked = new java.util.HashSet<>();
+		Set<String> asked = new HashSet<>();
 		if (body.has("packageName") && !body.get("packageName").isJsonNull()) {
-			asked.addAll(java.util.Arrays.asList(body.get("packageName").getAsString().split(",")));
+			asked.addAll(Arrays.asList(body.get("packageName").getAsString().split(",")));
 		}
 		JsonArray answer = new JsonArray();
 		for (JsonElement e : read("hall-data.json").getAsJsonArray("games")) {
@@ -165,14 +166,5 @@ final class HallLandRoutes {
 		zip.putNextEntry(new ZipEntry(name));
 		zip.write(content);
 		zip.closeEntry();
-	}
-
-	private static StandInServer.Response video(StandInServer.Request request) throws Exception {
-		byte[] seed = request.path.substring("/hallvideo/".length()).getBytes(StandardCharsets.UTF_8);
-		byte[] content = new byte[read("hall-land-data.json").get("videoSize").getAsInt()];
-		for (int i = 0; i < content.length; i++) {
-			content[i] = seed[i % Math.max(1, seed.length)];
-		}
-		return new StandInServer.Response(200, "video/mp4", content);
 	}
 }

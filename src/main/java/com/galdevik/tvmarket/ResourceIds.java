@@ -203,8 +203,8 @@ public final class ResourceIds {
     public static final int activity_mine_about = R.layout.activity_mine_about;
     public static final int fragmentMine = R.layout.fragment_mine;
     public static final int depositItemLayout = R.layout.promo_deposit_item;
-    public static final int gameGiftItemLayout = R.layout.promo_game_gift_item;
-    public static final int giftItemLayout = R.layout.promo_gift_detail_item;
+    public static final int giftItemLayout = R.layout.promo_game_gift_item;
+    public static final int giftDetailItemLayout = R.layout.promo_gift_detail_item;
     public static final int goodsHeaderLayout = R.layout.promo_goods_header;
     public static final int seckillGoodsHeaderLayout = R.layout.promo_seckill_goods_header;
     public static final int goodsPhotoItemLayout = R.layout.promo_goods_photo_item;

@@ -670,4 +670,7 @@ public final class ViewIds {
     public static final int panel_next_focus_up = R.id.tab_promotion;
     public static final int focusRightTarget = R.id.rl_item;
     public static final int promotion_detail_right_target = R.id.promotionLeftLayout;
+    public static final int panel_focus_left = R.id.rl_item;
+    public static final int focus_target = R.id.webView;
+    public static final int first_focus_target = R.id.integral_goods_list;
 }

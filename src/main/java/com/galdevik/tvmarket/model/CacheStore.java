@@ -307,19 +307,25 @@ public final class CacheStore {
 
     public static UserInfo getUserInfo() {
         if (BaseApplication.currentUser == null) {
-            loadUserInfo(BaseApplication.getContext());
+            return loadUserInfo(BaseApplication.getContext());
         }
         return BaseApplication.currentUser;
     }
 
-    /** Reads the saved user into BaseApplication.currentUser. */
-    public static void loadUserInfo(Context context) {
+    /**
+     * Reads the saved user into BaseApplication.currentUser; with no saved user nobody is logged
+     * in, and the user given back holds only the device's AtetId.
+     */
+    public static UserInfo loadUserInfo(Context context) {
         String json = (String) PrefStore.get(context, "UserInfo", "");
         UserInfo user = TextUtils.isEmpty(json) ? new UserInfo() : GsonUtil.fromJson2(json, UserInfo.class);
         if (TextUtils.isEmpty(user.getAtetId())) {
             user.setAtetId((String) PrefStore.get(context, "AtetId", ""));
         }
-        BaseApplication.currentUser = user;
+        if (!TextUtils.isEmpty(json)) {
+            BaseApplication.currentUser = user;
+        }
+        return user;
     }
 
     /** Makes the user current and saves it. */

@@ -22,7 +22,7 @@ final class GiftCodeCallback extends ApiRequestTask {
 		if (code == 0) {
 			// Only the gift code is returned; the rest of the response is dropped.
 			result.setCode(0);
-			((TaskResult) response).setData(resp.getGiftCode());
+			result.setData(resp.getGiftCode());
 		} else {
 			setErrorCode(code);
 		}

@@ -51,7 +51,7 @@ final class UserGiftInfoCallback extends ApiRequestTask {
                     list3.add(userGameGiftInfo);
                 }
                 UserGameToGift relatedInfo = new UserGameToGift();
-                relatedInfo.setGameId(userGiftInfo.getGameId());
+                relatedInfo.setGameid(userGiftInfo.getGameId());
                 relatedInfo.setGiftPackageid(userGiftInfo.getGiftPackageid());
                 relatedInfo.setUserId(userId);
                 relatedInfo.setReturnOrder(i);

@@ -2,6 +2,7 @@ package com.nordabex.tcltvmarket.utils;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Environment;
 
 /**
@@ -43,5 +44,22 @@ public class MediaSannerTool {
 
 	}
 
+	/** 连上媒体扫描服务后扫描目录, 扫描完成后断开 */
+	private static class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
+		private final MediaSannerTool tool;
 
+		MediaScanClient(MediaSannerTool tool) {
+			this.tool = tool;
+		}
+
+		@Override
+		public void onMediaScannerConnected() {
+			tool.scanner.scanFile(tool.directoryPath, null);
+		}
+
+		@Override
+		public void onScanCompleted(String path, Uri uri) {
+			tool.scanner.disconnect();
+		}
+	}
 }

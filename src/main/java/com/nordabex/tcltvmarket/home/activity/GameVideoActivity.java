@@ -1,6 +1,7 @@
 package com.nordabex.tcltvmarket.home.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.Constant;
@@ -381,5 +383,130 @@ public class GameVideoActivity extends LandControllerKeyActivity implements
 	protected void onResume() {
 		videoView.start();
 		super.onResume();
+	}
+
+	/** 刷新播放进度、拖动条和播放图标; 播放中每秒刷新一次 */
+	private static class PlaybackUiRunnable implements Runnable {
+		private final GameVideoActivity activity;
+
+		PlaybackUiRunnable(GameVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.removed) {
+				return;
+			}
+			activity.currentPosition = activity.videoView.getCurrentPosition();
+			if (activity.duration > 0) {
+				activity.seekBarVideo.setProgress((int) (activity.currentPosition * 100L / activity.duration));
+			}
+			activity.updateUIPlayOrPause();
+			activity.handler.sendEmptyMessage(3);
+			if (activity.videoView.isPlaying()) {
+				activity.handler.postDelayed(this, 1000);
+			}
+		}
+	}
+
+	/** 播放结束后: 进度停在结尾, 显示播放图标 */
+	private static class PlaybackStateRunnable implements Runnable {
+		private final GameVideoActivity activity;
+
+		PlaybackStateRunnable(GameVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.currentPosition = (int) activity.duration;
+			activity.seekBarVideo.setProgress(activity.seekBarVideo.getMax());
+			activity.updateUIPlayOrPause();
+			activity.handler.sendEmptyMessage(3);
+		}
+	}
+
+	/** 拖动进度条跳到视频的相应位置 */
+	private static class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+		private final GameVideoActivity activity;
+
+		VideoSeekBarListener(GameVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			if (fromUser && activity.isPrepared && activity.duration > 0) {
+				activity.currentPosition = (int) (activity.duration * progress / seekBar.getMax());
+				activity.videoView.seekTo(activity.currentPosition);
+				activity.handler.sendEmptyMessage(1);
+			}
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+			activity.isSeekBarIsScroll = 1;
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+			activity.isSeekBarIsScroll = 0;
+		}
+	}
+
+	/** 视频准备好: 记下总时长并开始播放 */
+	private static class PreparedListener implements MediaPlayer.OnPreparedListener {
+		private final GameVideoActivity activity;
+
+		PreparedListener(GameVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			markPrepared(activity);
+			activity.duration = mp.getDuration();
+			activity.isFirstStart = true;
+			DebugTool.debug(activity.tag, "prepared in " + (System.currentTimeMillis() - activity.startLoading) + " ms");
+			if (!activity.isPausedByClick) {
+				activity.videoView.start();
+			}
+			postPlaybackUi(activity);
+		}
+	}
+
+	/** 播放完成 */
+	private static class CompletionListener implements MediaPlayer.OnCompletionListener {
+		private final GameVideoActivity activity;
+
+		CompletionListener(GameVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			markPlayComplete(activity);
+			activity.handler.removeCallbacks(activity.progressUpdater);
+			postPlaybackState(activity);
+		}
+	}
+
+	/** 播放出错: 停止计时, 提示后留在本页 */
+	private static class ErrorListener implements MediaPlayer.OnErrorListener {
+		private final GameVideoActivity activity;
+
+		ErrorListener(GameVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			DebugTool.debug(activity.tag, "play error what=" + what + " extra=" + extra);
+			activity.isPrepared = false;
+			activity.handler.removeCallbacks(activity.progressUpdater);
+			Toast.makeText(activity, activity.getString(R.string.video_error_tcl_home), Toast.LENGTH_SHORT).show();
+			return true;
+		}
 	}
 }

@@ -142,4 +142,26 @@ public class NoticeAreaActivity extends LandControllerKeyActivity implements
 
 	}
 
+	/** 后台构建两个入口, 回到界面线程显示 */
+	private static class ItemDataRunnable implements Runnable {
+		private final NoticeAreaActivity activity;
+
+		ItemDataRunnable(NoticeAreaActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			initClickInfos(activity);
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					registerItemCallbacks(activity);
+					bindClickInfos(activity);
+					hideLoading(activity);
+					activity.showNewTips(BaseApplication.isHasGiftUpdate, BaseApplication.isHasNewNotice);
+				}
+			});
+		}
+	}
 }

@@ -165,4 +165,31 @@ public class GameGiftFragment extends TabBaseFragment implements OnItemKeyLeftCl
 		}
 	}
 
+	/** 后台构建两个入口, 回到界面线程显示 */
+	private static class InitGiftDataRunnable implements Runnable {
+		private final GameGiftFragment fragment;
+
+		InitGiftDataRunnable(GameGiftFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			fragment.initClickInfos();
+			fragment.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (fragment.rootView == null) {
+						return;
+					}
+					fragment.initGiftViewGroup();
+					fragment.bindGiftGroup();
+					fragment.showNoticeTips(BaseApplication.isHasGiftUpdate, BaseApplication.isHasNewNotice);
+				}
+			});
+		}
+	}
 }

@@ -1,6 +1,7 @@
 package com.nordabex.tcltvmarket.view.costom;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -598,4 +599,83 @@ public class GameGiftViewGroup extends ViewGroup {
 
 	    public void onItemKeyUp();
 	}
+
+    /** 触摸入口时让它得到焦点, 触摸事件继续传递 */
+    private static class CloudTouchListener implements OnTouchListener {
+        private final GameGiftViewGroup owner;
+
+        CloudTouchListener(GameGiftViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                v.requestFocusFromTouch();
+            }
+            return false;
+        }
+    }
+
+    /** 入口得到焦点: 显示光效并滚到可见处; 失去焦点时隐藏光效 */
+    private static class CloudFocusChangeListener implements OnFocusChangeListener {
+        private final GameGiftViewGroup owner;
+
+        CloudFocusChangeListener(GameGiftViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            MyCloudFramLayout cover = (MyCloudFramLayout) v;
+            if (cover.getCloudView() != null) {
+                cover.getCloudView().setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+            }
+            if (hasFocus) {
+                owner.startScroll(owner.getChildAt(cover.getPosition()));
+            }
+            owner.invalidate();
+        }
+    }
+
+    /** 点击入口: 打开它的界面(按入口的 action) */
+    private static class CloudClickListener implements OnClickListener {
+        private final GameGiftViewGroup owner;
+
+        CloudClickListener(GameGiftViewGroup owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v != null && v.getTag() instanceof ClickInfo) {
+                ClickInfo info = (ClickInfo) v.getTag();
+                owner.mContext.startActivity(new Intent(info.getIntentAction()));
+            }
+        }
+    }
+
+    /** 显示或清除一个入口的"新"标记 */
+    private static class NoticeTipRunnable implements Runnable {
+        private final GameGiftViewGroup owner;
+        private final boolean tipFlag;
+        private final ImageView flagView;
+        private final int index;
+
+        NoticeTipRunnable(GameGiftViewGroup owner, boolean tipFlag, ImageView flagView, int index) {
+            this.owner = owner;
+            this.tipFlag = tipFlag;
+            this.flagView = flagView;
+            this.index = index;
+        }
+
+        @Override
+        public void run() {
+            if (tipFlag && owner.giftGroup != null && index < owner.giftGroup.size()) {
+                flagView.setBackgroundResource(owner.giftGroup.get(index).getFlagDrawableId());
+            } else {
+                flagView.setBackgroundResource(0);
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
+import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
 
 import org.junit.BeforeClass;
@@ -21,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Keyword search: typing on the screen keyboard with the remote lists the matching games; one opens its download addresses. */
+/** Keyword search: typing on the screen keyboard with the remote lists the matching games; one opens its download addresses, and one of those adds it to my games. */
 @RunWith(TclTestRunner.class)
 public class KeywordSearchJobsTest {
 
@@ -77,5 +81,13 @@ public class KeywordSearchJobsTest {
 		final View content = result.findViewById(R.id.localsearch_result_content);
 		waitFor(() -> result.downloadInfos != null && content.getVisibility() == View.VISIBLE);
 		assertEquals("mirror 1", result.downloadInfos.get(0).getRemark());
+
+		// the first download address, confirmed, adds the game to my games
+		result.findViewById(20000).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MyGameInfo added = (MyGameInfo) PersistentSynUtils.getModelList(MyGameInfo.class, " gameId = '301'").get(0);
+		assertEquals("com.example.pixelinvaders", added.getPackageName());
+		assertTrue(result.isFinishing());
 	}
 }

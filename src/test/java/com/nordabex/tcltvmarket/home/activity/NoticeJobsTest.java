@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
+import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.model.entity.NoticeInfo;
 
@@ -56,5 +58,7 @@ public class NoticeJobsTest {
 		assertEquals(first.getTitle(), detail.getStringExtra("title"));
 		assertEquals(first.getContent(), detail.getStringExtra("NoticeDetail"));
 		assertTrue(first.getContent().length() > 0);
+		NewsDetailActivity shown = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+		assertEquals(first.getTitle(), ((TextView) shown.findViewById(R.id.news_detail_title)).getText().toString());
 	}
 }

@@ -1,5 +1,7 @@
 package com.galdevik.tvmarket.control.classify.special;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +34,6 @@ import com.galdevik.tvmarket.entity.dao.TopicToGame;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,6 +13,6 @@ final class DepositHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message paramMessage) {
-		activity.showCurrentPage();
+		DepositActivity.setupPageIndicator(activity);
 	}
 }

@@ -105,7 +105,8 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnFocu
 	@Override
 	public void onFocusChange(View view, boolean b) {
 		// Only gaining focus matters; losing it does nothing.
-		if(b){
+		// The list can take the focus before its first layout, when it has no rows yet.
+		if(b && recyclerView.getChildCount() > 0){
 			// With exactly three items focus always goes to focus_target in the first child;
 			// otherwise first_focus_target gets focus only the first time. findViewByPosition
 			// returns null if position 0 is not laid out, which would throw here.

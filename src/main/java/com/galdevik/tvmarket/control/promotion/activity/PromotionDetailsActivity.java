@@ -93,7 +93,9 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 
 	@Override
 	public void onFocusChange(View itemView, boolean focused) {
-		if (itemView.hasFocus()) {
+		// The list can take the focus before its first layout (the window's first focus), when it has
+		// no rows to pass it on to yet.
+		if (itemView.hasFocus() && recyclerView.getChildCount() > 0) {
 			// With a URL, the first child is treated as a button holder; otherwise as a detail
 			// holder whose inner list's first item owns the action button. A wrong holder type
 			// makes the casts throw.

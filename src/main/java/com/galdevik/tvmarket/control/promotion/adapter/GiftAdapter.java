@@ -90,7 +90,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(BaseApplication.getContext()).inflate(
-                ResourceIds.gameGiftItemLayout, viewGroup, false);
+                ResourceIds.giftItemLayout, viewGroup, false);
 
         return new GiftItemViewHolder(view, recyclerView, selectListener, this.activity);
     }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Gallery;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -1585,6 +1586,8 @@ public class LandMainActivity extends LandControllerKeyActivity implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
+			view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.mImageFetcher.loadImage(ads.get(position % ads.size()).getUrl(), view);
 			return view;

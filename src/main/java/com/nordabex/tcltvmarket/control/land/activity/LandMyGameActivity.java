@@ -757,8 +757,8 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		InstallObserver installObserver = new InstallObserver(this);
 		installObserver.setAppName(appName);
 		installObserver.setDialog(dialog);
-		// If the install call fails, a toast is shown and the open dialogs are closed, so no wait
-		// dialog is left on screen.
+		// Without the silent install the system installer screen opens; if the install call fails,
+		// a toast is shown. Either way the open dialogs are closed, so no wait dialog is left on screen.
 		try{
 			HiddenPackageInstaller.installPackage(pkgManager, apkUri, installObserver, installFlags, packageName);
 		}catch(UnsupportedOperationException e){

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -588,8 +589,8 @@ public class LandSearchResultActivity extends LandControllerKeyActivity
 		}
 
 		@Override
-		public boolean onTouch(View v, android.view.MotionEvent event) {
-			if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				v.requestFocusFromTouch();
 			}
 			return false;

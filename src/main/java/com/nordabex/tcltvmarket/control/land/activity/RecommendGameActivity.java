@@ -6,6 +6,7 @@ import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.net.http.HttpApi;
 import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.BaseAdapter;
 import android.view.ViewGroup;
@@ -482,6 +483,8 @@ public class RecommendGameActivity extends LandControllerKeyActivity implements 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
+			view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.mImageFetcher.loadImage(bills.get(position % bills.size()).getMinPhoto(), view);
 			return view;

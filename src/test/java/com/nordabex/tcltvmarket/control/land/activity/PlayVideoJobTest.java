@@ -32,7 +32,7 @@ public class PlayVideoJobTest {
 	@Test
 	public void tutorialVideoDownloadsThenPlays() throws Exception {
 		// the intent the tutorial list (VideoTutorActivity.startPlayActivity) starts the player with
-		String url = StandInServer.get().baseUrl() + "/hallvideo/pairing.mp4";
+		String url = StandInServer.get().baseUrl() + "/market/files.do?file=pairing-a-gamepad.mp4&size=65536";
 		Intent play = new Intent(RuntimeEnvironment.getApplication(), LandPlayVideoActivity.class);
 		play.putExtra("video_cache_name", "Pairing a gamepad");
 		play.putExtra("URL", url);

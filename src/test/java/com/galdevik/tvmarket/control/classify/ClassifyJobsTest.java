@@ -1,0 +1,134 @@
+package com.galdevik.tvmarket.control.classify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdevik.tvmarket.Launch;
+import com.galdevik.tvmarket.ViewIds;
+import com.galdevik.tvmarket.control.classify.area.GameAreaActivity;
+import com.galdevik.tvmarket.control.classify.ranking.GameRankingActivity;
+import com.galdevik.tvmarket.control.classify.special.GameSpecialActivity;
+import com.galdevik.tvmarket.control.home.MainActivity;
+import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The classify tab of the home: the categories (games by type), the ranking and the topics, each down to a game's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyJobsTest {
+
+	private MainActivity home;
+	private ClassifyController classify;
+
+	private static void waitFor(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Launch.idle(100);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	@Before
+	public void openClassifyTab() throws Exception {
+		StandInServer.start();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		home = (MainActivity) Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		// the startup ad stays 3 s, then the content shows
+		waitFor(() -> home.findViewById(ViewIds.content_layout).getVisibility() == View.VISIBLE);
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		waitFor(() -> {
+			for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+				if (fragment instanceof ClassifyController) {
+					classify = (ClassifyController) fragment;
+				}
+			}
+			// the stand-in's three types: the ranking panel, the topic entry, a double panel and a single one
+			return classify != null && classify.recyclerView.getAdapter().getItemCount() == 4
+					&& classify.recyclerView.getChildCount() >= 3;
+		});
+	}
+
+	private View panel(int position) {
+		return classify.recyclerView.getLayoutManager().findViewByPosition(position);
+	}
+
+	private Activity open(Activity from, View view, Class<? extends Activity> expected) {
+		view.performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	private static void opensDetail(Activity from, View game, String gameId) {
+		game.performClick();
+		Intent detail = shadowOf(from).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(gameId, detail.getStringExtra("gameId"));
+	}
+
+	/** The first double panel is the type with the highest order (体育); its area lists the type's games. */
+	@Test
+	public void categoryGamesToDetail() throws Exception {
+		GameClassifyDoublePanel types = (GameClassifyDoublePanel) panel(2);
+		assertEquals("体育", types.getLeftTitle().getText().toString());
+		assertEquals("益智", types.getLeftSubtitle().getText().toString());
+		GameAreaActivity area = (GameAreaActivity) open(home, types.getLeftPanel(), GameAreaActivity.class);
+		RecyclerView games = area.findViewById(ViewIds.recycler_view);
+		waitFor(() -> games.getChildCount() == 2);
+		assertEquals("体育", ((TextView) area.findViewById(ViewIds.title)).getText().toString());
+		assertEquals("飞车", ((TextView) games.getChildAt(0).findViewById(ViewIds.NAME_TEXT)).getText().toString());
+		opensDetail(area, games.getChildAt(1), "103");
+	}
+
+	/** The ranking entry opens the two ranking rows; a game of a row opens its detail. */
+	@Test
+	public void rankingToDetail() throws Exception {
+		// the panel's own top list: the games by downloads
+		RecyclerView top = classify.rankingPanel.getGameRecyclerView();
+		waitFor(() -> top.getChildCount() == 3);
+		assertEquals("1.足球", ((TextView) top.getChildAt(0).findViewById(ViewIds.ranking_item_name)).getText().toString());
+		Activity ranking = open(home, classify.rankingPanel.getRankingEntry(), GameRankingActivity.class);
+		RecyclerView rows = ranking.findViewById(ViewIds.ranking_list);
+		waitFor(() -> rows.getChildCount() == 2
+				&& ((RecyclerView) rows.getChildAt(1).findViewById(ViewIds.ranking_row_list)).getChildCount() == 3);
+		RecyclerView first = rows.getChildAt(0).findViewById(ViewIds.ranking_row_list);
+		assertEquals("飞车", ((TextView) first.getChildAt(0).findViewById(ViewIds.ranking_item_title)).getText().toString());
+		opensDetail(ranking, first.getChildAt(0), "101");
+	}
+
+	/** The topic entry opens the topic strip; confirming a topic shows its games one by one. */
+	@Test
+	public void topicGamesToDetail() throws Exception {
+		GameClassifySinglePanel entry = (GameClassifySinglePanel) panel(1);
+		GameSpecialActivity topics = (GameSpecialActivity) open(home, entry.getGamePanel(), GameSpecialActivity.class);
+		TextView name = topics.findViewById(ViewIds.topic_name);
+		waitFor(() -> "新游推荐".equals(name.getText().toString()));
+		topics.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		RecyclerView games = topics.findViewById(ViewIds.game_grid);
+		waitFor(() -> games.getVisibility() == View.VISIBLE && games.getChildCount() == 2);
+		opensDetail(topics, games.getChildAt(1).findViewById(ViewIds.special_game_content), "102");
+	}
+}

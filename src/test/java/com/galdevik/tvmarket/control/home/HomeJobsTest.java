@@ -1,0 +1,109 @@
+package com.galdevik.tvmarket.control.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galdevik.tvmarket.Launch;
+import com.galdevik.tvmarket.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.FileReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+	private MainActivity home;
+
+	@Before
+	public void startFromLauncher() throws Exception {
+		StandInServer.start();
+		// the image loader is one per JVM: an earlier test may have set it up with its own resources
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		home = (MainActivity) Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		// the startup ad stays 3 s, then the content shows
+		for (int i = 0; i < 100 && home.findViewById(R.id.content_layout).getVisibility() != View.VISIBLE; i++) {
+			Launch.idle(100);
+		}
+	}
+
+	private RadioButton tab(int id) {
+		return home.findViewById(id);
+	}
+
+	/** The home shows its four tabs, the game centre first, and the notice from the server. */
+	@Test
+	public void homeShowsTabsAndNotice() throws Exception {
+		assertEquals(View.VISIBLE, home.findViewById(R.id.content_layout).getVisibility());
+		assertEquals("游戏中心", tab(R.id.tab_gamecenter).getText().toString());
+		assertTrue(tab(R.id.tab_classify).isShown() && tab(R.id.tab_promotion).isShown() && tab(R.id.tab_mine).isShown());
+		assertTrue(tab(R.id.tab_gamecenter).isChecked());
+		LinearLayout notices = home.findViewById(R.id.notice_container);
+		for (int i = 0; i < 100 && notices.getChildCount() == 0; i++) {
+			Launch.idle(100);
+		}
+		assertTrue(notices.getChildCount() > 0);
+		// the notice bar shows the stand-in's notices of type 2
+		String expected = "";
+		JsonObject data = JsonParser.parseReader(new FileReader("stubs/standin/market-data.json")).getAsJsonObject();
+		for (JsonElement notice : data.getAsJsonArray("notices")) {
+			if (notice.getAsJsonObject().get("type").getAsInt() == 2) {
+				expected = notice.getAsJsonObject().get("content").getAsString();
+			}
+		}
+		assertTrue(expected.length() > 0);
+		assertTrue(((TextView) notices.getChildAt(0)).getText().toString().startsWith(expected));
+	}
+
+	/** The shoulder keys move from tab to tab and open each tab's content. */
+	@Test
+	public void shoulderKeysSwitchTabs() throws Exception {
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		Launch.idle(100);
+		assertTrue(tab(R.id.tab_classify).isChecked());
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		Launch.idle(100);
+		assertTrue(tab(R.id.tab_promotion).isChecked());
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L2));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L2));
+		Launch.idle(100);
+		assertTrue(tab(R.id.tab_gamecenter).isChecked());
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L2));
+		Launch.idle(100);
+		assertTrue(tab(R.id.tab_mine).isChecked());
+		assertEquals(4, home.getSupportFragmentManager().getFragments().size());
+	}
+
+	/** Back asks before leaving; confirming ends the home screen. */
+	@Test
+	public void backShowsExitDialog() throws Exception {
+		home.onBackPressed();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertEquals("确定要退出游戏市场吗？", ((TextView) dialog.findViewById(R.id.messageText)).getText().toString());
+		dialog.findViewById(R.id.positiveButton).performClick();
+		assertTrue(home.isFinishing());
+	}
+}

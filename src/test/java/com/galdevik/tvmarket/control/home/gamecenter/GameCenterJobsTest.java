@@ -1,0 +1,84 @@
+package com.galdevik.tvmarket.control.home.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galdevik.tvmarket.Launch;
+import com.galdevik.tvmarket.control.gamerecommand.NewGameRecommandActivity;
+import com.galdevik.tvmarket.control.home.MainActivity;
+import com.galdevik.tvmarket.control.home.view.GameCenterFirstPanel;
+import com.galdevik.tvmarket.control.home.view.GameCenterThirdPanel;
+import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
+import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
+import com.galdevik.tvmarket.control.search.SearchActivity;
+import com.galdevik.tvmarket.control.video.PlayVideoActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterJobsTest {
+
+	/**
+	 * The game centre shows the stand-in's ads of its model (two in the banner, two single slots)
+	 * and opens new games, my games, search, a video ad and a game's detail.
+	 */
+	@Test
+	public void gameCentreShowsAdsAndOpensItsScreens() throws Exception {
+		StandInServer.start();
+		// the image loader is one per JVM: an earlier test may have set it up with its own resources
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		MainActivity home = (MainActivity) Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		RecyclerView list = null;
+		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(1) == null); i++) {
+			Launch.idle(100);
+			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+				if (f instanceof GameCenterFragment) {
+					list = ((GameCenterFragment) f).getRecyclerView();
+				}
+			}
+		}
+		assertNotNull(list);
+		assertNotNull(list.findViewHolderForAdapterPosition(1));
+		GameCenterFirstPanel first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
+		GameCenterThirdPanel ads = (GameCenterThirdPanel) list.findViewHolderForAdapterPosition(1).itemView;
+		assertEquals(2, ads.getTabLayout().getChildCount());
+
+		assertEquals(NewGameRecommandActivity.class.getName(), open(home, first.getRootLayout()).getComponent().getClassName());
+		assertEquals(MyGameActivity.class.getName(), open(home, first.getBottomLayout()).getComponent().getClassName());
+		assertEquals(SearchActivity.class.getName(), open(home, first.getSideLayout()).getComponent().getClassName());
+
+		Intent video = open(home, ads.getLeftLayout());
+		assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("102", video.getStringExtra("gameId"));
+		assertTrue(video.getStringExtra("videoUrl").endsWith("v1.mp4"));
+		Intent detail = open(home, ads.getLowerLayout());
+		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("101", detail.getStringExtra("gameId"));
+		// the banner opens the ad of the page it shows
+		Intent banner = open(home, ads.getRootLayout());
+		assertEquals(GameDetailActivity.class.getName(), banner.getComponent().getClassName());
+		assertEquals(ads.getPager().getCurrentItem() % 2 == 0 ? "101" : "103", banner.getStringExtra("gameId"));
+	}
+
+	private static Intent open(MainActivity home, View view) {
+		view.performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertNotNull(next);
+		return next;
+	}
+}

@@ -1,0 +1,133 @@
+package com.galdevik.tvmarket.control.mygame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galdevik.tvmarket.R;
+import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
+import com.galdevik.tvmarket.control.mygame.receiver.BReceiver;
+import com.galdevik.tvmarket.control.mygame.view.MyGameItemView;
+import com.galdevik.tvmarket.control.mygame.view.MyGameRecyclerView;
+import com.galdevik.tvmarket.entity.Group;
+import com.galdevik.tvmarket.entity.dao.GameInfo;
+import com.galdevik.tvmarket.model.database.SyncDbFacade;
+import com.galdevik.tvmarket.model.entity.MyGameInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyGamesTest {
+
+	/**
+	 * My Games lives in one database for the whole test run, and the image loader is a process-wide
+	 * singleton that a test of the other program may have set up: each test starts afresh.
+	 */
+	@Before
+	public void freshState() {
+		SyncDbFacade.deleteWhere(MyGameInfo.class, "");
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+	}
+
+	private static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 300 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+	}
+
+	private static MyGameInfo stored() {
+		Group<MyGameInfo> g = SyncDbFacade.queryList(MyGameInfo.class, " autoIncrementId>0");
+		return g == null || g.size() == 0 ? null : g.get(0);
+	}
+
+	@Test
+	public void downloadInstallLaunchDelete() throws Exception {
+		String server = StandInServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
+		ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1000000, 1000000, 1000000);
+		GameInfo game = new GameInfo();
+		game.setGameId("101");
+		game.setGameName("飞车");
+		game.setPackageName("com.example.racer");
+		game.setVersionCode(3);
+		game.setGameSize(2048L);
+		game.setFile(server + "/mygame/pack/racer.zip");
+		assertTrue(MyGameActivity.downloadGame(app, game));
+		await(() -> stored() != null && stored().getState() == 1);
+		assertEquals(1, stored().getState());
+
+		MyGameActivity mygames = Robolectric.buildActivity(MyGameActivity.class, new Intent(app, MyGameActivity.class)).setup().get();
+		final MyGameRecyclerView grid = (MyGameRecyclerView) mygames.findViewById(R.id.mygame_recycler_view);
+		await(() -> { grid.measure(1920, 600); grid.layout(0, 0, 1920, 600); return grid.getChildCount() > 0; });
+		MyGameItemView tile = (MyGameItemView) grid.getChildAt(0);
+		assertEquals("飞车", ((TextView) tile.findViewById(R.id.mygame_subtitle_text)).getText().toString());
+
+		// install: the pack is unpacked and its APK handed to the installer
+		tile.performClick();
+		final Intent[] installer = new Intent[1];
+		await(() -> { installer[0] = shadowOf(app).getNextStartedActivity(); return installer[0] != null; });
+		assertNotNull(installer[0]);
+		assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
+		assertTrue(installer[0].getData().getPath().endsWith(".apk"));
+
+		// the system installed it
+		PackageInfo pkg = new PackageInfo();
+		pkg.packageName = "com.example.racer";
+		pkg.applicationInfo = new ApplicationInfo();
+		pkg.applicationInfo.packageName = "com.example.racer";
+		shadowOf(app.getPackageManager()).installPackage(pkg);
+		ComponentName launcher = new ComponentName("com.example.racer", "com.example.racer.Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+		new BReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.racer")));
+		await(() -> stored().getState() == 2);
+		assertEquals(2, stored().getState());
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+		// launch
+		await(() -> { grid.measure(1920, 600); grid.layout(0, 0, 1920, 600); return grid.getChildCount() > 0; });
+		grid.getChildAt(0).performClick();
+		final Intent[] started = new Intent[1];
+		await(() -> { started[0] = shadowOf(app).getNextStartedActivity(); return started[0] != null; });
+		Intent launched = started[0];
+		assertNotNull(launched);
+		assertEquals("com.example.racer", launched.getComponent().getPackageName());
+
+		// uninstalled: it leaves My Games
+		new BReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.racer")));
+		await(() -> stored() == null);
+		assertEquals(null, stored());
+	}
+}
