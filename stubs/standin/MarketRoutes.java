@@ -284,6 +284,7 @@ final class MarketRoutes {
 			entry.add("gameName", game.get("gameName"));
 			entry.add("icon", game.get("minPhoto"));
 			entry.addProperty("pinyin", game.get("packageName").getAsString().replaceAll(".*\\.", ""));
+			entry.addProperty("type", 1);
 			result.add(entry);
 		}
 		return ok(list(result));

@@ -30,12 +30,13 @@ final class UserLoginCallback implements MultiFieldCallback {
             AppLog.logger.debug(info.toString());
             UserInfo currentUser = BaseApplication.currentUser;
 
-            // The balance is cached only when the reply is for the user already logged in; a
-            // different user id leaves the cache untouched.
+            // The balance is cached only when the reply is for the user already logged in, who
+            // is then the result with the new balance; a different user id leaves the cache
+            // untouched.
             if (currentUser != null && user_id == currentUser.getUserId()) { // 如果是同一用户
                 //缓存我的余额
                 CacheStore.saveUser(currentUser, money, gold, coupon);
-
+                info = currentUser;
             }
             taskResult = TaskResult.success(info);
         } else {

@@ -92,6 +92,7 @@ public class AppUtil {
 				AppInfo info = new AppInfo();
 				info.setPackageName(app.packageName);
 				info.setAppName(String.valueOf(pm.getApplicationLabel(app)));
+				info.setAppIcon(pm.getApplicationIcon(app));
 				group.add(info);
 			} catch (PackageManager.NameNotFoundException e) {
 				// 未安装

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.control.game.adapter.GameZoneViewPagerAdapter;
 import com.nordabex.tcltvmarket.home.activity.LauncherSearchResultActivity;
@@ -35,8 +36,14 @@ import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.KeywordInfo;
 import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
 import com.nordabex.tcltvmarket.model.entity.SearchTypeInfo;
+import com.nordabex.tcltvmarket.model.net.http.HttpApi;
+import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.task.NewAsynTaskListener;
+import com.nordabex.tcltvmarket.model.task.TaskManager;
+import com.nordabex.tcltvmarket.model.task.TaskResult;
+import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 import com.nordabex.tcltvmarket.utils.NetUtil;
 import com.nordabex.tcltvmarket.view.costom.GameSearchViewGroup;
@@ -98,6 +105,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
         super(checkId);
     }
 
+    TaskManager taskManager = new TaskManager(getActivity());
     Runnable typeLoader = new TypeLoadRunnable(this);
     Handler uiHandler = new SearchUiHandler(this);
     private NewAsynTaskListener<Group<SearchGameInfo>> gameListListener = new GameListTaskListener(this);
@@ -398,7 +406,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
             DebugTool.debug("SearchActivity", "deleteDataBaseData");
             // The type id is concatenated into the where clause. The type index must be valid in
             // typeList.
-            PersistentSynUtils.execDeleteData(SearchGameInfo.class, "where typeId = " + typeList.get(type).getId());
+            PersistentSynUtils.execDeleteData(SearchGameInfo.class, "where typeId = '" + typeList.get(type).getId().replace("'", "''") + "'");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +415,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
     public void deleteDownloadData(String typeId) {
         try {
             DebugTool.debug("SearchActivity", "deleteDownloadData");
-            PersistentSynUtils.execDeleteData(DownloadAddressInfo.class, "where gameId = " + typeId);
+            PersistentSynUtils.execDeleteData(DownloadAddressInfo.class, "where gameId = '" + typeId.replace("'", "''") + "'");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,9 +495,9 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
     public void getDataBaseData(int type) {
         DebugTool.debug("SearchActivity", "getDataBaseData");
         Group<SearchGameInfo> typelist = new Group<SearchGameInfo>();
-        Group<SearchGameInfo> searchInfos = PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId=" + typeList.get(type).getId());
+        Group<SearchGameInfo> searchInfos = PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId='" + typeList.get(type).getId().replace("'", "''") + "'");
         for (SearchGameInfo info : searchInfos) {
-            Group<DownloadAddressInfo> addressInfos = PersistentSynUtils.getModelList(DownloadAddressInfo.class, " gameId = " + info.getGameId());
+            Group<DownloadAddressInfo> addressInfos = PersistentSynUtils.getModelList(DownloadAddressInfo.class, " gameId = '" + info.getGameId().replace("'", "''") + "'");
             info.setDownloadInfo(addressInfos);
             DebugTool.debug("SearchActivity", "getDataBaseData addressInfos=" + addressInfos);
         }
@@ -812,6 +820,310 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
         if (getActivity() != null) {
             DebugTool.debug("SearchActivity", "registReceiver()");
             getActivity().unregisterReceiver(networkReceiver);
+        }
+    }
+
+    /** 先读本地的分类, 再向服务器取 */
+    private static class TypeLoadRunnable implements Runnable {
+        private final GameSearchFragment fragment;
+
+        TypeLoadRunnable(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.getTypeDataFromDatabase();
+        }
+    }
+
+    /** 15: 隐藏加载; 10: 建分类标签; 11: 建分类页并显示当前页; 12: 当前页没有本地数据, 向服务器取; 13: 分类页的数据已读出, 显示 */
+    private static class SearchUiHandler extends Handler {
+        private final GameSearchFragment fragment;
+
+        SearchUiHandler(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (fragment.getActivity() == null || fragment.rootView == null) {
+                return;
+            }
+            switch (msg.what) {
+                case 15:
+                    hideStateLoading(fragment);
+                    break;
+                case 10:
+                    buildTypeButtons(fragment);
+                    break;
+                case 11:
+                    buildPages(fragment);
+                    markContentLoaded(fragment);
+                    if (!fragment.typeList.isEmpty()) {
+                        upLoadGameDataDetail(fragment, fragment.currentTypeIndex);
+                    }
+                    break;
+                case 12:
+                    upLoadGameTypeDetail(fragment, msg.arg1);
+                    break;
+                case 13:
+                    int index = msg.getData().getInt(fragment.paintPositionKey);
+                    fragment.pageGroups.get(index).scrollTo(0, 0);
+                    ((GameSearchViewGroup) fragment.pageGroups.get(index)).setGroup(fragment.pageGameLists.get(index));
+                    fragment.setPageShown(index, false);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** 分类游戏请求(参数是分类位置): 保存后从本地读出显示 */
+    private static class GameListTaskListener implements NewAsynTaskListener<Group<SearchGameInfo>> {
+        private final GameSearchFragment fragment;
+
+        GameListTaskListener(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean preExecute(BaseTask<Group<SearchGameInfo>> task, Integer taskType, Object param) {
+            return true;
+        }
+
+        @Override
+        public TaskResult<Group<SearchGameInfo>> doTaskInBackground(Integer taskType, Object param) {
+            SearchTypeInfo type = fragment.typeList.get((Integer) param);
+            HttpReqParams params = new HttpReqParams();
+            params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+            params.setTypeId(type.getId());
+            params.setCurrentPage(1);
+            params.setPageSize(100);
+            return HttpApi.getList(UrlConstant.HTTP_GET_THIRD_GAME_LIST, UrlConstant.HTTP_GET_THIRD_GAME_LIST2,
+                    UrlConstant.HTTP_GET_THIRD_GAME_LIST3, SearchGameInfo.class, params.toJsonParam());
+        }
+
+        @Override
+        public void onResult(Integer taskType, TaskResult<Group<SearchGameInfo>> result, Object param) {
+            int index = (Integer) param;
+            if (index >= fragment.pageDetailStates.size()) {
+                return;
+            }
+            if (result.getCode() == 0 && result.getData() != null) {
+                fragment.deleteDataBaseData(index);
+                String typeId = fragment.typeList.get(index).getId();
+                for (SearchGameInfo game : result.getData()) {
+                    game.setTypeId(typeId);
+                    PersistentSynUtils.addModel(game);
+                    if (game.getDownloadInfo() != null) {
+                        fragment.deleteDownloadData(game.getGameId());
+                        for (DownloadAddressInfo address : game.getDownloadInfo()) {
+                            PersistentSynUtils.addModel(address);
+                        }
+                    }
+                }
+                fragment.pageDetailStates.set(index, 1);
+                if (result.getData().isEmpty()) {
+                    fragment.showPageError(index);
+                } else {
+                    new Thread(new GameDataLoadRunnable(fragment, index)).start();
+                }
+            } else {
+                showPageRetry(fragment, index);
+            }
+        }
+    }
+
+    /** 底部栏得到焦点时焦点算在内容上 */
+    private static class FooterFocusListener implements View.OnFocusChangeListener {
+        private final GameSearchFragment fragment;
+
+        FooterFocusListener(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                fragment.isFocusedOnContent = true;
+            } else {
+                clearFocusedOnContent(fragment);
+            }
+        }
+    }
+
+    /** 网络恢复时: 分类还没取到就重新取, 否则重新取当前页 */
+    private static class NetworkChangeReceiver extends BroadcastReceiver {
+        private final GameSearchFragment fragment;
+
+        NetworkChangeReceiver(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!NetUtil.isNetworkAvailable(context, false)) {
+                return;
+            }
+            if (!fragment.isTypeLoaded) {
+                new Thread(fragment.typeLoader).start();
+            } else if (fragment.currentTypeIndex < fragment.pageDetailStates.size()
+                    && fragment.pageDetailStates.get(fragment.currentTypeIndex) == 0) {
+                upLoadGameTypeDetail(fragment, fragment.currentTypeIndex);
+            }
+        }
+    }
+
+    /** 分类标签选中: 翻到它的页并显示它的游戏 */
+    private static class TypeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        private final GameSearchFragment fragment;
+
+        TypeCheckedListener(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                int index = (Integer) buttonView.getTag();
+                fragment.currentTypeIndex = index;
+                fragment.currentTypeButton = (RadioButton) buttonView;
+                if (index < fragment.pageViews.size()) {
+                    fragment.contentPager.setCurrentItem(index);
+                    upLoadGameDataDetail(fragment, index);
+                }
+            }
+        }
+    }
+
+    /** 分类标签得到焦点即选中 */
+    private static class TypeFocusListener implements View.OnFocusChangeListener {
+        private final GameSearchFragment fragment;
+
+        TypeFocusListener(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus && v instanceof CompoundButton) {
+                ((CompoundButton) v).setChecked(true);
+            }
+        }
+    }
+
+    /** 分类请求: 保存后建立分类标签和分类页 */
+    private static class TypeListTaskListener implements AsynTaskListener<Group<SearchTypeInfo>> {
+        private final GameSearchFragment fragment;
+
+        TypeListTaskListener(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean preExecute(BaseTask<Group<SearchTypeInfo>> task, Integer taskType) {
+            return true;
+        }
+
+        @Override
+        public TaskResult<Group<SearchTypeInfo>> doTaskInBackground(Integer taskType) {
+            HttpReqParams params = new HttpReqParams();
+            params.setDeviceId(DeviceInfoUtil.getDeviceId(BaseApplication.context));
+            return HttpApi.getList(UrlConstant.HTTP_GET_THIRD_TYPE_LIST, UrlConstant.HTTP_GET_THIRD_TYPE_LIST2,
+                    UrlConstant.HTTP_GET_THIRD_TYPE_LIST3, SearchTypeInfo.class, params.toJsonParam());
+        }
+
+        @Override
+        public void onResult(Integer taskType, TaskResult<Group<SearchTypeInfo>> result) {
+            fragment.isTypeDataLoading = false;
+            if (result.getCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
+                fragment.deleteTypeData();
+                for (SearchTypeInfo type : result.getData()) {
+                    PersistentSynUtils.addModel(type);
+                }
+                fragment.typeList = result.getData();
+                fragment.isTypeLoaded = true;
+                fragment.uiHandler.sendEmptyMessage(15);
+                fragment.uiHandler.sendEmptyMessage(10);
+                fragment.uiHandler.sendEmptyMessage(11);
+            } else if (!fragment.isTypeLoaded) {
+                if (result.getException() != null) {
+                    showStateRetry(fragment);
+                } else {
+                    showStateError(fragment);
+                }
+            }
+        }
+    }
+
+    /** 分类页显示加载中 */
+    private static class TypeDetailLoadingRunnable implements Runnable {
+        private final GameSearchFragment fragment;
+        private final int index;
+
+        TypeDetailLoadingRunnable(GameSearchFragment fragment, int index) {
+            this.fragment = fragment;
+            this.index = index;
+        }
+
+        @Override
+        public void run() {
+            fragment.setPageShown(index, true);
+        }
+    }
+
+    /** 分类页已有数据: 去掉加载层 */
+    private static class TypeDetailLoadedRunnable implements Runnable {
+        private final GameSearchFragment fragment;
+        private final int index;
+
+        TypeDetailLoadedRunnable(GameSearchFragment fragment, int index) {
+            this.fragment = fragment;
+            this.index = index;
+        }
+
+        @Override
+        public void run() {
+            fragment.setPageShown(index, false);
+        }
+    }
+
+    /** 后台读分类页的本地游戏; 没有时向服务器取 */
+    private static class GameDataLoadRunnable implements Runnable {
+        private final GameSearchFragment fragment;
+        private final int index;
+
+        GameDataLoadRunnable(GameSearchFragment fragment, int index) {
+            this.fragment = fragment;
+            this.index = index;
+        }
+
+        @Override
+        public void run() {
+            fragment.getDataBaseData(index);
+            if (fragment.pageDataStates.get(index) == 0) {
+                Message msg = fragment.uiHandler.obtainMessage(12);
+                msg.arg1 = index;
+                fragment.uiHandler.sendMessage(msg);
+            }
+        }
+    }
+
+    /** 刷新提示显示三秒后可以再刷新 */
+    private static class ResetTabFlushRunnable implements Runnable {
+        private final GameSearchFragment fragment;
+
+        ResetTabFlushRunnable(GameSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.isTabFlushed = false;
+            if (fragment.currentTypeIndex < fragment.pageLayouts.size()) {
+                fragment.setPageShown(fragment.currentTypeIndex, false);
+            }
         }
     }
 }

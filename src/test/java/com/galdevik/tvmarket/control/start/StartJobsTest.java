@@ -12,6 +12,12 @@ import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.control.home.MainActivity;
+import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
+import com.galdevik.tvmarket.entity.UserInfo;
+import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
+import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.ModelCallback;
+import com.galdevik.tvmarket.model.TaskResult;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
+import standin.UserCentreRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -50,6 +57,51 @@ public class StartJobsTest {
 		assertTrue(System.currentTimeMillis() - started >= 4000);
 		assertTrue(start.isFinishing());
 		assertEquals("未登录", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+	}
+
+	/** A user who logged in before is logged in again on the next start, and the home shows them. */
+	@Test
+	public void savedUserLogsInAgain() throws Exception {
+		StandInServer.start();
+		String phone = String.format("136%08d", System.currentTimeMillis() % 100000000L);
+		UserGetCaptchaReq code = new UserGetCaptchaReq();
+		code.setPhoneNum(phone);
+		code.setType(1);
+		TaskResult<?>[] sent = new TaskResult[1];
+		ApiRequests.requestCaptcha(RuntimeEnvironment.getApplication(), new ModelCallback<Void>() {
+			@Override
+			public void onResult(TaskResult<Void> result) {
+				sent[0] = result;
+			}
+		}, code, false).execute(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 100 && sent[0] == null; i++) {
+			Launch.idle(100);
+		}
+		UserLoginRegisterReq register = new UserLoginRegisterReq();
+		register.setPhoneNum(phone);
+		register.setPassword("secret1");
+		register.setCaptcha(UserCentreRoutes.smsCode(phone));
+		TaskResult<UserInfo>[] login = new TaskResult[1];
+		ApiRequests.requestLogin(RuntimeEnvironment.getApplication(), new ModelCallback<UserInfo>() {
+			@Override
+			public void onResult(TaskResult<UserInfo> result) {
+				login[0] = result;
+			}
+		}, register, false).execute(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 100 && login[0] == null; i++) {
+			Launch.idle(100);
+		}
+		assertEquals(0, login[0].getCode());
+		// the next start: a new process knows only what the market and the login SDK saved
+		BaseApplication.currentUser = null;
+
+		Activity home = Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		TextView name = home.findViewById(R.id.userName);
+		for (int i = 0; i < 50 && !phone.equals(name.getText().toString()); i++) {
+			Launch.idle(100);
+		}
+		assertEquals(phone, name.getText().toString());
+		assertEquals(login[0].getData().getUserId(), BaseApplication.currentUser.getUserId());
 	}
 
 	/**

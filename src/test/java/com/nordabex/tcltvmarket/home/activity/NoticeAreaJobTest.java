@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,14 +36,18 @@ public class NoticeAreaJobTest {
 		}
 		assertEquals(2, entries.getChildCount());
 		assertEquals(View.INVISIBLE, area.findViewById(R.id.loading_layout).getVisibility());
-		String[] expected = { GiftPacksActivity.class.getName(), NewsActivity.class.getName() };
-		for (int i = 0; i < 2; i++) {
-			View cover = entries.getChildAt(i).findViewById(R.id.my_cloud_fram_layout_conver);
-			assertTrue(((TextView) cover.findViewById(R.id.gift_title_tv)).getText().length() > 0);
-			cover.performClick();
-			Intent next = shadowOf(area).getNextStartedActivity();
-			ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-			assertEquals(expected[i], target.activityInfo.name);
-		}
+		// the first entry has the focus: the remote's confirm key opens gift packs
+		entries.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertOpens(area, GiftPacksActivity.class.getName());
+		View notices = entries.getChildAt(1).findViewById(R.id.my_cloud_fram_layout_conver);
+		assertTrue(((TextView) notices.findViewById(R.id.gift_title_tv)).getText().length() > 0);
+		notices.performClick();
+		assertOpens(area, NewsActivity.class.getName());
+	}
+
+	static void assertOpens(NoticeAreaActivity area, String screen) {
+		Intent next = shadowOf(area).getNextStartedActivity();
+		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+		assertEquals(screen, target.activityInfo.name);
 	}
 }

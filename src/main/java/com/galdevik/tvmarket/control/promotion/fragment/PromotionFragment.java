@@ -219,7 +219,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
      * position being on screen.
      */
     private View getItemBadge(int position) {
-        return recyclerView.getLayoutManager().findViewByPosition(position).findViewById(ViewIds.itemBadge);
+        return recyclerView.getLayoutManager().findViewByPosition(position).findViewById(ViewIds.panel_tag);
     }
 
     /**

@@ -25,7 +25,7 @@ final class ExchangeResultCallback extends ModelCallback<GoodsExchangeResp> {
         int code = taskResult.getCode();
         owner.logger.info("taskResult code:" + code);
         // Only code 0 counts as success. Any other code, or success with no goods loaded, goes to
-        // handleFailResponse.
+        // sendResult, which shows the failure.
         if (code == 0) {
             owner.exchangeResp = taskResult.getData();
             if (owner.goodsInfo != null) {

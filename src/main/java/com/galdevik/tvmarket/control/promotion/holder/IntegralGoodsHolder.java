@@ -16,6 +16,7 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ViewIds;
+import com.galdevik.tvmarket.app.ServerAddresses;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.control.mygame.utils.QrCodeUtils;
@@ -77,14 +78,14 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 	
 	// Page where the user enters the delivery address for an exchange order
 	static String buildAddressUrl(IntegralGoodsHolder holder, GoodsExchangeResp resp, Integer count){
-		return "http://203.0.113.10/shopinterface/goodsOrder_toAddAddress_address.action?userId=" + resp.getUserId()
+		return ServerAddresses.fallbackHostUrl + "/shopinterface/goodsOrder_toAddAddress_address.action?userId=" + resp.getUserId()
 				+ "&goodsId=" + holder.goodsInfo.getGoodsId() + "&tradeNo=" + resp.getOrderId() + "&count="
 				+ count + "&tradeModel=1";
 	}
 	
 	/**
-	 * Wraps the task data in a what=1 message so the result is handled on the handler's thread
-	 * rather than the caller's.
+	 * Wraps the task's message in a what=1 message so the failure toast is shown on the handler's
+	 * thread rather than the caller's.
 	 */
 	static void sendResult(IntegralGoodsHolder holder, TaskResult result){
 		Message message = Message.obtain();

@@ -43,7 +43,7 @@ import java.util.zip.ZipFile;
 
 import standin.StandInServer;
 
-/** My games: a game added to my games downloads from the stand-in, installs, launches and uninstalls; a data pack unzips and installs. */
+/** My games: a game added to my games downloads from the stand-in, installs, launches and uninstalls; a data pack unzips and installs; a failed download is kept for a retry. */
 @RunWith(TclTestRunner.class)
 public class MyGameJobsTest {
 
@@ -172,5 +172,13 @@ public class MyGameJobsTest {
 		assertTrue(new File(unpacked, "data/levels/level1.dat").isFile());
 		systemInstalls(pkg);
 		waitFor(() -> saved("302").getState() == 2);
+	}
+
+	@Test
+	public void failedDownloadIsKeptForARetry() throws Exception {
+		// the stand-in has no package for this game
+		assertTrue(MyGameActivity.addToMyGameList(app, game("999", "com.example.missing", "Missing", "apk")));
+		waitFor(() -> saved("999") != null && saved("999").getState() == 4);
+		assertTrue(!DownloadTask.getInstance(app).isDownloading("999"));
 	}
 }
