@@ -39,13 +39,26 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		StandInServer.start();
-		Activity a = follow(launch(), "com.galdevik.tvmarket.control.home.MainActivity", 15000);
-		// the startup ad shows for 3 s, then the home's content and its notices
-		for (int i = 0; i < 40; i++) {
+		Activity a = home();
+		// the notices come a moment after the content
+		for (int i = 0; i < 10; i++) {
 			idle(100);
 		}
 		System.out.println("screen: " + a.getClass().getName());
 		print(a.getWindow().getDecorView());
+	}
+
+	/**
+	 * Starts the launcher and follows it to the home; gives the home once its startup ad (3 s) is
+	 * over: its content shows and its first tab has the focus, so the keys work as on the TV.
+	 */
+	public static Activity home() throws Exception {
+		Activity home = follow(launch(), "com.galdevik.tvmarket.control.home.MainActivity", 20000);
+		View content = home.findViewById(R.id.content_layout);
+		for (int i = 0; i < 100 && content != null && content.getVisibility() != View.VISIBLE; i++) {
+			idle(100);
+		}
+		return home;
 	}
 
 	/** Starts the activity that the manifest names as launcher. */

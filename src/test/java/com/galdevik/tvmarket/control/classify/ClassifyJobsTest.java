@@ -54,9 +54,7 @@ public class ClassifyJobsTest {
 		StandInServer.start();
 		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-		home = (MainActivity) Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
-		// the startup ad stays 3 s, then the content shows
-		waitFor(() -> home.findViewById(ViewIds.content_layout).getVisibility() == View.VISIBLE);
+		home = (MainActivity) Launch.home();
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
 		waitFor(() -> {
 			for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

@@ -41,11 +41,7 @@ public class HomeJobsTest {
 		// the image loader is one per JVM: an earlier test may have set it up with its own resources
 		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-		home = (MainActivity) Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
-		// the startup ad stays 3 s, then the content shows
-		for (int i = 0; i < 100 && home.findViewById(R.id.content_layout).getVisibility() != View.VISIBLE; i++) {
-			Launch.idle(100);
-		}
+		home = (MainActivity) Launch.home();
 	}
 
 	private RadioButton tab(int id) {

@@ -42,7 +42,7 @@ public class GameCenterJobsTest {
 		// the image loader is one per JVM: an earlier test may have set it up with its own resources
 		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-		MainActivity home = (MainActivity) Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		MainActivity home = (MainActivity) Launch.home();
 		RecyclerView list = null;
 		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(1) == null); i++) {
 			Launch.idle(100);
