@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.galdevik.tvmarket.Launch;
+import com.galdevik.tvmarket.ViewIds;
+import com.galdevik.tvmarket.control.home.activity.JoyPadBuyActivity;
+import com.galdevik.tvmarket.entity.AppConfig;
 import com.galdevik.tvmarket.control.gamerecommand.NewGameRecommandActivity;
 import com.galdevik.tvmarket.control.home.MainActivity;
 import com.galdevik.tvmarket.control.home.view.GameCenterFirstPanel;
@@ -24,6 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +39,8 @@ public class GameCenterJobsTest {
 
 	/**
 	 * The game centre shows the stand-in's ads of its model (two in the banner, two single slots)
-	 * and opens new games, my games, search, a video ad and a game's detail.
+	 * and opens new games (the joypad shop's page without the recommendation module), my games, search,
+	 * a video ad and a game's detail.
 	 */
 	@Test
 	public void gameCentreShowsAdsAndOpensItsScreens() throws Exception {
@@ -59,6 +65,13 @@ public class GameCenterJobsTest {
 		assertEquals(2, ads.getTabLayout().getChildCount());
 
 		assertEquals(NewGameRecommandActivity.class.getName(), open(home, first.getRootLayout()).getComponent().getClassName());
+		// without the server's recommendation module the new-game entry opens the joypad shop's page
+		AppConfig.saveAppModule("gametype,activity,mine,");
+		Intent shop = open(home, first.getRootLayout());
+		assertEquals(JoyPadBuyActivity.class.getName(), shop.getComponent().getClassName());
+		JoyPadBuyActivity page = Robolectric.buildActivity(JoyPadBuyActivity.class, shop).setup().get();
+		assertEquals("https://buy.tvstore.example",
+				shadowOf((WebView) page.findViewById(ViewIds.joypad_buy_webview)).getLastLoadedUrl());
 		assertEquals(MyGameActivity.class.getName(), open(home, first.getBottomLayout()).getComponent().getClassName());
 		assertEquals(SearchActivity.class.getName(), open(home, first.getSideLayout()).getComponent().getClassName());
 
