@@ -14,9 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,8 +42,6 @@ public final class AccountRoutes {
 	/** Gift codes per user: gift pack id to code, in the order received. */
 	private static final Map<Integer, Map<String, String>> GIFT_CODES = new ConcurrentHashMap<>();
 
-	private static JsonObject data;
-
 	private AccountRoutes() {
 	}
 
@@ -62,18 +57,6 @@ public final class AccountRoutes {
 	/** Gives a user points, as the server does for what the user did elsewhere (for a test's own call). */
 	public static void addPoints(int userId, int points) {
 		POINTS.merge(userId, points, Integer::sum);
-	}
-
-	private static synchronized JsonObject data() {
-		if (data == null) {
-			try {
-				data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/market-data.json")),
-						StandardCharsets.UTF_8)).getAsJsonObject();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		return data;
 	}
 
 	private static JsonObject body(StandInServer.Request request) {
@@ -99,7 +82,7 @@ public final class AccountRoutes {
 	}
 
 	private static JsonObject goods(String goodsId) {
-		for (JsonElement e : data().getAsJsonArray("goods")) {
+		for (JsonElement e : MarketRoutes.data().getAsJsonArray("goods")) {
 			if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
 				return e.getAsJsonObject();
 			}
@@ -168,7 +151,7 @@ public final class AccountRoutes {
 
 	/** The game and the gift pack of a pack id, from the gift list. */
 	private static JsonObject[] pack(String packageId) {
-		for (JsonElement game : data().getAsJsonArray("gifts")) {
+		for (JsonElement game : MarketRoutes.data().getAsJsonArray("gifts")) {
 			for (JsonElement gift : game.getAsJsonObject().getAsJsonArray("giftData")) {
 				if (gift.getAsJsonObject().get("giftPackageid").getAsString().equals(packageId)) {
 					return new JsonObject[] {game.getAsJsonObject(), gift.getAsJsonObject()};

@@ -13,9 +13,6 @@ import com.google.gson.JsonParser;
 
 import crypto.MarketCrypto;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -24,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ApiPayRoutes {
 
-	private static final String DATA_FILE = "stubs/standin/api-pay-data.json";
+	private static final String DATA_FILE = "api-pay-data.json";
 
 	private static final AtomicInteger SEQ = new AtomicInteger(1000);
 	/** Game order numbers a test marked paid. */
@@ -75,8 +72,7 @@ public final class ApiPayRoutes {
 
 	private static synchronized JsonObject data() throws Exception {
 		if (data == null) {
-			data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8))
-					.getAsJsonObject();
+			data = StandInServer.data(DATA_FILE);
 		}
 		return data;
 	}

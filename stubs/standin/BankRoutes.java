@@ -10,12 +10,9 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -79,8 +76,7 @@ final class BankRoutes {
 	}
 
 	private static JsonObject data() throws IOException {
-		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/bank-data.json")),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		return StandInServer.data("bank-data.json");
 	}
 
 	private static String field(String xml, String name) {

@@ -10,9 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,8 +37,7 @@ public final class BrowseRoutes {
 	private static synchronized JsonObject data() {
 		if (data == null) {
 			try {
-				data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/browse-data.json")),
-						StandardCharsets.UTF_8)).getAsJsonObject();
+				data = StandInServer.data("browse-data.json");
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}

@@ -19,8 +19,6 @@ import com.nordabex.utils.version.hessian.CommonInterface;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -56,16 +54,14 @@ public final class HallAccountRoutes {
 
 	private static synchronized JsonObject data() throws Exception {
 		if (data == null) {
-			data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/hall-account-data.json")),
-					StandardCharsets.UTF_8)).getAsJsonObject();
+			data = StandInServer.data("hall-account-data.json");
 		}
 		return data;
 	}
 
 	private static synchronized Map<String, JsonObject> accounts() throws Exception {
 		if (accounts.isEmpty()) {
-			JsonObject hall = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/hall-data.json")),
-					StandardCharsets.UTF_8)).getAsJsonObject();
+			JsonObject hall = StandInServer.data("hall-data.json");
 			for (JsonElement e : hall.getAsJsonArray("accounts")) {
 				JsonObject account = e.getAsJsonObject();
 				accounts.put(account.get("loginName").getAsString(), account);

@@ -12,9 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 final class HallBackgroundRoutes {
 
@@ -55,8 +52,7 @@ final class HallBackgroundRoutes {
 
 	private static synchronized JsonObject data() throws Exception {
 		if (data == null) {
-			data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/hall-background-data.json")),
-					StandardCharsets.UTF_8)).getAsJsonObject();
+			data = StandInServer.data("hall-background-data.json");
 		}
 		return data;
 	}

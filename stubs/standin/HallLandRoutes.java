@@ -21,8 +21,6 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -43,8 +41,7 @@ final class HallLandRoutes {
 	}
 
 	private static JsonObject read(String file) throws IOException {
-		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/" + file)),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		return StandInServer.data(file);
 	}
 
 	private static StandInServer.Response ok(JsonElement data) {

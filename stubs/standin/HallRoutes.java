@@ -11,9 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,8 +48,7 @@ final class HallRoutes {
 
 	private static synchronized JsonObject data() throws Exception {
 		if (data == null) {
-			data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/hall-data.json")),
-					StandardCharsets.UTF_8)).getAsJsonObject();
+			data = StandInServer.data("hall-data.json");
 		}
 		return data;
 	}

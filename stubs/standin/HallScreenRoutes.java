@@ -16,9 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -76,8 +73,7 @@ final class HallScreenRoutes {
 	}
 
 	private static JsonObject read(String file) throws Exception {
-		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/" + file)),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		return StandInServer.data(file);
 	}
 
 	private static JsonObject game(String id) throws Exception {

@@ -9,11 +9,8 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -45,8 +42,7 @@ final class LottoRoutes {
 
 	private static synchronized JsonObject game() throws Exception {
 		if (game == null) {
-			game = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/lotto-data.json")),
-					StandardCharsets.UTF_8)).getAsJsonObject();
+			game = StandInServer.data("lotto-data.json");
 		}
 		return game;
 	}

@@ -2,8 +2,8 @@
  * Stand-in server routes for the market content servers (tvmarket: ServerAddresses, ApiUrls).
  * Game types, games, topics, ads, notices, videos, activities, goods, gifts and the market's newest
  * version come from market-data.json beside this file; answers are computed from it and from the
- * request (filter by type, topic, model, kind; device ids handed out per device; points and drawn
- * rewards kept in memory). Requests are JSON bodies; answers are {"code":0,...}. A file download
+ * request (filter by type, topic, model, kind; device ids handed out per device, kept in memory).
+ * Requests are JSON bodies; answers are {"code":0,...}. A file download
  * (/market/files.do?file=NAME&size=N) answers N bytes made from the file name.
  */
 package standin;
@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,7 +23,6 @@ final class MarketRoutes {
 	private static final String ROOT = "/atetinterface/";
 	private static final Map<String, String> deviceIds = new ConcurrentHashMap<>();
 	private static final AtomicInteger nextDevice = new AtomicInteger(1);
-	private static final Map<Integer, Integer> points = new ConcurrentHashMap<>();
 	private static final Map<String, Integer> uploads = new ConcurrentHashMap<>();
 	private static JsonObject data;
 
@@ -59,19 +56,16 @@ final class MarketRoutes {
 		server.route(ROOT + "starscore.do", request -> ok(new JsonObject()));
 		server.route(ROOT + "gcountlevel.do", MarketRoutes::downStar);
 		server.route(ROOT + "goodsorderlist.do", request -> ok(list(new JsonArray())));
-		server.route("/myuser/integral.do", MarketRoutes::integral);
 		server.route("/myuser/rewardInfo.do", request -> ok(field("rewardList", new JsonArray())));
 		server.route("/myuser/getReward.do", request -> ok(new JsonObject()));
-		server.route("/myuser/exchange.do", MarketRoutes::exchange);
 		server.route("/market/files.do", MarketRoutes::download);
 		server.route("/statistics/", MarketRoutes::statistics);
 	}
 
-	private static synchronized JsonObject data() {
+	static synchronized JsonObject data() {
 		if (data == null) {
 			try {
-				data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/market-data.json")),
-						StandardCharsets.UTF_8)).getAsJsonObject();
+				data = StandInServer.data("market-data.json");
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -353,45 +347,6 @@ final class MarketRoutes {
 			counts.add(count);
 		}
 		return ok(list(counts));
-	}
-
-	/** The user's points; a task report (flag 1) adds the points of the task. */
-	private static StandInServer.Response integral(StandInServer.Request request) {
-		JsonObject body = body(request);
-		int userId = body.has("userId") ? body.get("userId").getAsInt() : 0;
-		if (body.has("flag") && body.get("flag").getAsInt() == 1) {
-			points.merge(userId, 10, Integer::sum);
-		}
-		JsonObject answer = field("integral", points.getOrDefault(userId, 0));
-		answer.addProperty("coupon", 0);
-		answer.add("taskList", new JsonArray());
-		return ok(answer);
-	}
-
-	/** Exchanging needs as many points as the goods cost. */
-	private static StandInServer.Response exchange(StandInServer.Request request) {
-		JsonObject body = body(request);
-		int userId = body.has("userId") ? body.get("userId").getAsInt() : 0;
-		String goodsId = text(body, "goodsId");
-		int price = Integer.MAX_VALUE;
-		for (JsonElement e : data().getAsJsonArray("goods")) {
-			if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
-				price = e.getAsJsonObject().get("integral").getAsInt();
-			}
-		}
-		int have = points.getOrDefault(userId, 0);
-		if (have < price) {
-			JsonObject answer = new JsonObject();
-			answer.addProperty("code", 5);
-			answer.addProperty("desc", "not enough points");
-			return StandInServer.Response.json(answer.toString());
-		}
-		points.put(userId, have - price);
-		JsonObject answer = field("integral", have - price);
-		answer.addProperty("userId", userId);
-		answer.addProperty("orderId", "O-" + goodsId + "-" + userId);
-		answer.addProperty("coupon", "0");
-		return ok(answer);
 	}
 
 	/** Statistics uploads received, per path (for a test's own check). */

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -43,8 +42,7 @@ final class MyGameRoutes {
 	private static synchronized JsonObject data() {
 		if (data == null) {
 			try {
-				data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/mygame-data.json")),
-						StandardCharsets.UTF_8)).getAsJsonObject();
+				data = StandInServer.data("mygame-data.json");
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}

@@ -22,7 +22,6 @@ import crypto.MarketCrypto;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -355,7 +354,6 @@ public final class PayRoutes {
 	}
 
 	private static JsonObject config() throws IOException {
-		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/pay-data.json")),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		return StandInServer.data("pay-data.json");
 	}
 }

@@ -7,6 +7,8 @@
  */
 package standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -172,6 +176,12 @@ public final class StandInServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(response.body);
 		}
+	}
+
+	/** Reads a data file of the stand-ins (stubs/standin/FILE), a JSON object. */
+	static JsonObject data(String file) throws IOException {
+		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/" + file)),
+				StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
