@@ -1,11 +1,10 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import static com.nordabex.tcltvmarket.home.activity.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.nordabex.tcltvmarket.TclTestRunner;
@@ -19,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServer;
 
 /** Gift packs: receiving a code needs a login; the received code is listed under received gifts. */
@@ -31,15 +27,6 @@ public class GiftJobsTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	static GiftPacksActivity openGiftPacks() throws InterruptedException {

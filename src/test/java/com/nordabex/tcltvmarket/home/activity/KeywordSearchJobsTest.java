@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import static com.nordabex.tcltvmarket.home.activity.NoticeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServer;
 
 /** Keyword search: typing on the screen keyboard with the remote lists the matching games; one opens its download addresses, and one of those adds it to my games. */
@@ -38,15 +36,6 @@ public class KeywordSearchJobsTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	static void press(View keyboard, int... keyCodes) {

@@ -1,11 +1,9 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import static com.nordabex.tcltvmarket.home.activity.NoticeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.nordabex.tcltvmarket.TclTestRunner;
@@ -17,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServer;
 
 /** Third-party search: the categories and a category's games with their download addresses, from the stand-in. */
@@ -29,15 +24,6 @@ public class SearchJobsTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	@Test

@@ -1,11 +1,10 @@
 package com.nordabex.tcltvmarket.control.land.activity;
 
+import static com.nordabex.tcltvmarket.control.land.activity.MyGameJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.nordabex.tcltvmarket.TclTestRunner;
@@ -17,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServer;
 
 /** Browsing: a category's games from the stand-in, and a game's detail with its comments. */
@@ -29,15 +25,6 @@ public class BrowseJobsTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	@Test
