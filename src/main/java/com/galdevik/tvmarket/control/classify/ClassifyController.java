@@ -45,8 +45,7 @@ public class ClassifyController extends BaseFragment {
     /** The game types of the last answer; the adapter empties it while building its rows. */
     List<GameTypeInfo> gameTypes = new ArrayList<GameTypeInfo>();
     /** The ranking games of the last answer. */
-    List<GameInfo> games = new ArrayList<GameInfo>();
-    List<GameInfo> gameInfos = games;
+    List<GameInfo> gameInfos = new ArrayList<GameInfo>();
     /** Names of the interfaces with unseen updates ("glist" + type id, "topiclist"). */
     List<String> listKeys = new ArrayList<String>();
     Comparator<GameInfo> downCountComparator = new DownCountComparator(this);

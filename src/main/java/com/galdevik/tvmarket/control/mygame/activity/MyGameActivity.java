@@ -274,11 +274,6 @@ public class MyGameActivity extends BaseActivity{
 		checkAgeAndStart(context, info, (Callback) null);
 	}
 
-	/** 下载状态通知：更新游戏项的显示 */
-	static void notifyDownloadState(MyGameActivity activity, String gameId, int state, int progress) {
-		activity.updateItemState(gameId, state, progress);
-	}
-
 	/** 进入或退出编辑模式 */
 	static void toggleEditMode(MyGameActivity activity, boolean editMode) {
 		activity.editMode = editMode;
