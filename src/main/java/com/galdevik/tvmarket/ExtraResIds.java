@@ -10,6 +10,4 @@ public final class ExtraResIds {
     public static final int extra_7f0d0004 = 0x7f0d0004;
     public static final int checkInTitles = R.array.task_day_labels;
     public static final int loginTitles = R.array.task_day_labels;
-    public static final int checkin_daily_labels = R.array.task_day_labels;
-    public static final int market_login_labels = R.array.task_day_labels;
 }

@@ -168,7 +168,6 @@ public final class ResourceIds {
     public static final int setupVideoLayout = R.layout.setup_video;
     public static final int accountSafetyLayout = R.layout.activity_mine_account_safety;
     public static final int bindPhoneLayout = R.layout.activity_mine_bind_phone;
-    public static final int modifyPasswordLayout = R.layout.activity_mine_modify_password;
     public static final int activity_mine_account_change = R.layout.activity_mine_account_change;
     public static final int taskLayout = R.layout.activity_task;
     public static final int taskFragment = R.layout.fragment_task;

@@ -104,7 +104,7 @@ public final class TaskAdapter extends BaseAdapter2
             String str = this.activity.getText(Layouts.checkin_value_suffix).toString();
             if (localCheckInTask.getType().equals(TaskType.TASK_TYPE_CHECKIN_DAILY))
             {
-                String[] arrayOfString2 = this.activity.getResources().getStringArray(ExtraResIds.checkin_daily_labels);
+                String[] arrayOfString2 = this.activity.getResources().getStringArray(ExtraResIds.checkInTitles);
                 // Day numbers start at 1 and label indexes at 0, so day 1 pairs with entry 0. Both
                 // label arrays need at least seven entries. Each value is the day label followed
                 // by the suffix string.
@@ -118,7 +118,7 @@ public final class TaskAdapter extends BaseAdapter2
             }
             else if (localCheckInTask.getType().equals(TaskType.TASK_TYPE_MARKET_LOGIN))
             {
-                String[] arrayOfString1 = this.activity.getResources().getStringArray(ExtraResIds.market_login_labels);
+                String[] arrayOfString1 = this.activity.getResources().getStringArray(ExtraResIds.loginTitles);
                 this.subTasks.add(new TaskLabel(arrayOfString1[0], localCheckInTask.getDayLabel(1) + str, 1, localCheckInTask.isDayHighlighted(1)));
                 this.subTasks.add(new TaskLabel(arrayOfString1[1], localCheckInTask.getDayLabel(2) + str, 1, localCheckInTask.isDayHighlighted(2)));
                 this.subTasks.add(new TaskLabel(arrayOfString1[2], localCheckInTask.getDayLabel(3) + str, 1, localCheckInTask.isDayHighlighted(3)));
