@@ -161,8 +161,11 @@ public class BackgroundJobsTest {
 		assertEquals(3, PersistentSynUtils.getModelList(VideoInfo.class, " autoIncrementId>0 ").size());
 		assertEquals("TV", DeviceInfoUtil.getDeviceId(app).substring(0, 2));
 		// the next sync is armed for six hours later
+		// (the boot receiver's pregame alarm repeats every six hours too, so pick the sync alarm by its receiver)
 		ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-				.getScheduledAlarms().stream().filter(a -> a.interval == AlarmUtil.NomalSpaceTime).findFirst().get();
-		assertEquals(DataAlarmReceiver.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
+				.getScheduledAlarms().stream().filter(a -> shadowOf(a.operation).getSavedIntent().getComponent() != null
+						&& DataAlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+				.findFirst().get();
+		assertEquals(AlarmUtil.NomalSpaceTime, next.interval);
 	}
 }
