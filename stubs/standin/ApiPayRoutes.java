@@ -24,7 +24,7 @@ public final class ApiPayRoutes {
 	private static final String DATA_FILE = "api-pay-data.json";
 
 	private static final AtomicInteger SEQ = new AtomicInteger(1000);
-	/** Game order numbers a test marked paid. */
+	/** Game order numbers (paid when charged) and pay server order numbers a test marked paid. */
 	private static final Set<String> PAID_CP_ORDERS = new HashSet<>();
 	/** Pay server order number to the game's order number, for orders charged. */
 	private static final Map<String, String> CHARGED = new HashMap<>();
@@ -60,9 +60,12 @@ public final class ApiPayRoutes {
 		}
 	}
 
-	/** A test's own call: orders of this game order number are paid when charged. */
-	public static synchronized void markPaid(String cpOrderNo) {
-		PAID_CP_ORDERS.add(cpOrderNo);
+	/**
+	 * A test's own call: orders of this game order number are paid when charged; a pay server order
+	 * number (the order a query asks about) is paid as it is.
+	 */
+	public static synchronized void markPaid(String orderNo) {
+		PAID_CP_ORDERS.add(orderNo);
 	}
 
 	/** A test's own call: the last SMS check code sent to a phone number. */
@@ -131,7 +134,7 @@ public final class ApiPayRoutes {
 
 	private static boolean isPaid(String orderNo) {
 		String cpOrderNo = CHARGED.get(orderNo);
-		return cpOrderNo != null && PAID_CP_ORDERS.contains(cpOrderNo);
+		return PAID_CP_ORDERS.contains(orderNo) || cpOrderNo != null && PAID_CP_ORDERS.contains(cpOrderNo);
 	}
 
 	/** Checks the game's signature on the data, answers signed with the same key. */
@@ -175,8 +178,16 @@ public final class ApiPayRoutes {
 
 	private static JsonObject answer(String name, JsonObject req) throws Exception {
 		switch (name) {
-		case "verifyPayPoint.do":
-			return code(req.get("amount").getAsInt() > 0 ? 0 : 1);
+		case "verifyPayPoint.do": {
+			// the ware must be one of the game's, the amount its price times the count
+			for (JsonElement e : data().getAsJsonObject("wares").getAsJsonArray(str(req, "appId"))) {
+				JsonObject ware = e.getAsJsonObject();
+				if (ware.get("id").getAsInt() == req.get("payPoint").getAsInt()) {
+					return code(ware.get("price").getAsInt() * req.get("counts").getAsInt() == req.get("amount").getAsInt() ? 0 : 1);
+				}
+			}
+			return code(1);
+		}
 		case "generateOrderNo.do": {
 			JsonObject o = code(0);
 			o.addProperty("orderNo", "O" + SEQ.incrementAndGet());

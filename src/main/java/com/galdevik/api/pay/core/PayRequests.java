@@ -19,7 +19,7 @@ import com.galdevik.api.utils.netroid.Listener;
 import com.galdevik.api.utils.netroid.request.GsonObjectVerifyRequest;
 
 /** The signed pay server calls the channel helpers share: send, new order number, confirm. */
-final class PayRequests {
+public final class PayRequests {
 
 	private static final String TAG = "PayRequests";
 
@@ -27,7 +27,7 @@ final class PayRequests {
 	}
 
 	/** An answer of a signed request: its code, or the failure. */
-	interface Answer<T> {
+	public interface Answer<T> {
 		void onAnswer(T resp);
 	}
 
@@ -56,7 +56,7 @@ final class PayRequests {
 	}
 
 	/** Asks the pay server for a new order number and keeps it in the pay info. */
-	static void newOrder(final PayHolder holder, final Answer<String> answer) {
+	public static void newOrder(final PayHolder holder, final Answer<String> answer) {
 		send(holder, UrlConstant.GET_ORDER_NO, PostDataUtil.orderNoReqData(holder.getPayInfo()), OrderNoResp.class,
 				new Answer<OrderNoResp>() {
 					@Override

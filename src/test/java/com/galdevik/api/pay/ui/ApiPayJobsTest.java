@@ -2,6 +2,7 @@ package com.galdevik.api.pay.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,11 +158,18 @@ public class ApiPayJobsTest {
 
 	@Test
 	public void unicomTabOnlyForListedAmounts() throws Exception {
-		pay.startPay(payParams(content("cp-150", 7).replace("\"price\":100", "\"price\":150")), game);
+		pay.startPay(payParams(content("cp-150", 7).replace("\"waresid\":1", "\"waresid\":2").replace("\"price\":100", "\"price\":150")), game);
 		next();
 		Activity main = next().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_activity_tab_bank_card).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.main_activity_tab_unicom_pay).getVisibility());
+	}
+
+	@Test
+	public void payPointWithWrongPriceIsRefused() throws Exception {
+		pay.startPay(payParams(content("cp-price", 7).replace("\"price\":100", "\"price\":90")), game);
+		next();
+		assertTrue(gameResult().contains("\"retcode\":1002"));
 	}
 
 	@Test
@@ -207,6 +216,24 @@ public class ApiPayJobsTest {
 		await(bind::isFinishing);
 		mainController.resume();
 		assertTrue(gameResult().contains("\"retcode\":1001"));
+	}
+
+	@Test
+	public void phonePayTabShowsOrderAndEndsPaidWhenMarked() throws Exception {
+		Activity main = openPayScreen("cp-phone-tab", 7).get();
+		click(main, R.id.main_activity_tab_phone_pay);
+		TextView orderNo = (TextView) main.findViewById(R.id.phone_pay_fragment_tv_order_no);
+		await(() -> orderNo.getText().length() > 0);
+		// two rounds of the query: the order stays unpaid and the game hears nothing
+		long end = SystemClock.uptimeMillis() + 13000;
+		await(() -> SystemClock.uptimeMillis() >= end);
+		assertFalse(main.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+		String no = orderNo.getText().toString().replace("订单号：", "");
+		ApiPayRoutes.markPaid(no);
+		String result = gameResult();
+		assertTrue(result, result.contains("\"retcode\":1001") && result.contains("\"orderNo\":\"" + no + "\"")
+				&& result.contains("\"cpOrderNo\":\"cp-phone-tab\""));
 	}
 
 	@Test
