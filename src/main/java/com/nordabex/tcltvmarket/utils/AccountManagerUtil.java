@@ -15,8 +15,14 @@ public class AccountManagerUtil {
 		DebugTool.info("AccountManagerUtil","[handleRegister]");
 		String json = "{userId:100}";
 		// Sends a fixed JSON body and ignores every parameter. Blocks on the network, so it must
-		// not run on the main thread.
-		String result = HttpApi.getHttpPost1("http://devserver.example:8080/myuser/login.do",json.getBytes()).asString();
+		// not run on the main thread. The address goes through IPPort.server (market.server) in
+		// HttpClient.post; a failed request returns "".
+		String result = "";
+		try {
+			result = HttpApi.getHttpPost1("http://devserver.example:8080/myuser/login.do",json.getBytes()).asString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		DebugTool.info("AccountManagerUtil","[handleRegister]返回的json字符串:"+result);
 		// The raw response body goes back unparsed; the caller reads the result code from it.
 		return result;

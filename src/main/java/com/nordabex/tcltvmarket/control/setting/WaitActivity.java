@@ -45,7 +45,7 @@ public class WaitActivity extends Activity {
         if (encryptedData != null) {
             try {
                 decryptedData = AESCryptoUtils.decrypt(
-                        "AES_KEY_PLACEHOLDER", encryptedData);
+                        "AES_SEED_PLACEHOLDER", encryptedData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ public class AccountActivity extends BaseActivity {
             }
             if (activity.password != null && !"".equals(activity.password)) {
                 activity.prefsEditor.putString("LOGIN_PASSWORD",
-                        AESCryptoUtils.encrypt("AES_KEY_PLACEHOLDER", activity.password));
+                        AESCryptoUtils.encrypt("AES_SEED_PLACEHOLDER", activity.password));
             }
             if (info.getUserId() != null && !"".equals(info.getUserId())) {
                 // For a non-null boxed Integer, the empty-string comparison is always unequal, so

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.control.start.AccountActivity;
+import com.nordabex.tcltvmarket.utils.AESCryptoUtils;
 
 import java.util.concurrent.Callable;
 
@@ -72,6 +73,35 @@ public class AccountJobsTest {
 		assertEquals("newbie", account().getString("LOGIN_USER_NAME", null));
 		assertEquals("Newbie", account().getString("nickName", null));
 		assertTrue(account().getBoolean("LOGIN_IS_REGISTER", false));
+	}
+
+	@Test
+	public void olderRegisterScreenRegistersTheAccount() throws Exception {
+		final AccountRegisterActivity activity = Robolectric.buildActivity(AccountRegisterActivity.class,
+				new Intent(BaseApplication.context, AccountRegisterActivity.class)).setup().get();
+		type(activity, 2131427375, "Oldie");
+		type(activity, 2131427377, "oldie");
+		type(activity, 2131427379, "secret-2");
+		type(activity, 2131427381, "secret-2");
+		type(activity, 2131427383, "oldie@example.com");
+		type(activity, 2131427385, "555-0102");
+		activity.findViewById(2131427387).performClick();
+		waitFor(() -> activity.isFinishing());
+		assertEquals("Oldie", HallAccountRoutes.account("oldie").get("nickName").getAsString());
+	}
+
+	@Test
+	public void waitScreenConfirmsTheBootLoginsPassword() throws Exception {
+		account().edit().putString("LOGIN_PASSWORD", AESCryptoUtils.encrypt("AES_SEED_PLACEHOLDER", "tv-secret")).commit();
+		WaitActivity activity = Robolectric.buildActivity(WaitActivity.class,
+				new Intent(BaseApplication.context, WaitActivity.class)).setup().get();
+		type(activity, 2131427412, "wrong");
+		activity.findViewById(2131427413).performClick();
+		assertFalse(activity.isFinishing());
+		type(activity, 2131427412, "tv-secret");
+		activity.findViewById(2131427413).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
 	@Test

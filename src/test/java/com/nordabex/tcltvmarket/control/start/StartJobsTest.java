@@ -140,7 +140,7 @@ public class StartJobsTest {
 		assertEquals(1001, prefs("account").getInt("LOGIN_USER_ID", 0));
 		assertTrue(prefs("account").getBoolean("LOGIN_USER_ALREADY_LOGIN", false));
 		assertEquals(1001, BaseApplication.getUserId_2().intValue());
-		// the confirm-password screen reads the stored password back with the same key
-		assertEquals("tv-secret", AESCryptoUtils.decrypt("AES_KEY_PLACEHOLDER", prefs("account").getString("LOGIN_PASSWORD", "")));
+		// saved under the boot login's own key, which WaitActivity reads it back with
+		assertEquals("tv-secret", AESCryptoUtils.decrypt("AES_SEED_PLACEHOLDER", prefs("account").getString("LOGIN_PASSWORD", "")));
 	}
 }
