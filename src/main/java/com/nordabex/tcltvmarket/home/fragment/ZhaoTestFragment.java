@@ -2,6 +2,7 @@ package com.nordabex.tcltvmarket.home.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.nordabex.tcltvmarket.R;
+import com.nordabex.tcltvmarket.home.activity.PrivacyResetActivity;
 
 /**
  * Test tab fragment that shows its tab index on one button and logs lifecycle callbacks under
@@ -53,13 +55,13 @@ public class ZhaoTestFragment extends TabBaseFragment {
 		// on the tab.
 		fragmentButton.requestFocusFromTouch();  
 		
+		// A new listener is created on every view creation, so a rebuilt view never shares a
+		// listener with an earlier one; it is made before either button takes it.
+		clickListener = new FragmentClickListener();
 		resetButton = (Button) rootView.findViewById(R.id.notifyBtn);
 		resetButton.setText("恢复出厂设置");
 		resetButton.setOnClickListener(clickListener);
 		
-		// A new listener is created on every view creation, so a rebuilt view never shares a
-		// listener with an earlier one.
-		clickListener = new FragmentClickListener();
 		fragmentButton.setOnClickListener(clickListener);
 		Log.e(logTag, "----onCreateView----" + tabIndex);
 		return rootView;
@@ -99,5 +101,13 @@ public class ZhaoTestFragment extends TabBaseFragment {
 		super.onStop();
 	}
 
-	
+	/** 恢复出厂设置按钮: 打开程序自己的恢复出厂设置界面 */
+	private class FragmentClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			if (v == resetButton) {
+				startActivity(new Intent(getActivity(), PrivacyResetActivity.class));
+			}
+		}
+	}
 }
