@@ -551,4 +551,165 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		public void scrollRightNoOver(int type);
 
 	}
+
+	/** 焦点移到同一行里相邻一列的图片: step 为 -2 向左, 2 向右 */
+	static void moveFocus(HorizontalListView list, int step) {
+		View focused = list.findFocus();
+		if (focused == null || !(focused.getTag() instanceof Integer)) {
+			return;
+		}
+		int target = (Integer) focused.getTag() + step;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			ViewHodler holder = (ViewHodler) list.getChildAt(i).getTag();
+			View view = target % 2 == 0 ? holder.ivTop : holder.ivBotom;
+			if (Integer.valueOf(target).equals(view.getTag())) {
+				view.requestFocus();
+				return;
+			}
+		}
+	}
+
+	/** 1: 焦点回到第一列的上图, 2: 回到第一列的下图 */
+	private static class ListHandler extends Handler {
+		private final HorizontalListView list;
+
+		ListHandler(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (list.getChildCount() == 0) {
+				return;
+			}
+			ViewHodler holder = (ViewHodler) list.getChildAt(0).getTag();
+			if (msg.what == 1) {
+				holder.ivTop.requestFocus();
+			} else if (msg.what == 2) {
+				holder.ivBotom.requestFocus();
+			}
+		}
+	}
+
+	/** 数据变了: 保留滚动位置重新布局; 数据失效: 从头布局 */
+	private static class AdapterDataObserver extends DataSetObserver {
+		private final HorizontalListView list;
+
+		AdapterDataObserver(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void onChanged() {
+			synchronized (list) {
+				list.resetPending = true;
+			}
+			list.invalidate();
+			list.requestLayout();
+		}
+
+		@Override
+		public void onInvalidated() {
+			list.resetAndRelayout();
+			list.invalidate();
+		}
+	}
+
+	/** 触摸: 按下停住滚动, 拖动和抛动滚动列表 */
+	private static class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
+		private final HorizontalListView list;
+
+		FlingGestureListener(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public boolean onDown(MotionEvent e) {
+			return list.onDown(e);
+		}
+
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+			return list.onFling(e1, e2, velocityX, velocityY);
+		}
+
+		@Override
+		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+			synchronized (list) {
+				list.mNextX += (int) distanceX;
+			}
+			list.requestLayout();
+			return true;
+		}
+	}
+
+	/** 向左翻页后, 焦点移到左边一列的下图 */
+	private static class pkgManager implements Runnable {
+		private final HorizontalListView list;
+
+		pkgManager(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			moveFocus(list, -2);
+		}
+	}
+
+	/** 向左翻页后, 焦点移到左边一列的上图 */
+	private static class currentDialog implements Runnable {
+		private final HorizontalListView list;
+
+		currentDialog(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			moveFocus(list, -2);
+		}
+	}
+
+	/** 向右翻页后, 焦点移到右边一列的下图 */
+	private static class workerHandler implements Runnable {
+		private final HorizontalListView list;
+
+		workerHandler(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			moveFocus(list, 2);
+		}
+	}
+
+	/** 向右翻页后, 焦点移到右边一列的上图 */
+	private static class ScrollRightTask implements Runnable {
+		private final HorizontalListView list;
+
+		ScrollRightTask(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			moveFocus(list, 2);
+		}
+	}
+
+	/** 滚动未完: 继续布局 */
+	private static class cellViews implements Runnable {
+		private final HorizontalListView list;
+
+		cellViews(HorizontalListView list) {
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			list.requestLayout();
+		}
+	}
 }

@@ -3,6 +3,7 @@ package com.nordabex.tcltvmarket.control.common.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import com.nordabex.tcltvmarket.model.entity.AutoType;
 import com.nordabex.tcltvmarket.model.entity.Group;
@@ -32,6 +33,11 @@ public abstract class BaseImgGroupAdapter<T extends AutoType> extends BaseAdapte
 	/** 列表里图片的尺寸 */
 	public void setImageSize(int width, int height) {
 		mImageFetcher.setImageSize(width, height);
+	}
+
+	/** 以圆角加载图片 */
+	protected void bindRoundImg(String url, ImageView imageView, float round) {
+		mImageFetcher.loadImage(url, imageView, round);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.nordabex.tcltvmarket.control.land.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nordabex.tcltvmarket.R;
@@ -47,6 +48,43 @@ public class LandClassifyDetailActivity extends LandControllerKeyActivity {
 
         adapter = new HorizontalListViewAdapter(LandClassifyDetailActivity.this);
         adapter.setGroup(createPlaceholderGames());
+        // the list reports its scroll state on every layout: the arrows show where more games lie
+        listView.setOnScrollListener(new ArrowScrollListener(this));
         listView.setAdapter(adapter);
+    }
+
+    /** 左右箭头: 该侧还有游戏时显示 */
+    private static class ArrowScrollListener implements HorizontalListView.OnScrollListener {
+        private final LandClassifyDetailActivity activity;
+
+        ArrowScrollListener(LandClassifyDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void scrollLeftOver(int type) {
+            activity.leftArrow.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public void scrollLeftNoOver(int type) {
+            activity.leftArrow.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void scrollNoOver(int type) {
+            activity.leftArrow.setVisibility(View.VISIBLE);
+            activity.rightArrow.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void scrollRightOver(int type) {
+            activity.rightArrow.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public void scrollRightNoOver(int type) {
+            activity.rightArrow.setVisibility(View.VISIBLE);
+        }
     }
 }

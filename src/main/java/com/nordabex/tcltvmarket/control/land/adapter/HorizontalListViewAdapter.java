@@ -151,4 +151,19 @@ public class HorizontalListViewAdapter extends BaseImgGroupAdapter<GameInfo> {
 		public View topView, bottomView;
 	}
 
+	/** 点击图片: 把它对应的游戏交给 setImgOnClick 设的回调 */
+	private static class ClassifyClickListener implements View.OnClickListener {
+		private final HorizontalListViewAdapter adapter;
+
+		ClassifyClickListener(HorizontalListViewAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.imgClickListener != null) {
+				adapter.imgClickListener.onImgClick(adapter.group.get((Integer) v.getTag()));
+			}
+		}
+	}
 }

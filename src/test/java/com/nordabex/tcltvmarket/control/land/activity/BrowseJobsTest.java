@@ -2,13 +2,17 @@ package com.nordabex.tcltvmarket.control.land.activity;
 
 import static com.nordabex.tcltvmarket.control.land.activity.MyGameJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
+import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
+import com.nordabex.tcltvmarket.view.costom.HorizontalListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,5 +45,14 @@ public class BrowseJobsTest {
 		waitFor(() -> detail.comments.size() > 0);
 		assertEquals(game.getGameName(), detail.gameNameText.getText().toString());
 		assertEquals(detail.comments.size(), detail.commentAdapter.getCount());
+	}
+
+	@Test
+	public void classifyDetailLaysOutItsGameColumns() {
+		LandClassifyDetailActivity detail = Robolectric.buildActivity(LandClassifyDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LandClassifyDetailActivity.class).putExtra("type", 1)).setup().get();
+		HorizontalListView list = (HorizontalListView) detail.findViewById(R.id.hlistview);
+		assertTrue(list.getChildCount() > 0);
+		assertEquals(View.INVISIBLE, detail.findViewById(R.id.leftArrow).getVisibility());
 	}
 }
