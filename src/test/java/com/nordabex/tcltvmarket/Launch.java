@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.control.start.BootChoiceActivity;
 import com.nordabex.tcltvmarket.control.start.DeviceIdActivity;
+import com.nordabex.tcltvmarket.home.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -32,7 +33,7 @@ import standin.StandInServer;
 
 /**
  * Starts tcltvmarket the way the TV does: its launcher (the splash), then the device id screen,
- * which asks the stand-in hall server for the device id; prints each screen and where it goes next.
+ * which asks the stand-in hall server for the device id, then the home it opens; prints each screen.
  */
 @RunWith(TclTestRunner.class)
 public class Launch {
@@ -54,8 +55,8 @@ public class Launch {
 		Activity splash = Robolectric.buildActivity(BootChoiceActivity.class).setup().get();
 		show(splash);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		DeviceIdActivity deviceId = Robolectric.buildActivity(DeviceIdActivity.class, next).setup().get();
+		Intent toDeviceId = shadowOf(splash).getNextStartedActivity();
+		DeviceIdActivity deviceId = Robolectric.buildActivity(DeviceIdActivity.class, toDeviceId).setup().get();
 		show(deviceId);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		for (int i = 0; i < 200 && !deviceId.isFinishing(); i++) {
@@ -63,8 +64,18 @@ public class Launch {
 			Thread.sleep(25);
 		}
 		System.out.println("device id: " + deviceId.getSharedPreferences("deviceInfo", 0).getString("DEVICE_DEVICE_ID", ""));
-		Intent home = shadowOf(deviceId).getNextStartedActivity();
-		System.out.println("next screen: " + (home == null ? "none" : home.getComponent().getClassName()));
+		Intent next = shadowOf(deviceId).getNextStartedActivity();
+		if (next == null) {
+			System.out.println("next screen: none");
+			return;
+		}
+		// the home it opens, once its game centre has its content from the stand-in
+		Activity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		show(home);
 	}
 
 	static void show(Activity a) {
