@@ -1,8 +1,10 @@
 package com.nordabex.tcltvmarket.shop.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -16,11 +18,17 @@ import android.widget.VideoView;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.Constant;
+import com.nordabex.tcltvmarket.app.IPPort;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
 import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
@@ -390,4 +398,226 @@ public class PlayVideoActivity extends LandControllerKeyActivity implements
 		super.onDestroy();
 	}
 
+	/** 0 加载提示, 1 进度归零, 2 显示控制栏, 3 刷新进度, 4 显示控制栏并定时隐藏, 5 隐藏控制栏, 6 加载失败 */
+	private static class VideoHandler extends Handler {
+		private final PlayVideoActivity activity;
+
+		VideoHandler(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.destroyed) {
+				return;
+			}
+			switch (msg.what) {
+			case 0:
+				activity.titleText.setText(R.string.video_loading);
+				break;
+			case 1:
+				activity.progressBar.setProgress(0);
+				activity.currentTimeText.setText(formatTime(0));
+				activity.totalTimeText.setText(formatTime(0));
+				break;
+			case 2:
+				activity.showControls();
+				break;
+			case 3:
+				int position = activity.videoView.getCurrentPosition();
+				int total = activity.videoView.getDuration();
+				activity.currentTimeText.setText(formatTime(position));
+				activity.totalTimeText.setText(formatTime(total));
+				if (total > 0) {
+					activity.progressBar.setProgress((int) (position * 100L / total));
+				}
+				activity.progressBar.setSecondaryProgress(activity.bufferProgress);
+				break;
+			case 4:
+				activity.showControls();
+				activity.scheduleHideControls();
+				break;
+			case 5:
+				activity.controlPanel.setVisibility(View.INVISIBLE);
+				break;
+			case 6:
+				activity.titleText.setText(R.string.video_load_failed);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** 每秒刷新一次播放进度 */
+	private static class ProgressTicker implements Runnable {
+		private final PlayVideoActivity activity;
+
+		ProgressTicker(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.destroyed) {
+				return;
+			}
+			activity.uiHandler.sendEmptyMessage(3);
+			activity.uiHandler.postDelayed(this, 1000);
+		}
+	}
+
+	/** 下载网络视频到备选文件, 完成后改名为本地文件并播放 */
+	private static class RemoteLoadTask implements Runnable {
+		private final PlayVideoActivity activity;
+
+		RemoteLoadTask(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			File temp = new File(activity.localBackupPath);
+			try {
+				temp.getParentFile().mkdirs();
+				HttpURLConnection conn = (HttpURLConnection) new URL(IPPort.server(activity.videoUrl)).openConnection();
+				int length = conn.getContentLength();
+				InputStream in = conn.getInputStream();
+				OutputStream out = new FileOutputStream(temp);
+				try {
+					byte[] buffer = new byte[8192];
+					int count;
+					int done = 0;
+					while ((count = in.read(buffer)) != -1) {
+						if (activity.destroyed || Thread.currentThread().isInterrupted()) {
+							return;
+						}
+						out.write(buffer, 0, count);
+						done += count;
+						if (length > 0) {
+							activity.bufferProgress = (int) (done * 100L / length);
+						}
+					}
+				} finally {
+					out.close();
+					in.close();
+					conn.disconnect();
+				}
+				temp.renameTo(new File(activity.localFilePath));
+				activity.postStartTask();
+			} catch (Exception e) {
+				DebugTool.debug(activity.TAG, "load failed " + e);
+				activity.uiHandler.sendEmptyMessage(6);
+			}
+		}
+	}
+
+	/** 下载完成: 播放本地文件 */
+	private static class StartPlaybackTask implements Runnable {
+		private final PlayVideoActivity activity;
+
+		StartPlaybackTask(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.destroyed) {
+				return;
+			}
+			activity.bufferProgress = 100;
+			activity.titleText.setText("");
+			activity.videoView.setVideoPath(activity.localFilePath);
+			activity.videoView.start();
+			activity.updatePlayIcon();
+		}
+	}
+
+	/** 离开界面时暂停 */
+	private static class PausePlaybackTask implements Runnable {
+		private final PlayVideoActivity activity;
+
+		PausePlaybackTask(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.videoView.pause();
+			activity.updatePlayIcon();
+		}
+	}
+
+	/** 拖动进度条: 跳到对应位置 */
+	private static class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
+		private final PlayVideoActivity activity;
+
+		SeekChangeListener(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			activity.seekProgress = progress;
+			if (fromUser && activity.videoView.getDuration() > 0) {
+				activity.videoView.seekTo((int) ((long) activity.videoView.getDuration() * progress / 100));
+			}
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+		}
+	}
+
+	/** 准备好后开始播放 */
+	private static class PreparedListener implements MediaPlayer.OnPreparedListener {
+		private final PlayVideoActivity activity;
+
+		PreparedListener(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			activity.prepared = true;
+			activity.duration = mp.getDuration();
+			activity.videoView.start();
+			activity.updatePlayIcon();
+		}
+	}
+
+	/** 播放完毕: 显示控制栏, 播放键用于重播 */
+	private static class CompletionListener implements MediaPlayer.OnCompletionListener {
+		private final PlayVideoActivity activity;
+
+		CompletionListener(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			activity.playComplete = true;
+			activity.updatePlayIcon();
+			activity.showControls();
+		}
+	}
+
+	/** 播放出错: 提示失败 */
+	private static class ErrorListener implements MediaPlayer.OnErrorListener {
+		private final PlayVideoActivity activity;
+
+		ErrorListener(PlayVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			activity.uiHandler.sendEmptyMessage(6);
+			return true;
+		}
+	}
 }

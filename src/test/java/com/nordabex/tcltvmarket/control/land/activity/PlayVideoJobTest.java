@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.VideoView;
 
+import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.app.Constant;
+import com.nordabex.tcltvmarket.shop.activity.PlayVideoActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,5 +51,20 @@ public class PlayVideoJobTest {
 		File local = new File(player.localPath);
 		assertEquals(65536, local.length());
 		assertEquals(local.getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
+	}
+
+	@Test
+	public void olderVideoScreenDownloadsThenPlays() throws Exception {
+		String url = StandInServer.get().baseUrl() + "/market/files.do?file=shop-video.mp4&size=32768";
+		Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("VIDEO_URL", url);
+		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+		VideoView video = (VideoView) player.findViewById(R.id.videoView);
+		File local = new File(Constant.VIDEO_DATA_LOCAL_DIR + "hahahaok.mp4");
+		for (int i = 0; i < 200 && shadowOf(video).getVideoPath() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		assertEquals(local.getAbsolutePath(), shadowOf(video).getVideoPath());
+		assertEquals(32768, local.length());
 	}
 }
