@@ -1,8 +1,11 @@
 /*
  * Stand-in server routes for the lottery (big wheel) server of com.ralsadex.gamecenter.lotto.lib.
- * The current game (awards and tasks) comes from lotto-data.json beside this file; play times,
- * task results and winnings are kept in memory per device (form parameter "did"). A draw picks an
- * award of the game by its probability among the awards that have any left.
+ * The current game (awards and tasks) comes from lotto-data.json beside this file; each task's game
+ * package addresses (apkurlatet, apkurlt2) are this server's /hallgame/<atetgameid or gameid>.apk.
+ * Play times, task results and winnings are kept in memory per device (form parameter "did"). A draw
+ * picks an award of the game by its probability among the awards that have any left; a task of the
+ * current game (bigwheelgameid) pays one play, once per device. A test gives a device an award with
+ * its own win(did, awardId) call.
  */
 package standin;
 
@@ -17,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-final class LottoRoutes {
+public final class LottoRoutes {
 
 	private static final String ROOT = "/gamecenter/game/";
 
@@ -31,7 +34,7 @@ final class LottoRoutes {
 	}
 
 	static void register(StandInServer server) {
-		server.route(ROOT + "getCurrentBigWheelGame", request -> StandInServer.Response.json(game().toString()));
+		server.route(ROOT + "getCurrentBigWheelGame", request -> StandInServer.Response.json(currentGame().toString()));
 		server.route(ROOT + "getCurrentDeviceBigWheelGamePlayerPlayTimes",
 				request -> StandInServer.Response.json(playTimes(device(request)).toString()));
 		server.route(ROOT + "bigWhellGameLottery", LottoRoutes::draw);
@@ -45,6 +48,18 @@ final class LottoRoutes {
 			game = StandInServer.data("lotto-data.json");
 		}
 		return game;
+	}
+
+	/** The game with its tasks' package addresses on this server. */
+	private static synchronized JsonObject currentGame() throws Exception {
+		JsonObject answer = game().deepCopy();
+		String base = StandInServer.get().baseUrl() + "/hallgame/";
+		for (JsonElement e : answer.getAsJsonArray("bigwheelgametasklist")) {
+			JsonObject task = e.getAsJsonObject();
+			task.addProperty("apkurlatet", base + task.get("atetgameid").getAsString() + ".apk");
+			task.addProperty("apkurlt2", base + task.get("gameid").getAsString() + ".apk");
+		}
+		return answer;
 	}
 
 	private static String device(StandInServer.Request request) {
@@ -82,14 +97,27 @@ final class LottoRoutes {
 		if (award == null) {
 			return refuse("no awards left");
 		}
-		award.addProperty("remainamount", award.get("remainamount").getAsInt() - 1);
 		record.addProperty("playtimes", left - 1);
+		return StandInServer.Response.json(award(did, request.param("mac"), award).toString());
+	}
 
+	/** A test's own call: the device wins the award (as by a draw, without using a play). */
+	public static synchronized void win(String did, String awardId) throws Exception {
+		for (JsonElement e : game().getAsJsonArray("bigwheelgameawardlist")) {
+			if (e.getAsJsonObject().get("id").getAsString().equals(awardId)) {
+				award(did, null, e.getAsJsonObject());
+			}
+		}
+	}
+
+	/** Hands the award to the device: one less left, a winning of the device. */
+	private static JsonObject award(String did, String mac, JsonObject award) {
+		award.addProperty("remainamount", award.get("remainamount").getAsInt() - 1);
 		JsonArray mine = winnings(did);
 		JsonObject result = new JsonObject();
 		result.addProperty("id", did + "-" + (mine.size() + 1));
 		result.addProperty("did", did);
-		result.addProperty("mac", request.param("mac"));
+		result.addProperty("mac", mac);
 		result.add("simplebigwheelgameaward", award.deepCopy());
 		boolean material = "MATERIAL".equals(award.get("type").getAsString());
 		// a material award waits to be handed out; a virtual one is given by its redeem code
@@ -101,7 +129,7 @@ final class LottoRoutes {
 		}
 		result.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		mine.add(result);
-		return StandInServer.Response.json(result.toString());
+		return result;
 	}
 
 	/** An award with any left, chosen by probability among those. */
@@ -129,6 +157,9 @@ final class LottoRoutes {
 	}
 
 	private static synchronized StandInServer.Response handleTask(StandInServer.Request request) throws Exception {
+		if (!game().get("id").getAsString().equals(request.param("bigwheelgameid"))) {
+			return refuse("not the current game");
+		}
 		String taskId = request.param("bigwheelgametaskid");
 		JsonObject task = null;
 		for (JsonElement e : game().getAsJsonArray("bigwheelgametasklist")) {

@@ -1,13 +1,20 @@
 /*
  * Stand-in for the WeChat QR service of the TV (com.ralsadex.weixin.contentprovider), a separate
  * app on the device that hands out a QR code bitmap for claiming an award. That app isn't here:
- * plain stand-in with the called members; it keeps the callback and never delivers a bitmap, so
- * the caller shows its own fallback QR code.
+ * plain stand-in with the called members; a registered callback gets at once a QR code of the asked
+ * size that encodes the asked type and this device's id ("type=<type>&device=<ANDROID_ID>").
  */
 package com.ralsadex.weixin.contentprovider;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.Settings;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class QRCallbackUtil {
 
@@ -19,7 +26,6 @@ public class QRCallbackUtil {
 	private final int width;
 	private final int height;
 	private final String type;
-	private QrbmpCallback callback;
 
 	public QRCallbackUtil(Context context, int width, int height, String type) {
 		this.context = context;
@@ -29,6 +35,19 @@ public class QRCallbackUtil {
 	}
 
 	public void registerQrbmpCallback(QrbmpCallback callback) {
-		this.callback = callback;
+		String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		try {
+			BitMatrix matrix = new QRCodeWriter().encode("type=" + type + "&device=" + device, BarcodeFormat.QR_CODE,
+					width, height);
+			int[] pixels = new int[width * height];
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+				}
+			}
+			callback.onQrbmpReceived(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
+		} catch (WriterException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -365,6 +365,11 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
+        // 从任务的游戏回来: 任务页看玩的时长
+        if(pageManager.getCurrentPage() instanceof TaskPageView) {
+            ((TaskPageView)pageManager.getCurrentPage()).onGameReturn();
+        }
+
         if(musicPlayer != null) {
             if(!musicPlayer.isPlaying()) {
                 musicPlayer.start();

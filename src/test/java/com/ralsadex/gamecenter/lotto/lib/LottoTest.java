@@ -5,15 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.nordabex.tcltvmarket.R;
+import com.ralsadex.gamecenter.lotto.lib.view.PlayTimesPageView;
 import com.ralsadex.gamecenter.lotto.lib.view.ResultPageView;
+import com.ralsadex.gamecenter.lotto.lib.view.TaskPageView;
 import com.ralsadex.gamecenter.lotto.lib.view.WheelPageView;
 
 import org.junit.Before;
@@ -22,11 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import standin.LottoRoutes;
 import standin.StandInServer;
 
 @RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
@@ -52,13 +70,27 @@ public class LottoTest {
 	}
 
 	private static MainActivity openWheel() throws InterruptedException {
+		return openWheelOn(null).get();
+	}
+
+	/** Opens the wheel on a device with that id (null: the one set before) */
+	private static ActivityController<MainActivity> openWheelOn(String deviceId) throws InterruptedException {
+		if (deviceId != null) {
+			Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+		}
 		Intent intent = new Intent("com.ralsadex.gamecenter.lotto.lib.MainActivity1");
 		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		assertEquals(MainActivity.class.getName(), target.activityInfo.name);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ActivityController<MainActivity> wheel = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		MainActivity activity = wheel.get();
 		waitFor(() -> activity.getPlayTimes() != null);
 		waitFor(() -> findPage(activity, WheelPageView.class) != null);
-		return activity;
+		return wheel;
+	}
+
+	private static void press(MainActivity activity, int keyCode) {
+		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static View findPage(MainActivity activity, Class<?> type) {
@@ -115,5 +147,77 @@ public class LottoTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("抽奖次数已用完，完成任务可以再抽！", ShadowToast.getTextOfLatestToast());
 		assertNotNull(findPage(activity, WheelPageView.class));
+	}
+
+	@Test
+	public void aTaskPaysItsPlayOnlyAfterItsGameWasInstalledAndPlayedForItsTime() throws Exception {
+		ActivityController<MainActivity> wheel = openWheelOn("lotto-task-tv");
+		MainActivity activity = wheel.get();
+		int plays = activity.getPlayTimes().getPlaytimes();
+		press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertNotNull(findPage(activity, TaskPageView.class));
+
+		// the first task's game is not on the TV: it is downloaded and handed to the system installer
+		press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent installer = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, installer.getAction());
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+		assertTrue(new File(installer.getData().getPath()).length() > 0);
+
+		// the user installs it; OK now opens the game, and the market hears of the install
+		PackageManager pm = activity.getPackageManager();
+		ComponentName game = new ComponentName("com.example.skyfighter", "com.example.skyfighter.Main");
+		PackageInfo info = new PackageInfo();
+		info.packageName = game.getPackageName();
+		shadowOf(pm).installPackage(info);
+		shadowOf(pm).addActivityIfNotPresent(game);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(pm).addIntentFilterForActivity(game, launcher);
+		press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
+		Intent installed = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.ralsadex.gamecenter.lotto.lib.APK_INSTALLED".equals(i.getAction())).findFirst().get();
+		assertEquals("com.example.skyfighter", installed.getStringExtra("packageName"));
+		assertEquals("101", installed.getStringExtra("gameId"));
+
+		// back after a minute: the task asks ten
+		wheel.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		wheel.resume();
+		assertEquals("需玩满10分钟才算完成任务！", ShadowToast.getTextOfLatestToast());
+		assertNotNull(findPage(activity, TaskPageView.class));
+
+		// played for ten minutes: the task pays one play
+		press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
+		wheel.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		wheel.resume();
+		waitFor(() -> findPage(activity, PlayTimesPageView.class) != null);
+		assertEquals(plays + 1, activity.getPlayTimes().getPlaytimes());
+	}
+
+	@Test
+	public void aMaterialPrizeShowsTheQrCodeOfTheTvsQrApp() throws Exception {
+		LottoRoutes.win("lotto-qr-tv", "a1");
+		MainActivity activity = openWheelOn("lotto-qr-tv").get();
+		press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		press(activity, KeyEvent.KEYCODE_MENU);
+		MyGiftActivity gifts = Robolectric.buildActivity(MyGiftActivity.class, shadowOf(activity).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> gifts.viewPager.getVisibility() == View.VISIBLE);
+		gifts.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+		View item = gifts.viewPager.getChildAt(0).findViewById(R.id.first_item);
+		assertEquals("游戏手柄", text(item, R.id.gift_item_title));
+
+		Bitmap qr = ((BitmapDrawable) ((ImageView) item.findViewById(R.id.gift_qr_code)).getDrawable()).getBitmap();
+		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+		assertEquals("type=8&device=lotto-qr-tv", code);
 	}
 }

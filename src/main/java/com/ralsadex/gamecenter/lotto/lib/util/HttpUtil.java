@@ -1,6 +1,8 @@
 package com.ralsadex.gamecenter.lotto.lib.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,7 +11,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * 向大转盘服务器 POST 表单，带上设备 ID 和 MAC；返回应答正文，失败时返回 null
+ * 向大转盘服务器 POST 表单，带上设备 ID 和 MAC；返回应答正文，失败时返回 null。
+ * download 把一个地址的内容存成文件
  */
 public class HttpUtil {
 
@@ -46,6 +49,36 @@ public class HttpUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	/** 下载成功返回 true */
+	public static boolean download(String url, File file) {
+		HttpURLConnection conn = null;
+		try {
+			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return false;
+			}
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+			}
+			out.close();
+			in.close();
+			return true;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
