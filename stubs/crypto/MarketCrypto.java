@@ -1,7 +1,7 @@
 /*
- * Stand-in for the native crypto library of the pay SDK (lib_All_ATET_Market_Crypto.so), which
- * isn't here. One Java implementation used by the client (com.galdevik.api.utils.EncryptUtils) and
- * by the stand-in pay server (standin.ApiPayRoutes): a signature is the MD5 hex of the data
+ * Stand-in for the pay and login SDKs' native crypto library, which isn't here. One Java
+ * implementation used by the client (com.galdevik.api.utils.EncryptUtils) and by the stand-in
+ * servers (standin.ApiPayRoutes, PayRoutes, UserCentreRoutes): a signature is the MD5 hex of the data
  * followed by the key; the app key transform keeps the key as given.
  */
 package crypto;
