@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.HiddenPackageInstaller;
+import android.content.pm.IPackageInstallObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
@@ -17,7 +19,9 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -205,6 +209,7 @@ public class MyAppFragment extends TabBaseFragment {
 			actionIcon.setVisibility(View.GONE);
 
 			wrapper.view.setOnClickListener(itemClickListener);
+			wrapper.view.setOnLongClickListener(itemLongClickListener);
 			wrapper.view.setFocusableInTouchMode(true);
 			wrapper.view.setOnTouchListener(itemTouchListener);
 			wrapper.view.setOnFocusChangeListener(itemFocusListener);
@@ -716,7 +721,7 @@ public class MyAppFragment extends TabBaseFragment {
 		observer.setAppName(appName);
 		observer.setDialog(dialog);
 		try {
-			packageManager.installPackage(uri, observer,
+			HiddenPackageInstaller.installPackage(packageManager, uri, observer,
 					installFlags, pkgName);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -844,4 +849,566 @@ public class MyAppFragment extends TabBaseFragment {
 
 	public static volatile boolean sIsVisible = false;
 
+	/** 一个格子: 条目和它的倒影 */
+	private static class ItemWrapper {
+		final MyAppFragment fragment;
+		View view;
+		View reflection;
+
+		ItemWrapper(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	/** 条目里的各个控件 */
+	private static class AppItemViewHolder {
+		final MyAppFragment fragment;
+		ImageView icon;
+		TextView nameText;
+		RelativeLayout progressLayer;
+		ProgressBar progressBar;
+		ImageView actionButton;
+		TextView sizeText;
+		TextView percentText;
+		ImageView deleteButton;
+		ImageView badge;
+		ImageView shadow;
+
+		AppItemViewHolder(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	/** 后台读出应用列表, 回到主线程建立界面 */
+	private static class LoadAppsRunnable implements Runnable {
+		private final MyAppFragment fragment;
+
+		LoadAppsRunnable(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			final Group<MyAppInfo> apps = fragment.getMyAppInfos();
+			Collections.sort(apps, fragment.appComparator);
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (fragment.destroyed) {
+						return;
+					}
+					fragment.appList = apps;
+					fragment.initViews();
+				}
+			});
+		}
+	}
+
+	/** 后台建立各个格子 */
+	private static class LoadViewsRunnable implements Runnable {
+		private final MyAppFragment fragment;
+
+		LoadViewsRunnable(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.populateViews(0);
+		}
+	}
+
+	/** 把建好的一批格子加进列表 */
+	private static class AddViewsRunnable implements Runnable {
+		private final MyAppFragment fragment;
+		private final List<View> views;
+
+		AddViewsRunnable(MyAppFragment fragment, List<View> views) {
+			this.fragment = fragment;
+			this.views = new ArrayList<View>(views);
+		}
+
+		@Override
+		public void run() {
+			addViews(fragment, views);
+		}
+	}
+
+	/** 加入最后一批格子, 刷新结束 */
+	private static class FinalAddRunnable implements Runnable {
+		private final MyAppFragment fragment;
+		private final List<View> views;
+
+		FinalAddRunnable(MyAppFragment fragment, List<View> views) {
+			this.fragment = fragment;
+			this.views = new ArrayList<View>(views);
+		}
+
+		@Override
+		public void run() {
+			addViews(fragment, views);
+			fragment.refreshing = false;
+		}
+	}
+
+	static void addViews(MyAppFragment fragment, List<View> views) {
+		if (fragment.destroyed) {
+			return;
+		}
+		for (View view : views) {
+			if (view.getParent() == null) {
+				fragment.scrollView.addView(view);
+			}
+		}
+	}
+
+	/** 界面建好后开始接收下载状态 */
+	private static class DelayedInitRunnable implements Runnable {
+		private final MyAppFragment fragment;
+
+		DelayedInitRunnable(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			if (!fragment.destroyed) {
+				fragment.downloadTask.regBrocastReceiver(fragment.downloadReceiver);
+			}
+		}
+	}
+
+	/** 点击条目: 编辑模式下删除, 否则按状态启动、下载或安装 */
+	private static class ItemClickListener implements View.OnClickListener {
+		private final MyAppFragment fragment;
+
+		ItemClickListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			MyAppInfo appInfo = (MyAppInfo) v.getTag(R.id.rootViewId_MLGIA);
+			if (appInfo == null) {
+				return;
+			}
+			if (fragment.editMode) {
+				fragment.showRemoveDialog(appInfo, (Integer) v.getTag(R.id.name_MGGIA));
+			} else {
+				fragment.handleItemClick(v, appInfo);
+			}
+		}
+	}
+
+	/** 长按条目: 删除或卸载 */
+	private static class ItemLongClickListener implements View.OnLongClickListener {
+		private final MyAppFragment fragment;
+
+		ItemLongClickListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			MyAppInfo appInfo = (MyAppInfo) v.getTag(R.id.rootViewId_MLGIA);
+			if (appInfo != null) {
+				fragment.showRemoveDialog(appInfo, (Integer) v.getTag(R.id.name_MGGIA));
+			}
+			return true;
+		}
+	}
+
+	/** 触摸条目时让它得到焦点, 触摸事件继续传递 */
+	private static class ItemTouchListener implements View.OnTouchListener {
+		private final MyAppFragment fragment;
+
+		ItemTouchListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				v.requestFocusFromTouch();
+			}
+			return false;
+		}
+	}
+
+	/** 条目得到焦点: 记下它并显示阴影 */
+	private static class ItemFocusListener implements View.OnFocusChangeListener {
+		private final MyAppFragment fragment;
+
+		ItemFocusListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus) {
+				fragment.focusView = v;
+			}
+			AppItemViewHolder holder = (AppItemViewHolder) v.getTag();
+			holder.shadow.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+		}
+	}
+
+	/** 用户装的应用排在系统应用前面 */
+	private static class AppInfoComparator implements Comparator<MyAppInfo> {
+		private final MyAppFragment fragment;
+
+		AppInfoComparator(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int compare(MyAppInfo a, MyAppInfo b) {
+			return (b.getState() & 0xf00) - (a.getState() & 0xf00);
+		}
+	}
+
+	/** 对话框上按返回键关闭 */
+	private static class DialogKeyListener implements DialogInterface.OnKeyListener {
+		private final MyAppFragment fragment;
+
+		DialogKeyListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
+				fragment.dismissDialogs();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 列表边上的移动: 左右两端停住, 第一行向上交给标签栏 */
+	private static class BoundCellMoveListener implements OnBoundCellMoveListener {
+		private final MyAppFragment fragment;
+
+		BoundCellMoveListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onFirstColumnCellLeftMove() {
+			return true;
+		}
+
+		@Override
+		public boolean onLastColumnCellRightMove() {
+			return true;
+		}
+
+		@Override
+		public boolean onFirstRowCellUpMove() {
+			return false;
+		}
+	}
+
+	/** 文件不在时的对话框"确定": 重新下载 */
+	private static class ConfirmDialogListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+		private final MyAppInfo appInfo;
+
+		ConfirmDialogListener(MyAppFragment fragment, MyAppInfo appInfo) {
+			this.fragment = fragment;
+			this.appInfo = appInfo;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.dismissDialogs();
+			if (NetUtil.isEnableDownload(fragment.context, true)) {
+				fragment.startDownload(appInfo);
+			}
+		}
+	}
+
+	/** 对话框"取消" */
+	private static class CancelDialogListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+
+		CancelDialogListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.dismissDialogs();
+		}
+	}
+
+	/** 更新对话框"以后再说" */
+	private static class UpdateNegativeListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+
+		UpdateNegativeListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.dismissDialogs();
+		}
+	}
+
+	/** 更新对话框"更新": 重新下载 */
+	private static class UpdatePositiveListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+		private final MyAppInfo appInfo;
+
+		UpdatePositiveListener(MyAppFragment fragment, MyAppInfo appInfo) {
+			this.fragment = fragment;
+			this.appInfo = appInfo;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			appInfo.setState(0);
+			PersistentSynUtils.update(appInfo);
+			fragment.startDownload(appInfo);
+		}
+	}
+
+	/** 重新安装对话框"重新安装": 安装已下载的文件 */
+	private static class ReinstallDialogListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+		private final MyAppInfo appInfo;
+
+		ReinstallDialogListener(MyAppFragment fragment, MyAppInfo appInfo) {
+			this.fragment = fragment;
+			this.appInfo = appInfo;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.progressDialog = ProgressDialog.show(fragment.context, appInfo.getName(), fragment.getText(2131231157));
+			fragment.installApk2(fragment.context,
+					new File(appInfo.getLocalDir(), appInfo.getLocalFilename()).getAbsolutePath(),
+					appInfo.getPackageName(), appInfo.getName(), fragment.progressDialog);
+		}
+	}
+
+	/** 重新安装对话框"取消" */
+	private static class ReinstallCancelListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+
+		ReinstallCancelListener(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.dismissDialogs();
+		}
+	}
+
+	/** 删除对话框"删除": 装上的应用卸载, 否则停止下载并删掉记录和文件 */
+	private static class RemoveConfirmListener implements DialogInterface.OnClickListener {
+		private final MyAppFragment fragment;
+		private final int state;
+		private final MyAppInfo appInfo;
+		private final int position;
+
+		RemoveConfirmListener(MyAppFragment fragment, int state, MyAppInfo appInfo, int position) {
+			this.fragment = fragment;
+			this.state = state;
+			this.appInfo = appInfo;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if ((state & 0xf00) != 0) {
+				fragment.uninstallApk2(fragment.context, appInfo.getName(), appInfo.getPackageName());
+				return;
+			}
+			fragment.downloadTask.setDownloadStop(appInfo.getGameId());
+			PersistentSynUtils.delete(appInfo);
+			new File(appInfo.getLocalDir(), appInfo.getLocalFilename()).delete();
+			fragment.appList.remove(position);
+			fragment.scrollView.removeViewAt(position);
+			fragment.populateViews(position);
+		}
+	}
+
+	/** 解压数据包 */
+	private static class UnzipRunnable implements Runnable {
+		private final MyAppFragment fragment;
+		private final File file;
+		private final String unzipPath;
+		private final String packageName;
+		private final String name;
+
+		UnzipRunnable(MyAppFragment fragment, File file, String unzipPath, String packageName, String name) {
+			this.fragment = fragment;
+			this.file = file;
+			this.unzipPath = unzipPath;
+			this.packageName = packageName;
+			this.name = name;
+		}
+
+		@Override
+		public void run() {
+			fragment.unzipApk(file.getAbsolutePath(), unzipPath, packageName, name,
+					new File(unzipPath, packageName + ".apk").getAbsolutePath());
+		}
+	}
+
+	/** 解压结果: 成功后安装其中的 apk */
+	private static class UnzipListener implements ZipUtils.UnZipListener {
+		private final MyAppFragment fragment;
+		private final ZipUtils zipUtils;
+		private final String apkPath;
+		private final String packageName;
+		private final String appName;
+
+		UnzipListener(MyAppFragment fragment, ZipUtils zipUtils, String apkPath, String packageName, String appName) {
+			this.fragment = fragment;
+			this.zipUtils = zipUtils;
+			this.apkPath = apkPath;
+			this.packageName = packageName;
+			this.appName = appName;
+		}
+
+		@Override
+		public void onUnZipSuccess(String unzipPath) {
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.unzipping = false;
+					fragment.installApk2(fragment.context, apkPath, packageName, appName, null);
+				}
+			});
+		}
+
+		@Override
+		public void onUnZipFailed(Exception e) {
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.unzipping = false;
+					fragment.showToastMsg(appName + fragment.getText(R.string.install_fail));
+				}
+			});
+		}
+	}
+
+	/** 安装结果: 成功后隐藏进度, 失败时提示 */
+	private static class InstallObserver extends IPackageInstallObserver.Stub {
+		private final MyAppFragment fragment;
+		private String appName;
+		private ProgressDialog dialog;
+
+		InstallObserver(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		void setAppName(String appName) {
+			this.appName = appName;
+		}
+
+		void setDialog(ProgressDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void packageInstalled(final String packageName, final int returnCode) {
+			fragment.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (dialog != null && dialog.isShowing()) {
+						dialog.dismiss();
+					}
+					if (returnCode != 1) {
+						fragment.showToastMsg(appName + fragment.getText(R.string.install_fail));
+						return;
+					}
+					for (MyAppInfo appInfo : fragment.appList) {
+						if (packageName.equals(appInfo.getPackageName())) {
+							fragment.tipBarHandle(appInfo.getGameId(), 102, 100);
+						}
+					}
+				}
+			});
+		}
+	}
+
+	/** 打开系统的卸载界面 */
+	private static class UninstallRunnable implements Runnable {
+		private final MyAppFragment fragment;
+		private final Context context;
+		private final String packageName;
+		private final String appName;
+
+		UninstallRunnable(MyAppFragment fragment, Context context, String packageName, String appName) {
+			this.fragment = fragment;
+			this.context = context;
+			this.packageName = packageName;
+			this.appName = appName;
+		}
+
+		@Override
+		public void run() {
+			context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
+		}
+	}
+
+	/** 主线程 Handler */
+	private static class UiHandler extends Handler {
+		private final MyAppFragment fragment;
+
+		UiHandler(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	/** 下载状态: 刷新对应条目的进度, 完成或失败时记下状态 */
+	private static class DownloadReceiver extends BroadcastReceiver {
+		private final MyAppFragment fragment;
+
+		DownloadReceiver(MyAppFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String gameId = intent.getStringExtra(ApkDownListenner.EXTRA_FILE_ID);
+			int percent = intent.getIntExtra(ApkDownListenner.EXTRA_PERCENT, -1);
+			switch (intent.getIntExtra(ApkDownListenner.EXTRA_STATE, 0)) {
+			case ApkDownListenner.STATE_DOWNLOADING:
+				fragment.tipBarHandle(gameId, percent < 0 ? 104 : 101, percent);
+				break;
+			case ApkDownListenner.STATE_COMPLETE:
+				setState(gameId, 1);
+				fragment.tipBarHandle(gameId, 102, 100);
+				break;
+			case ApkDownListenner.STATE_FAILED:
+				setState(gameId, 4);
+				fragment.tipBarHandle(gameId, 103, 0);
+				break;
+			case ApkDownListenner.STATE_STOPPED:
+				fragment.tipBarHandle(gameId, 106, 0);
+				break;
+			case ApkDownListenner.STATE_INSTALLED:
+				fragment.tipBarHandle(gameId, 102, 100);
+				break;
+			default:
+				break;
+			}
+		}
+
+		private void setState(String gameId, int state) {
+			for (MyAppInfo appInfo : fragment.appList) {
+				if (gameId != null && gameId.equals(appInfo.getGameId())) {
+					appInfo.setState(state);
+				}
+			}
+		}
+	}
 }
