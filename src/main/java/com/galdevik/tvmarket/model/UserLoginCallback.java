@@ -7,6 +7,7 @@ import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.seltalix.callback.MultiFieldCallback;
+import com.seltalix.login.auth.db.dao.UserInfoDao;
 
 /**
  * 用户信息接口返回的回调对象。
@@ -30,13 +31,20 @@ final class UserLoginCallback implements MultiFieldCallback {
             AppLog.logger.debug(info.toString());
             UserInfo currentUser = BaseApplication.currentUser;
 
-            // The balance is cached only when the reply is for the user already logged in, who
-            // is then the result with the new balance; a different user id leaves the cache
-            // untouched.
+            // A reply for the user already logged in updates that user's balance; a reply for
+            // another user (a switched account) makes that user, named as the login SDK saved
+            // it, the current and saved user.
             if (currentUser != null && user_id == currentUser.getUserId()) { // 如果是同一用户
                 //缓存我的余额
                 CacheStore.saveUser(currentUser, money, gold, coupon);
                 info = currentUser;
+            } else {
+                UserInfoDao dao = new UserInfoDao(context);
+                String name = dao.queryByUserId(user_id).getUsername();
+                dao.close();
+                info.setUserName(name);
+                info.setPhone(!TextUtils.isEmpty(name) && TextUtils.isDigitsOnly(name) ? name : null);
+                CacheStore.saveUser(info);
             }
             taskResult = TaskResult.success(info);
         } else {

@@ -47,10 +47,11 @@ public class AccountSettingsActivity extends BaseFragment {
         return view;
     }
 
-    /** Signs the user out: the market forgets the saved user, the tab shows no user. */
+    /** Signs the user out: the market and the login SDK forget the saved user, the tab shows no user. */
     static void logout(AccountSettingsActivity fragment) {
         CacheStore.saveUser(null);
         PrefStore.put(fragment.getActivity(), "UserInfo", "");
+        fragment.getActivity().getSharedPreferences("seltalix_sp", 0).edit().remove("seltalix_history_loger").commit();
         fragment.onResume();
     }
 

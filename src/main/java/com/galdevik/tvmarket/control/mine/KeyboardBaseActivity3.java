@@ -345,4 +345,32 @@ public class KeyboardBaseActivity3 extends BaseActivity {
   protected final void attachFocusListener(View view) {
     view.setOnHoverListener(hoverListener);
   }
+
+  /**
+   * The field being typed into shows the cursor.
+   */
+  protected final void activateInput(TextView textView) {
+    appendCursor(textView);
+  }
+
+  /**
+   * A field left behind drops its cursor.
+   */
+  protected final void deactivateInput(TextView textView) {
+    deleteLastChar(textView);
+  }
+
+  /**
+   * The first field needs no hint under the keypad.
+   */
+  protected final void clearTabHighlight() {
+    clearHints();
+  }
+
+  /**
+   * A button step keeps the focus: the keypad is turned off, so no key takes it.
+   */
+  protected final void requestStepFocus() {
+    disableAllButtons();
+  }
 }

@@ -69,28 +69,28 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 	private void showStep(int step) {
 		if (step == 0) {
 			// Step 0: Phone input focused
-			bindView(phoneInput);
-			attachFocusListener(captchaInput);
+			activateInput(phoneInput);
+			deactivateInput(captchaInput);
 			phoneInput.setBackgroundResource(DrawableIds.inputFocused);
 			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
 			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
-			showPhoneHint();
+			clearTabHighlight();
 			updateKeypadFocus();
 		} else if (step == 1) {
 			// Step 1: Navigation mode, get captcha button focused
-			attachFocusListener(phoneInput);
-			attachFocusListener(captchaInput);
+			deactivateInput(phoneInput);
+			deactivateInput(captchaInput);
 			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
 			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonFocused);
 			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
 			getCaptchaButton.requestFocus();
-			showConfirmHint();
+			requestStepFocus();
 		} else if (step == 2) {
 			// Step 2: Captcha input focused
-			bindView(captchaInput);
-			attachFocusListener(phoneInput);
+			activateInput(captchaInput);
+			deactivateInput(phoneInput);
 			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
 			captchaInput.setBackgroundResource(DrawableIds.inputFocused);
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
@@ -98,13 +98,13 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			showCaptchaHint();
 		} else if (step == 3) {
 			// Step 3: Navigation mode, submit button focused
-			attachFocusListener(captchaInput);
+			deactivateInput(captchaInput);
 			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
 			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
 			submitButton.setBackgroundResource(DrawableIds.confirmButtonFocused);
 			submitButton.requestFocus();
-			showConfirmHint();
+			requestStepFocus();
 		}
 	}
 
@@ -122,13 +122,13 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			if (length <= 11) {
 				phoneInput.setText(text);
 				phoneNumber = text;
-				bindView(phoneInput);
+				activateInput(phoneInput);
 			}
 		} else if (step == 2) {
 			if (length <= 6) {
 				captchaInput.setText(text);
 				captchaCode = text;
-				bindView(captchaInput);
+				activateInput(captchaInput);
 			}
 		}
 	}

@@ -56,19 +56,19 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 	private void showStep(int step) {
 		if (step == 0) {
 			// Step 0: Old password input focused
-			appendCursor(oldPasswordInput);
-			deleteLastChar(newPasswordInput);
+			activateInput(oldPasswordInput);
+			deactivateInput(newPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_focused);
 			newPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			confirmPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			submitButton.setBackgroundResource(R.color.submit_button_normal);
-			clearHints();
+			clearTabHighlight();
 			updateKeypadFocus();
 		} else if (step == 1) {
 			// Step 1: New password input focused
-			appendCursor(newPasswordInput);
-			deleteLastChar(oldPasswordInput);
-			deleteLastChar(confirmPasswordInput);
+			activateInput(newPasswordInput);
+			deactivateInput(oldPasswordInput);
+			deactivateInput(confirmPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			newPasswordInput.setBackgroundResource(R.drawable.input_focused);
 			submitButton.setBackgroundResource(R.color.submit_button_normal);
@@ -79,8 +79,8 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 			}
 		} else if (step == 2) {
 			// Step 2: Confirm password input focused
-			appendCursor(confirmPasswordInput);
-			deleteLastChar(newPasswordInput);
+			activateInput(confirmPasswordInput);
+			deactivateInput(newPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			newPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			confirmPasswordInput.setBackgroundResource(R.drawable.input_focused);
@@ -91,13 +91,13 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 			}
 		} else if (step == 3) {
 			// Step 3: Navigation mode, submit button focused
-			deleteLastChar(confirmPasswordInput);
+			deactivateInput(confirmPasswordInput);
 			oldPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			newPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			confirmPasswordInput.setBackgroundResource(R.drawable.input_normal);
 			submitButton.setBackgroundResource(R.drawable.submit_button_focused);
 			submitButton.requestFocus();
-			disableAllButtons();
+			requestStepFocus();
 		}
 	}
 
@@ -130,15 +130,15 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 			if (step == 0) {
 				oldPasswordInput.setText("******************************".substring(0, length));
 				oldPassword = text;
-				appendCursor(oldPasswordInput);
+				activateInput(oldPasswordInput);
 			} else if (step == 1) {
 				newPasswordInput.setText("******************************".substring(0, length));
 				newPassword = text;
-				appendCursor(newPasswordInput);
+				activateInput(newPasswordInput);
 			} else if (step == 2) {
 				confirmPasswordInput.setText("******************************".substring(0, length));
 				confirmPassword = text;
-				appendCursor(confirmPasswordInput);
+				activateInput(confirmPasswordInput);
 			}
 		}
 	}

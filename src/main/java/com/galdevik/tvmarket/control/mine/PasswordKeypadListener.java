@@ -29,14 +29,14 @@ final class PasswordKeypadListener
     switch (paramInt)
     {
     case 0:
-      this.activity.attachFocusListener(this.activity.phoneInput);
+      this.activity.deactivateInput(this.activity.phoneInput);
       this.activity.phoneInput.setBackgroundResource(DrawableIds.inputNormal);
       return;
     case 1:
       this.activity.getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
       return;
     case 2:
-      this.activity.attachFocusListener(this.activity.captchaInput);
+      this.activity.deactivateInput(this.activity.captchaInput);
       this.activity.captchaInput.setBackgroundResource(DrawableIds.inputNormal);
       return;
     case 3:

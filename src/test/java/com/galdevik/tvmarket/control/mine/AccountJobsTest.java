@@ -10,7 +10,9 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -153,6 +155,9 @@ public class AccountJobsTest {
 
 		press(screen, "123456");
 		screen.findViewById(ViewIds.keyNext).performClick();
+		// the field left drops its cursor, the next one shows it
+		assertEquals("******", ((MineModifyPasswordActivity) screen).oldPasswordInput.getText().toString());
+		assertEquals("|", ((MineModifyPasswordActivity) screen).newPasswordInput.getText().toString());
 		press(screen, "654321");
 		screen.findViewById(ViewIds.keyNext).performClick();
 		press(screen, "654320");
@@ -222,28 +227,75 @@ public class AccountJobsTest {
 		new Instrumentation().callActivityOnResume(home);
 		assertEquals(phone, ((TextView) home.findViewById(ViewIds.userName)).getText().toString());
 	}
-	/** Switch account: the list holds this device's accounts; choosing one logs it in again and it becomes the saved user. */
-	@Test
-	public void switchAccount() {
-		UserInfo first = registerAndLogIn(newPhone(), "123456");
-		UserInfo second = registerAndLogIn(newPhone(), "123456");
-		MineAccountChangeActivity screen = Robolectric.buildActivity(MineAccountChangeActivity.class).setup().get();
-		waitFor(() -> screen.users.size() >= 2);
+	/** The home's header text (user name, or 未登录). */
+	private static String header(Activity home) {
+		return ((TextView) home.findViewById(ViewIds.userName)).getText().toString();
+	}
 
-		screen.switchAccount(first.getUserId());
+	/** The next start of the program: a new process knows only what the market and the login SDK saved. */
+	private static Activity restart() throws Exception {
+		BaseApplication.currentUser = null;
+		return Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+	}
+
+	/**
+	 * Switch account from the home's Mine tab: the list holds this device's accounts; choosing one logs it in
+	 * again, the home shows it, and the next start keeps it.
+	 */
+	@Test
+	public void switchAccount() throws Exception {
+		UserInfo first = registerAndLogIn(newPhone(), "123456");
+		registerAndLogIn(newPhone(), "123456");
+		MainActivity home = (MainActivity) Launch.home();
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L2));
+		Launch.idle(100);
+		home.findViewById(ViewIds.accountChange).performClick();
+		Intent change = shadowOf(home).getNextStartedActivity();
+		assertEquals(MineAccountChangeActivity.class.getName(), change.getComponent().getClassName());
+		MineAccountChangeActivity screen = Robolectric.buildActivity(MineAccountChangeActivity.class, change).setup().get();
+		RecyclerView list = screen.findViewById(ViewIds.account_list);
+		View[] item = new View[1];
+		waitFor(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				ItemViewHolder row = (ItemViewHolder) list.getChildViewHolder(list.getChildAt(i));
+				if (first.getUserName().contentEquals(row.title.getText())) {
+					item[0] = row.container;
+				}
+			}
+			return item[0] != null;
+		});
+		item[0].performClick();
 		waitFor(screen::isFinishing);
 		assertEquals(8001, shadowOf(screen).getResultCode());
+		new Instrumentation().callActivityOnResume(home);
+		assertEquals(first.getUserName(), header(home));
 
-		TaskResult<UserInfo>[] now = new TaskResult[1];
+		Activity again = restart();
+		waitFor(() -> first.getUserName().equals(header(again)));
+		assertEquals(first.getUserId(), BaseApplication.currentUser.getUserId());
+	}
+
+	/** Logout from the home's Mine tab lasts: the next start logs nobody in. */
+	@Test
+	public void logoutLastsAcrossRestart() throws Exception {
+		registerAndLogIn(newPhone(), "123456");
+		MainActivity home = (MainActivity) Launch.home();
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_L2));
+		Launch.idle(100);
+		home.findViewById(ViewIds.accountLogout).performClick();
+
+		Activity again = restart();
+		// the start's request: the saved user logs in again, if there is one
+		TaskResult<UserInfo>[] login = new TaskResult[1];
 		ApiRequests.requestUserInfo(context, new ModelCallback<UserInfo>() {
 			@Override
 			public void onResult(TaskResult<UserInfo> result) {
-				now[0] = result;
+				login[0] = result;
 			}
 		}, false).execute(context);
-		waitFor(() -> now[0] != null);
-		assertEquals(0, now[0].getCode());
-		assertEquals(first.getUserId(), now[0].getData().getUserId());
-		assertTrue(first.getUserId() != second.getUserId());
+		waitFor(() -> login[0] != null);
+		assertTrue(login[0].getCode() != 0);
+		assertNull(BaseApplication.currentUser);
+		assertEquals("未登录", header(again));
 	}
 }
