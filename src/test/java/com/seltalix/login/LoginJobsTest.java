@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.galdevik.tvmarket.entity.UserInfo;
@@ -26,6 +27,7 @@ import com.seltalix.PayOrder;
 import com.seltalix.auth.LoginRequest;
 import com.seltalix.auth.PublicKeyFetcher;
 import com.seltalix.auth.TaggedLogin;
+import com.seltalix.login.fragment.utils.JavaScriptUtils;
 import com.seltalix.login.modify.MobileModifyActivity_;
 
 import org.junit.Before;
@@ -36,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -158,6 +163,26 @@ public class LoginJobsTest {
 		activity.findViewById(ViewIds.viewId2131362139).performClick();
 		waitFor(activity::isFinishing);
 		assertEquals(0, shadowOf(activity).getResultCode());
+	}
+
+	/**
+	 * WeChat login on the TV login screen: after the scan WeChat opens the callback page, whose script hands
+	 * the account to the screen's script interface; the screen returns the user's id.
+	 */
+	@Test
+	public void wechatLoginReturnsUserId() throws Exception {
+		Activity activity = Robolectric.buildActivity(LoginActivity_.class, loginIntent(LoginActivity_.class)).setup().get();
+		JavaScriptUtils cpjs = (JavaScriptUtils) shadowOf((WebView) shown(activity, ViewIds.viewId2131362142)).getJavascriptInterface("cpjs");
+		// the host's part: the web view opens the page WeChat redirects to and runs its script
+		String page;
+		try (InputStream in = new URL(StandInServer.get().baseUrl() + "/myuser/callback.do?code=scan" + PHONES.incrementAndGet()).openStream()) {
+			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		String call = "sendToAndroid('";
+		cpjs.sendToAndroid(page.substring(page.indexOf(call) + call.length(), page.lastIndexOf("')")).replace("\\'", "'"));
+		waitFor(activity::isFinishing);
+		assertEquals(0, shadowOf(activity).getResultCode());
+		assertTrue(shadowOf(activity).getResultIntent().getIntExtra("userid", 0) > 0);
 	}
 
 	@Test

@@ -12,7 +12,6 @@ public final class LoginInfo implements Serializable {
     private              int  balance;
     private              int  status;
     private String token;
-    private int userId;//用户ID
     private String icon;
     private String nickName;
 
@@ -28,12 +27,13 @@ public final class LoginInfo implements Serializable {
         return balance;
     }
 
+    /** The user id is kept in status, as the login session fills it. */
     public final int getUserId() {
-        return userId;
+        return status;
     }
 
     public final void setUserId(int userId) {
-        this.userId = userId;
+        this.status = userId;
     }
 
     public final int getStatus() {
