@@ -4,8 +4,9 @@
  * reward of a finished task; the integral shop's exchange (/myuser/exchange.do: points against the goods'
  * price, refused when short), the goods left (goodscount) and the user's orders (goodsorderlist); the gift
  * codes a user receives (userreceivegift: one code per user and gift pack, the same on a second call) and
- * lists (usergifts). Goods and gift packs come from market-data.json; the game lists (activitylist,
- * goodslist, newgamegift) stay MarketRoutes'.
+ * lists (usergifts), and the gift packs with the number left (newgamegift). An exchange finishes the
+ * user's exchange task. Goods and gift packs come from market-data.json; the game lists (activitylist,
+ * goodslist) stay MarketRoutes'.
  */
 package standin;
 
@@ -52,6 +53,7 @@ public final class AccountRoutes {
 		server.route("/atetinterface/goodsorderlist.do", AccountRoutes::orders);
 		server.route("/atetinterface/userreceivegift.do", AccountRoutes::receiveGift);
 		server.route("/atetinterface/usergifts.do", AccountRoutes::userGifts);
+		server.route("/atetinterface/newgamegift.do", AccountRoutes::gifts);
 	}
 
 	/** Gives a user points, as the server does for what the user did elsewhere (for a test's own call). */
@@ -111,6 +113,7 @@ public final class AccountRoutes {
 		}
 		POINTS.merge(userId, -price, Integer::sum);
 		SOLD.merge(goods.get("goodsId").getAsString(), 1, Integer::sum);
+		of(FINISHED, userId).add("T-EXCHANGE");
 		List<JsonObject> orders = ORDERS.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
 		JsonObject order = new JsonObject();
 		order.addProperty("orderId", "O" + userId + "-" + (orders.size() + 1));
@@ -161,7 +164,32 @@ public final class AccountRoutes {
 		return null;
 	}
 
-	/** A logged-in user's code for a gift pack; unknown users and packs are refused (1802: the pack can't be received). */
+	/** Codes of a gift pack given so far. */
+	private static int given(String packageId) {
+		int count = 0;
+		for (Map<String, String> codes : GIFT_CODES.values()) {
+			if (codes.containsKey(packageId)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** The games' gift packs, each with its number less the codes given. */
+	private static synchronized StandInServer.Response gifts(StandInServer.Request request) {
+		JsonArray games = MarketRoutes.data().getAsJsonArray("gifts").deepCopy();
+		for (JsonElement game : games) {
+			for (JsonElement gift : game.getAsJsonObject().getAsJsonArray("giftData")) {
+				JsonObject pack = gift.getAsJsonObject();
+				pack.addProperty("number", pack.get("number").getAsInt() - given(pack.get("giftPackageid").getAsString()));
+			}
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("data", games);
+		return answer(0, null, answer);
+	}
+
+	/** A logged-in user's code for a gift pack; unknown users and packs, and packs with none left, are refused (1802: the pack can't be received). */
 	private static synchronized StandInServer.Response receiveGift(StandInServer.Request request) {
 		JsonObject body = body(request);
 		int userId = userId(body);
@@ -170,6 +198,9 @@ public final class AccountRoutes {
 			return answer(1802, "gift pack not available", new JsonObject());
 		}
 		Map<String, String> codes = GIFT_CODES.computeIfAbsent(userId, k -> new java.util.LinkedHashMap<>());
+		if (!codes.containsKey(packageId) && pack(packageId)[1].get("number").getAsInt() <= given(packageId)) {
+			return answer(1802, "gift pack not available", new JsonObject());
+		}
 		String code = codes.computeIfAbsent(packageId,
 				k -> Integer.toHexString((userId + "/" + k).hashCode()).toUpperCase() + (codes.size() + 1));
 		JsonObject answer = new JsonObject();
@@ -196,11 +227,6 @@ public final class AccountRoutes {
 		JsonObject answer = new JsonObject();
 		answer.add("data", list);
 		return answer(0, null, answer);
-	}
-
-	/** Marks a task as finished for a user, as the server does when the user has done it (for a test's own call). */
-	public static void finishTask(int userId, String taskId) {
-		FINISHED.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet()).add(taskId);
 	}
 
 	/** A user's points. */

@@ -15,11 +15,14 @@ import android.widget.Toast;
 
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.app.BaseApplication;
+import com.galdevik.tvmarket.entity.GoodsExchangeReq;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
 import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.ModelCallback;
+import com.galdevik.tvmarket.model.RequestConfig;
 import com.galdevik.tvmarket.model.TaskResult;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,7 +42,7 @@ import standin.AccountRoutes;
 import standin.StandInServer;
 import standin.UserCentreRoutes;
 
-/** The task centre on the stand-in: a logged-in user claims the reward of a finished task. */
+/** The task centre on the stand-in: a logged-in user claims the reward of a task the user finished (an exchange). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
 
@@ -116,7 +119,21 @@ public class TaskCentreTest {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
 		Context context = RuntimeEnvironment.getApplication();
 		UserInfo user = logIn(context, String.format("137%08d", System.currentTimeMillis() % 100000000L));
-		AccountRoutes.finishTask(user.getUserId(), "T-EXCHANGE");
+		// the user exchanges goods in the integral shop (the request its exchange button sends)
+		AccountRoutes.addPoints(user.getUserId(), 500);
+		GoodsExchangeReq exchange = new GoodsExchangeReq();
+		exchange.setUserId(user.getUserId());
+		exchange.setGoodsId("goods1");
+		exchange.setCount(1);
+		TaskResult<?>[] exchanged = new TaskResult[1];
+		CacheStore.submit(RequestConfig.create(29, new ModelCallback<Object>() {
+			@Override
+			public void onResult(TaskResult<Object> r) {
+				exchanged[0] = r;
+			}
+		}, exchange, false)).start(context);
+		assertEquals(0, result(() -> exchanged[0]).getCode());
+		assertEquals(0, AccountRoutes.points(user.getUserId()));
 
 		TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
 		activity.findViewById(ViewIds.firstTabId).performClick();
