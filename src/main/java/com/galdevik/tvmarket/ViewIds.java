@@ -290,6 +290,8 @@ public final class ViewIds {
     public static final int key_image_button = R.id.key_image_button;
     public static final int key_input = R.id.key_input;
     public static final int key_backspace = R.id.key_backspace;
+    public static final int radioPersonal = R.id.radio_personal;
+    public static final int radioEnterprise = R.id.radio_enterprise;
     public static final int key1 = R.id.key_button1;
     public static final int key2 = R.id.key_button2;
     public static final int key3 = R.id.key_button3;

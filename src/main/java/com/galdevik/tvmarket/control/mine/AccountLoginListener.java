@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.mine;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.model.CacheStore;
-import com.galdevik.tvmarket.model.LoginConfig;
+import com.galdevik.tvmarket.model.CacheStore2;
 import com.seltalix.login.fragment.utils.LoginCallback;
 import com.seltalix.login.fragment.utils.LoginInfo;
 import com.galdevik.tvmarket.model.task.UserTaskManager;
@@ -33,7 +33,7 @@ final class AccountLoginListener implements LoginCallback {
             // the new account.
             BaseApplication.currentUser = userInfo;
             CacheStore.saveUser(userInfo);
-            UserTaskManager.saveWechatLoginRecord(this.activity.getApplicationContext(), loginInfo.getUserId(), LoginConfig.getLoginType());
+            UserTaskManager.addWechatLogin(this.activity.getApplicationContext(), loginInfo.getUserId(), CacheStore2.currentTimeMillis());
             this.activity.handler.sendEmptyMessage(4);
             return;
         }

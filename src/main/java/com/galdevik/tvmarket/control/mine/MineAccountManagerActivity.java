@@ -195,6 +195,27 @@ public class MineAccountManagerActivity extends KeyboardBaseActivity2 {
 		}
 	}
 
+	/** The button of an account type: 0 personal, 5 enterprise. */
+	private static RadioButton accountTypeButton(MineAccountManagerActivity activity, int type) {
+		return (RadioButton) activity.findViewById(type == 5 ? ViewIds.radioEnterprise : ViewIds.radioPersonal);
+	}
+
+	static void clearCheckedAccountType(MineAccountManagerActivity activity, int type) {
+		accountTypeButton(activity, type).setChecked(false);
+	}
+
+	static void setCheckedAccountType(MineAccountManagerActivity activity, int type) {
+		accountTypeButton(activity, type).setChecked(true);
+	}
+
+	static void toggleAccountType(MineAccountManagerActivity activity) {
+		accountTypeButton(activity, 0).toggle();
+	}
+
+	static void toggleAccountType2(MineAccountManagerActivity activity) {
+		accountTypeButton(activity, 5).toggle();
+	}
+
 	/** 3 logs in, 4 opens the register panel, 7 asks for an SMS code, 10 registers. */
 	final void performAction(int flag) {
 		if (flag == 3) {
