@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import standin.StandInServer;
 
@@ -89,6 +93,22 @@ public class Launch {
 			}
 		}
 		return current;
+	}
+
+	/**
+	 * Presses a key of the remote on the activity's window: down and up go through the window's
+	 * input stages as the device sends them, so a key no view takes moves the focus.
+	 */
+	public static void press(Activity activity, int keyCode) throws InterruptedException {
+		ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+		if (!activity.hasWindowFocus()) {
+			// the screen in front has the window focus, and keys go to it
+			((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+			idle(100);
+		}
+		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle(100);
 	}
 
 	/** Advances the main looper's clock and waits a little for background threads. */

@@ -95,13 +95,19 @@ public class ClassifyJobsTest {
 		assertEquals("益智", types.getLeftSubtitle().getText().toString());
 		GameAreaActivity area = (GameAreaActivity) open(home, types.getLeftPanel(), GameAreaActivity.class);
 		RecyclerView games = area.findViewById(ViewIds.recycler_view);
-		waitFor(() -> games.getChildCount() == 2);
+		waitFor(() -> games.getChildCount() == 2 && games.getChildAt(0).hasFocus());
 		assertEquals("体育", ((TextView) area.findViewById(ViewIds.title)).getText().toString());
 		assertEquals("飞车", ((TextView) games.getChildAt(0).findViewById(ViewIds.NAME_TEXT)).getText().toString());
-		opensDetail(area, games.getChildAt(1), "103");
+		// by remote: right to the second game, OK opens it
+		Launch.press(area, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(games.getChildAt(1).hasFocus());
+		Launch.press(area, KeyEvent.KEYCODE_DPAD_CENTER);
+		Intent detail = shadowOf(area).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("103", detail.getStringExtra("gameId"));
 	}
 
-	/** The ranking entry opens the two ranking rows; a game of a row opens its detail. */
+	/** The ranking entry opens the two ranking rows, by downloads and newest first; a game of a row opens its detail. */
 	@Test
 	public void rankingToDetail() throws Exception {
 		// the panel's own top list: the games by downloads
@@ -113,8 +119,14 @@ public class ClassifyJobsTest {
 		waitFor(() -> rows.getChildCount() == 2
 				&& ((RecyclerView) rows.getChildAt(1).findViewById(ViewIds.ranking_row_list)).getChildCount() == 3);
 		RecyclerView first = rows.getChildAt(0).findViewById(ViewIds.ranking_row_list);
-		assertEquals("飞车", ((TextView) first.getChildAt(0).findViewById(ViewIds.ranking_item_title)).getText().toString());
-		opensDetail(ranking, first.getChildAt(0), "101");
+		RecyclerView second = rows.getChildAt(1).findViewById(ViewIds.ranking_row_list);
+		String[] downloads = {"足球", "飞车", "方块"};
+		String[] newest = {"方块", "飞车", "足球"};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(downloads[i], ((TextView) first.getChildAt(i).findViewById(ViewIds.ranking_item_title)).getText().toString());
+			assertEquals(newest[i], ((TextView) second.getChildAt(i).findViewById(ViewIds.ranking_item_title)).getText().toString());
+		}
+		opensDetail(ranking, first.getChildAt(0), "103");
 	}
 
 	/** The topic entry opens the topic strip; confirming a topic shows its games one by one. */

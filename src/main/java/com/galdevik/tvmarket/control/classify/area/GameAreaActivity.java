@@ -133,7 +133,7 @@ public class GameAreaActivity extends BaseActivity {
 					requestGames(typeId, true);
 					return true;
 				}
-			} else if (!this.interceptKeys && !KeyCodes.isButtonB(keyCode)
+			} else if (!this.hasGames && !KeyCodes.isButtonB(keyCode)
 					&& !KeyCodes.isBack(keyCode)) {
 				return true;
 			}
@@ -142,7 +142,6 @@ public class GameAreaActivity extends BaseActivity {
 	}
 
 	public long lastEventTime = 0;
-	public boolean interceptKeys = false;
 	
 	
 	Handler uiHandler = new GameAreaHandler(this);

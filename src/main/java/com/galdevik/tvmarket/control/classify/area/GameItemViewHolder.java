@@ -40,6 +40,7 @@ final class GameItemViewHolder extends BaseViewHolder
 		nameText = (TextView) childView.findViewById(ViewIds.NAME_TEXT);
 		childView.setOnFocusChangeListener(this);
 		childView.setOnClickListener(this);
+		childView.setOnKeyListener(this);
 		childView.setOnTouchListener(this);
 		childView.setOnHoverListener(new HoverListener());
 	}
