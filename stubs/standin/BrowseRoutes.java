@@ -45,6 +45,11 @@ public final class BrowseRoutes {
 		return data;
 	}
 
+	/** The third-party games of the data file (the market's search lists them too). */
+	static com.google.gson.JsonArray thirdGames() {
+		return data().getAsJsonArray("thirdGames");
+	}
+
 	/** The body is the user id alone (rewardInfo) or an object with "userId". */
 	private static JsonElement body(StandInServer.Request request) {
 		String text = request.bodyText().trim();

@@ -2,7 +2,8 @@
  * Stand-in server routes for the market content servers (tvmarket: ServerAddresses, ApiUrls).
  * Game types, games, topics, ads, notices, videos, activities, goods, gifts and the market's newest
  * version come from market-data.json beside this file; answers are computed from it and from the
- * request (filter by type, topic, model, kind; device ids handed out per device, kept in memory).
+ * request (filter by type, topic, model, kind; rankings by downloads or date; device ids handed out per
+ * device and ratings per game and user, kept in memory).
  * Requests are JSON bodies; answers are {"code":0,...}. A file download
  * (/market/files.do?file=NAME&size=N) answers N bytes made from the file name.
  */
@@ -24,6 +25,8 @@ final class MarketRoutes {
 	private static final Map<String, String> deviceIds = new ConcurrentHashMap<>();
 	private static final AtomicInteger nextDevice = new AtomicInteger(1);
 	private static final Map<String, Integer> uploads = new ConcurrentHashMap<>();
+	/** "gameId/userId" -> the score the user gave the game. */
+	private static final Map<String, Integer> ratings = new ConcurrentHashMap<>();
 	private static JsonObject data;
 
 	private MarketRoutes() {
@@ -37,9 +40,9 @@ final class MarketRoutes {
 		server.route(ROOT + "typelist.do", request -> ok(list(data().getAsJsonArray("types"))));
 		server.route(ROOT + "glist.do", MarketRoutes::gamesOfType);
 		server.route(ROOT + "gdetail.do", MarketRoutes::gameDetail);
-		server.route(ROOT + "newrecommend.do", request -> ok(list(games())));
-		server.route(ROOT + "topdown.do", request -> ok(list(games())));
-		server.route(ROOT + "hotgamelist.do", request -> ok(list(games())));
+		server.route(ROOT + "newrecommend.do", request -> ok(list(ranked(games(), "2"))));
+		server.route(ROOT + "topdown.do", request -> ok(list(ranked(games(), text(body(request), "type")))));
+		server.route(ROOT + "hotgamelist.do", request -> ok(list(ranked(games(), text(body(request), "type")))));
 		server.route(ROOT + "topiclist.do", MarketRoutes::topics);
 		server.route(ROOT + "topicinfo.do", MarketRoutes::topicInfo);
 		server.route(ROOT + "pinyinlist.do", MarketRoutes::pinyin);
@@ -48,16 +51,10 @@ final class MarketRoutes {
 		server.route(ROOT + "videolist.do", request -> ok(list(filter(videos(), "videoType", body(request).get("type")))));
 		server.route(ROOT + "activitylist.do", request -> ok(list(data().getAsJsonArray("activities"))));
 		server.route(ROOT + "goodslist.do", request -> ok(list(data().getAsJsonArray("goods"))));
-		server.route(ROOT + "goodscount.do", MarketRoutes::goodsCount);
 		server.route(ROOT + "newgamegift.do", request -> ok(list(data().getAsJsonArray("gifts"))));
-		server.route(ROOT + "usergifts.do", request -> ok(list(new JsonArray())));
-		server.route(ROOT + "userreceivegift.do", MarketRoutes::receiveGift);
 		server.route(ROOT + "queryversion.do", MarketRoutes::version);
-		server.route(ROOT + "starscore.do", request -> ok(new JsonObject()));
+		server.route(ROOT + "starscore.do", MarketRoutes::starScore);
 		server.route(ROOT + "gcountlevel.do", MarketRoutes::downStar);
-		server.route(ROOT + "goodsorderlist.do", request -> ok(list(new JsonArray())));
-		server.route("/myuser/rewardInfo.do", request -> ok(field("rewardList", new JsonArray())));
-		server.route("/myuser/getReward.do", request -> ok(new JsonObject()));
 		server.route("/market/files.do", MarketRoutes::download);
 		server.route("/statistics/", MarketRoutes::statistics);
 	}
@@ -136,6 +133,20 @@ final class MarketRoutes {
 		return result;
 	}
 
+	/** The games in the order of the asked ranking: 1 by downloads, 2 newest first; others as they are. */
+	private static JsonArray ranked(JsonArray games, String type) {
+		java.util.List<JsonElement> list = new java.util.ArrayList<>();
+		games.forEach(list::add);
+		if ("1".equals(type)) {
+			list.sort(java.util.Comparator.comparingInt(g -> -g.getAsJsonObject().get("gameDownCount").getAsInt()));
+		} else if ("2".equals(type)) {
+			list.sort(java.util.Comparator.comparingLong(g -> -g.getAsJsonObject().get("updateTime").getAsLong()));
+		}
+		JsonArray result = new JsonArray();
+		list.forEach(result::add);
+		return result;
+	}
+
 	/** The videos, a video path on this server made a full URL. */
 	private static JsonArray videos() {
 		JsonArray result = new JsonArray();
@@ -160,7 +171,8 @@ final class MarketRoutes {
 
 	private static StandInServer.Response deviceId(StandInServer.Request request) {
 		JsonObject body = body(request);
-		String device = String.valueOf(text(body, "deviceUniqueId"));
+		// the market sends deviceUniqueId, the statistics registration deviceCode
+		String device = String.valueOf(text(body, body.has("deviceUniqueId") ? "deviceUniqueId" : "deviceCode"));
 		String id = deviceIds.computeIfAbsent(device, d -> "D" + nextDevice.getAndIncrement());
 		JsonObject answer = field("deviceId", id);
 		answer.addProperty("channelId", "C1");
@@ -187,6 +199,8 @@ final class MarketRoutes {
 				types = keys(data().getAsJsonArray("types"), "typeId", e.getValue());
 			} else if (e.getKey().equals("topicinfo")) {
 				types = keys(data().getAsJsonArray("topics"), "topicId", e.getValue());
+			} else if (e.getKey().equals("adsbymodel")) {
+				types = keys(data().getAsJsonArray("ads"), "modelId", e.getValue());
 			}
 			if (types != null) {
 				info.add("types", types);
@@ -200,7 +214,11 @@ final class MarketRoutes {
 
 	private static JsonArray keys(JsonArray entries, String name, JsonElement time) {
 		JsonArray keys = new JsonArray();
+		java.util.Set<String> seen = new java.util.HashSet<>();
 		for (JsonElement e : entries) {
+			if (!seen.add(e.getAsJsonObject().get(name).getAsString())) {
+				continue;
+			}
 			JsonObject key = new JsonObject();
 			key.add("key", e.getAsJsonObject().get(name));
 			key.add("time", time);
@@ -281,6 +299,17 @@ final class MarketRoutes {
 			entry.addProperty("type", 1);
 			result.add(entry);
 		}
+		// the third-party games (other stores'), type 0
+		for (JsonElement e : BrowseRoutes.thirdGames()) {
+			JsonObject game = e.getAsJsonObject();
+			JsonObject entry = new JsonObject();
+			entry.add("gameId", game.get("gameId"));
+			entry.add("gameName", game.get("gameName"));
+			entry.add("icon", game.get("minPhoto"));
+			entry.addProperty("pinyin", game.get("packageName").getAsString().replaceAll(".*\\.", ""));
+			entry.addProperty("type", 0);
+			result.add(entry);
+		}
 		return ok(list(result));
 	}
 
@@ -292,6 +321,11 @@ final class MarketRoutes {
 			if (e.getAsJsonObject().get("modelId").getAsString().equals(modelId)) {
 				JsonObject ad = e.getAsJsonObject().deepCopy();
 				ad.remove("modelId");
+				for (String file : new String[] {"url", "videoUrl"}) {
+					if (ad.has(file) && ad.get(file).getAsString().startsWith("/")) {
+						ad.addProperty(file, StandInServer.get().baseUrl() + ad.get(file).getAsString());
+					}
+				}
 				ads.add(ad);
 			}
 		}
@@ -308,25 +342,6 @@ final class MarketRoutes {
 		return ok(list(models));
 	}
 
-	private static StandInServer.Response goodsCount(StandInServer.Request request) {
-		String goodsId = text(body(request), "goodsId");
-		for (JsonElement e : data().getAsJsonArray("goods")) {
-			if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
-				JsonObject info = new JsonObject();
-				info.addProperty("code", 0);
-				info.addProperty("goodsId", goodsId);
-				info.add("surplus", e.getAsJsonObject().get("surplus"));
-				return ok(list(info));
-			}
-		}
-		return ok(list(new JsonObject()));
-	}
-
-	private static StandInServer.Response receiveGift(StandInServer.Request request) {
-		JsonObject body = body(request);
-		return ok(field("giftCode", "GC-" + text(body, "giftPackageid") + "-" + text(body, "userId")));
-	}
-
 	/** The newest version, and whether it is newer than the asking one. */
 	private static StandInServer.Response version(StandInServer.Request request) {
 		JsonObject version = data().getAsJsonObject("version").deepCopy();
@@ -335,6 +350,25 @@ final class MarketRoutes {
 		version.addProperty("newVersionExist", version.get("versionCode").getAsInt() > current);
 		version.addProperty("url", StandInServer.get().baseUrl() + version.get("url").getAsString());
 		return ok(version);
+	}
+
+	/** Records a user's score of a game (the first one counts); answers the score stored for the game and user. */
+	private static StandInServer.Response starScore(StandInServer.Request request) {
+		JsonObject body = body(request);
+		String gameId = text(body, "gameId");
+		String userId = text(body, "userId");
+		JsonElement score = body.get("score");
+		if (game(gameId) == null || userId == null || score == null || score.isJsonNull()) {
+			JsonObject answer = new JsonObject();
+			answer.addProperty("desc", "no game " + gameId + " or no user");
+			answer.addProperty("code", 6);
+			return StandInServer.Response.json(answer.toString());
+		}
+		ratings.putIfAbsent(gameId + "/" + userId, score.getAsInt());
+		JsonObject answer = field("gameId", gameId);
+		answer.addProperty("userId", userId);
+		answer.addProperty("score", ratings.get(gameId + "/" + userId));
+		return ok(answer);
 	}
 
 	private static StandInServer.Response downStar(StandInServer.Request request) {

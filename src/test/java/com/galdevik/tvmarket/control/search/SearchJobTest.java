@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.ViewIds;
+import com.galdevik.tvmarket.control.classify.detail.ThirdGameDetailActivity;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 
 import java.util.function.BooleanSupplier;
@@ -49,5 +50,22 @@ public class SearchJobTest {
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("102", detail.getStringExtra("gameId"));
+	}
+
+	/** Another store's game is found too, and opens its own detail. */
+	@Test
+	public void thirdPartyGameFoundBySearch() throws Exception {
+		StandInServer.start();
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+		RecyclerView results = search.findViewById(ViewIds.result_list);
+		Launch.idle(2000);
+		search.findViewById(ViewIds.key_c).performClick();
+		waitFor(() -> results.getChildCount() == 1);
+		assertEquals("棋牌大厅", ((TextView) results.getChildAt(0).findViewById(ViewIds.gameName)).getText().toString());
+		results.getChildAt(0).performClick();
+		Intent detail = shadowOf(search).getNextStartedActivity();
+		assertEquals(ThirdGameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("t201", detail.getStringExtra("ThirdGameId"));
 	}
 }

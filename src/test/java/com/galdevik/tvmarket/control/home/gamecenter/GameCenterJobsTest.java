@@ -78,7 +78,8 @@ public class GameCenterJobsTest {
 		Intent video = open(home, ads.getLeftLayout());
 		assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
 		assertEquals("102", video.getStringExtra("gameId"));
-		assertTrue(video.getStringExtra("videoUrl").endsWith("v1.mp4"));
+		// the player streams the video from the server's address
+		assertEquals(StandInServer.get().baseUrl() + "/market/files.do?file=v1.mp4&size=20000", video.getStringExtra("videoUrl"));
 		Intent detail = open(home, ads.getLowerLayout());
 		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("101", detail.getStringExtra("gameId"));
