@@ -28,4 +28,8 @@ public final class Ids {
     public static final int spacing_top = R.dimen.classify_spacing_top;
     public static final int spacing_right = R.dimen.classify_spacing_right;
     public static final int spacing_bottom = R.dimen.classify_spacing_bottom;
+    public static final int itemTopMargin = R.dimen.recommend_item_top_margin;
+    public static final int firstItemLeftMargin = R.dimen.recommend_first_item_left_margin;
+    public static final int firstItemRightMargin = R.dimen.recommend_first_item_right_margin;
+    public static final int itemRightMargin = R.dimen.recommend_item_right_margin;
 }

@@ -177,6 +177,7 @@ public final class ResourceIds {
     public static final int activity_search = R.layout.activity_search;
     public static final int searchGameItem = R.layout.search_game_item;
     public static final int GAME_ITEM_LAYOUT = R.layout.game_area_list_item;
+    public static final int gameItem = R.layout.new_game_recommand_item;
     public static final int activity_game_area = R.layout.activity_game_area;
     public static final int activity_game_special = R.layout.activity_game_special;
     public static final int activity_news_detail = R.layout.activity_news_detail;

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.ViewGroup.MarginLayoutParams;
 
-import com.galdevik.tvmarket.R;
+import com.galdevik.tvmarket.Ids;
+import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.entity.dao.GameInfo;
+import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.list.BaseAdapter2;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
 
@@ -75,18 +77,18 @@ public final class GameRecommandAdapter extends BaseAdapter2 {
         MarginLayoutParams params = new MarginLayoutParams(
                 MarginLayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
-        params.topMargin = (int) (float) (activity.getResources()
-                .getDimensionPixelSize(R.dimen.recommend_item_top_margin));
+        params.topMargin = (int) ViewUtils.scaleSize(activity.getResources()
+                .getDimensionPixelSize(Ids.itemTopMargin));
 
         if (position == 0) {
-            params.leftMargin = (int) (float) (activity.getResources()
-                    .getDimensionPixelSize(R.dimen.recommend_first_item_left_margin));
-            params.rightMargin = (int) (float) (activity.getResources()
-                    .getDimensionPixelSize(R.dimen.recommend_first_item_right_margin));
+            params.leftMargin = (int) ViewUtils.scaleSize(activity.getResources()
+                    .getDimensionPixelSize(Ids.firstItemLeftMargin));
+            params.rightMargin = (int) ViewUtils.scaleSize(activity.getResources()
+                    .getDimensionPixelSize(Ids.firstItemRightMargin));
         } else {
             params.leftMargin = 0;
-            params.rightMargin = (int) (float) (activity.getResources()
-                    .getDimensionPixelSize(R.dimen.recommend_item_right_margin));
+            params.rightMargin = (int) ViewUtils.scaleSize(activity.getResources()
+                    .getDimensionPixelSize(Ids.itemRightMargin));
         }
 
         gameItemViewHolder.itemView.setLayoutParams(params);
@@ -103,9 +105,9 @@ public final class GameRecommandAdapter extends BaseAdapter2 {
     public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewtype) {
 
         View itemView = LayoutInflater.from(viewgroup.getContext()).inflate(
-                R.layout.new_game_recommand_item, viewgroup, false);
+                ResourceIds.gameItem, viewgroup, false);
         // Adapts the inflated layout to the screen before the holder looks up its child views.
-        // (no layout scaling helper in this build)
+        ViewUtils.adaptView(itemView);
 
         GameItemViewHolder gameItemViewHolder = new GameItemViewHolder(this,
                 itemView);

@@ -18,7 +18,7 @@ final class GameRecommandKeyListener implements View.OnKeyListener {
 			if (v == activity.menuView) {
 				// With a single game, every key-down on the menu is consumed, so left, right and
 				// down do nothing.
-				if (activity.games.size() == 1) {
+				if (activity.gameInfos.size() == 1) {
 					return true;
 				}
 				// Left/right presses within 500 ms of the last accepted one are ignored.

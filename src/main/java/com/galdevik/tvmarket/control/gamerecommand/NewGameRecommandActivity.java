@@ -33,8 +33,6 @@ public class NewGameRecommandActivity extends BaseActivity {
 
     /** Games from the last successful load; replaced, never appended (see GameListTaskCallback). */
     final List<GameInfo> gameInfos = new ArrayList<GameInfo>();
-    /** The same list, under the name the key listener uses. */
-    final List<GameInfo> games = gameInfos;
 
     View menuView;
     View lastFocusedView;

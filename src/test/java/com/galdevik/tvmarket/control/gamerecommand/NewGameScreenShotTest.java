@@ -10,7 +10,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.galdevik.tvmarket.entity.dao.ScreenShotInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,13 @@ import standin.StandInServer;
 /** The new-game list from the stand-in, and a new game's screenshots: the remote's left and right keys page through them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameScreenShotTest {
+
+	@Before
+	public void freshImageLoader() {
+		// the image loader is one per JVM: an earlier test may have set it up with its own resources
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+	}
 
 	@Test
 	public void pageThroughScreenshots() {
