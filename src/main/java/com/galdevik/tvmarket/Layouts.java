@@ -206,6 +206,8 @@ public final class Layouts {
     public static final int msgNetworkError = R.string.msgNetworkError;
     public static final int msgRequestFailed = R.string.msgRequestFailed;
     public static final int msgTokenInvalid = R.string.msgTokenInvalid;
+    public static final int msgTimeout = R.string.msgTimeout;
+    public static final int msgRetryPrompt = R.string.msgRetryPrompt;
     public static final int network_unavailable = R.string.network_unavailable;
     public static final int noRecommendTitle = R.string.noRecommendTitle;
     public static final int otherFailureTip = R.string.otherFailureTip;

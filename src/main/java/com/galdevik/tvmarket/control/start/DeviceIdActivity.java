@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galdevik.logging.AppLogger;
+import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
@@ -50,6 +51,27 @@ public class DeviceIdActivity extends BaseActivity
 		deviceIdHandler = new DeviceIdHandler(this);
 		// 动画要在视图显示后才能启动
 		animatedView.post(new StartAnimationRunnable(this));
+	}
+
+	/** 请求超过这个时间没有结果时显示超时 */
+	static final long REQUEST_TIMEOUT = 10000;
+
+	final void startTimeoutCheck()
+	{
+		deviceIdHandler.sendEmptyMessageDelayed(3, REQUEST_TIMEOUT);
+	}
+
+	final void showTimeoutError()
+	{
+		loadingView.setVisibility(View.INVISIBLE);
+		messageView.setVisibility(View.VISIBLE);
+		messageView.setText(getResources().getString(Layouts.msgTimeout));
+	}
+
+	final void showRetryPrompt()
+	{
+		messageView.append(getResources().getString(Layouts.msgRetryPrompt));
+		retryEnabled = true;
 	}
 
 	final void startDeviceIdRequest()

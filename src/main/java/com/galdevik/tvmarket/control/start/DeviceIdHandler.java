@@ -20,6 +20,8 @@ final class DeviceIdHandler extends Handler
 	public void handleMessage(final Message msg)
 	{
 		super.handleMessage(msg);
+		// Any answer, or the timeout itself, ends the pending timeout check.
+		removeMessages(3);
 
 		switch (msg.what)
 		{
@@ -61,6 +63,11 @@ final class DeviceIdHandler extends Handler
 				activity.messageView.setVisibility(View.VISIBLE);
 				activity.messageView.setText(activity.getResources().getString(Layouts.msgNetworkError));
 				activity.retryEnabled = true;
+				break;
+			case 3://请求超时
+				activity.animation.stop();
+				activity.showTimeoutError();
+				activity.showRetryPrompt();
 				break;
 		}
 	}

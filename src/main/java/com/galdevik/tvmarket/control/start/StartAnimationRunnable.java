@@ -20,6 +20,9 @@ final class StartAnimationRunnable implements Runnable
 		activity.animation = (AnimationDrawable)activity.animatedView.getBackground();
 		activity.animation.start();
 
+		// The timeout check is started before the request, so it is running while the request is
+		// in flight.
+		activity.startTimeoutCheck();
 		activity.startDeviceIdRequest();
 	}
 

@@ -136,8 +136,35 @@ public class StartJobsTest {
 		}
 	}
 
+	/**
+	 * A server that takes the connection but never answers: the start screen gives up after its own
+	 * timeout, shows it and lets X ask again (a sandbox of its own, as above).
+	 */
+	@Test
+	@Config(instrumentedPackages = "com.galdevik.tvmarket.control.start.serverhangs")
+	public void serverSilentShowsTimeoutAndRetry() throws Exception {
+		String server = System.getProperty(StandInServer.PROPERTY);
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+			DeviceIdActivity start = (DeviceIdActivity) Launch.launch();
+			TextView message = start.findViewById(R.id.start_message);
+			awaitVisible(message);
+			assertEquals("连接服务器超时，按X键重试", message.getText().toString());
+
+			start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_X));
+			assertEquals(View.INVISIBLE, message.getVisibility());
+			awaitVisible(message);
+		} finally {
+			if (server != null) {
+				System.setProperty(StandInServer.PROPERTY, server);
+			} else {
+				System.clearProperty(StandInServer.PROPERTY);
+			}
+		}
+	}
+
 	private static void awaitVisible(View view) throws InterruptedException {
-		for (int i = 0; i < 100 && view.getVisibility() != View.VISIBLE; i++) {
+		for (int i = 0; i < 150 && view.getVisibility() != View.VISIBLE; i++) {
 			Launch.idle(100);
 		}
 		assertEquals(View.VISIBLE, view.getVisibility());
