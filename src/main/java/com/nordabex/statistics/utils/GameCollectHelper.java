@@ -2,7 +2,8 @@ package com.nordabex.statistics.utils;
 
 import com.nordabex.statistics.model.CollectGameInfo;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
-import com.nordabex.tcltvmarket.model.entity.Group;
+
+import java.util.List;
 
 /**
  * 游戏统计记录: 同一游戏累加点击(type 1)或广告点击(type 2), 保存在本地表里等待上报
@@ -14,8 +15,8 @@ public class GameCollectHelper {
 
 	@SuppressWarnings("unchecked")
 	public static synchronized void addGameCollectInfo(CollectGameInfo info, int type) {
-		Group<CollectGameInfo> old = PersistentSynUtils.getModelList(CollectGameInfo.class,
-				" packageName ='" + String.valueOf(info.getPackageName()).replace("'", "''") + "'");
+		List<CollectGameInfo> old = PersistentSynUtils.queryModel(CollectGameInfo.class, new String[] { "packageName" },
+				new String[] { String.valueOf(info.getPackageName()) });
 		if (old.isEmpty()) {
 			PersistentSynUtils.addModel(info);
 			return;

@@ -1,16 +1,20 @@
 package com.nordabex.tcltvmarket.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -28,6 +32,7 @@ import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
 import com.nordabex.tcltvmarket.model.entity.SearchTypeInfo;
 import com.nordabex.tcltvmarket.model.entity.TypeInfo;
 import com.nordabex.tcltvmarket.model.entity.VideoInfo;
+import com.nordabex.tcltvmarket.receiver.BReceiver;
 import com.nordabex.tcltvmarket.receiver.DataAlarmReceiver;
 import com.nordabex.tcltvmarket.utils.AlarmUtil;
 import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -157,7 +163,7 @@ public class BackgroundJobsTest {
 		assertEquals(2, PersistentSynUtils.getModelList(ScreenShootInfo.class, " gameId = '201'").size());
 		assertEquals(3, PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0 ").size());
 		assertEquals(2, PersistentSynUtils.getModelList(SearchTypeInfo.class, " autoIncrementId>0 ").size());
-		assertEquals(1, PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId = 't2'").size());
+		assertEquals(1, PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId = '22'").size());
 		assertEquals(3, PersistentSynUtils.getModelList(VideoInfo.class, " autoIncrementId>0 ").size());
 		assertEquals("TV", DeviceInfoUtil.getDeviceId(app).substring(0, 2));
 		// the next sync is armed for six hours later
@@ -167,5 +173,34 @@ public class BackgroundJobsTest {
 						&& DataAlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
 				.findFirst().get();
 		assertEquals(AlarmUtil.NomalSpaceTime, next.interval);
+	}
+
+	/**
+	 * What the system does with a broadcast: each receiver the manifest names for it gets it.
+	 * (Robolectric's own sendBroadcast registers manifest receivers without their data schemes,
+	 * so it misses broadcasts that carry data, as the storage and package ones do.)
+	 */
+	static void deliver(Application app, Intent intent) throws Exception {
+		List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+		assertFalse(intent.toString(), receivers.isEmpty());
+		for (ResolveInfo receiver : receivers) {
+			((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
+		}
+	}
+
+	@Test
+	public void storageAndUninstallBroadcastsReachBReceiver() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		deliver(app, new Intent(Intent.ACTION_MEDIA_EJECT, Uri.parse("file:///mnt/usb/sda1")));
+		assertFalse(BReceiver.isSdMounted);
+		deliver(app, new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///mnt/usb/sda1")));
+		assertTrue(BReceiver.isSdMounted);
+
+		// an uninstall the market started ends when the system reports the package removed
+		BReceiver.uninstallPackageName = "com.example.ninjarun";
+		deliver(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.skyfighter")));
+		assertEquals("com.example.ninjarun", BReceiver.uninstallPackageName);
+		deliver(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.ninjarun")));
+		assertEquals("", BReceiver.uninstallPackageName);
 	}
 }

@@ -1,5 +1,6 @@
 package com.nordabex.tcltvmarket.home.activity;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -48,6 +49,10 @@ public class PrivacyResetActivity extends LandControllerKeyActivity implements
 		Log.e(TAG, "ok is clicked.");
 		if (!eraseSdCheckBox.isChecked()) {
 			sendBroadcast(new Intent("android.intent.action.MASTER_CLEAR"));
+		} else {
+			// 连同存储卡一起清除: 交给系统的存储格式化服务
+			startService(new Intent(FORMAT_AND_FACTORY_RESET).setComponent(
+					new ComponentName("android", "com.android.internal.os.storage.ExternalStorageFormatter")));
 		}
 		// The screen closes after OK whatever the checkbox state.
 		finish();

@@ -406,7 +406,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
             DebugTool.debug("SearchActivity", "deleteDataBaseData");
             // The type id is concatenated into the where clause. The type index must be valid in
             // typeList.
-            PersistentSynUtils.execDeleteData(SearchGameInfo.class, "where typeId = '" + typeList.get(type).getId().replace("'", "''") + "'");
+            PersistentSynUtils.execDeleteData(SearchGameInfo.class, "where typeId = " + typeList.get(type).getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,7 +415,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
     public void deleteDownloadData(String typeId) {
         try {
             DebugTool.debug("SearchActivity", "deleteDownloadData");
-            PersistentSynUtils.execDeleteData(DownloadAddressInfo.class, "where gameId = '" + typeId.replace("'", "''") + "'");
+            PersistentSynUtils.execDeleteData(DownloadAddressInfo.class, "where gameId = " + typeId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,9 +495,9 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
     public void getDataBaseData(int type) {
         DebugTool.debug("SearchActivity", "getDataBaseData");
         Group<SearchGameInfo> typelist = new Group<SearchGameInfo>();
-        Group<SearchGameInfo> searchInfos = PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId='" + typeList.get(type).getId().replace("'", "''") + "'");
+        Group<SearchGameInfo> searchInfos = PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId=" + typeList.get(type).getId());
         for (SearchGameInfo info : searchInfos) {
-            Group<DownloadAddressInfo> addressInfos = PersistentSynUtils.getModelList(DownloadAddressInfo.class, " gameId = '" + info.getGameId().replace("'", "''") + "'");
+            Group<DownloadAddressInfo> addressInfos = PersistentSynUtils.getModelList(DownloadAddressInfo.class, " gameId = " + info.getGameId());
             info.setDownloadInfo(addressInfos);
             DebugTool.debug("SearchActivity", "getDataBaseData addressInfos=" + addressInfos);
         }

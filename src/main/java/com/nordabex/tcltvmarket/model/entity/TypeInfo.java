@@ -10,6 +10,8 @@ public class TypeInfo extends BaseModel implements AutoType, Serializable {
 
 	private static final long serialVersionUID = 1L;
 //FIELDS
+	/** 分类记录的 ID (表的 id 列) */
+	private String id;
 	private String name;
 	private String typeId;
 	private int orderNum;

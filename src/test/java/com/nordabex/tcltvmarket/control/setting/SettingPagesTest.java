@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.home.activity.PrivacyResetActivity;
 import com.nordabex.tcltvmarket.home.activity.SetUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The setting page opened by the action router, its items, and the system pages. */
 @RunWith(TclTestRunner.class)
@@ -54,5 +59,17 @@ public class SettingPagesTest {
 				ConfirmPasswordActivity.class }) {
 			assertNotNull(page.getName(), Robolectric.buildActivity(page).setup().get().getWindow().getDecorView());
 		}
+	}
+
+	@Test
+	public void factoryResetWithEraseSdStartsTheFormatAndResetService() {
+		PrivacyResetActivity reset = Robolectric.buildActivity(PrivacyResetActivity.class).setup().get();
+		((CheckBox) reset.findViewById(R.id.eraseSdCheckBox)).setChecked(true);
+		reset.findViewById(R.id.privacy_reset_layout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(reset).getNextStartedService();
+		assertEquals(PrivacyResetActivity.FORMAT_AND_FACTORY_RESET, started.getAction());
+		assertTrue(reset.isFinishing());
 	}
 }

@@ -551,7 +551,7 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 		Group<TypeInfo> groupDataInfo = new Group<TypeInfo>();
 		// Categories are read in descending orderNum, and that order decides the order of tabs and
 		// pages.
-		groupDataInfo = PersistentSynUtils.getModelList(TypeInfo.class, " typeId>0 ORDER BY orderNum DESC");
+		groupDataInfo = PersistentSynUtils.getModelList(TypeInfo.class, " id>0 ORDER BY orderNum DESC");
 		if(groupDataInfo.size()>0){
 			for (Iterator<TypeInfo> iterator = groupDataInfo.iterator(); iterator
 					.hasNext();) {

@@ -1680,8 +1680,8 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 				for (int i = 0; i < activity.games.size(); i++) {
 					MyGameInfo g = activity.games.get(i);
 					if (g.getGameId().equals(gameId)) {
-						Group<MyGameInfo> saved = PersistentSynUtils.getModelList(MyGameInfo.class,
-								" gameId = " + DatabaseUtils.sqlEscapeString(gameId));
+						List<MyGameInfo> saved = PersistentSynUtils.queryModel(MyGameInfo.class,
+								new String[] { "gameId" }, new String[] { gameId });
 						if (!saved.isEmpty()) {
 							g.setState(saved.get(0).getState());
 							g.setLaunchAct(saved.get(0).getLaunchAct());

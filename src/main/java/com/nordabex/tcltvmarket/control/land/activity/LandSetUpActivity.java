@@ -1253,8 +1253,9 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		public void onResult(Integer taskType, TaskResult<GameInfo> result) {
 			if (result.getCode() == 0 && result.getData() != null) {
 				activity.gameInfo = result.getData();
-				activity.downloadAddresses = PersistentSynUtils.getModelList(DownloadAddressInfo.class,
-						" gameId = '" + String.valueOf(activity.gameInfo.getGameId()).replace("'", "''") + "'");
+				activity.downloadAddresses = new Group<DownloadAddressInfo>();
+				activity.downloadAddresses.addAll(PersistentSynUtils.queryModel(DownloadAddressInfo.class,
+						new String[] { "gameId" }, new String[] { String.valueOf(activity.gameInfo.getGameId()) }));
 				activity.openDownloadAddress();
 			}
 		}

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
-import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 import com.nordabex.tcltvmarket.model.net.http.download.DownloadTask;
 import com.nordabex.tcltvmarket.model.net.http.download.FileDownInfo;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 我的游戏: 加入游戏并开始下载, 以及游戏包的本地位置
@@ -34,8 +34,8 @@ public class MyGameActivity {
 		if (url == null || url.trim().length() == 0) {
 			return false;
 		}
-		Group<MyGameInfo> old = PersistentSynUtils.getModelList(MyGameInfo.class,
-				" gameId = '" + String.valueOf(game.getGameId()).replace("'", "''") + "'");
+		List<MyGameInfo> old = PersistentSynUtils.queryModel(MyGameInfo.class, new String[] { "gameId" },
+				new String[] { String.valueOf(game.getGameId()) });
 		if (!old.isEmpty()) {
 			return false;
 		}

@@ -55,4 +55,17 @@ public class BrowseJobsTest {
 		assertTrue(list.getChildCount() > 0);
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.leftArrow).getVisibility());
 	}
+
+	@Test
+	public void storedCategoriesShowAtTheNextOpen() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandGameClassifyActivity.class);
+		final LandGameClassifyActivity first = Robolectric.buildActivity(LandGameClassifyActivity.class, intent).setup().get();
+		waitFor(() -> !first.typeGroup.isEmpty());
+		// the next open reads them back before the server answers, highest orderNum first
+		LandGameClassifyActivity again = Robolectric.buildActivity(LandGameClassifyActivity.class, intent).create().get();
+		assertEquals(3, again.typeGroup.size());
+		assertEquals("Action", again.typeGroup.get(0).getName());
+		assertEquals("Puzzle", again.typeGroup.get(2).getName());
+	}
 }
