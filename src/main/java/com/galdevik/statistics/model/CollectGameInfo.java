@@ -21,6 +21,8 @@ public class CollectGameInfo extends BaseEntity implements AutoType {
     private int downCount;
     private int userId;
     private long recordTime;
+    private int copyRight;
+    private int adClick;
 
     public String getGameId() {
         return gameId;
@@ -92,5 +94,21 @@ public class CollectGameInfo extends BaseEntity implements AutoType {
 
     public void setRecordTime(long recordTime) {
         this.recordTime = recordTime;
+    }
+
+    public int getCopyRight() {
+        return copyRight;
+    }
+
+    public void setCopyRight(int copyRight) {
+        this.copyRight = copyRight;
+    }
+
+    public int getAdClick() {
+        return adClick;
+    }
+
+    public void setAdClick(int adClick) {
+        this.adClick = adClick;
     }
 }

@@ -57,6 +57,8 @@ final class ThirdGameInfoCallback extends ModelCallback<List<ThirdGameInfo>> {
                 localGameInfo.setUserId(ApiRequests.getUserId());
                 localGameInfo.setGameId(gameInfo.getGameId());
                 localGameInfo.setRecordTime(System.currentTimeMillis());
+                localGameInfo.setCopyRight(2);
+                localGameInfo.setAdClick(0);
                 // Each successful load counts one click with a download count of 0.
                 GameInfoUpdater.updateGameInfo(localGameInfo);
             } else if (NetworkUtils.isNetworkAvailable(activity)) {

@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.Launch;
+import com.galdevik.statistics.model.CollectGameInfo;
 import com.galdevik.tvmarket.ViewIds;
+import com.galdevik.tvmarket.entity.Group;
+import com.galdevik.tvmarket.model.database.SyncDbFacade;
 
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +53,12 @@ public class ThirdGameDetailTest {
 		waitFor(() -> sources.getChildCount() == 2);
 		assertEquals("棋牌大厅", ((TextView) activity.findViewById(ViewIds.third_game_name)).getText().toString());
 		assertEquals(View.GONE, activity.actionButton.getVisibility());
+		// the visit counts as a click on another store's game (copyright 2), kept for the statistics upload
+		Group<CollectGameInfo> clicks = SyncDbFacade.queryList(CollectGameInfo.class, null);
+		assertEquals(1, clicks.size());
+		assertEquals("com.example.cards", clicks.get(0).getPackageName());
+		assertEquals("GameSearch", clicks.get(0).getGameType());
+		assertEquals(2, clicks.get(0).getCopyRight());
 
 		// not installed: a source opens its store page
 		sources.getChildAt(1).findViewById(ViewIds.third_download_item).performClick();
