@@ -922,6 +922,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		startService(intent);
 		AlarmScheduler.getInstance(getApplicationContext()).startAlarms();
 		DataUpdateService.startDataUpdate(getApplicationContext(), true);
+		com.galdevik.tvmarket.model.CacheStore2.scheduleRepeatingAlarm(getApplicationContext(), com.galdevik.tvmarket.model.CacheConfig.CACHE_DURATION_MS);
 	}
 
 	@Override

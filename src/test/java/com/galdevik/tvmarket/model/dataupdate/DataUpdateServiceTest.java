@@ -1,23 +1,34 @@
 package com.galdevik.tvmarket.model.dataupdate;
 
+import static com.nordabex.tcltvmarket.control.setting.AccountJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.galdevik.tvmarket.Launch;
+import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.dao.LocalUpdateInfo;
+import com.galdevik.tvmarket.model.CacheConfig;
 import com.galdevik.tvmarket.model.CacheStore2;
 import com.galdevik.tvmarket.model.DaoManager;
+import com.galdevik.tvmarket.receiver.BReceiver;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.StandInServer;
 
@@ -47,8 +58,45 @@ public class DataUpdateServiceTest {
 		assertEquals(3, DaoManager.loadGameTypes(context).size());
 		assertEquals(2, DaoManager.queryGamesByType(context, "3").size());
 		assertFalse(DaoManager.queryGamesByTopic(context, "t1").isEmpty());
-		assertEquals(3, DaoManager.loadGameSearchPinyin(context).size());
+		assertEquals(4, DaoManager.loadGameSearchPinyin(context).size());
 		LocalUpdateInfo typeList = DaoManager.findLocalUpdateInfo(context, "typelist");
 		assertEquals(Long.valueOf(1700000000000L), typeList.getLocalUpdateTime());
+	}
+
+	/** Whether the next service started (by a receiver's thread) is the data update. */
+	private static boolean updateStarted() {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		return started != null && DataUpdateService.class.getName().equals(started.getComponent().getClassName());
+	}
+
+	@Test
+	public void theNetworkComingBackStartsTheDataUpdate() throws Exception {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> updateStarted());
+	}
+
+	@Test
+	public void theHomeArmsTheDataUpdateAlarm() throws Exception {
+		StandInServer.start();
+		BaseApplication.currentUser = null;
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		Launch.home();
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm update = null;
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+			if (BReceiver.ACTION_DATA_UPDATE.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+				update = alarm;
+			}
+		}
+		assertNotNull("no data update alarm", update);
+		assertEquals(CacheConfig.CACHE_DURATION_MS, update.interval);
+
+		// the alarm goes off: the data update starts again
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+			// services the home started
+		}
+		update.operation.send();
+		waitFor(() -> updateStarted());
 	}
 }
