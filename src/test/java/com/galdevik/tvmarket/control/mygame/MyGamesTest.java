@@ -14,6 +14,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.R;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
@@ -65,6 +68,58 @@ public class MyGamesTest {
 	private static MyGameInfo stored() {
 		Group<MyGameInfo> g = SyncDbFacade.queryList(MyGameInfo.class, " autoIncrementId>0");
 		return g == null || g.size() == 0 ? null : g.get(0);
+	}
+
+	@Test
+	public void noGamesShowTheEmptyTextAndMorePagesShowTheirDots() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		final MyGameActivity none = Robolectric.buildActivity(MyGameActivity.class, new Intent(app, MyGameActivity.class)).setup().get();
+		await(() -> none.findViewById(R.id.mygame_empty_text).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, none.findViewById(R.id.mygame_empty_text).getVisibility());
+
+		// 14 games: two pages of 12, a dot for each
+		for (int i = 0; i < 14; i++) {
+			GameInfo game = new GameInfo();
+			game.setGameId(String.valueOf(200 + i));
+			game.setGameName("游戏" + i);
+			game.setPackageName("com.example.game" + i);
+			SyncDbFacade.insert(MyGameActivity.buildMyGameInfo(app, game));
+		}
+		MyGameActivity mygames = Robolectric.buildActivity(MyGameActivity.class, new Intent(app, MyGameActivity.class)).setup().get();
+		final LinearLayout dots = (LinearLayout) mygames.findViewById(R.id.mygame_page_indicator);
+		await(() -> dots.getChildCount() == 2);
+		assertEquals(2, dots.getChildCount());
+		MyGameRecyclerView grid = (MyGameRecyclerView) mygames.findViewById(R.id.mygame_recycler_view);
+		assertEquals(12, grid.getAdapter().getItemCount());
+		assertEquals(View.GONE, mygames.findViewById(R.id.mygame_empty_text).getVisibility());
+	}
+
+	@Test
+	public void anUpdatableGameDownloadsItsNewVersionFromThePrompt() throws Exception {
+		String server = StandInServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
+		ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1000000, 1000000, 1000000);
+		GameInfo game = new GameInfo();
+		game.setGameId("101");
+		game.setGameName("飞车");
+		game.setPackageName("com.example.racer");
+		game.setVersionCode(3);
+		game.setFile(server + "/mygame/pack/racer.zip");
+		MyGameInfo mine = MyGameActivity.buildMyGameInfo(app, game);
+		mine.setState(6);
+		SyncDbFacade.insert(mine);
+		app.getSharedPreferences("newVersionCode", 0).edit().putInt("101", 4).commit();
+
+		MyGameActivity mygames = Robolectric.buildActivity(MyGameActivity.class, new Intent(app, MyGameActivity.class)).setup().get();
+		final MyGameRecyclerView grid = (MyGameRecyclerView) mygames.findViewById(R.id.mygame_recycler_view);
+		await(() -> { grid.measure(1920, 600); grid.layout(0, 0, 1920, 600); return grid.getChildCount() > 0; });
+		grid.getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		await(() -> stored().getState() == 1);
+		assertEquals(1, stored().getState());
+		assertEquals(4, stored().getVersionCode());
 	}
 
 	@Test

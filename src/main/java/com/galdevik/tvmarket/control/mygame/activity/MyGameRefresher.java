@@ -10,6 +10,6 @@ final class MyGameRefresher implements Runnable {
     }
     @Override
     public void run() {
-        activity.activity.refreshPage();
+        activity.activity.onGamesLoaded();
     }
 }

@@ -269,9 +269,9 @@ public final class GameInstallHelper {
         FileDownInfo fileDownInfo = new FileDownInfo(gameInfo.getGameId(), gameInfo.getDownUrl(), gameInfo.getLocalDir(), gameInfo.getLocalFilename());
         fileDownInfo.setExtraData(gameInfo.getName());
         fileDownInfo.setObject(gameInfo);
-        // The URL is set again only when the token differs from AppConfig2.defaultMode; the
+        // The URL is set again only when the token differs from AppConfig2.gridSpanCount; the
         // token is also passed to download.
-        if (gameInfo.getDownToken() != AppConfig2.defaultMode) {
+        if (gameInfo.getDownToken() != AppConfig2.gridSpanCount) {
             fileDownInfo.setDownUrl(gameInfo.getDownUrl());
         }
         this.downloader.download(fileDownInfo, gameInfo.getDownToken());

@@ -52,7 +52,7 @@ final class LoadGameInfoTask
       this.owner.handler.sendMessage(readyMessage);
       SyncDbFacade.update(this.gameInfo);
       // A download token equal to gridSpanCount skips starting the download here.
-      if (this.gameInfo.getDownToken() != AppConfig2.defaultMode)
+      if (this.gameInfo.getDownToken() != AppConfig2.gridSpanCount)
         this.owner.startDownload(this.gameInfo);
     }
   }
