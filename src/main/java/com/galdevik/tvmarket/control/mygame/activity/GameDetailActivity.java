@@ -1,11 +1,11 @@
 package com.galdevik.tvmarket.control.mygame.activity;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.R;
@@ -44,13 +44,15 @@ public class GameDetailActivity extends BaseActivity {
 
 	private NetworkReceiver networkReceiver;
 
-	/** 请求游戏详情，结果交给 GameDetailCallback */
+	/** 请求游戏详情，结果交给 GameDetailCallback；不再重试时显示服务器错误 */
 	static void requestGameDetail(GameDetailActivity activity, boolean retry) {
 		GameInfoFromGameIdReq req = new GameInfoFromGameIdReq();
 		req.setGameId(activity.gameId);
 		if (retry) {
 			ApiRequests.requestGameListByRequest(activity, req, new GameDetailCallback(activity, false), false)
 					.refresh(activity);
+		} else {
+			showServerError(activity);
 		}
 	}
 
@@ -91,7 +93,7 @@ public class GameDetailActivity extends BaseActivity {
 		if (reload && gameInfo != null) {
 			loadGame(gameInfo.getGameId(), false, false, gameInfo.getPackageName());
 		} else if (gameInfo != null) {
-			detailView.cancelDownload();
+			detailView.refreshDownloadState(gameInfo);
 		}
 	}
 
@@ -105,10 +107,19 @@ public class GameDetailActivity extends BaseActivity {
 		source = getIntent().getIntExtra("GAMECENTER", 0);
 		detailView = (GameDetailViewGroup) findViewById(R.id.game_detail_view);
 		handlerHelper = (LoadingView) findViewById(R.id.game_detail_loading);
-		handlerHelper.setAttachedView((RelativeLayout) findViewById(R.id.game_detail_loading_container));
+		handlerHelper.setAttachedView(detailView);
 		networkReceiver = new NetworkReceiver(this);
 		registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		loadGame(gameId, true, false, null);
+	}
+
+	/** 童锁密码正确（RESULT_OK）后下载游戏 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && gameInfo != null) {
+			MyGameActivity.downloadGame(this, gameInfo);
+		}
 	}
 
 	@Override

@@ -32,8 +32,8 @@ final class GameDetailCallback extends ModelCallback<List<GameInfo>> {
         int code = result.getCode();
         if (code == 0) {
             List<GameInfo> list = result.getData();
-            // An empty result is requested again while the network is up; retries are not counted
-            // here, so repeated empty results keep requesting.
+            // An empty result is requested once more while the network is up; an empty answer to
+            // that request (retry false) shows the server error.
             if (list == null || list.size() <= 0) {
                 if (NetworkUtils.isNetworkAvailable(this.activity.getBaseContext())) {
                     GameDetailActivity.requestGameDetail(this.activity, this.retry);

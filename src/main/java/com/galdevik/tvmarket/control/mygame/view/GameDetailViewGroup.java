@@ -323,6 +323,12 @@ public class GameDetailViewGroup extends ViewGroup {
 
     }
 
+    /** 刷新下载按钮的状态 */
+    public final void refreshDownloadState(GameInfo info) {
+        downloader.bindGame(headerView.getLoadingView(),
+                headerView.getStatusText(), headerView.getThumbImage(), info);
+    }
+
     public final void cancelDownload() {
         // Throws if called before setGameInfo or after releaseDownloader, because downloader is
         // then null.
