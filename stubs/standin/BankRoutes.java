@@ -54,13 +54,7 @@ final class BankRoutes {
 				}
 			}
 		} else if ("M031".equals(bizType)) {
-			String cardNo = String.valueOf(field(xml, "cardNo"));
-			JsonObject found = null;
-			for (JsonElement bin : data().getAsJsonArray("cardBins")) {
-				if (cardNo.length() >= 12 && cardNo.startsWith(bin.getAsJsonObject().get("bin").getAsString())) {
-					found = bin.getAsJsonObject();
-				}
-			}
+			JsonObject found = cardBin(String.valueOf(field(xml, "cardNo")));
 			if (found == null) {
 				out.append(code("01", "卡号无法识别"));
 			} else {
@@ -73,6 +67,27 @@ final class BankRoutes {
 		}
 		return new StandInServer.Response(200, "text/xml; charset=utf-8",
 				("<?xml version=\"1.0\" encoding=\"UTF-8\"?><message>" + out + "</message>").getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The card bin (bankId, cardType) of bank-data.json a card number starts with, or null. */
+	static JsonObject cardBin(String cardNo) throws IOException {
+		JsonObject found = null;
+		for (JsonElement bin : data().getAsJsonArray("cardBins")) {
+			if (cardNo.length() >= 12 && cardNo.startsWith(bin.getAsJsonObject().get("bin").getAsString())) {
+				found = bin.getAsJsonObject();
+			}
+		}
+		return found;
+	}
+
+	/** The name bank-data.json gives a bank id, or null. */
+	static String bankName(String bankId) throws IOException {
+		for (JsonElement bank : data().getAsJsonArray("banks")) {
+			if (bankId.equals(bank.getAsJsonObject().get("bankId").getAsString())) {
+				return bank.getAsJsonObject().get("bankName").getAsString();
+			}
+		}
+		return null;
 	}
 
 	private static JsonObject data() throws IOException {

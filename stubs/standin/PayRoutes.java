@@ -3,10 +3,12 @@
  * Paths under /payserver/ (the pay server's path from seltalix_pay_server): pay mode and pay types
  * from pay-data.json beside this file, orders kept in memory, QR code, order query and confirm,
  * balance pay against the user's balance, Alipay parameters, phone-bill code / verify / pay, bank
- * list, card type, one-time code, first pay, bound cards, quick pay, unbind and the order history.
+ * list, card type, one-time code, first pay, bound cards (named by the bank of their card bin in
+ * bank-data.json), quick pay, unbind and the order history.
  * Signed requests carry {"data": json, "sign": ...}; the answer is signed with the key of the app
  * that signed the request.
- * An order is paid only by balance pay that the balance covers, or by a test's call to markPaid;
+ * An order is paid only by balance pay that the balance covers (charged the stored order's amount),
+ * or by a test's call to markPaid;
  * a paid recharge order adds its amount to the user's balance.
  */
 package standin;
@@ -197,13 +199,12 @@ public final class PayRoutes {
 		case "pay/balance": {
 			Order order = ORDERS.get(String.valueOf(text(in, "orderNo")));
 			int userId = number(in, "userId");
-			int amount = number(in, "amount");
 			if (order == null) {
 				out = result(1, "no such order");
-			} else if (balance(userId) < amount) {
+			} else if (balance(userId) < order.amount) {
 				out = result(1, "balance too low");
 			} else {
-				BALANCES.put(userId, balance(userId) - amount);
+				BALANCES.put(userId, balance(userId) - order.amount);
 				order.state = 0;
 				out = result(0, "paid");
 			}
@@ -251,6 +252,8 @@ public final class PayRoutes {
 			String phone = card == null ? null : text(card, "phoneNo");
 			if (card == null || !String.valueOf(text(in, "checkCode")).equals(CODES.get(phone))) {
 				out = result(1, "wrong code");
+			} else if (BankRoutes.cardBin(String.valueOf(text(card, "cardNo"))) == null) {
+				out = result(1, "unknown card");
 			} else {
 				bind(number(in, "userId"), String.valueOf(text(card, "cardNo")));
 				out = orderResult(ORDERS.get(String.valueOf(text(in, "orderNo"))));
@@ -269,10 +272,16 @@ public final class PayRoutes {
 			break;
 		case "bank/unbind": {
 			JsonArray cards = BOUND_CARDS.getOrDefault(number(in, "userId"), new JsonArray());
+			// the client names the card by its bank code and bank name: the first such card goes
 			String shortCardNo = String.valueOf(text(in, "shortCardNo"));
+			String bankName = String.valueOf(text(in, "bankId"));
 			JsonArray kept = new JsonArray();
+			boolean removed = false;
 			for (JsonElement card : cards) {
-				if (!shortCardNo.equals(text(card.getAsJsonObject(), "bankCode"))) {
+				if (!removed && shortCardNo.equals(text(card.getAsJsonObject(), "bankCode"))
+						&& bankName.equals(text(card.getAsJsonObject(), "bankName"))) {
+					removed = true;
+				} else {
 					kept.add(card);
 				}
 			}
@@ -293,11 +302,18 @@ public final class PayRoutes {
 		return out;
 	}
 
-	private static void bind(int userId, String cardNo) {
+	/** Binds a card once, named by the bank of its card bin in bank-data.json. */
+	private static void bind(int userId, String cardNo) throws IOException {
 		JsonArray cards = BOUND_CARDS.computeIfAbsent(userId, id -> new JsonArray());
+		for (JsonElement bound : cards) {
+			if (cardNo.equals(text(bound.getAsJsonObject(), "cardNo"))) {
+				return;
+			}
+		}
+		String bankId = BankRoutes.cardBin(cardNo).get("bankId").getAsString();
 		JsonObject card = new JsonObject();
-		card.addProperty("bankName", "ICBC");
-		card.addProperty("bankCode", shortNo(cardNo));
+		card.addProperty("bankName", BankRoutes.bankName(bankId));
+		card.addProperty("bankCode", bankId);
 		card.addProperty("cardType", cardNo.startsWith("4") || cardNo.startsWith("5") ? "CREDIT" : "DEBIT");
 		card.addProperty("cardNo", cardNo);
 		cards.add(card);
