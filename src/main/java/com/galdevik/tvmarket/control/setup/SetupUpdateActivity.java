@@ -126,7 +126,7 @@ public class SetupUpdateActivity extends BaseActivity {
 		remarkText = (TextView) findViewById(R.id.update_remark_text);
 		percentText = (TextView) findViewById(R.id.update_percent_text);
 		statusText = (TextView) findViewById(R.id.update_status_text);
-		checkButton = (Button) findViewById(R.id.update_check_button);
+		checkButton = (Button) findViewById(ViewIds.updateStart);
 		updateButton = (Button) findViewById(ViewIds.updateStart);
 		cancelButton = (Button) findViewById(R.id.update_cancel_button);
 		progressLayout = findViewById(R.id.update_progress_layout);
@@ -142,7 +142,7 @@ public class SetupUpdateActivity extends BaseActivity {
 				finish();
 			}
 		});
-		checkButton.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.update_check_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				checkVersion();

@@ -52,8 +52,8 @@ final class SetupUpdateHandler extends Handler {
             activity = this.setupActivity;
             text = "\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c";
             CustomToast.makeText(activity, text, 0).show();
-            // Removing the listener and hiding the button stops further checks once no newer
-            // version exists.
+            // Removing the listener and hiding the upgrade button: with no newer version there is
+            // nothing to install.
             this.setupActivity.checkButton.setOnClickListener(null);
             this.setupActivity.checkButton.setVisibility(4);
             break;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.R;
@@ -71,5 +73,19 @@ public class SelfUpdateTest {
 		assertEquals("application/vnd.android.package-archive", installer[0].getType());
 		assertTrue(installer[0].getData().getPath().endsWith(".apk"));
 		assertTrue(new File(installer[0].getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void alreadyNewestHidesTheUpgrade() throws Exception {
+		StandInServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+		final SetupUpdateActivity update = Robolectric.buildActivity(SetupUpdateActivity.class,
+				new Intent(app, SetupUpdateActivity.class)).setup().get();
+		final TextView remark = (TextView) update.findViewById(R.id.update_remark_text);
+		await(() -> remark.getText().length() > 0);
+		assertEquals("该版本已经是最新版本", remark.getText().toString());
+		assertEquals(View.INVISIBLE, update.findViewById(R.id.update_start_button).getVisibility());
+		assertEquals(View.VISIBLE, update.findViewById(R.id.update_check_button).getVisibility());
 	}
 }
