@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galdevik.tvmarket.entity.AppConfig;
 
 /**
- * Uploads the market'\''s use on boot, when the server asked for statistics on boot.
+ * Uploads the market's use on boot, when the server asked for statistics on boot.
  */
 public class ExtraStatisticsService extends StatisticsService {
 

@@ -3,6 +3,7 @@ package com.galdevik.statistics.services;
 import android.content.Intent;
 
 import com.galdevik.statistics.model.CollectGameInfo;
+import com.galdevik.tvmarket.entity.CollectDownCountInfo;
 import com.galdevik.tvmarket.entity.Group;
 import com.galdevik.tvmarket.model.database.SyncDbFacade;
 
@@ -24,6 +25,16 @@ public class GameCollectService extends StatisticsService {
 			if (upload("/statistics/gamecollect.do", body)) {
 				for (CollectGameInfo record : records) {
 					SyncDbFacade.deleteEntity(record);
+				}
+			}
+		}
+		Group<CollectDownCountInfo> counts = SyncDbFacade.queryList(CollectDownCountInfo.class, null);
+		if (!counts.isEmpty()) {
+			java.util.Map<String, Object> body = device();
+			body.put("records", counts);
+			if (upload("/statistics/gamedowncount.do", body)) {
+				for (CollectDownCountInfo count : counts) {
+					SyncDbFacade.deleteEntity(count);
 				}
 			}
 		}

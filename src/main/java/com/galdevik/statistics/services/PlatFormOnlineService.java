@@ -9,7 +9,7 @@ import com.galdevik.tvmarket.model.CacheStore2;
 import com.galdevik.tvmarket.model.database.SyncDbFacade;
 
 /**
- * Records that the market is in use: today'\''s record of its use is made or extended to now.
+ * Records that the market is in use: today's record of its use is made or extended to now.
  */
 public class PlatFormOnlineService extends StatisticsService {
 
@@ -21,7 +21,12 @@ public class PlatFormOnlineService extends StatisticsService {
 	protected void onHandleIntent(Intent intent) {
 		long now = System.currentTimeMillis();
 		long dayStart = CacheStore2.startOfDay(now);
-		Group<InitInfo> today = SyncDbFacade.queryList(InitInfo.class, "startTime>=" + dayStart);
+		Group<InitInfo> today = new Group<InitInfo>();
+		for (InitInfo record : SyncDbFacade.<InitInfo>queryList(InitInfo.class, null)) {
+			if (record.getStartTime() >= dayStart) {
+				today.add(record);
+			}
+		}
 		if (today.isEmpty()) {
 			InitInfo record = new InitInfo();
 			record.setUserId(ApiRequests.getUserId());

@@ -2,8 +2,6 @@ package com.galdevik.statistics.services;
 
 import android.content.Intent;
 
-import android.database.DatabaseUtils;
-
 import com.galdevik.statistics.helper.AlarmScheduler;
 import com.galdevik.statistics.helper.TopAppHelper;
 import com.galdevik.statistics.model.GameOnlineInfo;
@@ -27,8 +25,12 @@ public class StatisticsGameOnlineService extends StatisticsService {
 			return;
 		}
 		long now = System.currentTimeMillis();
-		Group<GameOnlineInfo> open = SyncDbFacade.queryList(GameOnlineInfo.class,
-				"packageName=" + DatabaseUtils.sqlEscapeString(packageName) + " and endTime>=" + (now - 2 * AlarmScheduler.initialDelay));
+		Group<GameOnlineInfo> open = new Group<GameOnlineInfo>();
+		for (GameOnlineInfo record : SyncDbFacade.<GameOnlineInfo>queryList(GameOnlineInfo.class, null)) {
+			if (packageName.equals(record.getPackageName()) && record.getEndTime() >= now - 2 * AlarmScheduler.initialDelay) {
+				open.add(record);
+			}
+		}
 		if (open.isEmpty()) {
 			GameOnlineInfo record = new GameOnlineInfo();
 			record.setPackageName(packageName);

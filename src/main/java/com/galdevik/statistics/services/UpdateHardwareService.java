@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 /**
- * Uploads the device'\''s hardware once; the flag in "BOOT_INFO" stops its alarm from asking again.
+ * Uploads the device's hardware once; the flag in "BOOT_INFO" stops its alarm from asking again.
  */
 public class UpdateHardwareService extends StatisticsService {
 

@@ -38,8 +38,12 @@ final class PackageChangeRunnable implements Runnable {
 		if (opType == 112 && isReplace) {
 			return;
 		}
-		Group<MyGameInfo> group = SyncDbFacade.queryList(MyGameInfo.class,
-				" packageName='" + packageName.replace("'", "''") + "'");
+		Group<MyGameInfo> group = new Group<MyGameInfo>();
+		for (MyGameInfo game : SyncDbFacade.<MyGameInfo>queryList(MyGameInfo.class, null)) {
+			if (packageName.equals(game.getPackageName())) {
+				group.add(game);
+			}
+		}
 		if (group == null || group.size() == 0) {
 			return;
 		}
