@@ -432,9 +432,22 @@ public final class CacheStore {
         return new File(context.getFilesDir(), "ad_video_" + Integer.toHexString(String.valueOf(url).hashCode())).getAbsolutePath();
     }
 
-    /** Records the local file of an ad once it is downloaded. */
-    public static void saveAdCache(Context context, String url, String localPath) {
-        saveCache(context, "AdCache_" + url, localPath);
+    /**
+     * Keeps the file of a model's first ad (the startup ad, the running-game ad) for the screens:
+     * AdListCallback takes the model's stored ads.
+     */
+    public static void fetchAdStatus(Context context, String modelId) {
+        submit(RequestConfig.create(11, new AdListCallback(context, modelId), modelId, false)).load(context);
+    }
+
+    /** Downloads an ad's file to its local path and records it there once it is downloaded. */
+    public static void saveAdCache(final Context context, final String url, final String localPath) {
+        new DownloadController().start(url, localPath, new com.galdevik.tvmarket.model.network.RequestListener<Object>() {
+            @Override
+            public void onSuccess(Object response) {
+                saveCache(context, "AdCache_" + url, localPath);
+            }
+        });
     }
 
     public static void saveCache(Context context, String name, String value) {

@@ -93,6 +93,12 @@ final class DataUpdateInstance {
             step(ApiRequests.requestGameListByType(context, parse(subId), new GameRankCallback(this), false));
         } else if ("pinyinlist".equals(name)) {
             step(ApiRequests.requestGameSearchPinyin(context, new PinyinSearchCallback(this), false));
+        } else if ("adsbymodel".equals(name) && "A0A8A2000".equals(subId)) {
+            step(CacheStore.submit(RequestConfig.create(11, new StartupAdCallback(this), subId, false)));
+            CacheStore.fetchAdStatus(context, subId);
+        } else if ("adsbymodel".equals(name) && "A0A8A3000".equals(subId)) {
+            step(CacheStore.submit(RequestConfig.create(11, new RunningGameAdCallback(this), subId, false)));
+            CacheStore.fetchAdStatus(context, subId);
         } else if ("adsbymodel".equals(name)) {
             step(ApiRequests.requestAdList(context, new GameCenterAdCallback(this), false));
         } else if ("notice".equals(name)) {

@@ -3,8 +3,11 @@ package com.galdevik.tvmarket.control.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +16,10 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.R;
+import com.galdevik.tvmarket.app.BaseApplication;
+import com.galdevik.tvmarket.entity.CurrentTimeAdInfo;
+import com.galdevik.tvmarket.model.CacheStore;
+import com.galdevik.tvmarket.model.dataupdate.DataUpdateService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +31,7 @@ import java.io.FileReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +97,32 @@ public class HomeJobsTest {
 		Launch.idle(100);
 		assertTrue(tab(R.id.tab_mine).isChecked());
 		assertEquals(4, home.getSupportFragmentManager().getFragments().size());
+	}
+
+	/**
+	 * The data update the home starts fetches the startup ad and the running-game video from the
+	 * server; the next start shows that startup ad and plays that video before a game.
+	 */
+	@Test
+	public void nextStartShowsTheServersStartupAd() throws Exception {
+		Intent started;
+		do {
+			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (!DataUpdateService.class.getName().equals(started.getComponent().getClassName()));
+		Robolectric.buildService(DataUpdateService.class, started).create().startCommand(0, 1);
+		for (int i = 0; i < 300 && (CacheStore.getCurrentAdInfo(home, "A0A8A2000") == null
+				|| CacheStore.getCurrentAdInfo(home, "A0A8A3000") == null); i++) {
+			Launch.idle(100);
+		}
+		CurrentTimeAdInfo startup = CacheStore.getCurrentAdInfo(home, "A0A8A2000");
+		CurrentTimeAdInfo running = CacheStore.getCurrentAdInfo(home, "A0A8A3000");
+		assertEquals(1, startup.getAdType());
+		assertEquals(2, running.getAdType());
+
+		BaseApplication.currentUser = null;
+		MainActivity next = (MainActivity) Launch.home();
+		assertTrue(next.adImageView.getDrawable() instanceof BitmapDrawable);
+		assertEquals(running.getPath(), BaseApplication.defaultTitle);
 	}
 
 	/** Back asks before leaving; confirming ends the home screen. */
