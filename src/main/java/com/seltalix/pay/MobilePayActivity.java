@@ -25,6 +25,7 @@ import com.seltalix.pay.checkout.CameraBaseFragment;
 import com.seltalix.pay.checkout.CheckoutFragment;
 import com.seltalix.pay.checkout.LoginPayFragment;
 import com.seltalix.pay.checkout.PageChangeCallback;
+import com.seltalix.pay.checkout.Refreshable;
 import com.seltalix.pay.image.PayViewUtils;
 import com.seltalix.pay.mode.request.PayModeCallback;
 import com.seltalix.pay.mode.request.PayModeRequest;
@@ -37,7 +38,7 @@ import me.drakeet.materialdialog.MaterialDialog;
  * and shows the checkout with the account drawer. Results: 10000 paid, 10001 failed, 10005 an
  * incomplete order, 3 left by the user.
  */
-public class MobilePayActivity extends BaseActivity implements PageChangeCallback, ResultCallback {
+public class MobilePayActivity extends BaseActivity implements PageChangeCallback, ResultCallback, Refreshable {
 
     public PayOrder payOrder;
     String payMode = "0";
@@ -197,6 +198,12 @@ public class MobilePayActivity extends BaseActivity implements PageChangeCallbac
 
     @Override
     public void onPageChanged() {
+        drawerLayout.closeDrawers();
+    }
+
+    /** The login panel's buttons close the drawer before the login screen opens. */
+    @Override
+    public void refresh() {
         drawerLayout.closeDrawers();
     }
 

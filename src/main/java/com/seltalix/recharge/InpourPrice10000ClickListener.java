@@ -12,8 +12,8 @@ final class InpourPrice10000ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.focusOption4();
+        InpourPriceActivity.highlightOption10000(this.activity);
         this.activity.rechargePrice = 10000;
-        this.activity.startRecharge();
+        InpourPriceActivity.updatePriceDisplay(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.seltalix.recharge;
 import android.view.View;
 
 /**
- * Stores 1000 as defaultPrice before the display is refreshed.
+ * Stores 1000 as rechargePrice before the display is refreshed.
  */
 final class InpourPrice1000ClickListener implements View.OnClickListener {
     final InpourPriceActivity activity;
@@ -12,8 +12,8 @@ final class InpourPrice1000ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.focusOption1();
+        InpourPriceActivity.highlightOption1000(this.activity);
         this.activity.rechargePrice = 1000;
-        this.activity.startRecharge();
+        InpourPriceActivity.updatePriceDisplay(this.activity);
     }
 }

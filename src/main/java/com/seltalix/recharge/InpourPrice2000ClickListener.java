@@ -3,7 +3,7 @@ package com.seltalix.recharge;
 import android.view.View;
 
 /**
- * Sets defaultPrice on the second price screen, not rechargePrice, before the display refresh.
+ * Stores 2000 as rechargePrice before the display is refreshed.
  */
 final class InpourPrice2000ClickListener implements View.OnClickListener {
     final InpourPriceActivity activity;
@@ -12,8 +12,8 @@ final class InpourPrice2000ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.focusOption2();
+        InpourPriceActivity.highlightOption2000(this.activity);
         this.activity.rechargePrice = 2000;
-        this.activity.startRecharge();
+        InpourPriceActivity.updatePriceDisplay(this.activity);
     }
 }

@@ -12,8 +12,8 @@ final class InpourPrice2000ClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.focusOption2();
+        InpourPriceActivity.highlightOption2000(this.activity);
         this.activity.rechargePrice = 2000;
-        this.activity.startRecharge();
+        InpourPriceActivity.updatePriceDisplay(this.activity);
     }
 }

@@ -13,7 +13,7 @@ final class InpourPrice2FocusListener2 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.focusOption3();
+            InpourPriceActivity.highlightOption5000(this.activity);
         }
     }
 }

@@ -12,8 +12,8 @@ final class InpourPrice5000ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.focusOption3();
+        InpourPriceActivity.highlightOption5000(this.activity);
         this.activity.rechargePrice = 5000;
-        this.activity.startRecharge();
+        InpourPriceActivity.updatePriceDisplay(this.activity);
     }
 }

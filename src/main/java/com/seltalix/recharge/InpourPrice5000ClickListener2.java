@@ -3,7 +3,7 @@ package com.seltalix.recharge;
 import android.view.View;
 
 /**
- * Stores 5000 as defaultPrice before the display is refreshed.
+ * Stores 5000 as rechargePrice before the display is refreshed.
  */
 final class InpourPrice5000ClickListener2 implements View.OnClickListener {
     final InpourPriceActivity activity;
@@ -12,8 +12,8 @@ final class InpourPrice5000ClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.focusOption3();
+        InpourPriceActivity.highlightOption5000(this.activity);
         this.activity.rechargePrice = 5000;
-        this.activity.startRecharge();
+        InpourPriceActivity.updatePriceDisplay(this.activity);
     }
 }

@@ -207,6 +207,31 @@ public class InpourPriceActivity extends BasActivity {
 		applySmallStyle(layoutOption2, textOption2, iconOption2);
 	}
 
+	/** 高亮10元一项 */
+	static void highlightOption1000(InpourPriceActivity activity) {
+		activity.focusOption1();
+	}
+
+	/** 高亮20元一项 */
+	static void highlightOption2000(InpourPriceActivity activity) {
+		activity.focusOption2();
+	}
+
+	/** 高亮50元一项 */
+	static void highlightOption5000(InpourPriceActivity activity) {
+		activity.focusOption3();
+	}
+
+	/** 高亮100元一项 */
+	static void highlightOption10000(InpourPriceActivity activity) {
+		activity.focusOption4();
+	}
+
+	/** 以所选金额进入充值，充值界面显示该金额 */
+	static void updatePriceDisplay(InpourPriceActivity activity) {
+		activity.startRecharge();
+	}
+
 	/** 模式为"0"时进入充值界面，否则先获取充值订单 */
 	void startRecharge() {
 		if (mode.equalsIgnoreCase("0")) {
@@ -269,6 +294,8 @@ public class InpourPriceActivity extends BasActivity {
 		requestBuilder = new PayOrder();
 		requestBuilder.put("appid", "YOUR_APP_ID");
 		requestBuilder.put("atetid", payOrder.getAtetId());
+		requestBuilder.put("channelid", payOrder.getChannelId());
+		requestBuilder.put("Environment", payOrder.getEnvironment());
 		requestBuilder.put(
 				"appkey",
 				"YOUR_PRIVATE_KEY");

@@ -13,7 +13,7 @@ final class InpourPriceAlipayFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.focusOption3();
+            InpourPriceActivity.highlightOption5000(this.activity);
         }
     }
 }

@@ -13,7 +13,7 @@ final class InpourPriceButtonFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.focusOption2();
+            InpourPriceActivity.highlightOption2000(this.activity);
         }
     }
 }

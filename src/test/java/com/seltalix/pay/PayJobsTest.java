@@ -3,6 +3,7 @@ package com.seltalix.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,11 +30,14 @@ import com.seltalix.login.MobileLoginActivity;
 import com.seltalix.login.StringIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.login.ViewIds2;
+import com.seltalix.pay.bank.AvaCardActivity_;
 import com.seltalix.pay.bank.BankFirstPayActivity_;
 import com.seltalix.pay.bank.BankNumActivity_;
 import com.seltalix.pay.bank.BindPayActivity_;
 import com.seltalix.pay.bank.DebitCardActivity_;
 import com.seltalix.recharge.InpourPriceActivity;
+import com.seltalix.recharge.MobileInpourPriceActivity;
+import com.seltalix.recharge.MobileRechargeActivity;
 import com.seltalix.recharge.RechargeActivity;
 
 import org.junit.Before;
@@ -254,7 +260,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void rechargeAddsTheChosenPriceToTheBalance() {
+	public void rechargeAddsTheChosenPriceToTheBalanceWhichThenPays() {
 		int userId = registeredUser();
 		PayFlatActivity_ activity = cashier(order("tv-1", 600, userId));
 		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
@@ -282,13 +288,25 @@ public class PayJobsTest {
 		assertEquals(10000, shadowOf(prices).getResultCode());
 		assertEquals(2000, shadowOf(prices).getResultIntent().getIntExtra("seltalix_recharge_price", 0));
 		assertEquals(2000, PayRoutes.balance(userId));
+		// back in the TV cashier: its TV pages again, and the new balance pays the order
+		shadowOf(activity).receiveResult(pricesIntent, 10000, shadowOf(prices).getResultIntent());
+		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
+		activity.findViewById(ViewIds.firstFocusText).requestFocus();
+		waitFor(() -> shown(activity, ViewIds.payButton));
+		activity.findViewById(ViewIds.payButton).performClick();
+		confirmSuccessDialog();
+		assertPaid(activity, PayRoutes.lastOrder(APP_ID));
+		assertEquals(1400, PayRoutes.balance(userId));
 	}
 
 	private MobilePayActivity phoneCashier(PayOrder order) {
 		Intent intent = new Intent(context, MobilePayActivity.class).putExtra("object_pay", order);
-		MobilePayActivity activity = Robolectric.buildActivity(MobilePayActivity.class, intent).setup().get();
+		return moreWaysToPay(Robolectric.buildActivity(MobilePayActivity.class, intent).setup().get());
+	}
+
+	/** Logged in, the checkout offers the balance first; "more ways to pay" opens the others. */
+	private static <T extends MobilePayActivity> T moreWaysToPay(T activity) {
 		waitFor(() -> shown(activity, ViewIds.viewId2131362264));
-		// logged in, the checkout offers the balance first; "more ways to pay" opens the others
 		activity.findViewById(ViewIds.viewId2131362264).performClick();
 		assertTrue(shown(activity, ViewIds.viewId2131362268));
 		return activity;
@@ -318,28 +336,7 @@ public class PayJobsTest {
 		int userId = registeredUser();
 		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, userId));
 		String first = PayRoutes.lastOrder(APP_ID);
-		// bank card: no bound card yet, so the card number comes first
-		cashier.findViewById(ViewIds.viewId2131362268).performClick();
-		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-		BankNumActivity_ number = next(cashier, BankNumActivity_.class);
-		type(number, ViewIds.bankNumCardInput, "6222021234567890");
-		((CheckBox) number.findViewById(ViewIds.bankNumAgreementCheck)).setChecked(true);
-		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
-		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
-		// a debit card: holder, ID number, phone, then the SMS code
-		DebitCardActivity_ debit = next(number, DebitCardActivity_.class);
-		type(debit, ViewIds.debitCardNumberEdit, "张三");
-		type(debit, ViewIds.debitPhoneEdit, "11010519491231002X");
-		type(debit, ViewIds.debitCodeEdit, "13000005678");
-		debit.findViewById(ViewIds.debitNextButton).performClick();
-		waitFor(() -> shadowOf(debit).peekNextStartedActivity() != null);
-		BankFirstPayActivity_ firstPay = next(debit, BankFirstPayActivity_.class);
-		type(firstPay, ViewIds.viewId2131362207, PayRoutes.smsCode("13000005678"));
-		PayRoutes.markPaid(first);
-		firstPay.findViewById(ViewIds.viewId2131362208).performClick();
-		answer(firstPay, debit);
-		answer(debit, number);
-		answer(number, cashier);
+		firstPayByNewDebitCard(cashier, first);
 		assertPaid(cashier, first);
 
 		// the next order: the card is bound, pay with it, then unbind it
@@ -350,6 +347,9 @@ public class PayJobsTest {
 		BindPayActivity_ bound = next(again, BindPayActivity_.class);
 		ListView cards = (ListView) bound.findViewById(ViewIds.bindPayCardList);
 		assertEquals(1, cards.getAdapter().getCount());
+		// named by the bank of its card bin
+		View row = cards.getAdapter().getView(0, null, cards);
+		assertEquals("中国工商银行", ((TextView) row.findViewById(ViewIds.viewId2131362113)).getText().toString());
 		bound.findViewById(ViewIds.bindPayPayButton).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("not paid"));
 		assertFalse(bound.isFinishing());
@@ -359,5 +359,158 @@ public class PayJobsTest {
 		assertPaid(again, second);
 		bound.findViewById(ViewIds.bindPayBindButton).performClick();
 		waitFor(() -> cards.getAdapter().getCount() == 0);
+	}
+
+	/**
+	 * Pays an order with a new debit card from the checkout: card number, then holder, ID number and
+	 * phone (a phone that isn't one is refused), then the SMS code; the order is marked paid first.
+	 */
+	private static void firstPayByNewDebitCard(MobilePayActivity cashier, String orderNo) {
+		// bank card: no bound card yet, so the card number comes first
+		cashier.findViewById(ViewIds.viewId2131362268).performClick();
+		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+		BankNumActivity_ number = next(cashier, BankNumActivity_.class);
+		type(number, ViewIds.bankNumCardInput, "6222021234567890");
+		((CheckBox) number.findViewById(ViewIds.bankNumAgreementCheck)).setChecked(true);
+		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
+		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
+		DebitCardActivity_ debit = next(number, DebitCardActivity_.class);
+		type(debit, ViewIds.debitCardNumberEdit, "张三");
+		type(debit, ViewIds.debitPhoneEdit, "11010519491231002X");
+		type(debit, ViewIds.debitCodeEdit, "1300000567");
+		debit.findViewById(ViewIds.debitNextButton).performClick();
+		assertEquals(debit.getString(ViewIds2.viewId84), ShadowToast.getTextOfLatestToast());
+		assertFalse(debit.isFinishing());
+		type(debit, ViewIds.debitCodeEdit, "13000005678");
+		debit.findViewById(ViewIds.debitNextButton).performClick();
+		waitFor(() -> shadowOf(debit).peekNextStartedActivity() != null);
+		BankFirstPayActivity_ firstPay = next(debit, BankFirstPayActivity_.class);
+		type(firstPay, ViewIds.viewId2131362207, PayRoutes.smsCode("13000005678"));
+		PayRoutes.markPaid(orderNo);
+		firstPay.findViewById(ViewIds.viewId2131362208).performClick();
+		answer(firstPay, debit);
+		answer(debit, number);
+		answer(number, cashier);
+	}
+
+	@Test
+	public void phoneRechargeIsPaidAndAddsToTheCheckoutBalance() {
+		int userId = registeredUser();
+		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, userId));
+		cashier.findViewById(ViewIds.viewId2131362265).performClick();
+		MobileInpourPriceActivity prices = next(cashier, MobileInpourPriceActivity.class);
+		waitFor(() -> prices.findViewById(ViewIds.viewId2131362079).hasFocus());
+		// the second option: 20 yuan, paid in the phone cashier of the recharge order
+		prices.findViewById(ViewIds.viewId2131362082).performClick();
+		MobileRechargeActivity recharge = moreWaysToPay(next(prices, MobileRechargeActivity.class));
+		firstPayByNewDebitCard(recharge, PayRoutes.lastOrder("YOUR_APP_ID"));
+		answer(recharge, prices);
+		answer(prices, cashier);
+		assertEquals(2000, PayRoutes.balance(userId));
+		assertEquals(cashier.getString(StringIds.atet_pay_recharge_balance, "20.00"),
+				((TextView) cashier.findViewById(ViewIds.viewId2131362261)).getText().toString());
+	}
+
+	@Test
+	public void phoneCashierForAGuestAndAfterLogOut() {
+		// a guest gets the checkout; the drawer's login panel opens the login screen, whose user
+		// then gets the account panel there
+		int userId = registeredUser();
+		Intent intent = new Intent(context, MobilePayActivity.class).putExtra("object_pay", order("tv-1", 600, 0));
+		MobilePayActivity guest = Robolectric.buildActivity(MobilePayActivity.class, intent).setup().get();
+		waitFor(() -> shown(guest, ViewIds.viewId2131362268));
+		guest.findViewById(ViewIds.confirmButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent login = shadowOf(guest).getNextStartedActivityForResult().intent;
+		assertEquals(MobileLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertNull(guest.findViewById(ViewIds.changetopay_close));
+		shadowOf(guest).receiveResult(login, 0, new Intent().putExtra("userid", userId).putExtra("username", "guest"));
+		waitFor(() -> guest.findViewById(ViewIds.changetopay_close) != null);
+		// a user logs out from the drawer: the login panel again
+		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, userId));
+		assertNull(cashier.findViewById(ViewIds.confirmButton));
+		cashier.findViewById(ViewIds.changetopay_close).performClick();
+		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cashier.getString(StringIds.confirmDialogPositive));
+		waitFor(() -> cashier.findViewById(ViewIds.confirmButton) != null);
+	}
+
+	private static void clickButton(View view, String text) {
+		if (view instanceof Button && text.equalsIgnoreCase(((Button) view).getText().toString())) {
+			view.performClick();
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				clickButton(((ViewGroup) view).getChildAt(i), text);
+			}
+		}
+	}
+
+	@Test
+	public void availableBanksAreListedUnderTheirHeadings() {
+		Intent intent = new Intent(context, MobilePayActivity.class).putExtra("object_pay", order("tv-1", 600, 0));
+		MobilePayActivity cashier = Robolectric.buildActivity(MobilePayActivity.class, intent).setup().get();
+		waitFor(() -> shown(cashier, ViewIds.viewId2131362268));
+		cashier.findViewById(ViewIds.viewId2131362268).performClick();
+		BankNumActivity_ number = next(cashier, BankNumActivity_.class);
+		number.findViewById(ViewIds.bankNumAvaCardButton).performClick();
+		AvaCardActivity_ banks = next(number, AvaCardActivity_.class);
+		ViewGroup lists = (ViewGroup) ((ViewGroup) banks.findViewById(android.R.id.content)).getChildAt(0);
+		waitFor(() -> ((ListView) lists.getChildAt(1)).getAdapter() != null);
+		// pay-data.json: six debit banks, five credit banks
+		assertBanks(lists, "Debit cards", 6, "借记卡");
+		assertBanks(lists, "Credit cards", 5, "信用卡");
+	}
+
+	private static void assertBanks(ViewGroup lists, String heading, int count, String title) {
+		for (int i = 0; i < lists.getChildCount() - 1; i++) {
+			if (lists.getChildAt(i) instanceof TextView && heading.equals(((TextView) lists.getChildAt(i)).getText().toString())) {
+				ListView list = (ListView) lists.getChildAt(i + 1);
+				assertEquals(count, list.getAdapter().getCount());
+				View first = list.getAdapter().getView(0, null, list);
+				assertEquals(title, ((TextView) first.findViewById(ViewIds.viewId2131362111)).getText().toString());
+				return;
+			}
+		}
+		throw new AssertionError("no heading " + heading);
+	}
+
+	/** The recharge prices screen of a logged-in user, opened from the TV cashier of a game's order. */
+	private InpourPriceActivity prices(String channel, int userId) {
+		PayOrder order = order("tv-1", 600, userId);
+		order.put("channelid", channel);
+		PayFlatActivity_ activity = cashier(order);
+		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
+		activity.findViewById(ViewIds.firstFocusText).requestFocus();
+		waitFor(() -> shown(activity, ViewIds.rechargeButton));
+		activity.findViewById(ViewIds.rechargeButton).performClick();
+		Intent pricesIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		InpourPriceActivity prices = Robolectric.buildActivity(InpourPriceActivity.class, pricesIntent).setup().get();
+		waitFor(() -> prices.findViewById(ViewIds.viewId2131362079).hasFocus());
+		return prices;
+	}
+
+	@Test
+	public void rechargeInEachPayMode() {
+		int userId = registeredUser();
+		// modes 1 and 3 pay the recharge order by its amount and by the account: unpaid here, so the
+		// screen stays with its error
+		for (String channel : new String[] {"channel-orderpay", "channel-accountpay"}) {
+			InpourPriceActivity prices = prices(channel, userId);
+			ShadowToast.reset();
+			prices.findViewById(ViewIds.viewId2131362082).performClick();
+			waitFor(() -> prices.getString(ViewIds2.viewId99).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(prices.isFinishing());
+		}
+		assertEquals(0, PayRoutes.balance(userId));
+		// mode 2 hands the order to the device's pay client, whose success ends the recharge
+		InpourPriceActivity prices = prices("channel-productpay", userId);
+		prices.findViewById(ViewIds.viewId2131362082).performClick();
+		waitFor(() -> shadowOf(prices).peekNextStartedActivityForResult() != null);
+		Intent client = shadowOf(prices).getNextStartedActivityForResult().intent;
+		assertEquals("com.seltalix.pay.action.PRODUCT_PAY", client.getAction());
+		assertEquals("20.00", client.getStringExtra("price"));
+		shadowOf(prices).receiveResult(client, Activity.RESULT_OK, new Intent().putExtra("payResult", "TRADE_SUCCESS"));
+		assertTrue(prices.isFinishing());
+		assertEquals(10000, shadowOf(prices).getResultCode());
+		assertEquals(2000, shadowOf(prices).getResultIntent().getIntExtra("seltalix_recharge_price", 0));
 	}
 }

@@ -22,7 +22,7 @@ import com.seltalix.login.LoginActivity_;
 import com.seltalix.login.StringIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.pay.atet.request.PayRequester;
-import com.seltalix.pay.checkout.CheckoutFragment;
+import com.seltalix.pay.checkout.PayMethodFragment;
 import com.seltalix.pay.image.PayViewUtils;
 import com.seltalix.recharge.InpourPriceActivity;
 
@@ -75,7 +75,7 @@ public class SeltaLixFragment extends ActivityFragment {
 
     private void showOrderFragment() {
         this.payObject.put("userid", Integer.valueOf(this.userId));
-        CheckoutFragment orderFragment = CheckoutFragment.getInstance();
+        PayMethodFragment orderFragment = PayMethodFragment.getInstance();
         Bundle args = new Bundle();
         args.putSerializable("object_pay", this.payObject);
         args.putString("orderNo", this.orderNo);
@@ -87,7 +87,7 @@ public class SeltaLixFragment extends ActivityFragment {
         args.putString("username", this.username);
         args.putInt("balance", this.balance);
         orderFragment.setArguments(args);
-        this.activity.getFragmentManager().beginTransaction().replace(ViewIds.orderFragmentContainer, orderFragment).commitAllowingStateLoss();
+        this.activity.getFragmentManager().beginTransaction().replace(ViewIds.payMenuContainer, orderFragment).commitAllowingStateLoss();
     }
 
     public static SeltaLixFragment getInstance() {
