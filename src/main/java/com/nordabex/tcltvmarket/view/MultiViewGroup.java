@@ -618,7 +618,6 @@ public class MultiViewGroup extends ViewGroup {
 			if (child.getVisibility() != View.GONE) {
 				child.layout(startLeft, startTop, getWidth() + startLeft,
 						getHeight() + startTop);
-				child.requestLayout();
 			}
 			startLeft = startLeft + getWidth();
 		}
@@ -754,7 +753,7 @@ public class MultiViewGroup extends ViewGroup {
 			if (hasFocus) {
 				// 得到焦点
 				LinearLayout linearLayout = (LinearLayout) v.getParent()
-						.getParent();
+						.getParent().getParent();
 				linearLayout.bringToFront();
 			}
 

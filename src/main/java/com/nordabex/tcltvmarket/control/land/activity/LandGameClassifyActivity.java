@@ -1272,6 +1272,9 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 					showPageEmpty(activity, typeIndex);
 				} else {
 					activity.getDataBaseData(typeIndex);
+					// the category's grid shows the games just loaded
+					((MultiViewGroup) activity.pageViews.get(typeIndex).findViewById(R.id.lv_game_class_item))
+							.setGroup(activity.gameGroups.get(typeIndex));
 				}
 			} else {
 				showPageError(activity, typeIndex);

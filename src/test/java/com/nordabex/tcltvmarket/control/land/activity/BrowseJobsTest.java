@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
@@ -39,7 +41,12 @@ public class BrowseJobsTest {
 		waitFor(() -> !classify.gameGroups.isEmpty() && !classify.gameGroups.get(0).isEmpty());
 		GameInfo game = classify.gameGroups.get(0).get(0);
 
-		classify.onGameInfoClick(game);
+		// the category's grid shows it: the remote's OK on its first game
+		waitFor(() -> classify.groupViews.get(0).getChildCount() > 0);
+		View first = classify.groupViews.get(0).findViewById(R.id.land_classify_game_iv1_click);
+		assertEquals(game.getGameName(), ((TextView) classify.groupViews.get(0).findViewById(R.id.land_classify_game_iv1_tv)).getText().toString());
+		assertTrue(first.requestFocus());
+		classify.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		Intent next = shadowOf(classify).getNextStartedActivity();
 		final LandGameDetailActivity detail = Robolectric.buildActivity(LandGameDetailActivity.class, next).setup().get();
 		waitFor(() -> detail.comments.size() > 0);
