@@ -4,6 +4,7 @@
  * "comments" per game) and its download address (downloadServlet: the served package path).
  * Third-party games (hall-background-data.json "thirdTypes"/"thirdGames"): thirdtypelist, thirdgamebytypelist (one
  * type, paged), thirdgameinfo (one game with its download addresses, each pointing at the served package).
+ * The games of hall-screen-data.json "dataPacks" are served as data packs (/hallgame/<id>.zip), the others as .apk.
  * Gifts: userreceivegift hands a logged-in user one code per gift pack (kept in memory, the same code on a
  * second call), usergifts lists the packs a user has received with their codes. Pack names come from
  * hall-background-data.json ("gifts"). Videos (videolist): hall-background-data.json "videos" of the asked videoType,
@@ -134,11 +135,21 @@ final class HallScreenRoutes {
 			return fail(401, "no such game");
 		}
 		JsonObject address = new JsonObject();
-		address.addProperty("downloadAddress", StandInServer.get().baseUrl() + "/hallgame/" + id + ".apk");
+		address.addProperty("downloadAddress", StandInServer.get().baseUrl() + "/hallgame/" + id + packageKind(id));
 		address.addProperty("type", 1);
 		JsonArray answer = new JsonArray();
 		answer.add(address);
 		return ok(answer);
+	}
+
+	/** The served package of a game: its data pack for the games of "dataPacks", else its .apk. */
+	private static String packageKind(String id) throws Exception {
+		for (JsonElement e : read("hall-screen-data.json").getAsJsonArray("dataPacks")) {
+			if (e.getAsString().equals(id)) {
+				return ".zip";
+			}
+		}
+		return ".apk";
 	}
 
 	private static StandInServer.Response thirdGames(StandInServer.Request request) throws Exception {
@@ -162,14 +173,14 @@ final class HallScreenRoutes {
 	}
 
 	/** A third-party game with its download addresses filled in (url to the served package, game id). */
-	private static JsonObject thirdGame(JsonObject game) {
+	private static JsonObject thirdGame(JsonObject game) throws Exception {
 		JsonObject copy = game.deepCopy();
 		String id = game.get("gameId").getAsString();
 		String base = StandInServer.get().baseUrl();
 		copy.addProperty("minPhoto", base + "/hallimg/icon" + id + ".png");
 		if (copy.has("downloadInfo")) {
 			for (JsonElement a : copy.getAsJsonArray("downloadInfo")) {
-				a.getAsJsonObject().addProperty("url", base + "/hallgame/" + id + ".apk");
+				a.getAsJsonObject().addProperty("url", base + "/hallgame/" + id + packageKind(id));
 				a.getAsJsonObject().addProperty("gameId", id);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.nordabex.tcltvmarket.view.costom;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -16,6 +17,7 @@ import android.widget.Scroller;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.control.common.activity.BaseActivity;
+import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.utils.BitmapRecyleUtil;
@@ -790,7 +792,7 @@ public class GameClassifyViewGroup extends ViewGroup {
 		}
 	}
 
-	/** 点击格子: 回调它对应的游戏 */
+	/** 点击格子: 有回调时回调它对应的游戏, 否则打开游戏详情 */
 	private static class ClickListener implements OnClickListener {
 		private final GameClassifyViewGroup owner;
 
@@ -801,8 +803,16 @@ public class GameClassifyViewGroup extends ViewGroup {
 		@Override
 		public void onClick(View v) {
 			int position = ((MyCloudFramLayout) v).getPosition();
-			if (owner.imageClickCallBack != null && position >= 0 && position < owner.gameInfos.size()) {
+			if (position < 0 || position >= owner.gameInfos.size()) {
+				return;
+			}
+			if (owner.imageClickCallBack != null) {
 				owner.imageClickCallBack.onGameInfoClick(owner.gameInfos.get(position));
+			} else {
+				Intent intent = new Intent(owner.context, GameDetailActivity.class);
+				intent.putExtra(GameDetailActivity.GAME_INFO, owner.gameInfos.get(position));
+				intent.putExtra("notice", owner.showNotice);
+				owner.context.startActivity(intent);
 			}
 		}
 	}

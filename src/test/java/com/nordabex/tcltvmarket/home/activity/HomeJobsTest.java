@@ -2,6 +2,7 @@ package com.nordabex.tcltvmarket.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,21 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Button;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.control.land.activity.MyGameJobsTest;
 import com.nordabex.statistics.model.CollectGameInfo;
 import com.nordabex.tcltvmarket.home.fragment.GameCenterFragment2;
 import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.home.fragment.MyGameFragment;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.ADInfo;
+import com.nordabex.tcltvmarket.model.entity.GameInfo;
+import com.nordabex.tcltvmarket.model.entity.Group;
+import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
+import com.nordabex.tcltvmarket.view.costom.GameDetailViewGroup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import standin.StandInServer;
 
-/** The home screen: the game-centre tab's ads and its classify entry's categories from the stand-in, and switching between the two tabs. */
+/** The home screen: the game-centre tab's ads and its classify entry's categories and games from the stand-in, a game's detail and its download, and switching between the two tabs. */
 @RunWith(TclTestRunner.class)
 public class HomeJobsTest {
 
@@ -87,7 +96,8 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void gameCentreAdOpensTheGameDetailAndCountsTheAdClick() throws Exception {
+	public void gameCentreAdOpensTheGameDetailThatCountsTheAdClickAndDownloadsTheGame() throws Exception {
+		new MyGameJobsTest().newProcess();
 		MainActivity home = openHome();
 		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
 		waitFor(() -> adView(center.getView(), "104") != null);
@@ -95,16 +105,38 @@ public class HomeJobsTest {
 		smallAd.performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
-		Robolectric.buildActivity(GameDetailActivity.class, next).setup();
+		GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, next).setup().get();
 		waitFor(() -> PersistentSynUtils.getModelList(CollectGameInfo.class, " packageName = 'com.example.blocktower'").size() == 1);
 		CollectGameInfo counted = (CollectGameInfo) PersistentSynUtils.getModelList(CollectGameInfo.class,
 				" packageName = 'com.example.blocktower'").get(0);
 		assertEquals(1, counted.getAdClick());
 		assertEquals(0, counted.getClickCount());
+
+		// its download button puts the game into my games: the stand-in offers this game as a data pack
+		final GameDetailViewGroup group = (GameDetailViewGroup) detail.findViewById(R.id.id_02da);
+		waitFor(() -> group.getGameInfo() != null);
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (group.getChildAt(i) instanceof Button) {
+				group.getChildAt(i).performClick();
+			}
+		}
+		waitFor(() -> {
+			Group<MyGameInfo> mine = PersistentSynUtils.getModelList(MyGameInfo.class, " gameId = '104'");
+			return mine.size() == 1 && mine.get(0).getState() == 1;
+		});
+		MyGameInfo mine = (MyGameInfo) PersistentSynUtils.getModelList(MyGameInfo.class, " gameId = '104'").get(0);
+		try (ZipFile zip = new ZipFile(new File(mine.getLocalDir(), mine.getLocalFilename()))) {
+			assertNotNull(zip.getEntry("com.example.blocktower.apk"));
+			assertNotNull(zip.getEntry("data/levels/level1.dat"));
+		}
+		// and reports the game's download count with the click it counted
+		counted = (CollectGameInfo) PersistentSynUtils.getModelList(CollectGameInfo.class,
+				" packageName = 'com.example.blocktower'").get(0);
+		assertEquals(640, counted.getDownCount());
 	}
 
 	@Test
-	public void gameCentreClassifyEntryShowsTheStandInCategories() throws Exception {
+	public void gameCentreClassifyEntryShowsTheStandInCategoriesAndAGameOpensItsDetail() throws Exception {
 		MainActivity home = openHome();
 		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
 		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 3);
@@ -117,6 +149,15 @@ public class HomeJobsTest {
 		// one tab per category and the notice tab
 		assertEquals(4, classify.tabGroup.getChildCount());
 		assertEquals("Racing", ((android.widget.TextView) classify.tabGroup.getChildAt(1)).getText().toString());
+
+		// a game of the first category opens its detail with the game
+		final View grid = classify.findViewById(R.id.mainViewGroup);
+		waitFor(() -> grid.findViewById(R.id.item_root) != null && !classify.gameGroups.get(0).isEmpty());
+		grid.findViewById(R.id.item_root).performClick();
+		Intent detail = shadowOf(classify).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		GameInfo game = (GameInfo) detail.getSerializableExtra(GameDetailActivity.GAME_INFO);
+		assertEquals(classify.gameGroups.get(0).get(0).getGameId(), game.getGameId());
 	}
 
 	@Test
@@ -127,8 +168,14 @@ public class HomeJobsTest {
 		assertTrue(myGame instanceof MyGameFragment);
 		assertTrue(myGame.isHidden());
 
+		// the two labelled tabs of the tab group
+		assertEquals("游戏中心", home.gameCenterTab.getText().toString());
+		assertEquals("我的游戏", home.myGameTab.getText().toString());
+		assertSame(home.tabGroup, home.myGameTab.getParent());
+
 		home.myGameTab.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(home.myGameTab.getId(), home.tabGroup.getCheckedRadioButtonId());
 		assertSame(myGame, home.currentFragment);
 		assertFalse(myGame.isHidden());
 		assertTrue(center.isHidden());
