@@ -81,6 +81,7 @@ public class AccountRegisterNewActivity extends BaseActivity {
 			}
 			if (register.getUserId() != null && !"".equals(register.getUserId())) {
 				prefsEditor.putInt("LOGIN_USER_ID", register.getUserId());
+				BaseApplication.userId = register.getUserId();
 			}
 			if (register.getLoginName() != null && !"".equals(register.getLoginName())) {
 				prefsEditor.putString("LOGIN_USER_NAME", register.getLoginName());

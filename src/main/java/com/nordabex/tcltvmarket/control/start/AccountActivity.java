@@ -80,6 +80,7 @@ public class AccountActivity extends BaseActivity {
                 // For a non-null boxed Integer, the empty-string comparison is always unequal, so
                 // only the null check has any effect.
                 activity.prefsEditor.putInt("LOGIN_USER_ID", info.getUserId());
+                BaseApplication.userId = info.getUserId();
             }
             if (info.getLoginName() != null && !"".equals(info.getLoginName())) {
                 activity.prefsEditor.putString("LOGIN_USER_NAME", info.getLoginName());

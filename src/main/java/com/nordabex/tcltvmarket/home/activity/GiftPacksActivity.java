@@ -112,6 +112,9 @@ public class GiftPacksActivity extends LandControllerKeyActivity {
 	protected void onResume() {
 		super.onResume();
 		DebugTool.info("GiftPacksActivity", "onResume");
+		// A login made from this screen's dialogs sets the current user, so it is read each time
+		// the screen shows.
+		loginUserId = BaseApplication.userId;
 		showLoading();	
 		// With a pending update the list is fetched from the network; otherwise the database is
 		// read on a background thread.
