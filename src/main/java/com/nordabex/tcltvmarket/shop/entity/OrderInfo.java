@@ -11,7 +11,7 @@ public class OrderInfo implements AutoType, Serializable {
 //FIELDS
 	private Long createTime;
 	private Group<DetailListInfo> orderItems;
-	private String totalPrice;
+	private Double totalPrice;
 	private Integer state;
 	private String expressCompany;
 	private String expressNo;
@@ -35,11 +35,11 @@ public class OrderInfo implements AutoType, Serializable {
 		this.orderItems = orderItems;
 	}
 
-	public String getTotalPrice() {
+	public Double getTotalPrice() {
 		return totalPrice;
 	}
 
-	public void setTotalPrice(String totalPrice) {
+	public void setTotalPrice(Double totalPrice) {
 		this.totalPrice = totalPrice;
 	}
 

@@ -2,14 +2,18 @@ package com.nordabex.tcltvmarket.shop.activity;
 
 import static com.nordabex.tcltvmarket.control.setting.AccountJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import standin.StandInServer;
 
-/** Open the gamepad shop the way the action router does and show a buy QR code. */
+/** Open the gamepad shop the way the action router does: a buy QR code, a user's orders. */
 @RunWith(TclTestRunner.class)
 public class GamePadShopTest {
 
@@ -58,5 +62,31 @@ public class GamePadShopTest {
 		String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
 		assertEquals("https://shop.example/gamepad", text);
+	}
+
+	@Test
+	public void orderTabListsTheUsersOrdersWithTheirPrices() throws Exception {
+		BaseApplication.context.getSharedPreferences("account", 0).edit().putInt("LOGIN_USER_ID", 1001).commit();
+		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
+				.putExtra("external", true);
+		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		waitFor(() -> activity.tabButtons.size() == 4);
+		// down the tabs to the buy tab, which shows the order tab (the shop offers a phone order)
+		((RadioButton) activity.tabButtons.get(1)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		((RadioButton) activity.tabButtons.get(2)).setChecked(true);
+		waitFor(() -> activity.tabButtons.get(3).getVisibility() == View.VISIBLE);
+		((RadioButton) activity.tabButtons.get(3)).setChecked(true);
+		final ListView[] list = new ListView[1];
+		waitFor(() -> {
+			View orders = activity.tabFragments.get(3).getView();
+			list[0] = orders == null ? null : (ListView) orders.findViewById(R.id.order_list);
+			return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == 1;
+		});
+		// the row's price, in the focused or the plain layout of the row
+		View row = list[0].getAdapter().getView(0, null, list[0]);
+		String price = ((TextView) row.findViewById(R.id.focus_total_price)).getText().toString()
+				+ ((TextView) row.findViewById(R.id.total_price)).getText().toString();
+		assertTrue(price, price.endsWith("¥199.00"));
 	}
 }
