@@ -660,6 +660,8 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 
 	public final void updateSignalIcon() {
 		contentLayout.setVisibility(View.VISIBLE);
+		// the tags that came while the content was hidden under the startup ad
+		clearAndAddBanners(CacheStore.getUpdateTags());
 	}
 
 	/**

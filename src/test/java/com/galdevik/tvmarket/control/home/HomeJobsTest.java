@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
+import com.galdevik.tvmarket.control.home.gamecenter.GameCenterFragment;
+import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.entity.CurrentTimeAdInfo;
 import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.dataupdate.DataUpdateService;
@@ -97,6 +102,53 @@ public class HomeJobsTest {
 		Launch.idle(100);
 		assertTrue(tab(R.id.tab_mine).isChecked());
 		assertEquals(4, home.getSupportFragmentManager().getFragments().size());
+	}
+
+	/**
+	 * The update tags that came while the startup ad covered the home show as "new" badges once the
+	 * tabs show (the stand-in's task centre has tasks to do); choosing the tab clears its badge.
+	 */
+	@Test
+	public void updateTagsShowTabBadges() throws Exception {
+		assertTrue(CacheStore.getUpdateTags().contains("usertask"));
+		View badge = home.findViewById(R.id.promotion_badge);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		Launch.idle(100);
+		assertTrue(tab(R.id.tab_promotion).isChecked());
+		assertEquals(View.INVISIBLE, badge.getVisibility());
+	}
+
+	/** The remote goes down from the tabs into the game centre's panels, right from panel to panel, and OK opens. */
+	@Test
+	public void remoteMovesFromTabsIntoThePanels() throws Exception {
+		RecyclerView panels = null;
+		for (int i = 0; i < 150 && (panels == null || panels.findViewHolderForAdapterPosition(1) == null); i++) {
+			Launch.idle(100);
+			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+				if (f instanceof GameCenterFragment) {
+					panels = ((GameCenterFragment) f).getRecyclerView();
+				}
+			}
+		}
+		View decor = home.getWindow().getDecorView();
+		assertTrue(decor.findFocus() == tab(R.id.tab_gamecenter));
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(inside(decor.findFocus(), panels.findViewHolderForAdapterPosition(0).itemView));
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(inside(decor.findFocus(), panels.findViewHolderForAdapterPosition(1).itemView));
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(GameDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static boolean inside(View view, View panel) {
+		for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+			if (p == panel) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

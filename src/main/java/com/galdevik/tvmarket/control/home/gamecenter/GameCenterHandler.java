@@ -36,6 +36,8 @@ final class GameCenterHandler extends Handler {
                     ApiRequests.requestStringList(fragment.context, callback, true);
                 }
                 ((MainActivity)fragment.context).switchTab(2);
+                // Down from the tab now goes into the panels instead of staying on the tab.
+                ((MainActivity)fragment.context).setNextFocusDown(2);
                 break;
             case 1:
                 fragment.adapter.setStringList((List) message.obj);

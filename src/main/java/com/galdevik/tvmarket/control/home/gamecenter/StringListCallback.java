@@ -6,7 +6,8 @@ import com.galdevik.tvmarket.model.TaskResult;
 import java.util.List;
 
 /**
- * Forwards the update tags to the fragment once the string-list request reports success.
+ * Forwards the list given at construction to the fragment once the string-list request reports
+ * success.
  */
 final class StringListCallback extends ModelCallback<List<String>> {
     final GameCenterFragment fragment;
@@ -20,9 +21,10 @@ final class StringListCallback extends ModelCallback<List<String>> {
     public final void onResult(TaskResult<List<String>> result) {
         int code = result.getCode();
         this.fragment.logger.debug("taskResult code:" + code);
-        // Only code 0 forwards the list carried in the result.
+        // Only code 0 forwards. The list held by this callback is sent, not the one carried in the
+        // result.
         if(code == 0) {
-            this.fragment.sendStringList(result.getData());
+            this.fragment.sendStringList(this.list);
         }
 
     }

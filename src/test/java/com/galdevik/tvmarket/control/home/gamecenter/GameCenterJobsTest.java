@@ -23,6 +23,7 @@ import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
 import com.galdevik.tvmarket.control.search.SearchActivity;
 import com.galdevik.tvmarket.control.video.PlayVideoActivity;
+import com.galdevik.tvmarket.model.PrefStore;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -87,6 +88,34 @@ public class GameCenterJobsTest {
 		Intent banner = open(home, ads.getRootLayout());
 		assertEquals(GameDetailActivity.class.getName(), banner.getComponent().getClassName());
 		assertEquals(ads.getPager().getCurrentItem() % 2 == 0 ? "101" : "103", banner.getStringExtra("gameId"));
+	}
+
+	/** A game downloaded before: the first panel shows the my-games dot until my games is opened. */
+	@Test
+	public void newGameDotUntilMyGamesOpens() throws Exception {
+		StandInServer.start();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		// what a finished download leaves
+		PrefStore.put(RuntimeEnvironment.getApplication(), "ExistNewMyGame", true);
+		MainActivity home = (MainActivity) Launch.home();
+		RecyclerView list = null;
+		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(0) == null); i++) {
+			Launch.idle(100);
+			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+				if (f instanceof GameCenterFragment) {
+					list = ((GameCenterFragment) f).getRecyclerView();
+				}
+			}
+		}
+		GameCenterFirstPanel first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
+		for (int i = 0; i < 100 && first.getIconView().getVisibility() != View.VISIBLE; i++) {
+			Launch.idle(100);
+		}
+		assertEquals(View.VISIBLE, first.getIconView().getVisibility());
+		assertEquals(MyGameActivity.class.getName(), open(home, first.getBottomLayout()).getComponent().getClassName());
+		assertEquals(View.INVISIBLE, first.getIconView().getVisibility());
+		assertEquals(false, PrefStore.get(home, "ExistNewMyGame", true));
 	}
 
 	private static Intent open(MainActivity home, View view) {
