@@ -1,6 +1,6 @@
 /*
  * Stand-in server routes for the market content servers (tvmarket: ServerAddresses, ApiUrls).
- * Game types, games, topics, ads, notices, videos, activities, goods, gifts and the market's newest
+ * Game types, games, topics, ads, notices, videos, activities, goods and the market's newest
  * version come from market-data.json beside this file; answers are computed from it and from the
  * request (filter by type, topic, model, kind; rankings by downloads or date; device ids handed out per
  * device and ratings per game and user, kept in memory).
@@ -51,7 +51,6 @@ final class MarketRoutes {
 		server.route(ROOT + "videolist.do", request -> ok(list(filter(videos(), "videoType", body(request).get("type")))));
 		server.route(ROOT + "activitylist.do", request -> ok(list(data().getAsJsonArray("activities"))));
 		server.route(ROOT + "goodslist.do", request -> ok(list(data().getAsJsonArray("goods"))));
-		server.route(ROOT + "newgamegift.do", request -> ok(list(data().getAsJsonArray("gifts"))));
 		server.route(ROOT + "queryversion.do", MarketRoutes::version);
 		server.route(ROOT + "starscore.do", MarketRoutes::starScore);
 		server.route(ROOT + "gcountlevel.do", MarketRoutes::downStar);
