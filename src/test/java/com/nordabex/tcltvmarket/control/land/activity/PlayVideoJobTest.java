@@ -56,15 +56,21 @@ public class PlayVideoJobTest {
 	@Test
 	public void olderVideoScreenDownloadsThenPlays() throws Exception {
 		String url = StandInServer.get().baseUrl() + "/market/files.do?file=shop-video.mp4&size=32768";
-		Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("VIDEO_URL", url);
-		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
-		VideoView video = (VideoView) player.findViewById(R.id.videoView);
+		// the screen keeps every video under one fixed name (GameVideoActivity too): none before, none left after
 		File local = new File(Constant.VIDEO_DATA_LOCAL_DIR + "hahahaok.mp4");
-		for (int i = 0; i < 200 && shadowOf(video).getVideoPath() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(25);
+		local.delete();
+		try {
+			Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("VIDEO_URL", url);
+			PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+			VideoView video = (VideoView) player.findViewById(R.id.videoView);
+			for (int i = 0; i < 200 && shadowOf(video).getVideoPath() == null; i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				Thread.sleep(25);
+			}
+			assertEquals(local.getAbsolutePath(), shadowOf(video).getVideoPath());
+			assertEquals(32768, local.length());
+		} finally {
+			local.delete();
 		}
-		assertEquals(local.getAbsolutePath(), shadowOf(video).getVideoPath());
-		assertEquals(32768, local.length());
 	}
 }
