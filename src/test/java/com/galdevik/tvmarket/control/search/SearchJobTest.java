@@ -42,7 +42,8 @@ public class SearchJobTest {
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
 		RecyclerView results = search.findViewById(ViewIds.result_list);
-		Launch.idle(2000);
+		// the index is loaded when the recommended games show
+		waitFor(() -> results.getChildCount() == 3);
 		search.findViewById(ViewIds.key_b).performClick();
 		waitFor(() -> results.getChildCount() == 1);
 		assertEquals("方块", ((TextView) results.getChildAt(0).findViewById(ViewIds.gameName)).getText().toString());
@@ -59,7 +60,8 @@ public class SearchJobTest {
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
 		RecyclerView results = search.findViewById(ViewIds.result_list);
-		Launch.idle(2000);
+		// the index is loaded when the recommended games show
+		waitFor(() -> results.getChildCount() == 3);
 		search.findViewById(ViewIds.key_c).performClick();
 		waitFor(() -> results.getChildCount() == 1);
 		assertEquals("棋牌大厅", ((TextView) results.getChildAt(0).findViewById(ViewIds.gameName)).getText().toString());
