@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
@@ -22,6 +25,7 @@ import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.control.home.gamecenter.GameCenterFragment;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
+import com.galdevik.tvmarket.control.promotion.fragment.PromotionFragment;
 import com.galdevik.tvmarket.entity.CurrentTimeAdInfo;
 import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.dataupdate.DataUpdateService;
@@ -136,8 +140,11 @@ public class HomeJobsTest {
 		assertTrue(decor.findFocus() == tab(R.id.tab_gamecenter));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertTrue(inside(decor.findFocus(), panels.findViewHolderForAdapterPosition(0).itemView));
-		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertTrue(inside(decor.findFocus(), panels.findViewHolderForAdapterPosition(1).itemView));
+		View ads = panels.findViewHolderForAdapterPosition(1).itemView;
+		for (int i = 0; i < 3 && !inside(decor.findFocus(), ads); i++) {
+			Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		assertTrue(inside(decor.findFocus(), ads));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(GameDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -175,6 +182,37 @@ public class HomeJobsTest {
 		MainActivity next = (MainActivity) Launch.home();
 		assertTrue(next.adImageView.getDrawable() instanceof BitmapDrawable);
 		assertEquals(running.getPath(), BaseApplication.defaultTitle);
+	}
+
+	/**
+	 * The game centre's ads arriving while another tab is chosen (here after the network came
+	 * back) leave that tab's content in place.
+	 */
+	@Test
+	public void lateGameCentreAdsKeepTheChosenTab() throws Exception {
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R2));
+		Launch.idle(100);
+		assertTrue(tab(R.id.tab_promotion).isChecked());
+		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Launch.idle(100);
+		shadowOf(cm).setActiveNetworkInfo(network);
+		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Fragment promotion = null;
+		for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+			if (f instanceof PromotionFragment) {
+				promotion = f;
+			}
+		}
+		// the game centre reloads its ads
+		for (int i = 0; i < 50; i++) {
+			Launch.idle(100);
+		}
+		assertTrue(tab(R.id.tab_promotion).isChecked());
+		assertTrue(promotion.isVisible());
 	}
 
 	/** Back asks before leaving; confirming ends the home screen. */

@@ -35,7 +35,6 @@ final class GameCenterHandler extends Handler {
                     StringListCallback callback = new StringListCallback(fragment, stringList);
                     ApiRequests.requestStringList(fragment.context, callback, true);
                 }
-                ((MainActivity)fragment.context).switchTab(2);
                 // Down from the tab now goes into the panels instead of staying on the tab.
                 ((MainActivity)fragment.context).setNextFocusDown(2);
                 break;

@@ -108,9 +108,11 @@ public class GameCenterJobsTest {
 				}
 			}
 		}
+		// the panel is bound again when the ads and the tags come: the holder of position 0 then
 		GameCenterFirstPanel first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
 		for (int i = 0; i < 100 && first.getIconView().getVisibility() != View.VISIBLE; i++) {
 			Launch.idle(100);
+			first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
 		}
 		assertEquals(View.VISIBLE, first.getIconView().getVisibility());
 		assertEquals(MyGameActivity.class.getName(), open(home, first.getBottomLayout()).getComponent().getClassName());
