@@ -29,6 +29,7 @@ import com.galdevik.tvmarket.control.promotion.holder.UserGiftHolder;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
+import com.galdevik.tvmarket.entity.dao.GameGiftInfo;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.model.TaskResult;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -169,7 +171,7 @@ public class PromotionJobsTest {
 		assertEquals("act1", details.actInfo.getActivityId());
 	}
 
-	/** From the promotion tab's gift panel: a gift code needs a login; the received code is then in the gift box. */
+	/** From the promotion tab's gift panel: a gift code needs a login; the received code is then in the gift box, and the pack has one code fewer. */
 	@Test
 	public void receiveGiftCodeAndFindItInGiftBox() throws Exception {
 		MainActivity home = (MainActivity) Launch.home();
@@ -185,6 +187,7 @@ public class PromotionJobsTest {
 		GiftDetailActivity detail = next(gifts, GiftDetailActivity.class);
 
 		GiftViewHolder pack = (GiftViewHolder) row(detail.recyclerView, 0);
+		String number = pack.numberText.getText().toString();
 		pack.actionButton.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -208,5 +211,17 @@ public class PromotionJobsTest {
 		UserGiftHolder gift = (UserGiftHolder) row(codes.recyclerView, 0);
 		assertTrue(gift.codeView.getText().toString().endsWith(code));
 		assertTrue(user.getUserId() > 0);
+
+		// the pack has one code fewer: the market's data update fetches the packs again (the gift screens show them)
+		List<GameGiftInfo>[] packs = new List[1];
+		ApiRequests.requestGameGifts(context, new ModelCallback<List<GameGiftInfo>>() {
+			@Override
+			public void onResult(TaskResult<List<GameGiftInfo>> result) {
+				packs[0] = result.getData();
+			}
+		}, false).refresh(context);
+		waitFor(() -> packs[0] != null);
+		String left = number.replaceAll("\\D", "");
+		assertEquals(Integer.parseInt(left) - 1, packs[0].get(0).getGiftData().get(0).getNumber().intValue());
 	}
 }
