@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -139,23 +138,19 @@ public class HomeJobsTest {
 		View decor = home.getWindow().getDecorView();
 		assertTrue(decor.findFocus() == tab(R.id.tab_gamecenter));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
-		assertTrue(inside(decor.findFocus(), panels.findViewHolderForAdapterPosition(0).itemView));
-		View ads = panels.findViewHolderForAdapterPosition(1).itemView;
-		for (int i = 0; i < 3 && !inside(decor.findFocus(), ads); i++) {
+		assertEquals(0, panel(panels, decor.findFocus()));
+		for (int i = 0; i < 3 && panel(panels, decor.findFocus()) != 1; i++) {
 			Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
-		assertTrue(inside(decor.findFocus(), ads));
+		assertEquals(1, panel(panels, decor.findFocus()));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(GameDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private static boolean inside(View view, View panel) {
-		for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
-			if (p == panel) {
-				return true;
-			}
-		}
-		return false;
+	/** The position of the game centre's panel that holds the view, -1 for a view outside them. */
+	private static int panel(RecyclerView panels, View view) {
+		RecyclerView.ViewHolder holder = view == null ? null : panels.findContainingViewHolder(view);
+		return holder == null ? -1 : holder.getAdapterPosition();
 	}
 
 	/**
