@@ -14,12 +14,12 @@ import android.os.HandlerThread;
 
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
-import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 import com.nordabex.tcltvmarket.service.HandleService;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 下载进度的监听: 每次进度变化、完成或失败时发出广播 {@link #ACTION_DOWNLOAD_STATE}
@@ -102,10 +102,9 @@ public class ApkDownListenner {
 	}
 
 	/** 一个包装上后: 我的游戏里这个包记为已安装 */
-	@SuppressWarnings("unchecked")
 	void packageInstalled(String packageName) {
-		Group<MyGameInfo> games = PersistentSynUtils.getModelList(MyGameInfo.class,
-				" packageName = '" + packageName.replace("'", "''") + "'");
+		List<MyGameInfo> games = PersistentSynUtils.queryModel(MyGameInfo.class,
+				new String[] { "packageName" }, new String[] { packageName });
 		for (MyGameInfo game : games) {
 			Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
 			if (launch != null && launch.getComponent() != null) {
