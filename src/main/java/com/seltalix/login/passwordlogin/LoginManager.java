@@ -17,6 +17,7 @@ import com.seltalix.login.bean.req.LoginReq;
  * loginManager.login(loginCallback);
  */
 public final class LoginManager {
+    // 与注册(RegistSender)、会话登录(LoginSessionHelper)同一个盐: 盐不同, 注册的密码就永远登录不上
     private static String salt = "SIGN_SALT_PLACEHOLDER";
     private String phone;
     private String password;

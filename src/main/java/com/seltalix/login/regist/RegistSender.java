@@ -11,6 +11,7 @@ import com.seltalix.login.bean.req.RegistReq;
 import com.seltalix.login.bean.resp.RegistResp;
 
 public final class RegistSender {
+    // 与登录(LoginManager)、会话登录(LoginSessionHelper)同一个盐, 登录时的摘要才对得上
     private static String secretKey = "SIGN_SALT_PLACEHOLDER";
     String publicKey;
     private Context context;
