@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.seltalix.PayOrder;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.login.fragment.utils.InputValidator;
-import com.seltalix.pay.bank.util.IdCardChecker;
+import com.seltalix.pay.bank.cardformat.PhoneChecker;
 import com.seltalix.pay.bank.dynnum.DynNumFetcher;
 import com.seltalix.pay.input.CharFilterWatcher;
 import com.seltalix.pay.input.IdCardWatcher;
@@ -65,7 +65,7 @@ public class DebitCardActivity
                 ToastUtils.show(this, com.seltalix.login.ViewIds2.cardNumberEmpty);
                 flag = false;
             } else {
-                String phoneCheck = IdCardChecker.validate(phone);
+                String phoneCheck = PhoneChecker.validate(phone);
                 // A non-empty result from the validator is an error message to show; empty means
                 // the phone passed.
                 if (!TextUtils.isEmpty(phoneCheck)) {
