@@ -53,7 +53,7 @@ public class MyGameScrollView extends ViewGroup {
 	@SuppressWarnings("unused")
 	private int scrollThreshold=10;
 	
-	private MyGameScrollView.OnImageViewClickCallBack imageClickCallBack = null;
+	MyGameScrollView.OnImageViewClickCallBack imageClickCallBack = null;
 	private MyGameScrollView.OnBoundCellMoveListener boundCellMoveListener = null;
 	/**
 	 * 计算拖动速度
