@@ -191,6 +191,8 @@ public final class ViewIds {
     public static final int passwordClear = R.id.childlock_password_clear;
     public static final int modifyConfirmButton = R.id.childlock_password_confirm;
     public static final int modifyClearButton = R.id.childlock_password_clear;
+    public static final int detailConfirmButton = R.id.childlock_password_confirm;
+    public static final int detailClearButton = R.id.childlock_password_clear;
     public static final int newAgeConfirmButton = R.id.childlock_password_confirm;
     public static final int firstItemId = R.id.handlelink_type1;
     public static final int secondItemId = R.id.handlelink_type2;
