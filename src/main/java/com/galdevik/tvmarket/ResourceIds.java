@@ -141,6 +141,7 @@ public final class ResourceIds {
     public static final int activity_main = R.layout.activity_main;
     public static final int customToast = R.layout.custom_toast;
     public static final int dialogLayout = R.layout.dialog_layout;
+    public static final int confirmDialogLayout = R.layout.confirm_dialog;
     public static final int footerLayout = R.layout.footer_layout;
     public static final int fragment_game_center = R.layout.fragment_game_center;
     public static final int game_center_first_panel = R.layout.game_center_first_panel;

@@ -193,6 +193,10 @@ public final class ViewIds {
     public static final int modifyClearButton = R.id.childlock_password_clear;
     public static final int detailConfirmButton = R.id.childlock_password_confirm;
     public static final int detailClearButton = R.id.childlock_password_clear;
+    public static final int dialogConfirmButton = R.id.confirm_dialog_confirm;
+    public static final int dialogCancelButton = R.id.confirm_dialog_cancel;
+    public static final int dialogTitle = R.id.confirm_dialog_title;
+    public static final int dialogMessage = R.id.confirm_dialog_message;
     public static final int newAgeConfirmButton = R.id.childlock_password_confirm;
     public static final int firstItemId = R.id.handlelink_type1;
     public static final int secondItemId = R.id.handlelink_type2;

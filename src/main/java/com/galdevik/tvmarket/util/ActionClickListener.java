@@ -5,7 +5,8 @@ import android.view.View;
 final class ActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
-		// Forwards the click to the static ConfirmDialog.listener.
-		ConfirmDialog.access$4700(ConfirmDialog.listener);
+		// Forwards the click to the static ConfirmDialog.listener and closes the dialog.
+		ConfirmDialog.listener.onConfirm();
+		ConfirmDialog.dialog.dismiss();
 	}
 }

@@ -44,10 +44,8 @@ public final class ConfirmDialog {
     // arguments swapped.
     titleView.setText(message);
     messageView.setText(title);
-    // The confirm button runs the dismiss listener, which calls onCancel; the cancel button gets
-    // the action listener.
-    confirmButton.setOnClickListener(new DismissClickListener());
-    cancelButton.setOnClickListener(new ActionClickListener());
+    confirmButton.setOnClickListener(new ActionClickListener());
+    cancelButton.setOnClickListener(new DismissClickListener());
     confirmButton.setOnTouchListener(touchListener);
     confirmButton.setOnFocusChangeListener(focusListener);
     cancelButton.setOnTouchListener(touchListener);

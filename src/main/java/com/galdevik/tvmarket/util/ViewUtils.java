@@ -95,6 +95,11 @@ public final class ViewUtils {
 		}
 	}
 
+	/** ConfirmDialog's name for adaptView. */
+	public static void adjustLayout(View view) {
+		adaptView(view);
+	}
+
 	public static void removeFromParent(View view) {
 		if (view != null && view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);
