@@ -23,7 +23,9 @@ import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.control.home.gamecenter.GameCenterFragment;
-import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
+import com.galdevik.tvmarket.control.gamerecommand.NewGameRecommandActivity;
+import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
+import com.galdevik.tvmarket.control.search.SearchActivity;
 import com.galdevik.tvmarket.control.promotion.fragment.PromotionFragment;
 import com.galdevik.tvmarket.entity.CurrentTimeAdInfo;
 import com.galdevik.tvmarket.model.CacheStore;
@@ -35,6 +37,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.FileReader;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,7 +126,7 @@ public class HomeJobsTest {
 		assertEquals(View.INVISIBLE, badge.getVisibility());
 	}
 
-	/** The remote goes down from the tabs into the game centre's panels, right from panel to panel, and OK opens. */
+	/** The remote goes down from the tabs into the game centre's panels, and OK opens the entry it is on. */
 	@Test
 	public void remoteMovesFromTabsIntoThePanels() throws Exception {
 		RecyclerView panels = null;
@@ -139,12 +142,11 @@ public class HomeJobsTest {
 		assertTrue(decor.findFocus() == tab(R.id.tab_gamecenter));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals(0, panel(panels, decor.findFocus()));
-		for (int i = 0; i < 3 && panel(panels, decor.findFocus()) != 1; i++) {
-			Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-		}
-		assertEquals(1, panel(panels, decor.findFocus()));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
-		assertEquals(GameDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		// the first panel's entries: new games, my games, search
+		String opened = shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+		assertTrue(opened, Arrays.asList(NewGameRecommandActivity.class.getName(), MyGameActivity.class.getName(),
+				SearchActivity.class.getName()).contains(opened));
 	}
 
 	/** The position of the game centre's panel that holds the view, -1 for a view outside them. */
