@@ -35,5 +35,13 @@ public class DeviceRegistrarTest {
 		assertTrue(CacheStore.getInstance().getServerId().startsWith("D"));
 		assertEquals("C1", CacheStore.getInstance().getChannelId());
 		assertEquals("tv", PrefStore.get(context, "DeviceCapability", ""));
+
+		// one id per device: another box gets its own, the first one keeps its id
+		String first = CacheStore.getInstance().getServerId();
+		DeviceRegistrar.registerDevice(context, "7", "box-2", "p1", 1);
+		String second = CacheStore.getInstance().getServerId();
+		assertTrue(second.startsWith("D") && !second.equals(first));
+		DeviceRegistrar.registerDevice(context, "7", "box-1", "p1", 1);
+		assertEquals(first, CacheStore.getInstance().getServerId());
 	}
 }
