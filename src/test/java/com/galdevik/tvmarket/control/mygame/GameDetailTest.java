@@ -87,7 +87,13 @@ public class GameDetailTest {
 
 	/** The game's row in My Games, if any (its state is 1 once the download is there). */
 	private static Group<MyGameInfo> stored(String gameId) {
-		return SyncDbFacade.queryList(MyGameInfo.class, " gameId='" + gameId + "'");
+		Group<MyGameInfo> rows = new Group<MyGameInfo>();
+		for (MyGameInfo row : SyncDbFacade.<MyGameInfo>queryList(MyGameInfo.class, null)) {
+			if (gameId.equals(row.getGameId())) {
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	@Test
@@ -123,7 +129,7 @@ public class GameDetailTest {
 		final String install = app.getString(R.string.mygame_install);
 		await(() -> install.equals(status.getText().toString()));
 		assertEquals(install, status.getText().toString());
-		Group<MyGameInfo> mine = SyncDbFacade.queryList(MyGameInfo.class, " gameId='101'");
+		Group<MyGameInfo> mine = stored("101");
 		assertEquals(1, mine.size());
 		assertEquals(1, mine.get(0).getState());
 	}

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
-import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 import com.nordabex.tcltvmarket.model.net.http.download.DownloadTask;
 
@@ -48,12 +47,6 @@ public class LandMainUpdateJobTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	@SuppressWarnings("unchecked")
-	static MyGameInfo saved(String gameId) {
-		Group<MyGameInfo> games = PersistentSynUtils.getModelList(MyGameInfo.class, " gameId = '" + gameId + "'");
-		return games.isEmpty() ? null : games.get(0);
-	}
-
 	@Test
 	public void newerVersionOfAnInstalledGameIsOfferedAndDownloaded() throws Exception {
 		// Ninja Run version 19 is installed; the stand-in has version 20
@@ -72,7 +65,7 @@ public class LandMainUpdateJobTest {
 		LandMainActivity home = Robolectric.buildActivity(LandMainActivity.class).setup().get();
 		waitFor(() -> !home.chosenGameList.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("Sky Fighter", home.chosenGameList.get(0).getGameName());
-		assertEquals(6, saved("102").getState());
+		assertEquals(6, MyGameJobsTest.saved("102").getState());
 
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +77,6 @@ public class LandMainUpdateJobTest {
 		waitFor(() -> myGames.itemViewsByGameId.containsKey("102"));
 		myGames.itemViewsByGameId.get("102").performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> saved("102").getState() == 1 && new File(installed.getLocalDir(), installed.getLocalFilename()).isFile());
+		waitFor(() -> MyGameJobsTest.saved("102").getState() == 1 && new File(installed.getLocalDir(), installed.getLocalFilename()).isFile());
 	}
 }

@@ -21,7 +21,6 @@ import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.control.manage.activity.MyGameActivity;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
-import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 import com.nordabex.tcltvmarket.model.net.http.download.DownloadTask;
 import com.nordabex.tcltvmarket.service.HandleService;
@@ -37,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.zip.ZipFile;
@@ -72,9 +72,8 @@ public class MyGameJobsTest {
 		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
-	@SuppressWarnings("unchecked")
 	static MyGameInfo saved(String gameId) {
-		Group<MyGameInfo> games = PersistentSynUtils.getModelList(MyGameInfo.class, " gameId = '" + gameId + "'");
+		List<MyGameInfo> games = PersistentSynUtils.queryModel(MyGameInfo.class, new String[] { "gameId" }, new String[] { gameId });
 		return games.isEmpty() ? null : games.get(0);
 	}
 

@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
-import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
 
 import org.junit.Test;
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Adding an installed app to my games: my games' "get games" list shows the launchable apps; a confirmed one is kept as installed. */
 @RunWith(TclTestRunner.class)
@@ -62,7 +62,7 @@ public class AddAppJobTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Group<MyGameInfo> mine = PersistentSynUtils.getModelList(MyGameInfo.class, " packageName = '" + pkg + "'");
+		List<MyGameInfo> mine = PersistentSynUtils.queryModel(MyGameInfo.class, new String[] { "packageName" }, new String[] { pkg });
 		assertEquals(1, mine.size());
 		assertEquals(2, mine.get(0).getState());
 		assertEquals(main.getClassName(), mine.get(0).getLaunchAct());
