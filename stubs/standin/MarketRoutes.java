@@ -288,28 +288,24 @@ final class MarketRoutes {
 
 	private static StandInServer.Response pinyin(StandInServer.Request request) {
 		JsonArray result = new JsonArray();
-		for (JsonElement e : data().getAsJsonArray("games")) {
-			JsonObject game = e.getAsJsonObject();
-			JsonObject entry = new JsonObject();
-			entry.add("gameId", game.get("gameId"));
-			entry.add("gameName", game.get("gameName"));
-			entry.add("icon", game.get("minPhoto"));
-			entry.addProperty("pinyin", game.get("packageName").getAsString().replaceAll(".*\\.", ""));
-			entry.addProperty("type", 1);
-			result.add(entry);
-		}
+		addPinyin(result, data().getAsJsonArray("games"), 1);
 		// the third-party games (other stores'), type 0
-		for (JsonElement e : BrowseRoutes.thirdGames()) {
+		addPinyin(result, BrowseRoutes.thirdGames(), 0);
+		return ok(list(result));
+	}
+
+	/** One pinyin index entry per game, of the given type (1 the market's games, 0 another store's). */
+	private static void addPinyin(JsonArray result, JsonArray games, int type) {
+		for (JsonElement e : games) {
 			JsonObject game = e.getAsJsonObject();
 			JsonObject entry = new JsonObject();
 			entry.add("gameId", game.get("gameId"));
 			entry.add("gameName", game.get("gameName"));
 			entry.add("icon", game.get("minPhoto"));
 			entry.addProperty("pinyin", game.get("packageName").getAsString().replaceAll(".*\\.", ""));
-			entry.addProperty("type", 0);
+			entry.addProperty("type", type);
 			result.add(entry);
 		}
-		return ok(list(result));
 	}
 
 	/** One ad model holding the ads of the asked model. */
