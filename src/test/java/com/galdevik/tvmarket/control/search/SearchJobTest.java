@@ -35,20 +35,27 @@ public class SearchJobTest {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
-	@Test
-	public void keyboardToResultToDetail() throws Exception {
+	/**
+	 * The search as the game centre's search entry starts it (plain): once the index is loaded, one key
+	 * pressed leaves the one game named; clicking it gives the screen it opens.
+	 */
+	private static Intent searchAndOpen(int key, String name) throws Exception {
 		StandInServer.start();
-		// the game centre's search entry starts it plain
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
 		RecyclerView results = search.findViewById(ViewIds.result_list);
 		// the index is loaded when the recommended games show
 		waitFor(() -> results.getChildCount() == 3);
-		search.findViewById(ViewIds.key_b).performClick();
+		search.findViewById(key).performClick();
 		waitFor(() -> results.getChildCount() == 1);
-		assertEquals("方块", ((TextView) results.getChildAt(0).findViewById(ViewIds.gameName)).getText().toString());
+		assertEquals(name, ((TextView) results.getChildAt(0).findViewById(ViewIds.gameName)).getText().toString());
 		results.getChildAt(0).performClick();
-		Intent detail = shadowOf(search).getNextStartedActivity();
+		return shadowOf(search).getNextStartedActivity();
+	}
+
+	@Test
+	public void keyboardToResultToDetail() throws Exception {
+		Intent detail = searchAndOpen(ViewIds.key_b, "方块");
 		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("102", detail.getStringExtra("gameId"));
 	}
@@ -56,17 +63,7 @@ public class SearchJobTest {
 	/** Another store's game is found too, and opens its own detail. */
 	@Test
 	public void thirdPartyGameFoundBySearch() throws Exception {
-		StandInServer.start();
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
-		RecyclerView results = search.findViewById(ViewIds.result_list);
-		// the index is loaded when the recommended games show
-		waitFor(() -> results.getChildCount() == 3);
-		search.findViewById(ViewIds.key_c).performClick();
-		waitFor(() -> results.getChildCount() == 1);
-		assertEquals("棋牌大厅", ((TextView) results.getChildAt(0).findViewById(ViewIds.gameName)).getText().toString());
-		results.getChildAt(0).performClick();
-		Intent detail = shadowOf(search).getNextStartedActivity();
+		Intent detail = searchAndOpen(ViewIds.key_c, "棋牌大厅");
 		assertEquals(ThirdGameDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("t201", detail.getStringExtra("ThirdGameId"));
 	}
