@@ -26,6 +26,31 @@ public class AppLogger extends Logger {
         return (AppLogger) Logger.getLogger(clazz.getName(), FACTORY);
     }
 
+    /** Logs the message at debug level. */
+    public void log(Object message) {
+        debug(message);
+    }
+
+    /** Logs the message at debug level. */
+    public void d(Object message) {
+        debug(message);
+    }
+
+    /** Logs the message at info level. */
+    public void i(Object message) {
+        info(message);
+    }
+
+    /** Logs the message at error level. */
+    public void e(Object message) {
+        error(message);
+    }
+
+    /** Logs the object (its text) at debug level. */
+    public void dump(Object message) {
+        debug(message);
+    }
+
     /**
      * The flag, path and fileSize arguments are not used; output never goes to a file and earlier
      * configuration is reset.
