@@ -657,17 +657,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 	}
 
-	/** 向左翻页后, 焦点移到左边一列的上图 */
-	private static class currentDialog implements Runnable {
-		private final HorizontalListView list;
-
+	/** 向左翻页后, 焦点移到左边一列的上图 (与 pkgManager 同: 移到同一行左边一列) */
+	private static class currentDialog extends pkgManager {
 		currentDialog(HorizontalListView list) {
-			this.list = list;
-		}
-
-		@Override
-		public void run() {
-			moveFocus(list, -2);
+			super(list);
 		}
 	}
 
@@ -685,17 +678,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 	}
 
-	/** 向右翻页后, 焦点移到右边一列的上图 */
-	private static class ScrollRightTask implements Runnable {
-		private final HorizontalListView list;
-
+	/** 向右翻页后, 焦点移到右边一列的上图 (与 workerHandler 同: 移到同一行右边一列) */
+	private static class ScrollRightTask extends workerHandler {
 		ScrollRightTask(HorizontalListView list) {
-			this.list = list;
-		}
-
-		@Override
-		public void run() {
-			moveFocus(list, 2);
+			super(list);
 		}
 	}
 
