@@ -11,16 +11,12 @@ import android.widget.Toast;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.BaseApplication;
-import com.nordabex.tcltvmarket.app.UrlConstant;
 import com.nordabex.tcltvmarket.model.entity.UserInfoAfterRegister;
 import com.nordabex.tcltvmarket.model.exception.ServerLogicalException;
-import com.nordabex.tcltvmarket.model.net.http.HttpApi;
-import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.task.AsynTaskListener;
 import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.task.TaskManager;
 import com.nordabex.tcltvmarket.model.task.TaskResult;
-import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 
 /**
  * @desc: 用户账户注册Activity
@@ -94,15 +90,8 @@ public class AccountRegisterActivity extends Activity {
 
 		@Override
 		public TaskResult<UserInfoAfterRegister> doTaskInBackground(Integer taskType) {
-			HttpReqParams params = new HttpReqParams();
-			params.setUserName(activity.username);
-			params.setPassword(activity.password);
-			params.setNickName(activity.nickName);
-			params.setEmail(activity.email);
-			params.setPhone(activity.phone);
-			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
-			return HttpApi.getObject(UrlConstant.HTTP_USER_REGISTER, UrlConstant.HTTP_USER_REGISTER2,
-					UrlConstant.HTTP_USER_REGISTER3, UserInfoAfterRegister.class, params.toJsonParam());
+			return AccountRegisterNewActivity.register(activity, activity.username, activity.password,
+					activity.nickName, activity.email, activity.phone);
 		}
 
 		@Override

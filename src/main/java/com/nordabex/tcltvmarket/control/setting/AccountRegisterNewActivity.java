@@ -270,15 +270,8 @@ public class AccountRegisterNewActivity extends BaseActivity {
 
 		@Override
 		public TaskResult<UserInfoAfterRegister> doTaskInBackground(Integer taskType) {
-			HttpReqParams params = new HttpReqParams();
-			params.setUserName(activity.username);
-			params.setPassword(activity.password);
-			params.setNickName(activity.nickName);
-			params.setEmail(activity.email);
-			params.setPhone(activity.phone);
-			params.setDeviceId(DeviceInfoUtil.getDeviceId(activity));
-			return HttpApi.getObject(UrlConstant.HTTP_USER_REGISTER, UrlConstant.HTTP_USER_REGISTER2,
-					UrlConstant.HTTP_USER_REGISTER3, UserInfoAfterRegister.class, params.toJsonParam());
+			return register(activity, activity.username, activity.password, activity.nickName, activity.email,
+					activity.phone);
 		}
 
 		@Override
@@ -293,6 +286,20 @@ public class AccountRegisterNewActivity extends BaseActivity {
 				BaseApplication.handleException(new ServerLogicalException(result.getCode()));
 			}
 		}
+	}
+
+	/** 注册请求 (两个注册界面共用): 账号、密码、昵称、邮箱、电话和本机的设备号 */
+	static TaskResult<UserInfoAfterRegister> register(Context context, String username, String password,
+			String nickName, String email, String phone) {
+		HttpReqParams params = new HttpReqParams();
+		params.setUserName(username);
+		params.setPassword(password);
+		params.setNickName(nickName);
+		params.setEmail(email);
+		params.setPhone(phone);
+		params.setDeviceId(DeviceInfoUtil.getDeviceId(context));
+		return HttpApi.getObject(UrlConstant.HTTP_USER_REGISTER, UrlConstant.HTTP_USER_REGISTER2,
+				UrlConstant.HTTP_USER_REGISTER3, UserInfoAfterRegister.class, params.toJsonParam());
 	}
 
 	/** 退出对话框"确定": 离开注册 */
