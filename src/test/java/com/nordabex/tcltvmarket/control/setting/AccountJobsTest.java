@@ -55,19 +55,25 @@ public class AccountJobsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** The register form (both register screens have its layout) filled in, the password twice, and sent; until the screen closes. */
+	private static void register(Activity activity, String nickName, String username, String password, String email,
+			String phone) throws Exception {
+		type(activity, 2131427375, nickName);
+		type(activity, 2131427377, username);
+		type(activity, 2131427379, password);
+		type(activity, 2131427381, password);
+		type(activity, 2131427383, email);
+		type(activity, 2131427385, phone);
+		activity.findViewById(2131427387).performClick();
+		waitFor(() -> activity.isFinishing());
+	}
+
 	@Test
 	public void registerKeepsTheNewAccount() throws Exception {
 		// the way the login screen opens it
 		Intent intent = new Intent(BaseApplication.context, AccountRegisterNewActivity.class).putExtra("is_boot_activity", false);
 		final AccountRegisterNewActivity activity = Robolectric.buildActivity(AccountRegisterNewActivity.class, intent).setup().get();
-		type(activity, 2131427375, "Newbie");
-		type(activity, 2131427377, "newbie");
-		type(activity, 2131427379, "secret-1");
-		type(activity, 2131427381, "secret-1");
-		type(activity, 2131427383, "newbie@example.com");
-		type(activity, 2131427385, "555-0101");
-		activity.findViewById(2131427387).performClick();
-		waitFor(() -> activity.isFinishing());
+		register(activity, "Newbie", "newbie", "secret-1", "newbie@example.com", "555-0101");
 
 		assertEquals("Newbie", HallAccountRoutes.account("newbie").get("nickName").getAsString());
 		assertEquals("newbie", account().getString("LOGIN_USER_NAME", null));
@@ -79,14 +85,7 @@ public class AccountJobsTest {
 	public void olderRegisterScreenRegistersTheAccount() throws Exception {
 		final AccountRegisterActivity activity = Robolectric.buildActivity(AccountRegisterActivity.class,
 				new Intent(BaseApplication.context, AccountRegisterActivity.class)).setup().get();
-		type(activity, 2131427375, "Oldie");
-		type(activity, 2131427377, "oldie");
-		type(activity, 2131427379, "secret-2");
-		type(activity, 2131427381, "secret-2");
-		type(activity, 2131427383, "oldie@example.com");
-		type(activity, 2131427385, "555-0102");
-		activity.findViewById(2131427387).performClick();
-		waitFor(() -> activity.isFinishing());
+		register(activity, "Oldie", "oldie", "secret-2", "oldie@example.com", "555-0102");
 		assertEquals("Oldie", HallAccountRoutes.account("oldie").get("nickName").getAsString());
 	}
 
