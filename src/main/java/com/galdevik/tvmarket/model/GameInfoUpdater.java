@@ -49,6 +49,21 @@ public final class GameInfoUpdater {
         SyncDbFacade.insert(info);
     }
 
+    /** RelativeGameActivity's name for updateGameInfo. */
+    public static void update(GameInfo info, int source) {
+        updateGameInfo(info, source);
+    }
+
+    /** Counts the game with the type just set on it (GameCollectRecorder's name for updateGameInfo). */
+    public static void updateGameType(GameInfo info, int source) {
+        updateGameInfo(info, source);
+    }
+
+    /** ThirdGameInfoCallback's name for getNameByPackage. */
+    public static String getGameType(String packageName) {
+        return getNameByPackage(packageName);
+    }
+
     /**
      * The game type recorded for the package, or null when the game has no record.
      */

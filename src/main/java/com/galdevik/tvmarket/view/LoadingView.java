@@ -80,5 +80,28 @@ public class LoadingView extends RelativeLayout {
         attachedView = dialog;
     }
 
+    /** The loading-state handler (9000-9003) under the names the screens call it by. */
+    @Override
+    public final Handler getHandler() {
+        return getLoadingHandler();
+    }
+
+    public final Handler getStateHandler() {
+        return getLoadingHandler();
+    }
+
+    public final Handler getMessageHandler() {
+        return getLoadingHandler();
+    }
+
+    /** The view shown when loading ends, under the names the screens call setAttachedView by. */
+    public final void setContentLayout(View view) {
+        setAttachedView(view);
+    }
+
+    public final void bindContentView(View view) {
+        setAttachedView(view);
+    }
+
 
 }

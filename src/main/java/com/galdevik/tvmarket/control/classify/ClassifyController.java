@@ -38,6 +38,8 @@ public class ClassifyController extends BaseFragment {
     RecyclerView recyclerView;
     View progressView;
     LoadingView handlerHolder;
+    /** NetworkStateReceiver's name for the same loading view. */
+    LoadingView uiHolder;
     GameClassifyAdapter classifyAdapter;
     GameClassifyRankingPanel rankingPanel;
     GameListAdapter gameListAdapter;
@@ -68,6 +70,7 @@ public class ClassifyController extends BaseFragment {
         progressView = root.findViewById(ViewIds.classify_progress);
         handlerHolder = (LoadingView) root.findViewById(ViewIds.classify_loading_view);
         handlerHolder.setAttachedView(root.findViewById(ViewIds.classify_content));
+        uiHolder = handlerHolder;
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new ClassifyItemDecoration(context));
         rankingPanel = new GameClassifyRankingPanel(context);

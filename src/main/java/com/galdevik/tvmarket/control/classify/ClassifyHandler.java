@@ -72,18 +72,18 @@ final class ClassifyHandler extends Handler
         return;
       case 3:
         owner.progressView.setVisibility(View.INVISIBLE);
-        owner.handlerHolder.getLoadingHandler().sendEmptyMessage(9000);
+        owner.handlerHolder.getHandler().sendEmptyMessage(9000);
         return;
       case 4:
-        owner.handlerHolder.getLoadingHandler().sendEmptyMessage(9001);
+        owner.handlerHolder.getHandler().sendEmptyMessage(9001);
         return;
       case 5:
         // Both branches send 9001, so network availability does not change the outcome.
         if(NetworkUtils.isNetworkAvailable(owner.context))
         {
-          owner.handlerHolder.getLoadingHandler().sendEmptyMessage(9001);
+          owner.handlerHolder.getHandler().sendEmptyMessage(9001);
         }else{
-          owner.handlerHolder.getLoadingHandler().sendEmptyMessage(9001);
+          owner.handlerHolder.getHandler().sendEmptyMessage(9001);
         }
         return;
       case 6:

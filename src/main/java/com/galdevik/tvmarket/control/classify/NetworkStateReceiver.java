@@ -40,7 +40,7 @@ final class NetworkStateReceiver extends BroadcastReceiver {
             }
             // No active network counts as disconnected; the UI handler gets message 9001.
             this.presenter.networkConnected = false;
-            this.presenter.handlerHolder.getLoadingHandler().sendEmptyMessage(9001);
+            this.presenter.uiHolder.getHandler().sendEmptyMessage(9001);
             SkyLogger.i("life", "网络断开");
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class SetupVideoActivity extends BaseActivity {
         logger.debug("");
         // 9000 goes to the loading view before the request; VideoListCallback later sends 9001,
         // 9002 or 9003 to the same handler.
-        loadingView.getLoadingHandler().sendEmptyMessage(9000);
+        loadingView.getHandler().sendEmptyMessage(9000);
         ApiRequests.requestVideoList(this, new VideoListCallback(this), true).getTask().execute(this);
     }
 

@@ -27,7 +27,7 @@ final class VersionInfoCallback extends ModelCallback<NewVersionInfoResp> {
                 activity.logger.info(activity.versionInfo.toString());
                 // 0: a new version is available
                 activity.handler.sendEmptyMessage(0);
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                activity.loadingView.getHandler().sendEmptyMessage(9001);
             }
             else {
                 activity.logger.info("大厅已经是最新版本" );
@@ -35,10 +35,10 @@ final class VersionInfoCallback extends ModelCallback<NewVersionInfoResp> {
                 if(NetworkUtils.isNetworkAvailable(activity)){
                     // 1: already up to date
                     activity.handler.sendEmptyMessage(1);
-                    activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                    activity.loadingView.getHandler().sendEmptyMessage(9001);
                 }
                 else{
-                    activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                    activity.loadingView.getHandler().sendEmptyMessage(9003);
                 }
             }
         }
@@ -46,10 +46,10 @@ final class VersionInfoCallback extends ModelCallback<NewVersionInfoResp> {
             // Any non-zero code is logged, then shown as 9002 or 9003 by network state.
             activity.logger.error("taskResult error:" + taskResult.getMessage());
             if(NetworkUtils.isNetworkAvailable(activity)){
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+                activity.loadingView.getHandler().sendEmptyMessage(9002);
             }
             else{
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                activity.loadingView.getHandler().sendEmptyMessage(9003);
             }
 
         }
@@ -60,7 +60,7 @@ final class VersionInfoCallback extends ModelCallback<NewVersionInfoResp> {
         // Cached data arrives without the loading spinner; only a fresh request shows it.
         if (!fromCache){
             activity.logger.info("no cache data");
-            activity.loadingView.getLoadingHandler().sendEmptyMessage(9000);
+            activity.loadingView.getHandler().sendEmptyMessage(9000);
         }
     }
 }

@@ -30,7 +30,7 @@ final class VideoListCallback extends ModelCallback<List<VideoInfo>> {
             // request.
             if ((videoList != null) && (videoList.size() > 0)) {
                 activity.logger.info(videoList.toString());
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                activity.loadingView.getHandler().sendEmptyMessage(9001);
                 if (videoList != null) {
                     int count = videoList.size();
                     if (count > 0) {
@@ -66,19 +66,19 @@ final class VideoListCallback extends ModelCallback<List<VideoInfo>> {
             else{
                 // 9002 marks a failure with network available, 9003 marks no network.
                 if(NetworkUtils.isNetworkAvailable(activity)){
-                    activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+                    activity.loadingView.getHandler().sendEmptyMessage(9002);
                 }
                 else{
-                    activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                    activity.loadingView.getHandler().sendEmptyMessage(9003);
                 }
             }
         }
         else {            
             if(NetworkUtils.isNetworkAvailable(activity)){
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+                activity.loadingView.getHandler().sendEmptyMessage(9002);
             }
             else{
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                activity.loadingView.getHandler().sendEmptyMessage(9003);
             }
         }
     }

@@ -47,7 +47,7 @@ final class NetworkStateReceiver
                 TaskActivity taskactivity = activity;
                 taskactivity.initialized = false;
                 activity.logger.info("\u5F53\u524D\u7F51\u7EDC\u65AD\u5F00\u4E86");
-                activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                activity.loadingView.getHandler().sendEmptyMessage(9003);
                 return;
             }
         }

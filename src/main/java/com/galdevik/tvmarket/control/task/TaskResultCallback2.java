@@ -33,7 +33,7 @@ final class TaskResultCallback2
         }
         // Both messages are sent on success and on failure, so loading always ends and the
         // activity always gets message 8.
-        activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+        activity.loadingView.getHandler().sendEmptyMessage(9001);
         activity.handler.sendEmptyMessage(8);
     }
 }

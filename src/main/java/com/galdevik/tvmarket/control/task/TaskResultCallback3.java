@@ -39,9 +39,9 @@ final class TaskResultCallback3 extends ModelCallback<List<TaskData>> {
 
 			this.taskActivity.onTaskDataLoaded();
 		} else if (NetworkUtils.isNetworkAvailable(this.taskActivity)) {
-			this.taskActivity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9002);
 		} else {
-			this.taskActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9003);
 		}
 	}
 
@@ -49,7 +49,7 @@ final class TaskResultCallback3 extends ModelCallback<List<TaskData>> {
 	public final void onMessage(String message, boolean onMessage) {
 		// A false flag makes the loading view handle message 9000; true is ignored.
 		if (!onMessage) {
-			this.taskActivity.loadingView.getLoadingHandler().sendEmptyMessage(9000);
+			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9000);
 		}
 	}
 }

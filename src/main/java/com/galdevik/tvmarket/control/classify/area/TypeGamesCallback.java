@@ -42,32 +42,32 @@ final class TypeGamesCallback extends ModelCallback<GameTypeInfo> {
 					this.loader.activity.allGames.clear();
 					this.loader.activity.allGames.addAll(gameInfos);
 					this.loader.activity.uiHandler.sendEmptyMessage(0);
-					this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+					this.loader.activity.loadingView.getHandler().sendEmptyMessage(9001);
 					this.loader.activity.hasGames = true;
 				} else {
 					// Empty list, null data and a non-zero code all end the same way: 9002 when
 					// the network is up, 9003 when it is down.
 					this.loader.activity.hasGames = false;
 					if (NetworkUtils.isNetworkAvailable(this.loader.activity)) {
-						this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+						this.loader.activity.loadingView.getHandler().sendEmptyMessage(9002);
 					} else {
-						this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+						this.loader.activity.loadingView.getHandler().sendEmptyMessage(9003);
 					}
 				}
 			} else {
 				this.loader.activity.hasGames = false;
 				if (NetworkUtils.isNetworkAvailable(this.loader.activity)) {
-					this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+					this.loader.activity.loadingView.getHandler().sendEmptyMessage(9002);
 				} else {
-					this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+					this.loader.activity.loadingView.getHandler().sendEmptyMessage(9003);
 				}
 			}
 		} else {
 			this.loader.activity.hasGames = false;
 			if (NetworkUtils.isNetworkAvailable(this.loader.activity)) {
-				this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+				this.loader.activity.loadingView.getHandler().sendEmptyMessage(9002);
 			} else {
-				this.loader.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+				this.loader.activity.loadingView.getHandler().sendEmptyMessage(9003);
 			}
 		}
 	}

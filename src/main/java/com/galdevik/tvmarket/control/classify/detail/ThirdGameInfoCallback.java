@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.control.classify.detail;
 
 import com.galdevik.statistics.model.CollectGameInfo;
+import com.galdevik.statistics.upload.StatisticsUploader;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.dao.ThirdGameInfo;
 import com.galdevik.tvmarket.model.ApiRequests;
@@ -32,7 +33,7 @@ final class ThirdGameInfoCallback extends ModelCallback<List<ThirdGameInfo>> {
                 }
                 // 9001 goes to the load-state handler before the data is stored; both handlers run
                 // later on their own loopers.
-                this.activity.loadStateHelper.getLoadingHandler().sendEmptyMessage(9001);
+                this.activity.loadStateHelper.getHandler().sendEmptyMessage(9001);
                 // Only the first result is used; any further entries are ignored.
                 this.activity.thirdGameInfo = infos.get(0);
                 this.activity.uiHandler.sendEmptyMessage(0);
@@ -52,24 +53,24 @@ final class ThirdGameInfoCallback extends ModelCallback<List<ThirdGameInfo>> {
                     localGameInfo.setGameType("GameSearch");
                 } else {
                     BaseApplication.getContext();
-                    localGameInfo.setGameType(GameInfoUpdater.getNameByPackage(gameInfo.getPackageName()));
+                    localGameInfo.setGameType(GameInfoUpdater.getGameType(gameInfo.getPackageName()));
                 }
                 localGameInfo.setUserId(ApiRequests.getUserId());
                 localGameInfo.setGameId(gameInfo.getGameId());
                 localGameInfo.setRecordTime(System.currentTimeMillis());
                 localGameInfo.setCopyRight(2);
                 localGameInfo.setAdClick(0);
-                // Each successful load counts one click with a download count of 0.
-                GameInfoUpdater.updateGameInfo(localGameInfo);
+                // Each successful load uploads one click record with a download count of 0.
+                StatisticsUploader.upload(localGameInfo, 1, null);
             } else if (NetworkUtils.isNetworkAvailable(activity)) {
-                activity.loadStateHelper.getLoadingHandler().sendEmptyMessage(9002);
+                activity.loadStateHelper.getHandler().sendEmptyMessage(9002);
             } else {
-                activity.loadStateHelper.getLoadingHandler().sendEmptyMessage(9003);
+                activity.loadStateHelper.getHandler().sendEmptyMessage(9003);
             }
         } else if (NetworkUtils.isNetworkAvailable(activity)) {
-            activity.loadStateHelper.getLoadingHandler().sendEmptyMessage(9002);
+            activity.loadStateHelper.getHandler().sendEmptyMessage(9002);
         } else {
-            activity.loadStateHelper.getLoadingHandler().sendEmptyMessage(9003);
+            activity.loadStateHelper.getHandler().sendEmptyMessage(9003);
         }
     }
 
@@ -77,6 +78,6 @@ final class ThirdGameInfoCallback extends ModelCallback<List<ThirdGameInfo>> {
     public final void onMessage(String paramString, boolean paramBoolean) {
         // Posts 9000 only when the flag is false.
         if (!paramBoolean)
-            activity.loadStateHelper.getLoadingHandler().sendEmptyMessage(9000);
+            activity.loadStateHelper.getHandler().sendEmptyMessage(9000);
     }
 }

@@ -45,7 +45,7 @@ final class SpecialNetworkReceiver extends BroadcastReceiver {
                 if (this.activity.topicPanel.getVisibility() != View.VISIBLE) {
                     // The grid view posts the error through the loading view's handler, the topic
                     // panel through the activity handler.
-                    this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                    this.activity.loadingView.getHandler().sendEmptyMessage(9003);
                 } else {
                     this.activity.loadState = 1;
                     this.activity.handler.sendEmptyMessage(9003);

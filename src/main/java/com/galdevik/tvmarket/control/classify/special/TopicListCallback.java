@@ -28,9 +28,9 @@ final class TopicListCallback extends ModelCallback<List<GameTopicInfo>> {
             // never filled with zero topics.
             if ((topics == null) || (topics.isEmpty())) {
                 if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                    this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+                    this.activity.loadingView.getStateHandler().sendEmptyMessage(9002);
                 } else {
-                    this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                    this.activity.loadingView.getStateHandler().sendEmptyMessage(9003);
                 }
             } else {
                 this.activity.logger3.debug(topics
@@ -39,18 +39,18 @@ final class TopicListCallback extends ModelCallback<List<GameTopicInfo>> {
                 this.activity.topics.addAll(topics);
                 // Topics are stored before message 1 is posted so the handler sees the new list.
                 this.activity.handler.sendEmptyMessage(1);
-                this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                this.activity.loadingView.getStateHandler().sendEmptyMessage(9001);
             }
         } else if (NetworkUtils.isNetworkAvailable(this.activity)) {
-            this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+            this.activity.loadingView.getStateHandler().sendEmptyMessage(9002);
         } else
-            this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+            this.activity.loadingView.getStateHandler().sendEmptyMessage(9003);
     }
 
     @Override
     public final void onMessage(String message, boolean isOnline) {
         // Only offline notices matter; other messages are ignored.
         if (!isOnline)
-            this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9000);
+            this.activity.loadingView.getStateHandler().sendEmptyMessage(9000);
     }
 }

@@ -76,11 +76,11 @@ final class GameCollectRecorder implements Runnable {
                 collectDownCountInfo.setGameType(GameInfoUpdater.getNameByPackage(gameInfo.getPackageName()));
             }
             gameInfo.setTypeName(collectDownCountInfo.getGameType());
-            GameInfoUpdater.updateGameInfo(gameInfo, 4);
+            GameInfoUpdater.updateGameType(gameInfo, 4);
         } else if ("GameLatest".equals(gameInfo.getTypeName())) {
-            GameInfoUpdater.updateGameInfo(gameInfo, 4);
+            GameInfoUpdater.updateGameType(gameInfo, 4);
         } else if ("GameActivity".equals(gameInfo.getTypeName())) {
-            GameInfoUpdater.updateGameInfo(gameInfo, 4);
+            GameInfoUpdater.updateGameType(gameInfo, 4);
         }
         SyncDbFacade.insert(collectDownCountInfo);
     	// The flag and broadcast come after both inserts, so listeners see the stored rows.

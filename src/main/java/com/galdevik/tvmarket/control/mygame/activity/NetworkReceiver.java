@@ -46,7 +46,7 @@ final class NetworkReceiver extends BroadcastReceiver {
                 // A null active network counts as disconnected.
                 activity.logger.debug("\u5f53\u524d\u7f51\u7edc\u65ad\u5f00\u4e86");
                 reconnectPending = false;
-                activity.handlerHelper.getLoadingHandler().sendEmptyMessage(9003);
+                activity.handlerHelper.getHandler().sendEmptyMessage(9003);
                 return;
             }
             activity.refreshDetail(false);

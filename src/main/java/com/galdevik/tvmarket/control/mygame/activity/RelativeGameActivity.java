@@ -173,7 +173,7 @@ public class RelativeGameActivity extends BaseActivity {
             default:
                 break;
         }
-        GameInfoUpdater.updateGameInfo(gameInfo,6);
+        GameInfoUpdater.update(gameInfo,6);
     }
 
     @Override

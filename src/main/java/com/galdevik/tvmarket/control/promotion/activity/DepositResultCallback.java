@@ -40,7 +40,7 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
                 outerActivity.handler.sendEmptyMessage(0);
                 for (int i = 0; i < outerActivity.giftInfos.size(); i++) {
                 }
-                outerActivity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                outerActivity.loadingView.getHandler().sendEmptyMessage(9001);
             } else {
                 // Connected but no data means a server-side problem, so the error text is sent;
                 // disconnected sends 9003 without text.
@@ -50,9 +50,9 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
                     message.obj = BaseApplication.getContext().getResources().getString
                             (errorMessageRes);
                     message.what = 9002;
-                    outerActivity.loadingView.getLoadingHandler().sendMessage(message);
+                    outerActivity.loadingView.getHandler().sendMessage(message);
                 } else {
-                    outerActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                    outerActivity.loadingView.getHandler().sendEmptyMessage(9003);
                 }
             }
         } else {
@@ -63,10 +63,10 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
                 message.obj = BaseApplication.getContext().getResources().getString
                         (errorMessageRes);
                 message.what = 9002;
-                outerActivity.loadingView.getLoadingHandler().sendMessage(message);
+                outerActivity.loadingView.getHandler().sendMessage(message);
             } else {
                 outerActivity.logger.debug("\u7f51\u7edc\u5f02\u5e38");
-                outerActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                outerActivity.loadingView.getHandler().sendEmptyMessage(9003);
             }
 
         }

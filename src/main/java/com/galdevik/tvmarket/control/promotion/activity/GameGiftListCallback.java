@@ -37,17 +37,17 @@ final class GameGiftListCallback extends ModelCallback<List<GameGiftInfo>> {
         	Message message = Message.obtain();
         	message.what = 9002;
         	message.obj = BaseApplication.getContext().getResources().getString(Layouts.emptyDataRes);
-        	activity.loadingView.getLoadingHandler().sendMessage(message);
+        	activity.handlerHolder.getHandler().sendMessage(message);
         } else {
         	activity.logger.debug("网络异常1");
-        	activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+        	activity.handlerHolder.getHandler().sendEmptyMessage(9003);
         }
       } else {
         activity.logger.debug(activity.gameGiftList.toString());
         // Both handlers are signalled: handler 0 refreshes the list, then 9001 tells the holder
         // handler that data arrived.
         activity.handler.sendEmptyMessage(0);
-        activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+        activity.handlerHolder.getHandler().sendEmptyMessage(9001);
       }
     } else {
     	activity.logger.debug("failed");
@@ -56,10 +56,10 @@ final class GameGiftListCallback extends ModelCallback<List<GameGiftInfo>> {
         	Message message = Message.obtain();
         	message.what = 9002;
         	message.obj = BaseApplication.getContext().getResources().getString(Layouts.emptyDataRes);
-        	activity.loadingView.getLoadingHandler().sendMessage(message);
+        	activity.handlerHolder.getHandler().sendMessage(message);
         } else {
         	activity.logger.debug("出现异常");
-        	activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+        	activity.handlerHolder.getHandler().sendEmptyMessage(9003);
         }
     }
   }

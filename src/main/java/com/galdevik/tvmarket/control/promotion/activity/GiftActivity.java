@@ -40,7 +40,7 @@ public class GiftActivity extends BaseActivity implements OnItemClickListener, V
     boolean isDataReady;
     boolean isFirstGen = true;
     RecyclerView recyclerView;
-    LoadingView loadingView;
+    LoadingView handlerHolder;
     View actionButton;
     public View tabView;
     private GiftAdapter adapter;
@@ -55,8 +55,8 @@ public class GiftActivity extends BaseActivity implements OnItemClickListener, V
         ViewUtils.adaptView(getWindow().getDecorView());
 
         recyclerView = (RecyclerView) findViewById(ViewIds.gift_recycler_view);
-        loadingView = (LoadingView) findViewById(ViewIds.loading_view);
-        loadingView.setAttachedView(recyclerView);
+        handlerHolder = (LoadingView) findViewById(ViewIds.loading_view);
+        handlerHolder.setAttachedView(recyclerView);
         actionButton = findViewById(ViewIds.gift_box_button);
         tabView = findViewById(ViewIds.gift_tab);
         actionButton.setOnClickListener(this);
@@ -86,7 +86,7 @@ public class GiftActivity extends BaseActivity implements OnItemClickListener, V
 
     /** Asks for the game gift list and, when logged in, the user's received gifts. */
     final void reloadData() {
-        loadingView.getLoadingHandler().sendEmptyMessage(9000);
+        handlerHolder.getLoadingHandler().sendEmptyMessage(9000);
         ApiRequests.requestGameGifts(this, new GameGiftListCallback(this), false).execute(this);
         requestUserGifts();
     }
@@ -116,7 +116,7 @@ public class GiftActivity extends BaseActivity implements OnItemClickListener, V
     /** Null or false: the list shows, the loading view is hidden. */
     final void setLayoutStatus(Boolean loading) {
         boolean showLoading = loading != null && loading;
-        loadingView.setVisibility(showLoading ? View.VISIBLE : View.INVISIBLE);
+        handlerHolder.setVisibility(showLoading ? View.VISIBLE : View.INVISIBLE);
         recyclerView.setVisibility(showLoading ? View.INVISIBLE : View.VISIBLE);
     }
 

@@ -36,10 +36,10 @@ final class GoodsListCallback extends ModelCallback<List<GoodsInfo>> {
                 // up, and as 9003 when it is down.
                 if (NetworkUtils.isNetworkAvailable(exchangeActivity)) {
                     exchangeActivity.logger.debug("数据为空0");
-                    exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+                    exchangeActivity.loadingView.getHandler().sendEmptyMessage(9002);
                 } else {
                     exchangeActivity.logger.debug("网络异常1");
-                    exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                    exchangeActivity.loadingView.getHandler().sendEmptyMessage(9003);
                 }
             } else {
                 exchangeActivity.logger.debug(exchangeActivity.goodsList.toString());
@@ -49,17 +49,17 @@ final class GoodsListCallback extends ModelCallback<List<GoodsInfo>> {
                 // view gets 9001.
                 exchangeActivity.handler.sendEmptyMessage(0);
 
-                exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                exchangeActivity.loadingView.getHandler().sendEmptyMessage(9001);
             }
         } else {
 
             exchangeActivity.logger.debug("failed");
             if (NetworkUtils.isNetworkAvailable(exchangeActivity)) {
                 exchangeActivity.logger.debug("数据为空0");
-                exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+                exchangeActivity.loadingView.getHandler().sendEmptyMessage(9002);
             } else {
                 exchangeActivity.logger.debug("网络异常1");
-                exchangeActivity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+                exchangeActivity.loadingView.getHandler().sendEmptyMessage(9003);
             }
         }
     }

@@ -33,7 +33,7 @@ final class PromotionAreaTaskCallback extends ModelCallback<List<ActInfo>> {
 	    		activity.logger.debug(activity.actInfos.toString());
 	    		activity.logger.debug("size = " + activity.actInfos.size());
 	    		activity.handler.sendEmptyMessage(0);
-	    		activity.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+	    		activity.loadingView.getHandler().sendEmptyMessage(9001);
 	    	}
 	    } else if (i == 1) {
 	    	//外部跳转启动
@@ -43,13 +43,13 @@ final class PromotionAreaTaskCallback extends ModelCallback<List<ActInfo>> {
 	    		activity.startActivity(localIntent);
 	    		return;
 	    	}
-	    	activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
+	    	activity.loadingView.getHandler().sendEmptyMessage(9002);
 	    } else {
 	      activity.logger.debug("failed");
 	      // A failure with the network up sends nothing, so the error view appears only when the
 	      // network is down.
 	      if (!NetworkUtils.isNetworkAvailable(activity)) {
-	    	  activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);
+	    	  activity.loadingView.getHandler().sendEmptyMessage(9003);
 	      }
 	    }
 	}

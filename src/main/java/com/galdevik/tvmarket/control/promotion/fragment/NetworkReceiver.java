@@ -44,7 +44,7 @@ final class NetworkReceiver extends BroadcastReceiver {
             } else {
                 owner.firstLoad = false;
                 // Message 9001 is sent to the loading view's handler when no network is active.
-                owner.loadingView.getLoadingHandler().sendEmptyMessage(9001);
+                owner.loadingView.getHandler().sendEmptyMessage(9001);
                 SkyLogger.i("life", "网络断开");
             }
         } catch (Exception e) {
