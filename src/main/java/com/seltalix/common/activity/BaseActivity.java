@@ -32,6 +32,11 @@ public class BaseActivity extends ActionBarActivity {
 		finish();
 	}
 
+	/** 输入结束, 关闭界面 */
+	public void disableInputHook() {
+		exitActivity();
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {

@@ -15,6 +15,10 @@ public class Md5 {
 	    return result;
 	}
 	
+	public static String hash(byte[] bytes) {
+		return hexHash(bytes);
+	}
+
 	public static String hexHash(byte[] bytes) {
 		byte[] digest = digestBytes(bytes);
 		StringBuilder sb = new StringBuilder(); 

@@ -195,6 +195,24 @@ public final class StringUtils {
         return value;
     }
 
+    /** 签名: 返回串中"}"之后的值 */
+    public static String getSign(String text) {
+        return extractTrailingValue(text);
+    }
+
+    /** 数据: 返回串中"="到"}"之间的JSON */
+    public static String getData(String text) {
+        return extractValue(text);
+    }
+
+    public static boolean isAnyEmpty(String... inputs) {
+        return anyBlank(inputs);
+    }
+
+    public static boolean isEmpty(String... inputs) {
+        return anyBlank(inputs);
+    }
+
     public static String getResourceString(Context context, int resId) {
         return context.getResources().getString(resId);
     }

@@ -42,7 +42,7 @@ public final class LoginManager {
     public final void login(LoginCallback loginCallback) {
         String psw = this.password;
         // 非字母开头的账号（如手机号）密码需加盐后再做摘要
-        this.password = Md5.hexHash(((phone.trim().matches("^[A-Za-z]{1}[0-9a-zA-Z]+$")) ? psw : psw + salt).getBytes());
+        this.password = Md5.hash(((phone.trim().matches("^[A-Za-z]{1}[0-9a-zA-Z]+$")) ? psw : psw + salt).getBytes());
         LoginReq loginReq = new LoginReq();
         loginReq.setPhone(phone);
         loginReq.setPassword(password);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.seltalix.common.crypto.Md5;
 import com.seltalix.common.network.RequestManager;
-import com.seltalix.common.util.CipherUtils;
+import com.seltalix.common.util.SignUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ViewIds2;
 import com.seltalix.login.bean.req.RegistReq;
@@ -36,12 +36,12 @@ public final class RegistSender {
 
     // Parses the server reply, checks its signature and reports the outcome to the callback.
     static void handleResponse(RegistSender sender, String response, LoginCallback loginCallback) {
-        String sign = StringUtils.extractTrailingValue(response);
-        String data = StringUtils.extractValue(response);
+        String sign = StringUtils.getSign(response);
+        String data = StringUtils.getData(response);
         RegistResp registResp;
-        if (StringUtils.anyBlank(sign, data)
+        if (StringUtils.isAnyEmpty(sign, data)
                 || (registResp = RegistResp.getInstanceFromJson(data)) == null
-                || !CipherUtils.verify(sender.publicKey, data, sign)) {
+                || !SignUtils.verify(sender.publicKey, data, sign)) {
             registResp = null;
         }
         if (registResp != null) {

@@ -7,9 +7,9 @@ import com.seltalix.login.DrawableIds;
 final class FocusHighlightListener
   implements View.OnFocusChangeListener
 {
-  final SeltaLixFragment fragment;
+  final PayMethodFragment fragment;
   
-  FocusHighlightListener(SeltaLixFragment paramPayMethodFragment)
+  FocusHighlightListener(PayMethodFragment paramPayMethodFragment)
   {
     this.fragment = paramPayMethodFragment;
   }

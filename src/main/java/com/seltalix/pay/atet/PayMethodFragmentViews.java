@@ -16,10 +16,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views into the fields of SeltaLixFragment once the layout exists, then loads the
+ * Binds views into the fields of PayMethodFragment once the layout exists, then loads the
  * arguments into them.
  */
-public final class PayMethodFragmentViews extends SeltaLixFragment implements HasViews, OnViewChangedListener {
+public final class PayMethodFragmentViews extends PayMethodFragment implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
     private View rootView;
 

@@ -8,9 +8,9 @@ import com.seltalix.pay.image.DialogUtils;
 final class PayResultListener
   implements PayCallback
 {
-  final SeltaLixFragment fragment;
+  final PayMethodFragment fragment;
   
-  PayResultListener(SeltaLixFragment paramPayMethodFragment)
+  PayResultListener(PayMethodFragment paramPayMethodFragment)
   {
     this.fragment = paramPayMethodFragment;
   }
@@ -21,8 +21,7 @@ final class PayResultListener
     if (paramInt == ViewIds2.viewId46)
     {
       DialogUtils.showSuccessDialog(fragment.activity, fragment.payObject, paramString2);
-      fragment.balance -= fragment.payObject.getPrice().intValue();
-      SeltaLixFragment.notifyBalance(fragment, fragment.balance);
+      fragment.setBalance(fragment.balance - fragment.payObject.getPrice().intValue());
     }
     else
     {

@@ -55,7 +55,7 @@ public class DebitCardActivity
      * flag stays false unless the code check passes.
      */
     final void submitPayment() {
-        if (com.seltalix.common.util.NetworkUtil.isNetworkAvailable(this)) {
+        if (com.seltalix.common.util.NetworkUtil.isNetworkConnected(this)) {
             // Local cardNo shadows the field; this.cardNo below refers to the intent value.
             String cardNo = textOf(cardNumberEdit);
             String phone = textOf(phoneEdit);
@@ -107,7 +107,7 @@ public class DebitCardActivity
                     Intent intent1 = new Intent();
                     intent1.putExtra("orderNo", orderNo);
                     setResult(10000, intent1);
-                    exitActivity();
+                    disableInputHook();
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package com.seltalix.pay.binding;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import com.seltalix.common.util.SpUtils;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.HoldOnProgress;
 import com.seltalix.login.StringIds;
+import com.seltalix.pay.checkout.CheckoutNavigator;
 import com.seltalix.pay.phone.timer.PayUiPresenter;
 import com.seltalix.pay.image.PayViewUtils;
 
@@ -35,6 +37,13 @@ public  class BasePayFragment extends ActivityFragment implements LoadingView2 {
 	private String privateKey;
 	private String orderNo;
 	private FocusOnHoverListener hoverListener = new FocusOnHoverListener();
+
+	/**
+	 * 打开手机号绑定页面
+	 */
+	public static void launchBindPhone(Activity activity, String orderNo, PayOrder payOrder, int container) {
+		CheckoutNavigator.showBindFragment(activity, orderNo, payOrder, container);
+	}
 	
 	/**
 	 * Needs all views bound and arguments set: payInfo, logoView, hintView, amountView,

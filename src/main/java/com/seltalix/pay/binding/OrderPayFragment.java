@@ -23,6 +23,10 @@ public final class OrderPayFragment extends BasePayFragment implements HasViews,
 	private View rootView;
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+	public static OrderPayFragment getInstance() {
+		return new OrderPayFragment();
+	}
+
 	@Override
 	public final View findViewById(int id) {
 		if (rootView == null) {

@@ -14,7 +14,7 @@ final class BankCardListCallback implements com.seltalix.pay.bank.querybind.Quer
 
     @Override
     public final void onResult(int i, List<BankCardInfo> bankCardList) {
-        CheckoutFragment.onBindCardsQueried(hiddenCheckoutfragment, i, bankCardList);
+        CheckoutFragment.handleBankCards(hiddenCheckoutfragment, i, bankCardList);
         hiddenCheckoutfragment.progress.dismiss();
     }
 }

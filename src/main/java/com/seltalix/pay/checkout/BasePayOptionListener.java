@@ -14,6 +14,6 @@ final class BasePayOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.openMobileModify();
+        owner.onBasePayClick();
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.seltalix.PayOrder;
 import com.seltalix.common.util.SpUtils;
 import com.seltalix.login.ViewIds;
+import com.seltalix.pay.binding.BasePayFragment;
 import com.seltalix.pay.binding.OrderPayFragment;
 
 final class BindPhoneFocusListener implements View.OnFocusChangeListener {
@@ -30,7 +31,7 @@ final class BindPhoneFocusListener implements View.OnFocusChangeListener {
             if (TextUtils.isEmpty(phone)) {
                 // With no bound phone, it opens the binding flow and hides the QR panel instead of
                 // opening order payment.
-                CheckoutNavigator.showBindFragment(this.fragment.activity, this.fragment.orderNo, this.fragment.payInfo, ViewIds.payContent);
+                BasePayFragment.launchBindPhone(this.fragment.activity, this.fragment.orderNo, this.fragment.payInfo, ViewIds.payContent);
                 this.fragment.hidePayFragment();
                 return;
             }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.seltalix.PayConfig;
+import com.seltalix.LoginInfo;
 import com.seltalix.PayOrder;
 import com.seltalix.common.util.AppHelper;
 import com.seltalix.common.util.ToastUtils;
@@ -54,12 +54,13 @@ public class CameraBaseFragment extends Fragment {
 	private String username;
 	private ImageLoader imageLoader;
 	PageChangeCallback callback;
+	Refreshable resultHandler;
 
 	/**
 	 * 切换到订单支付页面
 	 */
 	static void showOrderPayFragment(CameraBaseFragment owner) {
-		Fragment fragment = new OrderPayFragment();
+		Fragment fragment = OrderPayFragment.getInstance();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("object_pay", owner.payOrder);
 		bundle.putString("orderNo", owner.orderNo);
@@ -70,6 +71,24 @@ public class CameraBaseFragment extends Fragment {
 
 	static Uri tempIconUriFor(CameraBaseFragment owner) {
 		return getTempIconUri();
+	}
+
+	static Uri getOutputUri(CameraBaseFragment owner) {
+		return tempIconUriFor(owner);
+	}
+
+	/**
+	 * 退出登录后: 切回订单支付页面
+	 */
+	static void clearPayState(CameraBaseFragment owner) {
+		showOrderPayFragment(owner);
+	}
+
+	/**
+	 * 退出登录后: 切回登录支付页面
+	 */
+	static void refreshUserInfo(CameraBaseFragment owner) {
+		showLoginPayFragment(owner);
 	}
 
 	public static CameraBaseFragment getInstance() {
@@ -162,7 +181,7 @@ public class CameraBaseFragment extends Fragment {
 		Fragment fragment = LoginPayFragment.getInstance();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("object_pay", owner.payOrder);
-		PayConfig loginInfo = new PayConfig();
+		LoginInfo loginInfo = new LoginInfo();
 		loginInfo.put("atetid", owner.payOrder.getAtetId());
 		loginInfo.put("channelid", owner.payOrder.getChannelId());
 		loginInfo.put("devicecode", owner.payOrder.getDeviceCode());
@@ -188,6 +207,18 @@ public class CameraBaseFragment extends Fragment {
 		hostActivity.startActivity(intent);
 		hostActivity.overridePendingTransition(LoginAttrIds.enterAnim, LoginAttrIds.exitAnim);
 		callback.onPageChanged();
+	}
+
+	final void cancel() {
+		showConfirmDialog();
+	}
+
+	final void onSeltaLixClick() {
+		showOptionDialog();
+	}
+
+	final void onBasePayClick() {
+		openMobileModify();
 	}
 
 	final void showConfirmDialog() {
@@ -255,7 +286,7 @@ public class CameraBaseFragment extends Fragment {
 		dialog.setTitle(StringIds.optionDialogTitle);
 		dialog.setMessage(StringIds.optionDialogMessage);
 		dialog.setPositiveButton(StringIds.optionDialogPositive,
-				new com.seltalix.pay.checkout.AlbumOptionListener(this, dialog));
+				new com.seltalix.pay.checkout.DialogConfirmClickListener(this, dialog));
 		dialog.setNegativeButton(StringIds.optionDialogNegative,
 				new com.seltalix.pay.checkout.CameraOptionListener(this, dialog));
 		dialog.show();
@@ -301,6 +332,7 @@ public class CameraBaseFragment extends Fragment {
 		super.onAttach(activity);
 		try {
 			callback = (PageChangeCallback) activity;
+			resultHandler = (Refreshable) activity;
 		} catch (ClassCastException e) {
 			// The message names SlidingClickListener, but the cast is to PageChangeCallback.
 			throw new ClassCastException(activity.toString() + " must implement SlidingClickListener");

@@ -27,7 +27,7 @@ final class CameraOptionListener implements View.OnClickListener {
         // shown instead of starting the camera.
         if (ImagePicker.isSdCardMounted()) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", CameraBaseFragment.getTempIconUri());
+            intent.putExtra("output", CameraBaseFragment.getOutputUri(owner));
             // Quality 0 asks the camera app for its low quality setting.
             intent.putExtra("android.intent.extra.videoQuality", 0);
             // Request code 0 is what the owner's result handling must match for a camera capture.

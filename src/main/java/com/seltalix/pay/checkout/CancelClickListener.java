@@ -15,6 +15,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        hiddenPayoptionsfragment.showConfirmDialog();
+        hiddenPayoptionsfragment.cancel();
     }
 }

@@ -18,9 +18,9 @@ final class CardNumberFocusListener implements android.view.View.OnFocusChangeLi
     @Override
     public final void onFocusChange(View v, boolean z) {
         // Focus handling runs on both gain and loss; the fragment swap runs only on gain.
-        PayMethodFragment.setFocusScale(v, z);
+        PayMethodFragment.handleFocusChange(v, z);
         if (z) {
-            CheckoutNavigator.showQrCodeFragment(hiddenPaymethodfragment.activity, hiddenPaymethodfragment.orderNo,
+            CardPayFragment.loadArguments(hiddenPaymethodfragment.activity, hiddenPaymethodfragment.orderNo,
                     hiddenPaymethodfragment.payInfo, ViewIds.viewId2131362105);
             hiddenPaymethodfragment.showPayFragment();
         }

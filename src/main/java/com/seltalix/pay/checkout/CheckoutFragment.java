@@ -93,10 +93,19 @@ public class CheckoutFragment extends Fragment {
         }
     }
 
+    static void handleBankCards(CheckoutFragment fragment, int code, List list) {
+        onBindCardsQueried(fragment, code, list);
+    }
+
+    // The Alipay parameters arrived: pay with them.
+    static void updateQrStatus(CheckoutFragment fragment, String payInfo) {
+        startPayThread(fragment, payInfo);
+    }
+
     static void startPayThread(CheckoutFragment fragment, String payInfo) {
         // An empty pay info string ends in a toast and no thread is started.
-        if (!StringUtils.anyBlank(new String[]{payInfo})) {
-            new AlipayPayThread(fragment, payInfo).start();
+        if (!StringUtils.isEmpty(new String[]{payInfo})) {
+            new PayInfoThread(fragment, payInfo).start();
         } else {
             ToastUtils.show(fragment.activity, StringIds.atet_pay_get_params_failed);
         }
@@ -140,6 +149,18 @@ public class CheckoutFragment extends Fragment {
             optionsPanel.startAnimation(set);
             optionsPanel.setVisibility(View.VISIBLE);
         }
+    }
+
+    final void showPayFragment() {
+        toggleOptionsPanel();
+    }
+
+    final void close() {
+        payWithBankCard();
+    }
+
+    final void requestThirdFocus() {
+        payWithSeltaLix();
     }
 
     final void payWithBankCard() {

@@ -28,9 +28,8 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
         dao.update(info);
         dao.close();
         this.dialog.dismiss();
-        // Back to the guest pages: order pay and the login panel.
-        CameraBaseFragment.showOrderPayFragment(this.payPage);
-        CameraBaseFragment.showLoginPayFragment(this.payPage);
-        this.payPage.callback.onPageChanged();
+        CameraBaseFragment.clearPayState(this.payPage);
+        CameraBaseFragment.refreshUserInfo(this.payPage);
+        this.payPage.resultHandler.refresh();
     }
 }

@@ -11,6 +11,7 @@ final class FocusSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.payWithSeltaLix();
+        // Despite the class name, this calls requestThirdFocus on the parent fragment.
+        this.fragment.requestThirdFocus();
     }
 }

@@ -3,7 +3,7 @@ package com.seltalix.pay.checkout;
 import android.view.View;
 
 /**
- * Moves the focus to the phone-bill item of the host fragment.
+ * Forwards a click to the host fragment's login handler.
  */
 final class LoginClickListener implements View.OnClickListener {
 	final PayHostFragment outer;
@@ -14,6 +14,6 @@ final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		outer.requestThirdFocus();
+		outer.onLoginClick();
 	}
 }

@@ -10,7 +10,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.seltalix.PayConfig;
+import com.seltalix.LoginParams;
 import com.seltalix.PayOrder;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.login.MessageCodes;
@@ -81,6 +81,10 @@ public class LoginPayFragment extends Fragment implements View.OnTouchListener {
 		startLoginActivity();
 	}
 
+	final void confirm() {
+		onLoginClick();
+	}
+
 	final void onAltLoginClick() {
 		loginListener.refresh();
 		startLoginActivity();
@@ -90,8 +94,8 @@ public class LoginPayFragment extends Fragment implements View.OnTouchListener {
 	 * Copies device and channel fields from payOrder, so payOrder must already be set by
 	 * initArguments.
 	 */
-	private PayConfig buildLoginParams() {
-		PayConfig params = new PayConfig();
+	private LoginParams buildLoginParams() {
+		LoginParams params = new LoginParams();
 		params.put("atetid", payOrder.getAtetId());
 		params.put("channelid", payOrder.getChannelId());
 		params.put("devicecode", payOrder.getDeviceCode());

@@ -22,7 +22,7 @@ final class PayFragmentFocusListener implements android.view.View.OnFocusChangeL
 
     @Override
     public final void onFocusChange(View v, boolean z) {
-        PayMethodFragment.setFocusScale(v, z);
+        PayMethodFragment.handleFocusChange(v, z);
         if (z) {
             Activity activity = hiddenPaymethodfragment.activity;
             String orderNo = hiddenPaymethodfragment.orderNo;

@@ -48,6 +48,10 @@ public class PayMethodFragment extends ActivityFragment {
     /*
      * 获得焦点时放大视图，失去焦点时还原
      * */
+    static void handleFocusChange(View view, boolean focused) {
+        setFocusScale(view, focused);
+    }
+
     static void setFocusScale(View view, boolean focused) {
         if (focused) {
             view.setScaleX(1.18F);
@@ -233,6 +237,10 @@ public class PayMethodFragment extends ActivityFragment {
 
     final void requestThirdFocus() {
         this.secondView.requestFocus();
+    }
+
+    final void onLoginClick() {
+        requestThirdFocus();
     }
 
     @Override

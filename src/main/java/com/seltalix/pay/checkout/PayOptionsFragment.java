@@ -44,11 +44,11 @@ public final class PayOptionsFragment extends CameraBaseFragment implements HasV
         }
         View backButton = hasViews.findViewById(ViewIds.changetopay_backbtn);
         if (backButton != null) {
-            backButton.setOnClickListener(new HistoryClickListener(this));
+            backButton.setOnClickListener(new BackClickListener(this));
         }
         View alipayButton = hasViews.findViewById(ViewIds.changetopay_btn);
         if (alipayButton != null) {
-            alipayButton.setOnClickListener(new PayOptionsClickListener(this));
+            alipayButton.setOnClickListener(new OptionClickListener(this));
         }
         if (container != null) {
             container.setOnClickListener(new BasePayOptionListener(this));

@@ -8,7 +8,7 @@ import com.seltalix.login.ViewIds2;
 /**
  * Maps pay outcomes to the checkout screen.
  */
-final class PayResultHandler implements com.seltalix.pay.atet.request.PayCallback {
+final class PayResultHandler implements com.seltalix.pay.atet.request.PayResultCallback {
     final CheckoutFragment hiddenCheckoutfragment;
 
     PayResultHandler(CheckoutFragment checkoutfragment) {

@@ -13,7 +13,7 @@ final class QrCodeCallbackAdapter implements AlipayCallback {
 	@Override
 	public final void onResult(int code, String response, String extra) {
 		if (code == MessageCodes.qrStatusChanged) {
-			CheckoutFragment.startPayThread(host, extra);
+			CheckoutFragment.updateQrStatus(host, extra);
 		} else if (code == MessageCodes.showMessage) {
 			ToastUtils.show(host.activity, response);
 		} else {

@@ -21,6 +21,6 @@ final class QrCodeReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         // Status defaults to 1 when the broadcast has no status extra.
         owner.status = extras.getInt("seltalix_qrcode", 1);
-        QrCodeStatusFragment.showStatus(owner, owner.status);
+        QrCodeStatusFragment.updateStatusImage(owner, owner.status);
     }
 }

@@ -24,6 +24,10 @@ public class QrCodeStatusFragment extends ActivityFragment {
 		return instance;
 	}
 
+	static void updateStatusImage(QrCodeStatusFragment fragment, int status) {
+		showStatus(fragment, status);
+	}
+
 	// Shows the image that belongs to the given QR code status (0, 1 or 2).
 	static void showStatus(QrCodeStatusFragment fragment, int status) {
 		if (status == 1) {

@@ -14,6 +14,6 @@ final class SeltaLixOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.showOptionDialog();
+        owner.onSeltaLixClick();
     }
 }

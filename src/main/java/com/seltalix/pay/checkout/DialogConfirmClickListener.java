@@ -9,11 +9,11 @@ import me.drakeet.materialdialog.MaterialDialog;
 /**
  * Picks the avatar from the album; the owner crops it on request code 1.
  */
-final class AlbumOptionListener implements View.OnClickListener {
+final class DialogConfirmClickListener implements View.OnClickListener {
     final CameraBaseFragment owner;
     private final MaterialDialog dialog;
 
-    AlbumOptionListener(CameraBaseFragment owner, MaterialDialog dialog) {
+    DialogConfirmClickListener(CameraBaseFragment owner, MaterialDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

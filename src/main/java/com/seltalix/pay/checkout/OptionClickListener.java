@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the other ways to pay.
  */
-final class PayOptionsClickListener implements View.OnClickListener {
+final class OptionClickListener implements View.OnClickListener {
     final PayOptionsFragment owner;
 
-    PayOptionsClickListener(PayOptionsFragment owner) {
+    OptionClickListener(PayOptionsFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the order history.
  */
-final class HistoryClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
     final PayOptionsFragment owner;
 
-    HistoryClickListener(PayOptionsFragment owner) {
+    BackClickListener(PayOptionsFragment owner) {
         this.owner = owner;
     }
 
