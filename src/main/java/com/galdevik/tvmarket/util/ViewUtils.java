@@ -100,6 +100,177 @@ public final class ViewUtils {
 		adaptView(view);
 	}
 
+	/*
+	 * The names the screens call adaptView, init and scaleSize by (each screen's code names them
+	 * its own way).
+	 */
+
+	public static void inject(View view) {
+		adaptView(view);
+	}
+
+	public static void injectViews(View view) {
+		adaptView(view);
+	}
+
+	public static void adjustView(View view) {
+		adaptView(view);
+	}
+
+	public static void scaleView(View view) {
+		adaptView(view);
+	}
+
+	public static void adaptScreen(View view) {
+		adaptView(view);
+	}
+
+	public static void setupView(View view) {
+		adaptView(view);
+	}
+
+	public static void setupScreen(View view) {
+		adaptView(view);
+	}
+
+	public static void setRootView(View view) {
+		adaptView(view);
+	}
+
+	public static void scaleViews(View view) {
+		adaptView(view);
+	}
+
+	public static void scale(View view) {
+		adaptView(view);
+	}
+
+	public static void prepareView(View view) {
+		adaptView(view);
+	}
+
+	public static void bindViews(View view) {
+		adaptView(view);
+	}
+
+	public static void attachView(View view) {
+		adaptView(view);
+	}
+
+	public static void applyScale(View view) {
+		adaptView(view);
+	}
+
+	public static void applyLayoutScale(View view) {
+		adaptView(view);
+	}
+
+	public static void applyBaseStyle(View view) {
+		adaptView(view);
+	}
+
+	public static void adjustForScreen(View view) {
+		adaptView(view);
+	}
+
+	public static void adaptViews(View view) {
+		adaptView(view);
+	}
+
+	public static void adaptLayout(View view) {
+		adaptView(view);
+	}
+
+	public static void initWindow(View view) {
+		adaptView(view);
+	}
+
+	public static void initDisplay(Context context) {
+		init(context);
+	}
+
+	public static void setupContext(Context context) {
+		init(context);
+	}
+
+	public static void setContext(Context context) {
+		init(context);
+	}
+
+	public static void initScreenMetrics(Context context) {
+		init(context);
+	}
+
+	public static void initScreenInfo(Context context) {
+		init(context);
+	}
+
+	public static void initScale(Context context) {
+		init(context);
+	}
+
+	public static void attachContext(Context context) {
+		init(context);
+	}
+
+	public static void adaptLayout(Context context) {
+		init(context);
+	}
+
+	public static void setupScreen(Context context) {
+		init(context);
+	}
+
+	public static void initWindow(Context context) {
+		init(context);
+	}
+
+	/** Reads the screen size and scales the activity's whole window. */
+	private static void initAndAdapt(Activity activity) {
+		init(activity);
+		adaptView(activity.getWindow().getDecorView());
+	}
+
+	public static void setupWindow(Activity activity) {
+		initAndAdapt(activity);
+	}
+
+	public static void scale(Activity activity) {
+		initAndAdapt(activity);
+	}
+
+	public static void setupActivity(Activity activity) {
+		initAndAdapt(activity);
+	}
+
+	public static void setup(Activity activity) {
+		initAndAdapt(activity);
+	}
+
+	public static void injectViews(Activity activity) {
+		initAndAdapt(activity);
+	}
+
+	public static void initViews(Activity activity) {
+		initAndAdapt(activity);
+	}
+
+	public static int scaleValue(float value) {
+		return scaleSize(value);
+	}
+
+	public static int scale(float value) {
+		return scaleSize(value);
+	}
+
+	public static int adaptSize(float value) {
+		return scaleSize(value);
+	}
+
+	public static int dp2px(float dp) {
+		return dpToPx(dp);
+	}
+
 	public static void removeFromParent(View view) {
 		if (view != null && view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);

@@ -14,6 +14,6 @@ final class GameClassifyViewHolder extends BaseViewHolder {
     public GameClassifyViewHolder(GameClassifyAdapter adapter, View v) {
         super(v);
         this.adapter = adapter;
-        ViewUtils.adaptView(v);
+        ViewUtils.inject(v);
     }
 }

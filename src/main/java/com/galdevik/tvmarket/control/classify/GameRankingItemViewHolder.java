@@ -29,7 +29,7 @@ final class GameRankingItemViewHolder extends BaseViewHolder implements View.OnC
     public GameRankingItemViewHolder(GameListAdapter adapter, View v) {
         super(v);
         this.adapter = adapter;
-        ViewUtils.adaptView(v);
+        ViewUtils.inject(v);
         this.iconView = (ImageView) v.findViewById(ViewIds.ranking_item_bg);
         this.arrowView = (ImageView) v.findViewById(ViewIds.ranking_item_icon);
         this.titleView = (TextView) v.findViewById(ViewIds.ranking_item_name);

@@ -134,8 +134,8 @@ public class NewGameScreenShotActivity extends BaseActivity {
 			currentPosition = getIntent().getIntExtra("position", 0);
 		}
 		setContentView(R.layout.activity_new_game_screen_shot);
-		ViewUtils.init(this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.initScale(this);
+		ViewUtils.scaleView(getWindow().getDecorView());
 		photoContainer = (LinearLayout)findViewById(R.id.ll_photo_container);
 		currentImage = (ImageView)findViewById(R.id.iv_cur_photo);
 		prevImage = (ImageView)findViewById(R.id.iv_prev_photo);

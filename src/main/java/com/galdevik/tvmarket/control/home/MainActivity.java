@@ -817,8 +817,8 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_main);
 
-		ViewUtils.init(MainActivity.this);
-		ViewUtils.adaptView(this.getWindow().getDecorView());
+		ViewUtils.initScale(MainActivity.this);
+		ViewUtils.scaleView(this.getWindow().getDecorView());
 
 		contentLayout = (RelativeLayout) findViewById(ViewIds.content_layout);
 

@@ -23,8 +23,7 @@ public class MineAboutActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(ResourceIds.activity_mine_about);
-    ViewUtils.init(this);
-    ViewUtils.adaptView(getWindow().getDecorView());
+    ViewUtils.scale(this);
     applyViewState(false);
     logoView = (ImageView) this.findViewById(ViewIds.about_logo);
     // Started after logoView is set, since the runnable holds this activity.

@@ -87,7 +87,7 @@ protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   setContentView(ResourceIds.activity_mine_account_change);
 
-  ViewUtils.adaptView(getWindow().getDecorView());
+  ViewUtils.scale(this);
   applyViewState(false);
 
   recyclerView = (RecyclerView) findViewById(ViewIds.account_list);

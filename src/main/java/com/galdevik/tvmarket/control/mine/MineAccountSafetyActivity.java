@@ -54,7 +54,7 @@ public class MineAccountSafetyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.accountSafetyLayout);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.setupActivity(this);
 		// Called before the listeners are built, so the option layouts are bound only after the
 		// content view exists.
 		applyViewState(false);

@@ -53,7 +53,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.bindPhoneLayout);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.setupActivity(this);
 		applyViewState(false);
 
 		BindPhoneKeypadListener onClickListener = new BindPhoneKeypadListener(

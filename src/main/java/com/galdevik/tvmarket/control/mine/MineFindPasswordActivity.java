@@ -276,7 +276,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_find_password);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.setup(this);
 		applyViewState(false);
 
 		PasswordKeypadListener keypadListener = new PasswordKeypadListener(this);

@@ -226,7 +226,7 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_modify_password);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.setup(this);
 		applyViewState(false);
 
 		ModifyPasswordClickListener keypadListener = new ModifyPasswordClickListener(this);

@@ -92,7 +92,7 @@ public final class GameSearchAdapter extends RecyclerView.Adapter {
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(parent.getContext(), ResourceIds.searchGameItem, null);
-        ViewUtils.adaptView(itemView);
+        ViewUtils.injectViews(itemView);
         return new GameViewHolder(itemView);
     }
 }

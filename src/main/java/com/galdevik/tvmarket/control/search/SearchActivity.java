@@ -221,8 +221,7 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.activity_search);
-        ViewUtils.init(this);
-        ViewUtils.adaptView(getWindow().getDecorView());
+        ViewUtils.initViews(this);
         
         loadingView = (LoadingView) findViewById(ViewIds.loading_view);
         loadingLayout = (LinearLayout) findViewById(ViewIds.loading_layout);

@@ -84,7 +84,7 @@ public class SetupChildlockActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.setup_childlock);
-		ViewUtils.setFullScreen(this);
+		ViewUtils.setupWindow(this);
 		// Runs before the listeners and views below are looked up, so it must not depend on them.
 		applyViewState(false);
 		

@@ -38,7 +38,7 @@ public class SetupChildlockConfirmpasswordActivity extends BaseActivity {
 		// Falls back to 100 when the caller put no "age" extra.
 		age = intent.getIntExtra("age", 100);
 
-		ViewUtils.setFullScreen(this);
+		ViewUtils.setupWindow(this);
 		
 		SetupChildlockConfirmPasswordClickListener clickListener = new SetupChildlockConfirmPasswordClickListener(this);
 		

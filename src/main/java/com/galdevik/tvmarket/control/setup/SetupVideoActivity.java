@@ -79,7 +79,7 @@ public class SetupVideoActivity extends BaseActivity {
         setContentView(ResourceIds.setupVideoLayout);
         // Fields are assigned again by findViewById below, so they are set whatever the injection
         // covers.
-        ViewUtils.adaptView(getWindow().getDecorView());
+        ViewUtils.injectViews(this);
         logger.info("SetupVideoActivity");
         loadingView = (LoadingView) findViewById(ViewIds.loadingView);
         loadingContainer= (RelativeLayout) findViewById(ViewIds.loadingContainer);

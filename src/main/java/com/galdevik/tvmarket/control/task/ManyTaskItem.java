@@ -76,7 +76,7 @@ public class ManyTaskItem extends RelativeLayout {
 				itemView = LayoutInflater.from(this.getContext()).inflate(
 						R.layout.many_task_item_sub, this, false);
 
-				ViewUtils.adaptView(itemView);
+				ViewUtils.applyLayoutScale(itemView);
 
 				itemText = (TextView) itemView
 						.findViewById(R.id.many_task_title);

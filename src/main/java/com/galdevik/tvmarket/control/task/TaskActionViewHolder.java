@@ -32,7 +32,7 @@ final class TaskActionViewHolder extends BaseViewHolder
 	public TaskActionViewHolder(TaskAdapter taskAdapter, View view) {
 		super(view);
 		this.adapter = taskAdapter;
-		ViewUtils.adaptView(view);
+		ViewUtils.bindViews(view);
 		this.titleView = ((TextView) view.findViewById(ViewIds.taskTitle));
 		this.subtitleView = ((TextView) view.findViewById(ViewIds.taskSubtitle));
 		this.extraView = ((TextView) view.findViewById(ViewIds.taskExtra));

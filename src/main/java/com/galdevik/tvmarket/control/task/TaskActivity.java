@@ -121,10 +121,10 @@ public class TaskActivity extends BaseActivity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		setContentView(ResourceIds.taskLayout);
 		// 初始化ViewUtils
-		ViewUtils.init(this);
+		ViewUtils.attachContext(this);
 		// ViewUtils is bound to this activity's context and decor view before any views are looked
 		// up.
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.attachView(getWindow().getDecorView());
 		this.applyViewState(false);
 		// 注册网络监听器
 		IntentFilter filter = new IntentFilter();

@@ -42,7 +42,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
     {
         super(view);
         owner = taskadapter;
-        ViewUtils.adaptView(view);
+        ViewUtils.injectViews(view);
         titleView = (TextView)view.findViewById(ViewIds.taskTitle);
         subtitleView = (TextView)view.findViewById(ViewIds.taskSubtitle);
         itemsView = (RecyclerView)view.findViewById(ViewIds.taskLabelList);

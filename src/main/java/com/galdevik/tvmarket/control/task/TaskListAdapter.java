@@ -66,7 +66,7 @@ public final class TaskListAdapter extends BaseAdapter2 {
     public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup
                                                                                                viewgroup, int position) {
         View view = LayoutInflater.from(viewgroup.getContext()).inflate(ResourceIds.taskLabelItem, viewgroup, false);
-        ViewUtils.adaptView(view);
+        ViewUtils.injectViews(view);
         return new TaskTitleViewHolder(this, view);
     }
 }

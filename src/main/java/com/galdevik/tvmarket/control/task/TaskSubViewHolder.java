@@ -17,6 +17,6 @@ final class TaskSubViewHolder extends BaseViewHolder
     {
         super(view);
         listAdapter = taskadapter;
-        ViewUtils.adaptView(view);
+        ViewUtils.injectViews(view);
     }
 }

@@ -367,8 +367,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(ResourceIds.playVideoLayout);
-		ViewUtils.init(this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.setContext(this);
+		ViewUtils.setRootView(getWindow().getDecorView());
 		
 		playButton = (ImageButton) findViewById(ViewIds.playButton);
 		rewindButton = (ImageButton) findViewById(ViewIds.rewindButton);

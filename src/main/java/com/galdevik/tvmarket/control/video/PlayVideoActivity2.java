@@ -216,8 +216,8 @@ public class PlayVideoActivity2 extends BaseActivity implements View.OnClickList
 		// Translucent pixel format for the window.
 		getWindow().setFormat(-3); // 半透明像素格式
 		setContentView(R.layout.activity_play_video);
-		ViewUtils.init(this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.setupScreen(this);
+		ViewUtils.setupScreen(getWindow().getDecorView());
 		playButton = (ImageButton) findViewById(R.id.video_play);
 		rewindButton = (ImageButton) findViewById(R.id.video_rewind);
 		forwardButton = (ImageButton) findViewById(R.id.video_forward);

@@ -75,8 +75,8 @@ public class GameAreaActivity extends BaseActivity {
 
 		setContentView(ResourceIds.activity_game_area);
 
-		ViewUtils.init((Context) this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.initScreenInfo((Context) this);
+		ViewUtils.adjustForScreen(getWindow().getDecorView());
 		applyViewState(true);
 		
 		

@@ -164,7 +164,7 @@ public final class GameAreaAdapter extends BaseAdapter2 {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		GameAreaPanel gameAreaPanel = new GameAreaPanel(this.activity);
-		ViewUtils.adaptView(gameAreaPanel);
+		ViewUtils.adjustForScreen(gameAreaPanel);
 		return new GameAreaViewHolder(this, gameAreaPanel);
 	}
 

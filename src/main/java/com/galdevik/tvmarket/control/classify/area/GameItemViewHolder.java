@@ -33,7 +33,7 @@ final class GameItemViewHolder extends BaseViewHolder
 	public GameItemViewHolder(GameAreaAdapter2 owner, View childView) {
 		super(childView);
 		this.owner = owner;
-		ViewUtils.adaptView(childView);
+		ViewUtils.injectViews(childView);
 		container = (RelativeLayout) childView.findViewById(ViewIds.GAME_CONTAINER);
 		coverImage = (ImageView) childView.findViewById(ViewIds.COVER_IMAGE);
 		iconImage = (ImageView) childView.findViewById(ViewIds.ICON_IMAGE);

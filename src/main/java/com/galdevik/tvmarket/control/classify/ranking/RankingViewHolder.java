@@ -45,7 +45,7 @@ final class RankingViewHolder extends BaseViewHolder
     {
         super(itemView);
         this.adapter = adapter;
-        ViewUtils.adaptView(itemView);
+        ViewUtils.adjustView(itemView);
         container = (LinearLayout)itemView.findViewById(ViewIds.ranking_item_container);
         focusIcon = (ImageView)itemView.findViewById(ViewIds.ranking_item_focus);
         coverView = (ImageView)itemView.findViewById(ViewIds.ranking_item_cover);

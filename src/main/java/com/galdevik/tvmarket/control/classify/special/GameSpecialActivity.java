@@ -174,7 +174,7 @@ public class GameSpecialActivity extends BaseActivity {
         getWindow().setFlags(132096, 132096);
         setContentView(ResourceIds.activity_game_special);
         ViewUtils.init((Context) this);
-        ViewUtils.adaptView(getWindow().getDecorView());
+        ViewUtils.adaptViews(getWindow().getDecorView());
         this.rootLayout = ((RelativeLayout) findViewById(ViewIds.root_layout));
         // Runs before the remaining views are looked up, so it may only touch views that exist
         // after setContentView.

@@ -25,7 +25,7 @@ final class TopicViewHolder extends BaseViewHolder implements View.OnFocusChange
     public TopicViewHolder(TopicAdapter topicAdapter, View view) {
         super(view);
         this.adapter = topicAdapter;
-        ViewUtils.adaptView(view);
+        ViewUtils.inject(view);
         this.itemLayout = (RelativeLayout)view.findViewById(ViewIds.topic_item_layout);
         this.imageView = (ImageView)view.findViewById(ViewIds.topic_item_image);
         this.titleView = (TextView)view.findViewById(ViewIds.topic_item_title);

@@ -22,7 +22,7 @@ public class JoyPadBuyActivity extends BaseActivity {
         // Must run before setContentView, or the window feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceIds.activity_joypad_buy);
-        ViewUtils.adaptView(getWindow().getDecorView());
+        ViewUtils.adaptScreen(getWindow().getDecorView());
         webView = (WebView) findViewById(ViewIds.joypad_buy_webview);
         // Software layering lets the transparent background show through.
         webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);

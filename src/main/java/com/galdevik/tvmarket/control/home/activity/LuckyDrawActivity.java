@@ -99,8 +99,8 @@ public class LuckyDrawActivity extends BaseActivity {
         RewardExchangeView.running = true;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceIds.activity_lucky_draw);
-        ViewUtils.init(this);
-        ViewUtils.adaptView(getWindow().getDecorView());
+        ViewUtils.initScreenMetrics(this);
+        ViewUtils.adaptScreen(getWindow().getDecorView());
         wheelView = (ImageView) findViewById(ViewIds.lucky_draw_wheel);
         exchangeView = (RewardExchangeView) findViewById(ViewIds.lucky_draw_exchange_view);
         rewardIcon = (ImageView) findViewById(ViewIds.lucky_draw_reward_icon);

@@ -36,7 +36,7 @@ final class BannerPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         BaseImageView imageView = new BaseImageView(BaseApplication.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(610, 300));
-        ViewUtils.adaptView(imageView);
+        ViewUtils.applyBaseStyle(imageView);
         // The page count depends on allAds, but the image comes from visibleAds. When visibleAds
         // is empty, the page is added without an image so that the pager still gets a view.
         if (this.banner.visibleAds.size() != 0) {

@@ -136,7 +136,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 ViewGroup.LayoutParams param =
                         new ViewGroup.LayoutParams(10, 10);
                 normal_image.setLayoutParams(param);
-                ViewUtils.adaptView(normal_image);
+                ViewUtils.prepareView(normal_image);
                 normal_image.setBackgroundResource(DrawableIds.indicator_normal);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,

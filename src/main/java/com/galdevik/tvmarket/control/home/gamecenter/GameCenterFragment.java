@@ -73,7 +73,7 @@ public class GameCenterFragment extends BaseContentFragment implements OnItemCli
     protected final View createContentView() {
         this.context = this.getActivity();
         View view = View.inflate(this.context, ResourceIds.fragment_game_center, null);
-        ViewUtils.adaptView(view);
+        ViewUtils.applyScale(view);
         this.recyclerView = (TvRecyclerView)view.findViewById(ViewIds.recycler_view);
         this.loadingView = (LoadingView)view.findViewById(ViewIds.loading_view);
         // The loading view must be wired before loadAds runs, because loadAds posts to its

@@ -61,7 +61,7 @@ public class GameCenterFirstPanel extends RelativeLayout{
 		// ViewUtils is initialised with the application context before adjustView walks the
 		// inflated tree. Keep this order.
 		ViewUtils.init(BaseApplication.getContext());
-		ViewUtils.adaptView(view);
+		ViewUtils.adjustView(view);
 		// This is required for getChildDrawingOrder below to be consulted at all.
 		setChildrenDrawingOrderEnabled(true);
 

@@ -49,7 +49,7 @@ public class GameCenterSecondPanel extends RelativeLayout {
 		// Attached to this panel, so findViewById below searches the inflated views.
 		View view = layoutInflater.inflate(ResourceIds.game_center_second_panel, this,true);
 		ViewUtils.init(BaseApplication.getContext());
-		ViewUtils.adaptView(view);
+		ViewUtils.adjustView(view);
 		
 		topRightLayout = (RelativeLayout)findViewById(ViewIds.second_panel_top_right_layout);
 		bottomLeftLayout = (RelativeLayout)findViewById(ViewIds.second_panel_bottom_left_layout);

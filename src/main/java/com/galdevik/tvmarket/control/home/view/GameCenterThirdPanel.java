@@ -74,7 +74,7 @@ public class GameCenterThirdPanel extends RelativeLayout{
 		// Attached to this panel; the lookups below go through the inflated root view.
 		View view = layoutInflater.inflate(ResourceIds.game_center_third_panel, this,true);
 		ViewUtils.init(BaseApplication.getContext());
-		ViewUtils.adaptView(view);
+		ViewUtils.adjustView(view);
 		rootLayout = (RelativeLayout)view.findViewById(ViewIds.third_panel_root);
 		/**初始化头部布局**/
 		topLayout = (RelativeLayout)view.findViewById(ViewIds.third_panel_top_layout);

@@ -64,7 +64,7 @@ public class GameCenterfifthPanel extends RelativeLayout{
 		// ViewUtils is initialised with the application context before adjustView runs over the
 		// inflated tree.
 		ViewUtils.init(BaseApplication.getContext());
-		ViewUtils.adaptView(view);
+		ViewUtils.adjustView(view);
 		
 		rootLayout = (RelativeLayout)findViewById(ViewIds.fifth_panel_root);
 		leftImageView = (BaseImageView)findViewById(ViewIds.fifth_panel_left_image);

@@ -31,11 +31,11 @@ public class GameCenterfourthPanel extends RelativeLayout
 
   public GameCenterfourthPanel(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-    // Attaching to this before scaling lets ViewUtils.adaptView walk the inflated children through
+    // Attaching to this before scaling lets ViewUtils.scale walk the inflated children through
     // this panel.
     LayoutInflater.from(context).inflate(ResourceIds.game_center_fourth_panel, this, true);
     ViewUtils.init(BaseApplication.getContext());
-    ViewUtils.adaptView(this );
+    ViewUtils.scale(this );
   
     layout1 = (RelativeLayout) this.findViewById(ViewIds.fourth_panel_layout1);
     layout2 = (RelativeLayout) this.findViewById(ViewIds.fourth_panel_layout2);

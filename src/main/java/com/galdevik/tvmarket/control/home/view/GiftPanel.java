@@ -35,7 +35,7 @@ public class GiftPanel extends RelativeLayout {
     View v = LayoutInflater.from(BaseApplication.getContext()).inflate(
         ResourceIds.gift_panel, this, true);
     ViewUtils.init(BaseApplication.getContext());
-    ViewUtils.adaptView(v);
+    ViewUtils.scale(v);
     
     container = (RelativeLayout) v.findViewById(ViewIds.gift_panel_container);
     image = (BaseImageView) v.findViewById(ViewIds.gift_panel_image);

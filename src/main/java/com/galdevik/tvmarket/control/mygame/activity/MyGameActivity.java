@@ -74,8 +74,8 @@ public class MyGameActivity extends BaseActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		setContentView(ResourceIds.activity_my_game);
-		ViewUtils.setFullScreen(this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.initWindow(this);
+		ViewUtils.initWindow(getWindow().getDecorView());
 		
 		appIconLoader = imageLoader;
 		

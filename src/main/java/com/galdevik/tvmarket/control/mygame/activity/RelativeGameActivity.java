@@ -77,8 +77,8 @@ public class RelativeGameActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.relative_game);
-        ViewUtils.setFullScreen(this);
-        ViewUtils.adaptView(getWindow().getDecorView());
+        ViewUtils.adaptLayout((Context) this);
+        ViewUtils.adaptLayout(getWindow().getDecorView());
         
         coverImage = (ImageView) findViewById(ViewIds.gameIcon);
         nameText2 = (CloseAcceTextView) findViewById(ViewIds.gameName);

@@ -29,7 +29,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     public MyGameViewHolder(MyGameAdapter mAdapter, final View itemView) {
         super(itemView);
         this.mAdapter = mAdapter;
-        ViewUtils.adaptView(itemView);
+        ViewUtils.injectViews(itemView);
         this.myGameView = (MyGameItemView)itemView;
         itemView.setOnFocusChangeListener(this);
         itemView.setOnKeyListener(this);

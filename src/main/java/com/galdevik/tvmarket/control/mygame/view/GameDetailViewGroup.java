@@ -377,7 +377,7 @@ public class GameDetailViewGroup extends ViewGroup {
             int height = 0 + childView.getMeasuredHeight();
             // From the fourth child on, each child overlaps the previous one by an adapted 40 px.
             if (i > 2) {
-                currentX -= ViewUtils.scaleSize(40);
+                currentX -= ViewUtils.adaptSize(40);
             }
             childView.layout(currentX, 0, currentX + width, height);
             currentX += width + itemSpacing;

@@ -94,7 +94,7 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 			for (int i = 0; i < activity.pageCount; i++) {
 				ImageView imageView = new ImageView(activity.getApplicationContext());
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
-				ViewUtils.adaptView(imageView);
+				ViewUtils.scaleView(imageView);
 				imageView.setBackgroundResource(DrawableIds.page_dot_normal);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -137,7 +137,7 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 	     this.requestWindowFeature(Window.FEATURE_NO_TITLE);  
 		this.setContentView(Layouts.activity_deposit);
 		ViewUtils.init(this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.scaleView(getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.deposit_recycler_view);
 		loadingView = (LoadingView) findViewById(ViewIds.loading_view);
 		loadingView.setAttachedView(recyclerView);

@@ -56,7 +56,7 @@ public class DepositBoxActivity extends BaseActivity implements
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(Layouts.activity_deposit_box);
 		ViewUtils.init(this);
-		ViewUtils.adaptView(getWindow().getDecorView());
+		ViewUtils.scaleView(getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.deposit_box_recycler_view);
 
 		Context context = getApplicationContext();

@@ -75,8 +75,8 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(Layouts.giftDetail);
 
-        ViewUtils.init(this);
-        ViewUtils.adaptView(this.getWindow().getDecorView());
+        ViewUtils.setupContext((Context) this);
+        ViewUtils.setupView(this.getWindow().getDecorView());
 
         recyclerView = (TvRecyclerView) findViewById(ViewIds.recyclerView);
         loadingView = (LoadingView) findViewById(ViewIds.loadingView);

@@ -51,7 +51,7 @@ public class GiftReceivedSucActivity extends BaseActivity implements View.OnClic
         // requestWindowFeature must come before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceIds.activity_gift_received_suc);
-        ViewUtils.init(this);
+        ViewUtils.initDisplay((Context) this);
         ViewUtils.adaptView(this.getWindow().getDecorView());
         imageView = (BaseImageView) findViewById(ViewIds.gift_image);
         copyButton = (Button) findViewById(ViewIds.copy_button);

@@ -85,7 +85,7 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnFocu
 		// Must precede setContentView, or requestWindowFeature throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_details);
-		ViewUtils.init(this);
+		ViewUtils.initDisplay((Context) this);
 		ViewUtils.adaptView(this.getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.details_recycler);
 		photoAdapter = new IntegralDetailsAdapter(this);

@@ -134,7 +134,7 @@ public class IntegralExchangeActivity extends BaseActivity implements OnItemClic
 		RewardExchangeView.running = true;
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_integral_exchange);
-		ViewUtils.init(this);
+		ViewUtils.initDisplay((Context) this);
 		ViewUtils.adaptView(this.getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.exchange_recycler);
 		rewardView = (RewardExchangeView) findViewById(ViewIds.reward_view);

@@ -57,7 +57,7 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	    // The first item takes focus and the left margin; the last item takes the right margin.
 	    // With one item only the first-item branch runs.
 	    if (position == 0) {
-	      localLayoutParams.leftMargin = (int) ViewUtils.scaleSize(80.0F);
+	      localLayoutParams.leftMargin = (int) ViewUtils.scaleValue(80.0F);
 	      bannerHolder.container.requestFocus();
 	      
  	      //初始开启倒计时效果
@@ -67,7 +67,7 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		  }
 	    } 
 	    else if (position == getItemCount() - 1) {
-	      localLayoutParams.rightMargin = (int) ViewUtils.scaleSize(150.0F);
+	      localLayoutParams.rightMargin = (int) ViewUtils.scaleValue(150.0F);
 	    }
 	    
 	    bannerHolder.itemView.setLayoutParams(localLayoutParams);

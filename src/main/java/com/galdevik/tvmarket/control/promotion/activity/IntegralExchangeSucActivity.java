@@ -30,7 +30,7 @@ public class IntegralExchangeSucActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_integral_exchange_suc);
-		ViewUtils.init(this);
+		ViewUtils.initDisplay((Context) this);
 		ViewUtils.adaptView(this.getWindow().getDecorView());
 		applyViewState(false);
 		qrImageView = (BaseImageView) findViewById(ViewIds.qr_image);

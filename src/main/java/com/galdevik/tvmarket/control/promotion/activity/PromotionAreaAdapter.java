@@ -58,10 +58,10 @@ final class PromotionAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	    																			 ViewGroup.LayoutParams.WRAP_CONTENT);
 	    // These are separate ifs, so a single item gets both the left and the right margin.
 	    if (position == 0) {
-	      localLayoutParams.leftMargin = (int) ViewUtils.scaleSize(80.0F);
+	      localLayoutParams.leftMargin = (int) ViewUtils.scaleValue(80.0F);
 	    }
 	    if (position == this.getItemCount() - 1) {
-	      localLayoutParams.rightMargin = (int) ViewUtils.scaleSize(150.0F);
+	      localLayoutParams.rightMargin = (int) ViewUtils.scaleValue(150.0F);
 	    }
 	    bannerHolder.itemView.setLayoutParams(localLayoutParams);
 	    if (activity.actInfos != null && activity.actInfos.size() != 0) {

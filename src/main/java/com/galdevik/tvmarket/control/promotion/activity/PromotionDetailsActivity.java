@@ -61,7 +61,7 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.activity_details);
-		ViewUtils.init(this);
+		ViewUtils.initDisplay((Context) this);
 		ViewUtils.adaptView(this.getWindow().getDecorView());
 		recyclerView = (RecyclerView) findViewById(ViewIds.details_recycler);
 		adapter = new PromotionDetailsAdapter(this);

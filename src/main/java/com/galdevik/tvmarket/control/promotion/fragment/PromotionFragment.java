@@ -89,7 +89,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
 
         context = getActivity();
         View view = View.inflate(context, ResourceIds.fragmentPromotion, null);
-        ViewUtils.adaptView(view);
+        ViewUtils.scaleViews(view);
 
         this.recyclerView = (TvRecyclerView) view.findViewById(ViewIds.recyclerView);
 

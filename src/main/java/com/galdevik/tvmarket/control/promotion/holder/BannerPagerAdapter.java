@@ -39,7 +39,7 @@ final class BannerPagerAdapter extends PagerAdapter {
         BaseImageView imageView = new BaseImageView(BaseApplication.getContext());
         // Each page is fixed at 680 by 620 pixels and is not taken from the container.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(680, 620));
-        ViewUtils.adaptView(imageView);
+        ViewUtils.inject(imageView);
         // The page position wraps onto the list, for example position 7 with 3 goods shows index
         // 1. The empty fallback is never reached, because the count is zero then.
         int count = owner.goodsList.size() != 0 ? position % owner.goodsList.size() : position;

@@ -17,7 +17,7 @@ public abstract class BaseGoodsHolder extends RecyclerView.ViewHolder {
 	public BaseGoodsHolder(View itemView) {
 		super(itemView);
 		// Views are injected before initViews so the subclass can use them.
-		ViewUtils.adaptView(itemView);
+		ViewUtils.injectViews(itemView);
 		imageLoader = new AppIconLoader();
 		initViews();
 	}

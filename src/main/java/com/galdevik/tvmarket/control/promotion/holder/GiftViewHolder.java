@@ -66,7 +66,7 @@ public final class GiftViewHolder extends
         this.activity = activity;
         this.clickCallback = clickCallback;
         this.recyclerView = recyclerView;
-        ViewUtils.adaptView(itemView);
+        ViewUtils.inject(itemView);
         backgroundHelper = new StateDrawableView(this.activity);
         focusListener = new GiftFocusScrollListener(this);
         touchListener = new PanelTouchListener(this);

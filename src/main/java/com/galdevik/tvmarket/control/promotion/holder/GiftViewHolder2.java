@@ -38,7 +38,7 @@ public class GiftViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
         super(view);
         this.recyclerView = recyclerView;
         this.activity = activity;
-        ViewUtils.adaptView(this.itemView);
+        ViewUtils.inject(this.itemView);
         this.imageLoader = new AppIconLoader();
         this.itemLayout = (RelativeLayout) this.itemView.findViewById(R.id.rl_gift);
         this.photo = (BaseImageView) this.itemView.findViewById(R.id.iv_photo);

@@ -30,7 +30,7 @@ public final class GoodsItemViewHolder extends RecyclerView.ViewHolder implement
 
     public GoodsItemViewHolder(View view, RecyclerView recyclerView, OnItemClickListener clickListener) {
         super(view);
-        ViewUtils.adaptView(this.itemView);
+        ViewUtils.inject(this.itemView);
         this.imageView = (BaseImageView) this.itemView.findViewById(ViewIds.goodsImage);
         this.container = (RelativeLayout) this.itemView.findViewById(ViewIds.goodsContainer);
         this.nameView = (CloseAcceTextView) this.itemView.findViewById(ViewIds.goodsName);

@@ -60,7 +60,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
 
     public GoodsViewHolder(View view, TvRecyclerView tvRecyclerView, OnItemClickListener onItemClickListener, Context mContext) {
         super(view);
-        ViewUtils.adaptView(view);
+        ViewUtils.inject(view);
         this.itemClickListener = onItemClickListener;
         this.recyclerView = tvRecyclerView;
         this.context = mContext;
@@ -115,7 +115,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
             for (int i3 = 0; i3 < this.goodsList.size(); i3++) {
                 BaseImageView baseImageView = new BaseImageView(BaseApplication.getContext());
                 baseImageView.setLayoutParams(new ViewGroup.LayoutParams(66, 67));
-                ViewUtils.adaptView(baseImageView);
+                ViewUtils.inject(baseImageView);
                 baseImageView.setBackgroundResource(this.topIconIds[i3]);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 if (i3 != 0) {

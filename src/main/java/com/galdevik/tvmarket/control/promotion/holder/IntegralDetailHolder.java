@@ -42,7 +42,7 @@ public class IntegralDetailHolder extends
 		super(itemView);
 		this.parentRecycler = recyclerView;
 		this.activity = act;
-		ViewUtils.adaptView(itemView);
+		ViewUtils.inject(itemView);
 		titleText = (TextView) itemView.findViewById(ViewIds.integral_title);
 		this.recyclerView = (RecyclerView) itemView
 				.findViewById(ViewIds.integral_goods_list);

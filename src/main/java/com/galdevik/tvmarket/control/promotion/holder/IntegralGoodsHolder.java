@@ -226,7 +226,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 			// holder is reused for another goods item.
 			if(goodsInfo.getQrCode() != null && !goodsInfo.getQrCode().isEmpty()){
 				// The size is 400 scaled for the screen.
-				qrBitmap = QrCodeUtils.createQrCode(goodsInfo.getQrCode(), ViewUtils.scaleSize(400.0F));
+				qrBitmap = QrCodeUtils.createQrCode(goodsInfo.getQrCode(), (int)ViewUtils.scale(400.0F));
 			}
 		} catch (WriterException e) {
 			e.printStackTrace();

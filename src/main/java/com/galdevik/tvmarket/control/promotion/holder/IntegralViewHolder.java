@@ -47,7 +47,7 @@ public final class IntegralViewHolder extends RecyclerView.ViewHolder implements
         // Handler is made before loading starts so results posted during loading have a receiver.
         this.handler = new ExchangeListHandler(this);
         this.activity = activity;
-        ViewUtils.adaptView(view);
+        ViewUtils.inject(view);
         this.recyclerView = (RecyclerView) this.itemView.findViewById(ViewIds.orderRecyclerView);
         this.emptyView = (TextView) this.itemView.findViewById(ViewIds.emptyText);
         this.loadingView = (LinearLayout) this.itemView.findViewById(ViewIds.loadingLayout);

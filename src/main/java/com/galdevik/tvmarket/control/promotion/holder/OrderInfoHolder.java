@@ -42,7 +42,7 @@ public final class OrderInfoHolder extends RecyclerView.ViewHolder implements
         super(view);
         this.activity = activity;
         this.listView = listView;
-        ViewUtils.adaptView(itemView);
+        ViewUtils.injectViews(itemView);
         itemLayout = (RelativeLayout) itemView
                 .findViewById(ViewIds.itemLayoutId);
         timeText = (TextView) itemView

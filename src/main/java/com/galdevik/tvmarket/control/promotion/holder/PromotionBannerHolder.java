@@ -45,7 +45,7 @@ implements View.OnClickListener{
 
     public PromotionBannerHolder(View v, OnItemClickListener clickListener) {
         super(v);
-        ViewUtils.adaptView(itemView);
+        ViewUtils.inject(itemView);
         rootView = (RootView) itemView.findViewById(ViewIds.banner_root_view);
         scaleView = (ScaleView) itemView.findViewById(ViewIds.banner_scale_view);
         containerLayout = (RelativeLayout) itemView.findViewById(ViewIds.banner_container);

@@ -170,7 +170,7 @@ public  class PromotionInfoHolder extends BaseGoodsHolder implements View.OnFocu
             try {
                 if (info.getQrCode() != null && !info.getQrCode().isEmpty()) {
                     // The QR code is rendered at 350dp converted to pixels.
-                    bitmap = QrCodeUtils.createQrCode(info.getQrCode(), ViewUtils.dpToPx(350.0F));
+                    bitmap = QrCodeUtils.createQrCode(info.getQrCode(), (int) ViewUtils.dp2px(350.0F));
                 } else {
                     qrImage.setBackgroundResource(DrawableIds.qr_code_placeholder);
                 }

@@ -32,7 +32,7 @@ public class PromotionListHolder extends RecyclerView.ViewHolder implements
     public PromotionListHolder(View itemView, PromotionDetailsActivity activity) {
         super(itemView);
         this.activity = activity;
-        ViewUtils.adaptView(itemView);
+        ViewUtils.injectViews(itemView);
         list = (RecyclerView) itemView
                 .findViewById(ViewIds.promotionList);
 

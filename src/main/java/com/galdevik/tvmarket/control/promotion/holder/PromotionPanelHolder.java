@@ -55,7 +55,7 @@ public final class PromotionPanelHolder extends RecyclerView.ViewHolder
 
     public PromotionPanelHolder(View v, RecyclerView recyclerView , OnItemClickListener listener, Context context){
         super(v);
-        ViewUtils.adaptView(v);
+        ViewUtils.inject(v);
         clickListener = listener;
         recycler = recyclerView;
         this.context = context;

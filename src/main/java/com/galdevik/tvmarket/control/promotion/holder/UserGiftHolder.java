@@ -46,7 +46,7 @@ public final class UserGiftHolder extends RecyclerView.ViewHolder implements Vie
         super(view);
         recyclerView = refRecyclerView;
         this.clickListener = clickListener;
-        ViewUtils.adaptView(itemView);
+        ViewUtils.injectViews(itemView);
         focusListener = new FocusScrollListener(this);
         touchListener = new HolderTouchListener(this);
         imageLoader = new AppIconLoader();

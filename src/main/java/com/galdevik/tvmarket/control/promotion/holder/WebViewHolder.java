@@ -18,7 +18,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder implements View.OnFoc
 
     public WebViewHolder(View view) {
         super(view);
-        ViewUtils.adaptView(itemView);
+        ViewUtils.inject(itemView);
         webView = (WebView) itemView.findViewById(ViewIds.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // JavaScript and multiple-window support are set once per holder, before any page loads.

@@ -45,7 +45,7 @@ public class PromotionFirstPanel extends RelativeLayout {
 				
 		View view = LayoutInflater.from(context).inflate(ResourceIds.promotion_first_panel, this, true);
 		ViewUtils.init(BaseApplication.getContext());
-		ViewUtils.adaptView(view);
+		ViewUtils.scaleView(view);
 		
 		contentLayout = (RelativeLayout)findViewById(ViewIds.first_panel_content);
 		

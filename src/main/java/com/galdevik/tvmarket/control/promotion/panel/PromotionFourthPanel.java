@@ -39,7 +39,7 @@ public class PromotionFourthPanel extends RelativeLayout {
 		
 		View view = LayoutInflater.from(context).inflate(ResourceIds.promotion_fourth_panel, this, true);
 		ViewUtils.init(BaseApplication.getContext());
-		ViewUtils.adaptView(view);
+		ViewUtils.scaleView(view);
 		
 		contentLayout = (RelativeLayout)findViewById(ViewIds.fourth_panel_content);
 		
