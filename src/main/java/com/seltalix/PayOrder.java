@@ -84,6 +84,11 @@ public class PayOrder extends HashMap<String, Object> {
 		return getText("cpprivateinfo");
 	}
 
+	/** 附加信息: 即cpprivateinfo */
+	public String getExtraInfo() {
+		return getCpPrivateInfo();
+	}
+
 	public String getNotifyUrl() {
 		return getText("notifyurl");
 	}

@@ -8,7 +8,7 @@ import com.seltalix.callback.MultiFieldCallback;
 import com.seltalix.common.util.PrefsUtils;
 import com.seltalix.common.util.StringUtils;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.session.LoginSessionHelper;
+import com.seltalix.login.account.AccountUpdater;
 import com.seltalix.login.auth.LoginRequester;
 import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
@@ -46,7 +46,15 @@ public final class LoginController {
     editor.commit();
     // Passes the id held by this controller, not resp.getUserId(), so the account update uses the
     // user that started the login.
-    LoginSessionHelper.updateSession(context, userId, resp);
+    AccountUpdater.update(context, userId, resp);
+  }
+
+  static void saveUserInfo(LoginController controller, LoginResp resp) {
+    controller.saveSession(resp);
+  }
+
+  static void clearLoginState(LoginController controller) {
+    controller.clearPublicKey();
   }
 
   final void clearPublicKey() {
@@ -107,7 +115,7 @@ public final class LoginController {
   public final void login(MultiFieldCallback callback) {
     // An empty cached key means the fetch runs first; its callback stores the key and then calls
     // performLogin.
-    publicKey = PrefsUtils.getString(context, "seltalix_publickey");
+    publicKey = PrefsUtils.getString3(context, "seltalix_publickey");
     if (TextUtils.isEmpty(publicKey)) {
       PublicKeyLoginCallback publicKeyLoginCallback =
           new PublicKeyLoginCallback(this, callback);

@@ -26,6 +26,10 @@ public final class LoginRequest {
     this.password = password;
   }
 
+  final void saveSession(LoginResp resp) {
+    saveUserInfo(this, resp);
+  }
+
   // Inserts or updates the stored user row for this user name with the login result.
   static void saveUserInfo(LoginRequest request, LoginResp resp) {
     int userId = resp.getUserId();

@@ -25,20 +25,20 @@ final class LoginRespHandler implements LoginCallback {
       int n = resp.getIntegral();
       String s = resp.getIcon();
       int n1 = resp.getBalance();
-      owner.saveSession(resp);
+      LoginController.saveUserInfo(owner, resp);
       callback.onResult(0, resp.getDesc(), owner.userId, s, l, n, n1);
     } else if (i == ResultCodes.PUBLIC_KEY_EXPIRED) {
-      owner.clearPublicKey();
+      LoginController.clearLoginState(owner);
       callback.onResult(1, resp.getDesc(), 0, "", 0, 0, 0);
     } else if (i == ResultCodes.LOGIN_FAILED) {
-      owner.clearPublicKey();
+      LoginController.clearLoginState(owner);
       String msg = StringUtils.getResourceString(owner.context, ResultCodes.LOGIN_REJECTED);
       callback.onResult(5, msg, 0, "", 0, 0, 0);
     } else if (i == ResultCodes.LOGIN_ERROR) {
       String msg = StringUtils.getResourceString(owner.context, ResultCodes.LOGIN_FAILED);
       callback.onResult(5, msg, 0, "", 0, 0, 0);
     } else {
-      owner.clearPublicKey();
+      LoginController.clearLoginState(owner);
       String msg = StringUtils.getResourceString(owner.context, ResultCodes.LOGIN_FAILED);
       callback.onResult(5, msg, 0, "", 0, 0, 0);
     }

@@ -27,7 +27,7 @@ final class LoginResponseHandler implements LoginCallback {
     if (i == ViewIds2.CODE_SUCCESS) {
       // The session is saved before the history id, so a later LoginController(Context) finds this
       // user.
-      LoginRequest.saveUserInfo(owner, loginResp);
+      owner.saveSession(loginResp);
       SharedPreferences.Editor edit = owner.context.
           getSharedPreferences("seltalix_sp", 0)
           .edit();

@@ -32,7 +32,7 @@ final class TokenLoginHandler implements LoginCallback {
       resp.setToken(token);
       resp.setUserId(n);
 
-      owner.saveSession(resp);
+      VerifiedLoginRequest.saveUserInfo(owner, resp);
 
       SharedPreferences sp =
           owner.context.getSharedPreferences("seltalix_sp", Context.MODE_PRIVATE);

@@ -47,6 +47,10 @@ public final class VerifiedLoginRequest {
    * Writes the response into the record found by phone, creating its fields when that record has
    * no user id yet.
    */
+  static void saveUserInfo(VerifiedLoginRequest request, LoginResp resp) {
+    request.saveSession(resp);
+  }
+
   final void saveSession(LoginResp resp) {
     int userId = resp.getUserId();
     String token = resp.getToken();
@@ -117,7 +121,7 @@ public final class VerifiedLoginRequest {
   }
 
   public final void login(MultiFieldCallback callback) {
-    String string = PrefsUtils.getString(context,
+    String string = PrefsUtils.getString3(context,
         "seltalix_publickey");
     publicKey = string;
     if (TextUtils.isEmpty(string)) {

@@ -22,7 +22,7 @@ import com.seltalix.common.widget.HoldOnProgress;
 import com.seltalix.login.LoginActivity_;
 import com.seltalix.login.ResIds;
 import com.seltalix.login.ViewIds;
-import com.seltalix.login.auth.LoginRequester;
+import com.seltalix.login.account.UserInfoRequest;
 import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.pay.atet.SeltaLixFragment;
@@ -33,7 +33,7 @@ import com.seltalix.pay.checkout.PayMethodFragment;
 import com.seltalix.pay.image.PayViewUtils;
 import com.seltalix.pay.mode.request.PayModeRequest;
 import com.seltalix.pay.binding.BindFragment;
-import com.seltalix.pay.phone.validate.PhoneValidateConfig;
+import com.seltalix.pay.phone.validate.AllowedPrices;
 import com.seltalix.pay.qrcode.TvQrCodeFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -107,7 +107,7 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
         }
         this.payMethod = payType;
         // The price is compared as its string form, e.g. a price of 600 is looked up as "600".
-        if (!ArrayUtils.arrayContains(PhoneValidateConfig.supportedAmounts, "" + payObject.getPrice())) {
+        if (!ArrayUtils.arrayContains(AllowedPrices.values, "" + payObject.getPrice())) {
             this.payMethod = this.payMethod.replace(PayChannel.UNICOM.getChannelCode(), "");
         }
         startPayment(this.payUrl);
@@ -147,8 +147,8 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
             if (user.getUsername() != null && !TextUtils.isEmpty(token)) {
                 activity.username = user.getUsername();
                 int userId = activity.userId;
-                new LoginRequester(activity.getApplicationContext(), token, userId)
-                        .login(new PayFlatLoginCallback(activity));
+                new UserInfoRequest(activity.getApplicationContext(), token, userId)
+                        .request(new PayFlatLoginListener(activity));
             } else if (activity.payMode.equalsIgnoreCase("0")) {
                 activity.loadingDialog.dismiss();
                 activity.routeByPayMode();
@@ -156,6 +156,18 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
                 activity.startLogin();
             }
         }
+    }
+
+    static void onOrderReady(PayFlatActivity activity) {
+        loadUserInfo(activity);
+    }
+
+    static void startPayment(PayFlatActivity activity, String payType) {
+        onPayTypeResult(activity, payType);
+    }
+
+    static void handlePayType(PayFlatActivity activity, String payType) {
+        applyPayType(activity, payType);
     }
 
     // Applies the pay types returned by the server and remembers them.

@@ -5,7 +5,7 @@ import com.seltalix.login.StringIds;
 import com.seltalix.pay.channel.order.OrderCallback;
 
 /**
- * On success the order number is stored on the activity before loadUserInfo runs, so that step can
+ * On success the order number is stored on the activity before onOrderReady runs, so that step can
  * read it.
  */
 final class PayFlatResultListener implements OrderCallback {
@@ -19,7 +19,7 @@ final class PayFlatResultListener implements OrderCallback {
     public final void onResult(int result, String desc, String orderNo) {
         if (result == StringIds.resultSuccess) {
             this.activity.orderNo = orderNo;
-            PayFlatActivity.loadUserInfo(this.activity);
+            PayFlatActivity.onOrderReady(this.activity);
         } else if (result == StringIds.resultFailed) {
             ToastUtils.show(this.activity, desc);
             this.activity.dismissAndFinish();

@@ -16,9 +16,9 @@ final class PayFlatTypeListener implements PayTypeCallback {
     @Override
     public final void onPayTypeResult(int result, String payMode) {
         if (result == StringIds.resultSuccess) {
-            PayFlatActivity.onPayTypeResult(this.activity, payMode);
+            PayFlatActivity.startPayment(this.activity, payMode);
             return;
         }
-        PayFlatActivity.applyPayType(this.activity, this.activity.getSharedPreferences("seltalix_sp", 0).getString("seltalix_paytype", ""));
+        PayFlatActivity.handlePayType(this.activity, this.activity.getSharedPreferences("seltalix_sp", 0).getString("seltalix_paytype", ""));
     }
 }

@@ -19,7 +19,6 @@ import com.seltalix.login.DrawableIds;
 import com.seltalix.login.LayoutIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.login.ViewIds2;
-import com.seltalix.login.auth.LoginRequester;
 import com.seltalix.login.auth.db.LoginUserInfo;
 import com.seltalix.login.auth.db.dao.UserInfoDao;
 import com.seltalix.pay.account.AccountPayRequest;
@@ -27,6 +26,7 @@ import com.seltalix.pay.mode.request.PayModeRequest;
 import com.seltalix.pay.channel.order.OrderRequest;
 import com.seltalix.pay.product.ProductPayRequest;
 import com.seltalix.pay.request.OrderPayRequest;
+import com.seltalix.user.UserInfoRequest;
 
 /**
  * 充值金额界面
@@ -86,9 +86,9 @@ public class InpourPriceActivity extends BasActivity {
 		layoutOption1.setOnFocusChangeListener(new InpourPriceFocusListener(this));
 		layoutOption2.setOnFocusChangeListener(new InpourPriceButtonFocusListener(this));
 		layoutOption3.setOnFocusChangeListener(new InpourPriceAlipayFocusListener(this));
-		layoutOption4.setOnFocusChangeListener(new InpourPrice4FocusListener(this));
+		layoutOption4.setOnFocusChangeListener(new Option4FocusListener(this));
 		
-		layoutOption1.setOnClickListener(new InpourPrice1000ClickListener(this));
+		layoutOption1.setOnClickListener(new Option1ClickListener(this));
 		layoutOption2.setOnClickListener(new InpourPrice2000ClickListener2(this));
 		layoutOption3.setOnClickListener(new InpourPrice5000ClickListener(this));
 		layoutOption4.setOnClickListener(new InpourPrice10000ClickListener(this));
@@ -248,7 +248,7 @@ public class InpourPriceActivity extends BasActivity {
 					"atet_get_recharge_order", true);
 			orderProgress.show();
 			new OrderRequest(this, requestBuilder, "YOUR_PRIVATE_KEY", 1, 0)
-					.requestOrder(new InpourPriceProgressCallback(this, orderProgress));
+					.request(new RechargeOrderCallback(this, orderProgress));
 		}
 	}
 
@@ -263,9 +263,14 @@ public class InpourPriceActivity extends BasActivity {
 			progress.dismiss();
 			finishWithFailure();
 		} else {
-			new LoginRequester(this, loginToken, payOrder.getUserId().intValue())
-					.login(new UserInfoCallback(this));
+			new UserInfoRequest(this, payOrder.getUserId().intValue())
+					.request(new UserInfoCallback(this));
 		}
+	}
+
+	/** 充值订单已生成: 以订单号支付 */
+	static void handlePayResult(InpourPriceActivity activity, String orderId) {
+		activity.startPay(orderId);
 	}
 
 	/** 根据支付模式发起支付 */
@@ -275,7 +280,7 @@ public class InpourPriceActivity extends BasActivity {
 			double price = Double.parseDouble(StringUtils.formatPrice(rechargePrice));
 			try {
 				new OrderPayRequest(this, orderId, price)
-						.pay(new InpourPriceResultCallback(this));
+						.pay(new ModeOnePayCallback(this));
 			} catch (Exception e) {
 				ToastUtils.show(this, ViewIds2.payErrorText);
 			}

@@ -18,7 +18,7 @@ final class InpourPriceProgressCallback implements OrderCallback {
     public final void onResult(int resultCode, String str, String str2) {
         // Whatever the outcome, the progress indicator is dismissed after the result is handled.
         if (resultCode == ViewIds2.viewId46) {
-            this.activity.startPay(str2);
+            InpourPriceActivity.handlePayResult(this.activity, str2);
         } else if (resultCode == ViewIds2.viewId106) {
             ToastUtils.show(this.activity, str);
         } else {

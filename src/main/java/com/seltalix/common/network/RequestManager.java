@@ -47,4 +47,8 @@ public final class RequestManager {
         getRequestQueue().cancelAll(tag);
     }
 
+    public final void cancelAll2(String tag) {
+        cancelAll(tag);
+    }
+
 }

@@ -27,4 +27,14 @@ public final class ToastUtils {
 		toast.show();
 	}
 
+	/** 显示错误码(字符串资源id)对应的提示 */
+	public static void showErrorCode(Context context, int resid) {
+		show(context, resid);
+	}
+
+	/** 显示一段提示文字 */
+	public static void showText(Context context, String message) {
+		show(context, message);
+	}
+
 }

@@ -75,7 +75,7 @@ public class GzgdDialog extends Dialog{
 	final void confirmOrder() {
 		dialog.dismiss();
 		// Pending requests tagged "tag_qrcode" are dropped before the activity finishes.
-		RequestManager.getInstance(activity).cancelAll("tag_qrcode");
+		RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
 		// The result must be set before finish() to reach the caller.
 		activity.setResult(10002);
 		activity.finish();

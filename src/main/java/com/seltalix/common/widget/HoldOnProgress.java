@@ -45,7 +45,7 @@ public class HoldOnProgress extends Dialog{
 		super.onStop();
 		// Cancel only when a queue exists and a tag was given; a null tag leaves requests running.
 		if(RequestManager.getInstance(context).getRequestQueue() != null && tag != null){
-			RequestManager.getInstance(context).cancelAll(tag);
+			RequestManager.getInstance(context).cancelAll2(tag);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class SuccessDialog extends Dialog {
 					activity.setResult(10001);
 					activity.finish();
 				}else{
-					ToastUtils.show(activity,errcode);
+					ToastUtils.showErrorCode(activity,errcode);
 					dialog.dismiss();
 					RequestManager.getInstance(activity).cancelAll("tag_qrcode");//关闭后取消请求
 					activity.setResult(10001);

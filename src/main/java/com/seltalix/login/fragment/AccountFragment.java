@@ -60,6 +60,11 @@ public class AccountFragment extends ActivityFragment
     paramAccountFragment.activity.finish();
   }
 
+  void handleLoginFailure(int paramInt)
+  {
+    onPublicKeyInvalid(this, paramInt);
+  }
+
   void doLogin()
   {
     String str1 = this.mUsername.getText().toString().trim();
@@ -121,6 +126,11 @@ public class AccountFragment extends ActivityFragment
     localBundle.putSerializable("seltalix_object_login", this.loginArgs);
     localFindPasswordFragment.setArguments(localBundle);
     FragmentUtils.replaceFragment(this.activity, ViewIds.loginContainer, localFindPasswordFragment);
+  }
+
+  void goBack()
+  {
+    toForgetPassword();
   }
 
   void toRegister()

@@ -86,11 +86,23 @@ public class FindPasswordFragment extends ActivityFragment {
         }
     }
 
+    final void forward() {
+        sendVerifyCode();
+    }
+
     /**
      * 返回
      */
     final void goBack() {
         getFragmentManager().popBackStack();
+    }
+
+    final void next() {
+        goBack();
+    }
+
+    final void submit() {
+        resetPassword();
     }
 
     /**

@@ -66,6 +66,11 @@ public class ForgetPasswordFragment extends Fragment
     }
   }
 
+  void goBack()
+  {
+    doSendCode();
+  }
+
   /**
    * Despite its name, this step submits the phone number and code through RegisterManager.
    */

@@ -12,6 +12,6 @@ final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.sendVerifyCode();
+        this.owner.forward();
     }
 }

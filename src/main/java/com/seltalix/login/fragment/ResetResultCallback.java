@@ -28,7 +28,7 @@ final class ResetResultCallback implements LoginCallback {
             LoginSessionHelper.saveLoginSession(this.fragment.activity,
                     resp, this.phone);
         } else if (resultCode == ViewIds2.result_login_failure) {
-            AccountFragment.onPublicKeyInvalid(this.fragment, resultCode);
+            this.fragment.handleLoginFailure(resultCode);
         } else if (resultCode == ViewIds2.result_server_desc) {
             ToastUtils.show(this.fragment.activity, resp.getDesc());
         } else {

@@ -3,7 +3,7 @@ package com.seltalix.login.fragment;
 import android.view.View;
 
 /**
- * Click handler that forwards any click on its view to the owner's reset step (resetPassword).
+ * Click handler that forwards any click on its view to the owner's submit step.
  */
 final class SubmitClickListener implements View.OnClickListener {
     final FindPasswordFragmentHelper owner;
@@ -14,6 +14,6 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        owner.resetPassword();
+        owner.submit();
     }
 }

@@ -11,6 +11,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.handler.openLicense();
+        this.handler.confirm();
     }
 }

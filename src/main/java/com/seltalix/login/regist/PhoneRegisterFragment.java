@@ -61,6 +61,10 @@ public class PhoneRegisterFragment extends ActivityFragment {
         this.activity.startActivity(intent);
     }
 
+    final void confirm() {
+        openLicense();
+    }
+
     /**
      * Runs after the views are bound; every view field used here must already be non-null.
      */

@@ -8,7 +8,7 @@ import com.seltalix.common.widget.HoldOnProgress;
 import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.bank.banklist.BanklistFetcher;
 import com.seltalix.pay.bank.bankselect.BankNameAdapter;
-import com.seltalix.pay.image.PayViewUtils;
+import com.seltalix.pay.image.ListViewUtils;
 
 public class AvaCardActivity
   extends BaseActivity
@@ -27,10 +27,15 @@ public class AvaCardActivity
     activity.creditCardAdapter = new BankNameAdapter(activity, creditBanks, "\u4fe1\u7528\u5361");
     activity.creditCardList.setAdapter(activity.creditCardAdapter);
     // Height is adjusted after each adapter is set so every row shows in the list.
-    PayViewUtils.fitListViewHeight(activity.creditCardList);
+    ListViewUtils.adjustHeight(activity.creditCardList);
     activity.debitCardAdapter = new BankNameAdapter(activity, debitBanks, "\u501f\u8bb0\u5361");
     activity.debitCardList.setAdapter(activity.debitCardAdapter);
-    PayViewUtils.fitListViewHeight(activity.debitCardList);
+    ListViewUtils.adjustHeight(activity.debitCardList);
+  }
+  
+  final void loadCards(int code, String message, String[] debitBanks, String[] creditBanks)
+  {
+    showCards(this, code, message, debitBanks, creditBanks);
   }
   
   final void loadCards()

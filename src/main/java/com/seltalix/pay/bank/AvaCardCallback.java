@@ -19,7 +19,7 @@ final class AvaCardCallback
     @Override
     public final void onResult(int statusCode, String message, String[] bankNames, String[] bankCode) {
         if (statusCode == ViewIds2.requestSuccess) {
-            AvaCardActivity.showCards(activity, statusCode, message, bankNames, bankCode);
+            activity.loadCards(statusCode, message, bankNames, bankCode);
         } else if (statusCode == ViewIds2.requestFailed) {
             ToastUtils.show(activity, message);
         } else {

@@ -131,6 +131,10 @@ public class BankNumActivity extends BaseActivity {
         }
     }
 
+    final void openAgreement(String cardType) {
+        onCardTypeResult(this, cardType);
+    }
+
     /**
      * 按卡类型打开借记卡或信用卡信息页面
      */

@@ -5,7 +5,7 @@ import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.bank.banknum.BankNumResultListener;
 
 /**
- * On success the returned card type opens the matching card screen; otherwise a toast is shown.
+ * On success the returned result is passed to openAgreement; otherwise a toast is shown.
  */
 final class BankNumCallback
     implements BankNumResultListener
@@ -18,7 +18,7 @@ final class BankNumCallback
     @Override
     public final void onResult(int statusCode, String message, String result) {
         if (statusCode == ViewIds2.requestSuccess) {
-            BankNumActivity.onCardTypeResult(activity, result);
+            activity.openAgreement(result);
         } else if (statusCode == ViewIds2.requestFailed) {
             ToastUtils.show(activity, message);
         } else {

@@ -52,7 +52,7 @@ public class BindPayActivity extends BaseActivity {
     final void unbindSelectedCard() {
         // With no bound cards, unbinding silently does nothing.
         if (bindCards.size() > 0) {
-            String bankcode = bindCards.get(selectedIndex).getUserId();
+            String bankcode = bindCards.get(selectedIndex).getBankCode();
             String bankname = bindCards.get(selectedIndex).getBankName();
             new UnbindCard(this, payObject, bankcode, bankname)
                     .unbind(new BindPayCallback(this));
@@ -61,7 +61,7 @@ public class BindPayActivity extends BaseActivity {
 
     final void payWithSelectedCard() {
         if (bindCards.size() > 0) {
-            String bankcode = bindCards.get(selectedIndex).getUserId();
+            String bankcode = bindCards.get(selectedIndex).getBankCode();
             new QuickPayRequester(this, payObject, orderNo, bankcode)
                     .submit(new QuickPayCallback(this));
         } else {
@@ -82,7 +82,7 @@ public class BindPayActivity extends BaseActivity {
         if (activity.bindCards.size() != 0) {
             // Only the new first card is marked checked; the list must be non-empty to avoid an
             // index error.
-            activity.bindCards.get(activity.selectedIndex).setType(DrawableIds.cardChecked);
+            activity.bindCards.get(activity.selectedIndex).setCheckIcon(DrawableIds.cardChecked);
         }
     }
 
@@ -103,9 +103,9 @@ public class BindPayActivity extends BaseActivity {
             CardInfoBean item = new CardInfoBean();
             item.setBankName(cardInfos.get(i).getBankName());
             item.setCardNo(cardInfos.get(i).getCardNo());
-            item.setType(DrawableIds.cardUnchecked);
+            item.setCheckIcon(DrawableIds.cardUnchecked);
             item.setCardType(cardInfos.get(i).getCardType());
-            item.setUserId(cardInfos.get(i).getBankCode());
+            item.setBankCode(cardInfos.get(i).getBankCode());
             bindCards.add(item);
         }
         cardAdapter = new BankCardListAdapter(this, bindCards);
@@ -114,7 +114,7 @@ public class BindPayActivity extends BaseActivity {
         PayViewUtils.fitListViewHeight(cardListView);
         // Assumes at least one card was passed, otherwise this throws when marking the first card
         // checked.
-        bindCards.get(selectedIndex).setType(DrawableIds.cardChecked);
+        bindCards.get(selectedIndex).setCheckIcon(DrawableIds.cardChecked);
         cardAdapter.notifyDataSetChanged();
         cardListView.setOnItemClickListener(new CardItemClickListener(this));
 

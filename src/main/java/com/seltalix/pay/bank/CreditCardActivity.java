@@ -57,7 +57,7 @@ public class CreditCardActivity extends CardInfoActivity {
             } else {
                 final String msg = IdCardChecker.validate(idNumber);
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(this, msg);
+                    ToastUtils.showText(this, msg);
                     validate = false;
                 } else if (!InputValidator.checkAccount(this, phone)) {
                     validate = false;
@@ -74,15 +74,17 @@ public class CreditCardActivity extends CardInfoActivity {
             if (validate) {
                 // 把卡信息，缓存到cardRequest里
                 HoldInfo request = new HoldInfo();
-                request.setBankName(cardNo);
-                request.setIdNumber(cvv);
+                request.setCardNo(cardNo);
+                request.setCvv(cvv);
                 request.setExpiry(expiry);
+                // HoldInfo keeps the holder's ID under phone and the phone under validCode (the
+                // request reads them as holderId and phoneNo, as the debit card screen fills them)
                 request.setPhone(idNumber);
-                request.setCardNumber(cardHolderName);
+                request.setHolderName(cardHolderName);
                 // Card type 0 is the value this screen sends for a credit card.
                 request.setCardType(0);
                 request.setValidCode(phone);
-                request.setStatus(payObject.getUserId());
+                request.setUserId(payObject.getUserId());
                 cardRequest = request;
                 bool = true;
             }

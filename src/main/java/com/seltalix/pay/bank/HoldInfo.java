@@ -98,4 +98,32 @@ public final class HoldInfo
         this.idNumber = idNumber;
     }
 
+    /**
+     * The card number, read back by getBankName as the request's cardNo (as the debit flow stores it).
+     */
+    public final void setCardNo(String cardNo) {
+        setBankName(cardNo);
+    }
+
+    /**
+     * The CVV, read back by getIdNumber as the request's cvv.
+     */
+    public final void setCvv(String cvv) {
+        setIdNumber(cvv);
+    }
+
+    /**
+     * The holder's name, read back by getCardNumber as the request's holderName.
+     */
+    public final void setHolderName(String holderName) {
+        setCardNumber(holderName);
+    }
+
+    /**
+     * The user id, kept in status as the debit flow does.
+     */
+    public final void setUserId(Integer userId) {
+        setStatus(userId);
+    }
+
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.seltalix.common.activity.BaseActivity;
 
@@ -31,6 +30,6 @@ public class LincenseActivity
         }
         // webView must already be bound; loadLicense runs from onViewChanged.
         webView.loadUrl(linkUrl);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new LicenseWebViewClient(this));
     }
 }

@@ -15,7 +15,7 @@ import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.HoldOnProgress;
 import com.seltalix.login.StringIds;
 import com.seltalix.pay.checkout.CheckoutNavigator;
-import com.seltalix.pay.phone.timer.PayUiPresenter;
+import com.seltalix.pay.binding.presenter.TimerPresenter;
 import com.seltalix.pay.image.PayViewUtils;
 
 public  class BasePayFragment extends ActivityFragment implements LoadingView2 {
@@ -68,7 +68,7 @@ public  class BasePayFragment extends ActivityFragment implements LoadingView2 {
 		titleView.setText(String.format(getString(StringIds.bindPhoneFormat), bindPhone));
 		// The presenter exists only after this runs, so submitPayment and onDestroy depend on it
 		// having been called.
-		presenter = new PayUiPresenter(this);
+		presenter = new TimerPresenter(this);
 		sendCodeButton.setOnHoverListener(hoverListener);
 	}
 

@@ -3,12 +3,12 @@ package com.seltalix.pay.binding;
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.TimeCount;
 import com.seltalix.login.StringIds;
-import com.seltalix.pay.phone.getcode.ResultCallback;
+import com.seltalix.pay.binding.sms.SmsCodeCallback;
 
 /**
  * 短信验证码发送结果回调
  */
-final class CountdownListener implements ResultCallback {
+final class CountdownListener implements SmsCodeCallback {
 
 	final PayFragment fragment;
 

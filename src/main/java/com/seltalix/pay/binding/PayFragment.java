@@ -20,10 +20,10 @@ import com.seltalix.common.util.ToastUtils;
 import com.seltalix.common.widget.TimeCount;
 import com.seltalix.login.DrawableIds;
 import com.seltalix.login.StringIds;
-import com.seltalix.pay.phone.getcode.GetCodeRequest;
+import com.seltalix.pay.binding.code.GetCodeRequest;
 import com.seltalix.pay.phone.request.PhoneOLPayRequest;
 import com.seltalix.pay.phone.validate.PhoneNumberChecker;
-import com.seltalix.pay.phone.verifycode.VerifyCodeRequest;
+import com.seltalix.pay.binding.verify.VerifyCodeRequest;
 
 public class PayFragment extends Fragment {
     /**
@@ -109,6 +109,14 @@ public class PayFragment extends Fragment {
                 bindState = 1;
             }
         }
+    }
+
+    final void onCancel() {
+        onConfirmClick();
+    }
+
+    final void onSubmit() {
+        onSubmitAmount();
     }
 
     final void onConfirmClick() {

@@ -2,7 +2,7 @@ package com.seltalix.pay.binding;
 
 import com.seltalix.common.util.ToastUtils;
 import com.seltalix.login.StringIds;
-import com.seltalix.pay.phone.verifycode.ResultCallback;
+import com.seltalix.pay.binding.verify.ResultCallback;
 
 /**
  * 请求结果回调，成功后确认绑定

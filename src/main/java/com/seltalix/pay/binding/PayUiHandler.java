@@ -9,6 +9,9 @@ import com.seltalix.PayOrder;
  */
 public interface PayUiHandler {
     void showToast(String string);
+    void showPayment(Activity activity, String appId, PayOrder orderInfo);
+
+    // 以订单号开始支付
     void startPay(Activity activity, String orderNum, PayOrder orderInfo);
 
 

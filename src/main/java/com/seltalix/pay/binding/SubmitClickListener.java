@@ -3,7 +3,7 @@ package com.seltalix.pay.binding;
 import android.view.View;
 
 /**
- * Forwards a click to onSubmitAmount of the fragment.
+ * Forwards a click to onSubmit of the fragment.
  */
 final class SubmitClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fragment.onSubmitAmount();
+		fragment.onSubmit();
 	}
 }

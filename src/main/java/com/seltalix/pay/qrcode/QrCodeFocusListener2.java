@@ -29,15 +29,15 @@ final class QrCodeFocusListener2 implements View.OnFocusChangeListener {
             // Only a non-blank payTypeQrCode triggers a fetch; any pending "tag_qrcode" request is
             // cancelled first so a slower earlier response cannot overwrite this one.
             if (!StringUtils.anyBlank(new String[]{this.fragment.payTypeQrCode})) {
-                RequestManager.getInstance(this.fragment.activity.getApplicationContext()).cancelAll("tag_qrcode");
+                RequestManager.getInstance(this.fragment.activity.getApplicationContext()).cancelAll2("tag_qrcode");
                 this.fragment.loadQrCode(this.fragment.payTypeQrCode);
                 this.fragment.shimmerText.setText(ViewIds2.viewId139);
             } else {
                 this.fragment.shimmerText.setText(ViewIds2.viewId91);
                 // 4 is View.INVISIBLE, so the image keeps its layout space while hidden.
                 this.fragment.qrCodeImage.setVisibility(4);
-                RequestManager.getInstance(this.fragment.activity).cancelAll("tag_qrcode");
-                QrCodeFragment.requestQrCodeAccess(this.fragment, 0);
+                RequestManager.getInstance(this.fragment.activity).cancelAll2("tag_qrcode");
+                QrCodeFragment.setPanelState(this.fragment, 0);
             }
         }
 

@@ -92,13 +92,13 @@ public class QrCodeFragment extends ActivityFragment
 					activity.sendBroadcast(intent);
 					// Any pending server QR request is cancelled first so its late result cannot
 					// replace this code.
-					RequestManager.getInstance(activity).cancelAll("tag_qrcode");
+					RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
 					// this QR code is built from the order data, no server request needed
 					qrCodeImage.setImageDrawable(null);
 					// Arguments are passed in this fixed order: cashier, pay type, order number,
 					// price, ware name, extra info.
 					new QrCodeBitmapTask(qrCodeImage).execute(new String[] { cashierId, payType + "", orderNo,
-							"" + payInfo.getPrice(), payInfo.getWaresName(), payInfo.getCpPrivateInfo() });
+							"" + payInfo.getPrice(), payInfo.getWaresName(), payInfo.getExtraInfo() });
 					shimmerText.setText(ViewIds2.viewId102);
 				}
 			}
@@ -128,12 +128,12 @@ public class QrCodeFragment extends ActivityFragment
 					{
 						shimmerText.setText(ViewIds2.viewId91);
 						qrCodeImage.setVisibility(View.INVISIBLE);
-						RequestManager.getInstance(activity).cancelAll("tag_qrcode");
+						RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
 						requestQrCode(1);
 					}
 					else
 					{
-						RequestManager.getInstance(activity).cancelAll("tag_qrcode");
+						RequestManager.getInstance(activity).cancelAll2("tag_qrcode");
 						loadQrCode(secondQrCode);
 						shimmerText.setText(ViewIds2.viewId119);
 					}
@@ -210,6 +210,11 @@ public class QrCodeFragment extends ActivityFragment
 		fragment.requestQrCode(type);
 	}
 
+	static void setPanelState(QrCodeFragment fragment, int type)
+	{
+		requestQrCodeAccess(fragment, type);
+	}
+
 	/**
 	 * Clears the old image before the async task draws the new one, so a stale code is never left
 	 * showing.
@@ -248,7 +253,7 @@ public class QrCodeFragment extends ActivityFragment
 			if (!orderNo.equalsIgnoreCase(lastOrderNo))
 			{
 				qrCodeImage.setVisibility(View.INVISIBLE);
-				RequestManager.getInstance(activity.getApplicationContext()).cancelAll("tag_qrcode");
+				RequestManager.getInstance(activity.getApplicationContext()).cancelAll2("tag_qrcode");
 				requestQrCode(1);
 			}
 		}
@@ -297,6 +302,16 @@ public class QrCodeFragment extends ActivityFragment
 		bindSecondButtonFocus();
 	}
 
+	final void refresh()
+	{
+		refreshSecondButtonFocus();
+	}
+
+	final void reload()
+	{
+		refreshThirdButtonFocus();
+	}
+
 
 
 	/**
@@ -304,7 +319,7 @@ public class QrCodeFragment extends ActivityFragment
 	 */
 	@Override
 	public void onPause(){
-		RequestManager.getInstance(activity.getApplicationContext()).cancelAll("tag_qrcode");
+		RequestManager.getInstance(activity.getApplicationContext()).cancelAll2("tag_qrcode");
 		if(null != orderTimer){
 			orderTimer.cancel();
 		}

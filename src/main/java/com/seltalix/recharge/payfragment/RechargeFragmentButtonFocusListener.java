@@ -3,7 +3,7 @@ package com.seltalix.recharge.payfragment;
 import android.view.View;
 
 import com.seltalix.login.ViewIds;
-import com.seltalix.pay.checkout.CheckoutNavigator;
+import com.seltalix.pay.checkout.CheckoutLauncher;
 
 final class RechargeFragmentButtonFocusListener implements View.OnFocusChangeListener {
     final RechargeFragment fragment;
@@ -23,7 +23,7 @@ final class RechargeFragmentButtonFocusListener implements View.OnFocusChangeLis
         if (hasFocus) {
             // Each time focus is gained the Unicom checkout starts, and the QR fragment is hidden
             // if it is visible.
-            CheckoutNavigator.showBindFragment(this.fragment.activity, this.fragment.orderNo, this.fragment.payObject, ViewIds.viewId2131362110);
+            CheckoutLauncher.launchUnicomPay(this.fragment.activity, this.fragment.orderNo, this.fragment.payObject, ViewIds.viewId2131362110);
             if (this.fragment.payFragment.isVisible()) {
                 this.fragment.getFragmentManager().beginTransaction().hide(this.fragment.payFragment).commit();
             }

@@ -3,7 +3,7 @@ package com.seltalix.recharge.payfragment;
 import android.view.View;
 
 import com.seltalix.login.ViewIds;
-import com.seltalix.pay.checkout.CheckoutNavigator;
+import com.seltalix.pay.checkout.CheckoutLauncher;
 
 final class RechargeFragmentFocusListener implements View.OnFocusChangeListener {
     final RechargeFragment fragment;
@@ -23,7 +23,7 @@ final class RechargeFragmentFocusListener implements View.OnFocusChangeListener 
         if (hasFocus) {
             // Each time focus is gained the TV checkout starts, and the QR fragment is shown if it
             // is hidden.
-            CheckoutNavigator.showQrCodeFragment(this.fragment.activity, this.fragment.orderNo, this.fragment.payObject, ViewIds.viewId2131362110);
+            CheckoutLauncher.launchTvPay(this.fragment.activity, this.fragment.orderNo, this.fragment.payObject, ViewIds.viewId2131362110);
             if (this.fragment.payFragment.isHidden()) {
                 this.fragment.getFragmentManager().beginTransaction().show(this.fragment.payFragment).commit();
             }

@@ -36,6 +36,10 @@ public final class OrderRequest {
         this.secretKey = secretKey;
     }
 
+    public final void request(final OrderCallback callback) {
+        requestOrder(callback);
+    }
+
     public final void requestOrder(final OrderCallback callback) {
         OrderReq req = new OrderReq();
         req.setAmount(orderInfo.getPrice());

@@ -38,6 +38,11 @@ public final class PayUiPresenter implements PayUiHandler, BindPresenter {
     }
 
     @Override
+    public final void showPayment(Activity activity, String orderNum, PayOrder payOrder) {
+        startPay(activity, orderNum, payOrder);
+    }
+
+    @Override
     public final void requestBind(Context context, int userId, String atetId,
                                 String appId, String telephone, boolean useSmsAuth,
                                 String secretKey, PayOrder payOrder) {

@@ -50,7 +50,7 @@ public final class QrCodeRequest {
         PostJsonRequest jsonRequest = new PostJsonRequest(Request.Method.POST, url, jsonObject,
                 new RequestSuccessListener(this, callback),
                 new RequestErrorListener(this, callback));
-        // This tag lets the focus listener cancel in-flight QR requests through cancelAll.
+        // This tag lets the focus listener cancel in-flight QR requests through cancelAll2.
         jsonRequest.setTag("tag_qrcode");
         RequestManager.getInstance(context).addToRequestQueue(jsonRequest);
     }

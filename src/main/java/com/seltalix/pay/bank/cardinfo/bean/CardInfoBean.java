@@ -124,4 +124,21 @@ public final class CardInfoBean
     {
         this.cardType = cardType;
     }
+
+    // 银行代码: 列表按userId取银行名
+    public final String getBankCode()
+    {
+        return getUserId();
+    }
+
+    public final void setBankCode(String bankCode)
+    {
+        setUserId(bankCode);
+    }
+
+    // 选中图标: 列表按type显示
+    public final void setCheckIcon(int checkIcon)
+    {
+        setType(checkIcon);
+    }
 }

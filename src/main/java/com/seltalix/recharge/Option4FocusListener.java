@@ -2,10 +2,10 @@ package com.seltalix.recharge;
 
 import android.view.View;
 
-final class InpourPrice4FocusListener implements View.OnFocusChangeListener {
+final class Option4FocusListener implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    InpourPrice4FocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    Option4FocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
