@@ -8,4 +8,5 @@ public final class ColorIds {
     public static final int giftTextReceived = R.color.promo_gift_button_received;
     public static final int stateNormal = R.color.promo_gift_state_normal;
     public static final int placeholder = R.color.classify_placeholder;
+    public static final int confirmBackground = R.color.submit_button_normal;
 }

@@ -35,6 +35,7 @@ public final class Dimensions {
     public static final int key_text_disabled = R.color.account_key_text_disabled;
     public static final int confirmButtonNormal = R.color.submit_button_normal;
     public static final int confirmBackground = R.color.submit_button_normal;
+    public static final int submitBackground = R.color.submit_button_normal;
     public static final int item_unfocused = R.drawable.mygame_item_normal;
     public static final int focusBorder = R.color.promoscreens_received_normal;
     public static final int unfocusedColor = R.color.promoscreens_unfocused;

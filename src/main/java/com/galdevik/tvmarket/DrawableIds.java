@@ -217,4 +217,5 @@ public final class DrawableIds {
     public static final int promotionFirstImage = R.drawable.promo_first_image;
     public static final int promotionFourthImage = R.drawable.promo_fourth_image;
     public static final int qr_code_placeholder = R.drawable.promo_qr_placeholder;
+    public static final int defaultPoster = R.drawable.home_ad_default;
 }

@@ -377,4 +377,5 @@ public final class Layouts {
     public static final int timeLabel = R.string.promo_label_order_time;
     public static final int userNameLabel = R.string.promo_label_user_name;
     public static final int integralOrderItem = R.layout.promo_integral_order_item;
+    public static final int relativeGameActivity = R.layout.relative_game;
 }

@@ -18,4 +18,17 @@ public final class StringIds {
     public static final int mod_special = R.string.classify_mod_special;
     public static final int topic_list_title = R.string.classify_topic_list_title;
     public static final int third_launch = R.string.classify_third_launch;
+    public static final int getCaptcha = R.string.account_get_captcha;
+    public static final int app_mine_tip4 = R.string.account_switch_tip;
+    public static final int app_mine_add_user_text = R.string.account_add_user;
+    public static final int phoneEmpty = R.string.account_phone_empty;
+    public static final int phoneInvalid = R.string.account_phone_invalid;
+    public static final int captchaEmpty = R.string.account_captcha_empty;
+    public static final int captchaInvalid = R.string.account_captcha_invalid;
+    public static final int handleTypeLabel = R.string.mygame_details_operation;
+    public static final int limitByTime = R.string.mygame_keyboard_mouse;
+    public static final int limitByCount = R.string.mygame_gamepad_type;
+    public static final int limitByIntegral = R.string.mygame_body_feeling;
+    public static final int recommendTitle = R.string.search_recommend_title;
+    public static final int searchResultTitle = R.string.search_result_title;
 }

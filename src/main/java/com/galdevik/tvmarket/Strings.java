@@ -21,6 +21,14 @@ public final class Strings {
     public static final int msg_gift_failed = R.string.promoscreens_msg_gift_failed;
     public static final int pinned_goods_name = R.string.promoscreens_pinned_goods_name;
     public static final int hidden_goods_name = R.string.promoscreens_hidden_goods_name;
+    public static final int taskFinishedHint = R.string.task_finished_hint;
+    public static final int taskNotFinishedHint = R.string.task_not_finished_hint;
+    public static final int taskUnavailableHint = R.string.task_unavailable_hint;
+    public static final int networkUnavailableHint = R.string.task_network_unavailable;
+    public static final int checkin_value_suffix = R.string.task_unit_suffix;
+    public static final int taskFinishedButton = R.string.task_finished_button;
+    public static final int checkInButton = R.string.task_checkin_button;
+    public static final int taskActionButton = R.string.task_action_button;
 
     private Strings() {
     }

@@ -681,4 +681,9 @@ public final class ViewIds {
     public static final int panel_focus_left = R.id.rl_item;
     public static final int focus_target = R.id.webView;
     public static final int first_focus_target = R.id.integral_goods_list;
+    public static final int itemLayout = R.id.rl_recommand_item;
+    public static final int posterImage = R.id.iv_recommand_item_poster;
+    public static final int resultListProxy = R.id.search_result_list;
+    public static final int promotionAreaButton = R.id.promotion_first_panel_item;
+    public static final int integralExchangeButton = R.id.first_panel_layout2;
 }

@@ -8,6 +8,25 @@ public final class GameIdUtil {
         return value == null || "".equals(value.trim()) || "null".equalsIgnoreCase(value);
     }
     
+    /** The callers' names for isBlankOrNull. */
+    public static boolean isEmpty(final String value) {
+        return isBlankOrNull(value);
+    }
+
+    public static boolean isBlank(final String value) {
+        return isBlankOrNull(value);
+    }
+
+    /** A game id that is not blank. */
+    public static boolean isValid(final String value) {
+        return !isBlankOrNull(value);
+    }
+
+    /** The callers' name for toMegabytes. */
+    public static float formatSize(final String s) {
+        return toMegabytes(s);
+    }
+
     public static float toMegabytes(final String s) {
         float megabytes = 1.0f;
         try {

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.galdevik.tvmarket.R;
+import com.galdevik.tvmarket.DrawableIds;
+import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
 
 /**
@@ -19,8 +20,8 @@ final class GameItemViewHolder extends BaseViewHolder {
 			View view) {
 		super(view);
 		adapter = gameRecommandAdapter;
-		this.itemLayout = (RelativeLayout) view.findViewById(R.id.rl_recommand_item);
-		this.posterImage = (ImageView) view.findViewById(R.id.iv_recommand_item_poster);
+		this.itemLayout = (RelativeLayout) view.findViewById(ViewIds.itemLayout);
+		this.posterImage = (ImageView) view.findViewById(ViewIds.posterImage);
 	}
 
 	/**
@@ -28,6 +29,6 @@ final class GameItemViewHolder extends BaseViewHolder {
 	 */
 	public void loadImage(String imagePath) {
 		adapter.imageLoader.displayImage(imagePath, posterImage,
-				R.drawable.home_ad_default);
+				DrawableIds.defaultPoster);
 	}
 }

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.os.CountDownTimer;
 
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 
 /**
  * Locks the captcha button while the countdown runs and restores it when the time is up.
@@ -18,7 +18,7 @@ final class AccountCodeTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		this.activity.codeButton.setText(this.activity.getString(Layouts.getCaptchaText));
+		this.activity.codeButton.setText(this.activity.getString(StringIds.getCaptcha));
 		this.activity.codeButton.setClickable(true);
 	}
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
 import com.galdevik.tvmarket.control.home.listener.HoverListener;
 import com.galdevik.tvmarket.entity.UserInfo;
@@ -53,10 +54,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
         // Last position is the tip item, the one before it is add-user; both checked before
         // indexing users.
         if (i == getItemCount() - 1) {
-            itemViewHolder.title.setText(this.context.getString(Layouts.app_mine_tip4));
+            itemViewHolder.title.setText(this.context.getString(StringIds.app_mine_tip4));
             itemViewHolder.icon.setBackgroundResource(DrawableIds.tip4_icon);
         } else if (i == getItemCount() - 2) {
-            itemViewHolder.title.setText(this.context.getString(Layouts.app_mine_add_user_text));
+            itemViewHolder.title.setText(this.context.getString(StringIds.app_mine_add_user_text));
             itemViewHolder.icon.setBackgroundResource(DrawableIds.add_user_icon);
         } else {
             itemViewHolder.title.setText(this.users.get(i).getUserName());

@@ -2,9 +2,9 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.view.View;
 
-import com.galdevik.tvmarket.Dimensions;
+import com.galdevik.tvmarket.ColorIds;
 import com.galdevik.tvmarket.DrawableIds;
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.util.InputValidator;
 import com.galdevik.tvmarket.util.NetworkUtils;
@@ -29,9 +29,9 @@ final class BindPhoneKeypadListener implements View.OnClickListener {
 			if (!NetworkUtils.isNetworkAvailable(this.activity)) {
 				CustomToast.makeText(this.activity, "网络异常，请检查网络.", 0).show();
 			} else if (InputValidator.validateInput(3, this.activity.phoneNumber.trim()) == 0) {
-				CustomToast.makeText(this.activity, this.activity.getResources().getString(Layouts.phoneEmpty), 0).show();
+				CustomToast.makeText(this.activity, this.activity.getResources().getString(StringIds.phoneEmpty), 0).show();
 			} else if (InputValidator.validateInput(3, this.activity.phoneNumber.trim()) == 1) {
-				CustomToast.makeText(this.activity, this.activity.getResources().getString(Layouts.phoneInvalid), 0).show();
+				CustomToast.makeText(this.activity, this.activity.getResources().getString(StringIds.phoneInvalid), 0).show();
 			} else {
 				MineBindPhoneActivity.sendCaptcha(this.activity, this.activity.phoneNumber, 3);
 			}
@@ -41,13 +41,13 @@ final class BindPhoneKeypadListener implements View.OnClickListener {
 			if (!NetworkUtils.isNetworkAvailable(this.activity)) {
 				CustomToast.makeText(this.activity, "网络异常，请检查网络.", 0).show();
 			} else if (InputValidator.validateInput(3, this.activity.phoneNumber.trim()) == 0) {
-				CustomToast.makeText(this.activity, this.activity.getResources().getString(Layouts.phoneEmpty), 0).show();
+				CustomToast.makeText(this.activity, this.activity.getResources().getString(StringIds.phoneEmpty), 0).show();
 			} else if (InputValidator.validateInput(3, this.activity.phoneNumber.trim()) == 1) {
-				CustomToast.makeText(this.activity, this.activity.getResources().getString(Layouts.phoneInvalid), 0).show();
+				CustomToast.makeText(this.activity, this.activity.getResources().getString(StringIds.phoneInvalid), 0).show();
 			} else if (InputValidator.validateInput(1, this.activity.captcha.trim()) == 0) {
-				CustomToast.makeText(this.activity, this.activity.getResources().getString(Layouts.captchaEmpty), 0).show();
+				CustomToast.makeText(this.activity, this.activity.getResources().getString(StringIds.captchaEmpty), 0).show();
 			} else if (InputValidator.validateInput(1, this.activity.captcha.trim()) == 1) {
-				CustomToast.makeText(this.activity, this.activity.getResources().getString(Layouts.captchaInvalid), 0).show();
+				CustomToast.makeText(this.activity, this.activity.getResources().getString(StringIds.captchaInvalid), 0).show();
 			} else {
 				MineBindPhoneActivity.bindPhone(this.activity, this.activity.phoneNumber, this.activity.captcha);
 			}
@@ -72,7 +72,7 @@ final class BindPhoneKeypadListener implements View.OnClickListener {
 				this.activity.captchaInputText.setBackgroundResource(DrawableIds.inputBackground);
 				return;
 			case 3:
-				this.activity.confirmButton.setBackgroundResource(Dimensions.confirmBackground);
+				this.activity.confirmButton.setBackgroundResource(ColorIds.confirmBackground);
 				return;
 			default:
 				return;

@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.mine;
 
 import android.os.CountDownTimer;
 
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 
 /**
  * Same 60 s captcha countdown as AccountCodeTimer, applied to the find-password screen's captcha
@@ -19,7 +19,7 @@ final class FindPasswordCodeTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		this.activity.getCaptchaButton.setText(this.activity.getString(Layouts.getCaptchaLabel));
+		this.activity.getCaptchaButton.setText(this.activity.getString(StringIds.getCaptcha));
 		this.activity.getCaptchaButton.setClickable(true);
 	}
 

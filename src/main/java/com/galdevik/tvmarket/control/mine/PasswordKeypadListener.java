@@ -30,17 +30,17 @@ final class PasswordKeypadListener
     {
     case 0:
       this.activity.deactivateInput(this.activity.phoneInput);
-      this.activity.phoneInput.setBackgroundResource(DrawableIds.inputNormal);
+      this.activity.phoneInput.setBackgroundResource(DrawableIds.inputBackground);
       return;
     case 1:
-      this.activity.getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
+      this.activity.getCaptchaButton.setBackgroundResource(DrawableIds.buttonBackground);
       return;
     case 2:
       this.activity.deactivateInput(this.activity.captchaInput);
-      this.activity.captchaInput.setBackgroundResource(DrawableIds.inputNormal);
+      this.activity.captchaInput.setBackgroundResource(DrawableIds.inputBackground);
       return;
     case 3:
-      this.activity.submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
+      this.activity.submitButton.setBackgroundResource(Dimensions.submitBackground);
       return;
     default:
       return;

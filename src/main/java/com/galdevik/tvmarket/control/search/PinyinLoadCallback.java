@@ -45,7 +45,7 @@ final class PinyinLoadCallback extends ModelCallback<List<GameSearchPinyinInfo>>
         } else {
             // A failed load uses a different loading-view message depending on whether the device
             // is connected.
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkUtils.isConnected(activity)) {
                 this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9002);
             } else {
                 this.activity.loadingView.getLoadingHandler().sendEmptyMessage(9003);

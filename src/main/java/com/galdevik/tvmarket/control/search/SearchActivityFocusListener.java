@@ -27,7 +27,7 @@ final class SearchActivityFocusListener implements View.OnFocusChangeListener {
     @Override // View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (v.getId() == ViewIds.result_list) {
+            if (v.getId() == ViewIds.resultListProxy) {
                 // Clamps the remembered position to the last result, so a shorter list after a new
                 // search never asks for a position past its end.
                 if (BaseApplication.sessionCount > this.activity.searchInfos.size() - 1) {

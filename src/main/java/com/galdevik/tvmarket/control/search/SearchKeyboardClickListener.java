@@ -2,7 +2,7 @@ package com.galdevik.tvmarket.control.search;
 
 import android.view.View;
 
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.util.PinyinSearchUtil;
 
@@ -117,11 +117,11 @@ final class SearchKeyboardClickListener implements View.OnClickListener {
         // An empty query, from clearing or deleting the last character, shows recommendations
         // instead of search results.
         if ("".equals(this.activity.pinyinQuery)) {
-            this.activity.tipText.setText(Layouts.recommendTitle);
+            this.activity.tipText.setText(StringIds.recommendTitle);
             this.activity.loadRecommendResults();
             return;
         }
-        this.activity.tipText.setText(Layouts.searchResultTitle);
+        this.activity.tipText.setText(StringIds.searchResultTitle);
         this.activity.updateSignalIcon();
     }
 }

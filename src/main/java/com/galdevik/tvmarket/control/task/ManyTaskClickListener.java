@@ -3,7 +3,7 @@ package com.galdevik.tvmarket.control.task;
 import android.view.View;
 import android.widget.Button;
 
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.Strings;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.model.task.Task;
 import com.galdevik.tvmarket.model.task.TaskState;
@@ -41,7 +41,7 @@ final class ManyTaskClickListener
                 {
                     android.content.Context context1 = item.getContext();
                     TaskActivity taskactivity2 = item.activity;
-                    CharSequence charsequence2 = taskactivity2.getText(Layouts.taskFinishedHint);
+                    CharSequence charsequence2 = taskactivity2.getText(Strings.taskFinishedHint);
                     CustomToast.makeText(context1, charsequence2, 0).show();
                     return;
                 }
@@ -49,7 +49,7 @@ final class ManyTaskClickListener
                 {
                     android.content.Context context = item.getContext();
                     TaskActivity taskactivity1 = item.activity;
-                    CharSequence charsequence1 = taskactivity1.getText(Layouts.taskNotFinishedHint);
+                    CharSequence charsequence1 = taskactivity1.getText(Strings.taskNotFinishedHint);
                     CustomToast.makeText(context, charsequence1, 0).show();
                     return;
                 }
@@ -57,7 +57,7 @@ final class ManyTaskClickListener
                 {
                     android.content.Context context2 = item.getContext();
                     TaskActivity taskactivity = item.activity;
-                    CharSequence charsequence = taskactivity.getText(Layouts.taskUnavailableHint);
+                    CharSequence charsequence = taskactivity.getText(Strings.taskUnavailableHint);
                     CustomToast.makeText(context2, charsequence, 0).show();
                     return;
                 }
@@ -74,7 +74,7 @@ final class ManyTaskClickListener
                 // Any state not handled above is reported as unavailable.
                 android.content.Context context5 = item.getContext();
                 TaskActivity taskactivity5 = item.activity;
-                CharSequence charsequence5 = taskactivity5.getText(Layouts.taskUnavailableHint);
+                CharSequence charsequence5 = taskactivity5.getText(Strings.taskUnavailableHint);
                 CustomToast.makeText(context5, charsequence5, 0).show();
                 return;
             } else
@@ -85,7 +85,7 @@ final class ManyTaskClickListener
             }
         android.content.Context context6 = item.getContext();
         TaskActivity taskactivity6 = item.activity;
-        CharSequence charsequence6 = taskactivity6.getText(Layouts.networkUnavailableHint);
+        CharSequence charsequence6 = taskactivity6.getText(Strings.networkUnavailableHint);
         CustomToast.makeText(context6, charsequence6, 0).show();
     }
 }

@@ -69,7 +69,7 @@ final class TaskActionViewHolder extends BaseViewHolder
 	public final void onClick(View v) {
 		// Checks run in order: network, then login, then task state.
 		TaskState taskState = taskInfo.getState();
-		if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
+		if (NetworkUtils.isNetworkConnected(adapter.activity)) {
 			if (ApiRequests.isLoggedIn()) {
 				if(taskState == TaskState.TASK_STATE_FINISH) {
 					CustomToast.makeText(adapter.activity,

@@ -33,7 +33,7 @@ final class TaskActivityHandler extends Handler {
 			this.taskActivity.iconAnimation.stop();
 			this.taskActivity.iconView.setVisibility(View.INVISIBLE);
 
-			if (NetworkUtils.isNetworkAvailable(this.taskActivity)) {
+			if (NetworkUtils.isNetworkConnected(this.taskActivity)) {
 				// obj must hold the error text; a null obj throws here.
 				String output = message.obj.toString();
 				CustomToast.makeText(this.taskActivity, output, 0).show();

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.galdevik.tvmarket.Layouts;
-import com.galdevik.tvmarket.ExtraResIds;
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringArrays;
+import com.galdevik.tvmarket.Strings;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.model.task.CheckInTask;
 import com.galdevik.tvmarket.model.task.Task;
@@ -101,10 +101,10 @@ public final class TaskAdapter extends BaseAdapter2
             // One subTasks list serves every check-in row and is cleared and refilled on each
             // bind. If the task type matches neither branch, the group receives an empty list.
             this.subTasks.clear();
-            String str = this.activity.getText(Layouts.checkin_value_suffix).toString();
+            String str = this.activity.getText(Strings.checkin_value_suffix).toString();
             if (localCheckInTask.getType().equals(TaskType.TASK_TYPE_CHECKIN_DAILY))
             {
-                String[] arrayOfString2 = this.activity.getResources().getStringArray(ExtraResIds.checkInTitles);
+                String[] arrayOfString2 = this.activity.getResources().getStringArray(StringArrays.checkin_daily_labels);
                 // Day numbers start at 1 and label indexes at 0, so day 1 pairs with entry 0. Both
                 // label arrays need at least seven entries. Each value is the day label followed
                 // by the suffix string.
@@ -118,7 +118,7 @@ public final class TaskAdapter extends BaseAdapter2
             }
             else if (localCheckInTask.getType().equals(TaskType.TASK_TYPE_MARKET_LOGIN))
             {
-                String[] arrayOfString1 = this.activity.getResources().getStringArray(ExtraResIds.loginTitles);
+                String[] arrayOfString1 = this.activity.getResources().getStringArray(StringArrays.market_login_labels);
                 this.subTasks.add(new TaskLabel(arrayOfString1[0], localCheckInTask.getDayLabel(1) + str, 1, localCheckInTask.isDayHighlighted(1)));
                 this.subTasks.add(new TaskLabel(arrayOfString1[1], localCheckInTask.getDayLabel(2) + str, 1, localCheckInTask.isDayHighlighted(2)));
                 this.subTasks.add(new TaskLabel(arrayOfString1[2], localCheckInTask.getDayLabel(3) + str, 1, localCheckInTask.isDayHighlighted(3)));

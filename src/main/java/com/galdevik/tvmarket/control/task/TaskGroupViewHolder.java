@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.DrawableIds;
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.Strings;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.model.task.CheckInTask;
@@ -68,16 +68,16 @@ final class TaskGroupViewHolder extends BaseViewHolder
         // setOnClickListener(this).
         if (taskstate == TaskState.TASK_STATE_FINISH)
         {
-            actionButton.setText(owner.activity.getText(Layouts.taskFinishedButton));
+            actionButton.setText(owner.activity.getText(Strings.taskFinishedButton));
             actionButton.setBackgroundResource(DrawableIds.taskButtonFinished);
             actionButton.setOnClickListener(null);
             return;
         }
         // Daily check-in uses its own button text; all other types share the generic action text.
         if (checkintask.getType().equals(TaskType.TASK_TYPE_CHECKIN_DAILY))
-            actionButton.setText(owner.activity.getText(Layouts.checkInButton));
+            actionButton.setText(owner.activity.getText(Strings.checkInButton));
         else
-            actionButton.setText(owner.activity.getText(Layouts.taskActionButton));
+            actionButton.setText(owner.activity.getText(Strings.taskActionButton));
         actionButton.setBackgroundResource(DrawableIds.taskButtonNormal);
         actionButton.setOnClickListener(this);
     }
@@ -116,7 +116,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
                 {
                     android.content.Context context1 = owner.activity;
                     TaskActivity taskactivity2 = owner.activity;
-                    CharSequence charsequence2 = taskactivity2.getText(Layouts.taskFinishedHint);
+                    CharSequence charsequence2 = taskactivity2.getText(Strings.taskFinishedHint);
                     CustomToast.makeText(context1, charsequence2, 0).show();
                     return;
                 }
@@ -124,7 +124,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
                 {
                     android.content.Context context = owner.activity;
                     TaskActivity taskactivity1 = owner.activity;
-                    CharSequence charsequence1 = taskactivity1.getText(Layouts.taskNotFinishedHint);
+                    CharSequence charsequence1 = taskactivity1.getText(Strings.taskNotFinishedHint);
                     CustomToast.makeText(context, charsequence1, 0).show();
                     return;
                 }
@@ -132,7 +132,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
                 {
                     android.content.Context context2 = owner.activity;
                     TaskActivity taskactivity = owner.activity;
-                    CharSequence charsequence = taskactivity.getText(Layouts.taskUnavailableHint);
+                    CharSequence charsequence = taskactivity.getText(Strings.taskUnavailableHint);
                     CustomToast.makeText(context2, charsequence, 0).show();
                     return;
                 }
@@ -152,7 +152,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
                 }
                 android.content.Context context5 = owner.activity;
                 TaskActivity taskactivity5 = owner.activity;
-                CharSequence charsequence5 = taskactivity5.getText(Layouts.taskUnavailableHint);
+                CharSequence charsequence5 = taskactivity5.getText(Strings.taskUnavailableHint);
                 CustomToast.makeText(context5, charsequence5, 0).show();
                 return;
             } else
@@ -162,7 +162,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
             }
         android.content.Context context6 = owner.activity;
         TaskActivity taskactivity6 = owner.activity;
-        CharSequence charsequence6 = taskactivity6.getText(Layouts.networkUnavailableHint);
+        CharSequence charsequence6 = taskactivity6.getText(Strings.networkUnavailableHint);
         CustomToast.makeText(context6, charsequence6, 0).show();
     }
 

@@ -38,7 +38,7 @@ final class TaskResultCallback3 extends ModelCallback<List<TaskData>> {
 			}
 
 			this.taskActivity.onTaskDataLoaded();
-		} else if (NetworkUtils.isNetworkAvailable(this.taskActivity)) {
+		} else if (NetworkUtils.isNetworkConnected(this.taskActivity)) {
 			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9002);
 		} else {
 			this.taskActivity.loadingView.getMessageHandler().sendEmptyMessage(9003);

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.galdevik.tvmarket.Animations;
+import com.galdevik.tvmarket.AnimIds;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
@@ -142,7 +142,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 	static void showLoadingSpinner(PlayVideoActivity activity, ImageView view) {
 		activity.spinnerView.setImageResource(DrawableIds.loadingSpinner);
 		activity.loadingIndicator.setImageBitmap(null);
-		Animation animation = AnimationUtils.loadAnimation(activity, Animations.spinnerRotate);
+		Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.spinnerRotate);
 		animation.setInterpolator(new LinearInterpolator());
 		activity.spinnerView.startAnimation(animation);
 	}
@@ -267,9 +267,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 				|| (keyCode == KeyEvent.KEYCODE_ENTER)
 				) {
 			if (isGameVideo) {
-				// The detail screen opens only for a game id that isn't blank; otherwise the
-				// confirm key is consumed with no action.
-				if (!GameIdUtil.isBlankOrNull(gameId)) {
+				// The detail screen opens only for a valid game id; otherwise the confirm key is
+				// consumed with no action.
+				if (GameIdUtil.isValid(gameId)) {
 					StatisticsAgent
 							.onEvent(this,
 									"1gamecenter_mainpagevideo_detail");

@@ -38,7 +38,7 @@ final class PlaybackHandler extends Handler {
 			activity.prepared = true;
 			// Without a network the error text is shown, but start is still called on the current
 			// path.
-			if (NetworkUtils.isNetworkAvailable(activity.getBaseContext())) {
+			if (NetworkUtils.isNetworkConnected(activity.getBaseContext())) {
 				activity.videoView.setVideoPath(activity.videoUrl);
 			} else {
 				activity.showControlsDelayed();

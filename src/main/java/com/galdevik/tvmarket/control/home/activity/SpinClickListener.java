@@ -25,7 +25,8 @@ final class SpinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+        if (!NetworkUtils
+                .isNetworkConnected(activity.getApplicationContext())) {
             CustomToast.makeText(activity.getApplicationContext(), Layouts.network_unavailable,
                     0).show();
             return;

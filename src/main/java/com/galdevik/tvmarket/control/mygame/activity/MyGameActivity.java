@@ -137,7 +137,7 @@ public class MyGameActivity extends BaseActivity{
 	protected void onStart() {
 		super.onStart();
 		// 存储路径不为空时刷新
-		if (!GameIdUtil.isBlankOrNull(BReceiver.storagePath)) {
+		if (!GameIdUtil.isBlank(BReceiver.storagePath)) {
 			new Thread(loadGamesTask).start();
 		}
 	}
@@ -192,7 +192,7 @@ public class MyGameActivity extends BaseActivity{
 		} else {
 			try {
 				String path = StorageUtils.getExternalStoragePath();
-				if (GameIdUtil.isBlankOrNull(path)) {
+				if (GameIdUtil.isBlank(path)) {
 					String dataFileDir = context.getFilesDir()
 							.getParentFile().getAbsolutePath();
 					gameDir = dataFileDir + "/";
@@ -571,7 +571,7 @@ public class MyGameActivity extends BaseActivity{
 	 * 下载游戏
 	 */
 	public static boolean downloadGame(Context context, GameInfo gameInfo) {
-		if (!NetworkUtils.isNetworkAvailable(context)) {
+		if (!NetworkUtils.checkNetwork(context, true)) {
 			return false;
 		}
 

@@ -19,7 +19,8 @@ import com.galdevik.tvmarket.util.GameIdUtil;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.CloseAcceTextView;
 import com.galdevik.tvmarket.DrawableIds;
-import com.galdevik.tvmarket.R;
+import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.ViewIds;
 
 /**
@@ -76,7 +77,7 @@ public class RelativeGameActivity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.relative_game);
+        setContentView(Layouts.relativeGameActivity);
         ViewUtils.adaptLayout((Context) this);
         ViewUtils.adaptLayout(getWindow().getDecorView());
         
@@ -104,7 +105,7 @@ public class RelativeGameActivity extends BaseActivity {
         downloadCountText.setText("下载次数："+gameInfo.getGameDownCount());
         // The size is passed as a string, e.g. a size of 12 becomes "12" before formatting, and
         // "MB" is appended after.
-        sizeText.setText("大小："+(GameIdUtil.toMegabytes(gameInfo.getGameSize()+""))+"MB");
+        sizeText.setText("大小："+(GameIdUtil.formatSize(gameInfo.getGameSize()+""))+"MB");
         versionText.setText("版本："+gameInfo.getVersionName());
         // A null star level shows as zero stars rather than failing on unboxing.
         Double level=gameInfo.getStartLevel();
@@ -126,49 +127,49 @@ public class RelativeGameActivity extends BaseActivity {
         Integer type = gameInfo.getHandleType();
         switch (type.intValue()) {
         case 1:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation)+getResources().getString(R.string.mygame_keyboard_mouse));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel)+getResources().getString(StringIds.limitByTime));
             break;
         case 2:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime));
             break;
         case 3:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime));
             break;
         case 4:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByCount));
             break;
         case 5:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByCount));
             break;
         case 6:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByCount));
             break;
         case 7:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByCount));
             break;
         case 8:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_body_feeling));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByIntegral));
             break;
         case 9:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral));
             break;
         case 10:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral));
             break;
         case 11:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral));
             break;
         case 12:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_gamepad_type)+";"+getResources().getString(R.string.mygame_body_feeling));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByCount)+";"+getResources().getString(StringIds.limitByIntegral));
             break;
         case 13:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse) + ";" + getResources().getString(R.string.mygame_body_feeling)+";"+getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime) + ";" + getResources().getString(StringIds.limitByIntegral)+";"+getResources().getString(StringIds.limitByCount));
             break;
         case 14:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling)+";"+getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral)+";"+getResources().getString(StringIds.limitByCount));
             break;
         case 15:
-            downloadTypeText.setText(getResources().getString(R.string.mygame_details_operation) + getResources().getString(R.string.mygame_keyboard_mouse)+";"+getResources().getString(R.string.mygame_body_feeling)+";"+getResources().getString(R.string.mygame_gamepad_type));
+            downloadTypeText.setText(getResources().getString(StringIds.handleTypeLabel) + getResources().getString(StringIds.limitByTime)+";"+getResources().getString(StringIds.limitByIntegral)+";"+getResources().getString(StringIds.limitByCount));
             break;
             default:
                 break;

@@ -100,7 +100,8 @@ public final class MyGameAdapter extends HomeGameAdapter {
 		switch (myGameInfo.getState()) {
 		case 0:
 			if (!this.downloadManager.isRunning(myGameInfo.getGameId())) {
-				if (NetworkUtils.isNetworkAvailable(this.activity)) {
+				if (NetworkUtils.isNetworkAvailable(
+						this.activity, true)) {
 					startDownload(myGameInfo);
 					return;
 				}
@@ -117,7 +118,8 @@ public final class MyGameAdapter extends HomeGameAdapter {
 				if (file.getName().toLowerCase().endsWith(
 						".zip")) {
 					// Only one package may be installed from a zip at a time.
-					if (GameIdUtil.isBlankOrNull(GameInstallHelper.getInstallingPackage())) {
+					if (GameIdUtil
+							.isEmpty(GameInstallHelper.getInstallingPackage())) {
 						// Marked before the thread starts, so a second click on any item sees the
 						// busy state at once.
 						GameInstallHelper.setInstallingPackage(myGameInfo
@@ -186,7 +188,8 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			}
 		case 4:
 			if (!this.downloadManager.isRunning(myGameInfo.getGameId())) {
-				if (NetworkUtils.isNetworkAvailable(this.activity)) {
+				if (NetworkUtils.isNetworkAvailable(
+						this.activity, true)) {
 					startDownload(myGameInfo);
 				}
 			} else {

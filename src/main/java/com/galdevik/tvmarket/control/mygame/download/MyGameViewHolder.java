@@ -8,7 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galdevik.tvmarket.R;
+import com.galdevik.tvmarket.Backgrounds;
+import com.galdevik.tvmarket.Drawables;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.control.home.adapter.HomeViewHolder;
 import com.galdevik.tvmarket.control.mygame.utils.GameInstallHelper;
@@ -56,7 +57,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     }
 
     public final void highlightBackground() {
-        myGameView.getLoadingView().setBackgroundResource(R.drawable.mygame_item_highlight);
+        myGameView.getLoadingView().setBackgroundResource(Backgrounds.item_highlight);
     }
 
     public final void bindName(final ArrayList<MyGameInfo> listItems, final int position) {
@@ -66,7 +67,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     public final void bind(final MyGameInfo listItem, final int position) {
     	// The default icon is set first so a recycled tile never shows the previous game's icon
     	// while loading.
-    	mAdapter.homeAdapter.displayDrawable(R.drawable.mygame_default_game_icon, myGameView.getThumbView(), R.drawable.mygame_default_game_icon);
+    	mAdapter.homeAdapter.displayDrawable(Drawables.default_game_icon, myGameView.getThumbView(), Drawables.default_game_icon);
         // Only the low byte of the state selects the badge
         final int state = listItem.getState() & 255;
         switch (state) {
@@ -76,7 +77,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             case 4:
                 int progress = this.mAdapter.downloadManager.getProgress(listItem.getGameId());
                 if (this.mAdapter.downloadManager.isRunning(listItem.getGameId())) {
-                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_downloading);
+                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_downloading);
                     // A negative progress means none is known yet, so the pending text is shown
                     // instead.
                     if (progress >= 0) {
@@ -104,9 +105,9 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                     } else {
                         myGameView.getTitleView().setText("0%");
                     }
-                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_paused);
+                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_paused);
                 } else {
-                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_pending);
+                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_pending);
                 }
                 this.loadIcon(listItem);
                 return;
@@ -117,7 +118,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                         && GameInstallHelper.getInstallingPackage().equals(listItem.getPackageName())) {
                     myGameView.getTitleView().setText(Layouts.installing_text);
                 }
-                myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_install);
+                myGameView.getBadgeView().setBackgroundResource(Drawables.badge_install);
                 if (listItem.getIconUrl() != null) {
                 	mAdapter.homeAdapter.displayRounded(listItem.getIconUrl(), myGameView.getThumbView(), 8.0f, 0);
                     return;
@@ -150,9 +151,9 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                 if (null != drawable) {
                     myGameView.getThumbView().setImageDrawable(drawable);
                 } else {
-                    myGameView.getThumbView().setImageResource(R.drawable.mygame_default_apk_icon);
+                    myGameView.getThumbView().setImageResource(Drawables.default_apk_icon);
                 }
-                myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_install);
+                myGameView.getBadgeView().setBackgroundResource(Drawables.badge_install);
                 if (GameInstallHelper.getInstallingPackage() != null
                         && GameInstallHelper.getInstallingPackage().equals(listItem.getPackageName())) {
                     myGameView.getTitleView().setText(Layouts.installing_text);
@@ -162,7 +163,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // Any other state shows the default badge and the installed app icon.
             default:
                 try {
-                    myGameView.getBadgeView().setBackgroundResource(R.drawable.mygame_badge_default);
+                    myGameView.getBadgeView().setBackgroundResource(Drawables.badge_default);
                     listItem.getLaunchAct();
                     mAdapter.homeAdapter.displayAppIcon(myGameView.getThumbView(), 8.0f, listItem.getPackageName(),
                     		listItem.getLaunchAct(), listItem.getIconUrl(), 0);
@@ -195,7 +196,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
     @Override
     public final void onFocusChange(final View v, final boolean hasFocus) {
         if (hasFocus) {
-            this.myGameView.getCheckView().setImageResource(R.drawable.mygame_focus_frame);
+            this.myGameView.getCheckView().setImageResource(Drawables.focus_frame);
             // Focused tiles scale to 110% and return to 100% on losing focus.
             this.myGameView.setScaleX(1.1f);
             this.myGameView.setScaleY(1.1f);

@@ -14,7 +14,7 @@ public class BReceiver extends BroadcastReceiver {
 
     private void execRunnable(Context context, String packageName, int opType, boolean isReplace) {
 
-        if (GameIdUtil.isBlankOrNull(packageName)) {
+        if (GameIdUtil.isEmpty(packageName)) {
             return;
         }
         // Package work runs off the main thread because onReceive must return quickly.
@@ -43,7 +43,7 @@ public class BReceiver extends BroadcastReceiver {
 
                 // Paths are rebuilt only when a non-empty root differs from the current one, so
                 // repeated mount events leave them unchanged.
-                if (!GameIdUtil.isBlankOrNull(externalStorageRoot) && !AppConfig2.storageRoot.equals(externalStorageRoot)) {
+                if (!GameIdUtil.isEmpty(externalStorageRoot) && !AppConfig2.storageRoot.equals(externalStorageRoot)) {
                     AppConfig2.storageRoot = externalStorageRoot;
                     AppConfig2.gameDir = AppConfig2.storageRoot + "/atet/tvmarket/game/";
                     AppConfig2.rootDir = AppConfig2.storageRoot + "/";

@@ -256,7 +256,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		// 游戏下载次数
 		downloadCountText.setText("下载次数：" + info.getGameDownCount());
 		// 游戏大小
-		sizeText.setText("大小：" + GameIdUtil.toMegabytes(info.getGameSize() + "")
+		sizeText.setText("大小：" + GameIdUtil.formatSize(info.getGameSize() + "")
 				+ "MB");
 		// 游戏版本
 		versionText.setText("版本：" + info.getVersionName());

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galdevik.logging.AppLogger;
-import com.galdevik.tvmarket.DrawableIds;
+import com.galdevik.tvmarket.Drawables;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
@@ -67,9 +67,9 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 	private void updateIndicator() {
 		for (int i = 0; i < pageCount; i++) {
 			if (i == currentPage) {
-				pageIndicator.getChildAt(i).setBackgroundResource(DrawableIds.page_dot_selected);
+				pageIndicator.getChildAt(i).setBackgroundResource(Drawables.page_dot_selected);
 			} else {
-				pageIndicator.getChildAt(i).setBackgroundResource(DrawableIds.page_dot_normal);
+				pageIndicator.getChildAt(i).setBackgroundResource(Drawables.page_dot_normal);
 			}
 		}
 		showCurrentPage();
@@ -95,14 +95,14 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 				ImageView imageView = new ImageView(activity.getApplicationContext());
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
 				ViewUtils.scaleView(imageView);
-				imageView.setBackgroundResource(DrawableIds.page_dot_normal);
+				imageView.setBackgroundResource(Drawables.page_dot_normal);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				if (i != 0) {
 					params.leftMargin = (int) ViewUtils.scaleSize(10);
 				}
 				if (i == activity.currentPage) {
-					imageView.setBackgroundResource(DrawableIds.page_dot_selected);
+					imageView.setBackgroundResource(Drawables.page_dot_selected);
 				}
 				activity.pageIndicator.addView(imageView, params);
 			}

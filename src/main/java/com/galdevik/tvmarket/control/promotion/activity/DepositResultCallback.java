@@ -44,7 +44,7 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
             } else {
                 // Connected but no data means a server-side problem, so the error text is sent;
                 // disconnected sends 9003 without text.
-                if (NetworkUtils.isNetworkAvailable(outerActivity)) {
+                if (NetworkUtils.isConnected(outerActivity)) {
                     Message message = Message.obtain();
                     int errorMessageRes = Strings.network_error_msg;
                     message.obj = BaseApplication.getContext().getResources().getString
@@ -57,7 +57,7 @@ final class DepositResultCallback extends ModelCallback<List<UserGameGiftInfo>> 
             }
         } else {
             outerActivity.logger.debug("failed");
-            if (NetworkUtils.isNetworkAvailable(outerActivity)) {
+            if (NetworkUtils.isConnected(outerActivity)) {
                 Message message = Message.obtain();
                 int errorMessageRes = Strings.network_error_msg;
                 message.obj = BaseApplication.getContext().getResources().getString

@@ -127,7 +127,7 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
         GiftInfo giftInfo = giftInfos.get(position);
         // The network is checked before login, so an offline user gets the toast and never sees
         // the login dialog; nothing is sent and the loading view stays hidden.
-        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
             CustomToast.makeText(getApplicationContext(), Strings.networkUnavailable, Toast
                     .LENGTH_SHORT).show();
             loadingView.setVisibility(View.INVISIBLE);

@@ -162,7 +162,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
         // opened.
         v.requestFocus();
         StatisticsAgent.onEvent(context, "3promotion_interaction");
-        if (v.getId() == ViewIds.first_panel_content) {
+        if (v.getId() == ViewIds.promotionAreaButton) {
             // The first child is cast to PromotionFirstPanel, so this assumes the panel is at
             // index 0 and currently attached.
             PromotionFirstPanel item0 = (PromotionFirstPanel) recyclerView.getChildAt(0);
@@ -176,7 +176,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
             Intent intent = new Intent(getActivity(), PromotionAreaActivity.class);
             startActivity(intent);
         }
-        if (v.getId() == ViewIds.first_panel_layout2) {
+        if (v.getId() == ViewIds.integralExchangeButton) {
             PromotionFirstPanel item0 = (PromotionFirstPanel) recyclerView.getChildAt(0);
             if (item0.getSixthImage().isShown()) {
                 item0.getSixthImage().setVisibility(View.INVISIBLE);
