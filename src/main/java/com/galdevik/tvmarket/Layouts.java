@@ -214,6 +214,11 @@ public final class Layouts {
     public static final int tab_gamecenter_hit = R.string.tab_gamecenter_hit;
     public static final int waitingText = R.string.waitingText;
     public static final int errorDesc = R.string.data_error_desc;
+    public static final int errorFormat = R.string.data_error_desc;
+    public static final int error_code_format = R.string.data_error_desc;
+    public static final int errorDescAlt = R.string.data_error_desc;
+    public static final int errorCodeMessage = R.string.data_error_desc;
+    public static final int errorMessage = R.string.data_error_desc;
     public static final int noSpaceLeft = R.string.data_no_space_left;
     public static final int downloadFinished = R.string.data_download_finished;
     public static final int errMsg = R.string.data_download_error;

@@ -27,7 +27,7 @@ final class ActivityInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         ActivityInfoResp resp = (ActivityInfoResp) obj;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -60,7 +60,7 @@ final class ActivityInfoCallback extends ApiRequestTask {
                 result.setData(activities);
                 break;
             default:
-                setErrorCode(value);
+                onError(value);
         }
     }
 }

@@ -37,7 +37,7 @@ final class AdCacheCallback extends CachedDataTask {
 		AdModelInfo first = null;
 		long delta = Long.MAX_VALUE;
 		long maxUpdate = -1;
-		long now = CacheStore2.currentTimeMillis();
+		long now = CacheStore2.currentTime();
 		for (AdModelInfo info : modelList) {
 			final long start = info.getStartTime();
 			if (start > now || info.getEndTime() < now) {
@@ -88,26 +88,26 @@ final class AdCacheCallback extends CachedDataTask {
 		TaskResult<List<AdInfo>> deliver = (TaskResult<List<AdInfo>>) result;
 		if (deliver == null) {
 			// A null result means the value is being served from cache.
-			deliver = TaskResult.success(cache);
+			deliver = TaskResult.fromCache(context, cache);
 		}
 		CacheStore.deliver(this.context, request11, deliver);
 	}
 
 	@Override
 	public final void fetchRemote() {
-		AppLog.requestAdModels(context, request11, createCallback());
+		AppLog.requestRemote(context, request11, createCallback());
 	}
 
 	@Override
 	public final boolean hasData(Object data) {
 		List cache = (List) data;
-		CacheStore.logger.debug("cache size:" + cache.size());
+		CacheStore.logger.d("cache size:" + cache.size());
 		return !cache.isEmpty();
 	}
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.debug("get cache info");
+		CacheStore.logger.d("get cache info");
 		List<AdModelInfo> adModels = DaoManager.loadAdModels(context, cacheKey);
 		return adModels;
 	}

@@ -27,11 +27,11 @@ final class AdListCallback extends
 	public final void onResult(TaskResult<List<AdInfo>> taskResult) {
 		int code = taskResult.getCode();
 
-		CacheStore.logger.info("taskResult code:" + code);
+		CacheStore.log.info("taskResult code:" + code);
 		// Only code 0 is handled; an empty data list would throw at get(0).
 		if (code == 0) {
 			List<AdInfo> dataList = (List<AdInfo>) taskResult.getData();
-			CacheStore.logger.info(dataList.toString());
+			CacheStore.log.info(dataList.toString());
 			AdInfo object = (AdInfo) dataList.get(0);
 			String videoUrl = "";
 			String localPath = "";

@@ -33,7 +33,7 @@ final class AdModelCacheLoader extends CachedDataTask<List<AdModelInfo>, List> {
 		AdModelInfo modelInfo = null;
 		// 1.找出当前时间在起始和结束时间之间的
 		// 2.其中开始时间最近的，相同时取更新时间最新的
-		long curTime = CacheStore2.currentTimeMillis();
+		long curTime = CacheStore2.currentTime();
 		long findTime = Long.MAX_VALUE;
 		// 已选中数据的更新时间
 		long needUpdateTime = -1;
@@ -78,8 +78,8 @@ final class AdModelCacheLoader extends CachedDataTask<List<AdModelInfo>, List> {
 	@Override
 	public final void deliver(TaskResult<List> result, List converted) {
 		TaskResult<List> fResult = result == null ?
-				TaskResult.success(converted) : result;
-		CacheStore.deliver(context, request, fResult);
+				TaskResult.create(context, converted) : result;
+		CacheStore.deliverResult(context, request, fResult);
 	}
 
 	@Override

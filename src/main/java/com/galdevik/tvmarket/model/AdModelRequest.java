@@ -30,7 +30,7 @@ final class AdModelRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         AdModelInfoResp resp = (AdModelInfoResp) t;
-        AppLog.logger.info(resp.toString());
+        AppLog.logInfo(resp.toString());
 
         int code = resp.getCode();
         if (code == 0) {

@@ -22,17 +22,17 @@ final class ApiErrorCallback implements TextCallback {
 
     @Override
     public void onResult(int code, String desc) {
-        AppLog.logger.debug("code:" + code + "desc:" + desc);
+        AppLog.logger.log("code:" + code + "desc:" + desc);
         TaskResult result;
         if (code == 0) {
             result = TaskResult.success((Object) null);
         } else {
             if (TextUtils.isEmpty(desc)) {
                 // Empty descriptions are replaced by the formatted error text with the code.
-                desc = context.getString(Layouts.errorDesc, code);
+                desc = context.getString(Layouts.errorFormat, code);
             }
             result = TaskResult.error(code, desc);
         }
-        CacheStore.deliver(context, listener, result);
+        CacheStore.storeResult(context, listener, result);
     }
 }

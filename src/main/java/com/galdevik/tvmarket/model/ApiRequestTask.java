@@ -53,7 +53,7 @@ public abstract class ApiRequestTask<T, Q> extends
         if (this.callback != null) {
             this.callback.onResult(request, result);
         } else {
-            CacheStore.deliver(context, request, result);
+            CacheStore.store(context, request, result);
         }
         context = null;
         request = null;
@@ -88,6 +88,15 @@ public abstract class ApiRequestTask<T, Q> extends
             this.result.setCode(mappedCode);
         }
         result.setMessage(TaskResult.errorMessage(result.getCode()));
+    }
+
+    /** Sets the result's error code and message, as setErrorCode does. */
+    public final void onError(int code) {
+        setErrorCode(code);
+    }
+
+    public final void onErrorCode(int code) {
+        setErrorCode(code);
     }
 
     /**

@@ -22,7 +22,7 @@ final class ApiResultCallback implements ErrorCallback {
 
     @Override
     public void onResult(int code, String desc) {
-        AppLog.logger.debug("code:" + code + "desc:" + desc);
+        AppLog.logger.log("code:" + code + "desc:" + desc);
         TaskResult result;
         if (code == 0) {
             result = TaskResult.success((Object) null);
@@ -30,10 +30,10 @@ final class ApiResultCallback implements ErrorCallback {
             if (TextUtils.isEmpty(desc)) {
                 // Without a description, the message falls back to the formatted error text with
                 // the code.
-                desc = context.getString(Layouts.errorDesc, code);
+                desc = context.getString(Layouts.errorFormat, code);
             }
             result = TaskResult.error(code, desc);
         }
-        CacheStore.deliver(context, listener, result);
+        CacheStore.storeResult(context, listener, result);
     }
 }

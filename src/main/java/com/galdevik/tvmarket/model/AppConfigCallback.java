@@ -16,7 +16,7 @@ final class AppConfigCallback extends ModelCallback<AppConfigResp> {
     @Override
     public void onResult(TaskResult<AppConfigResp> taskResult) {
         int code = taskResult.getCode();
-        AppLog.logger.info("taskResult code:" + code);
-        outer.gate.open();
+        AppLog.logger.i("taskResult code:" + code);
+        outer.finishInit();
     }
 }

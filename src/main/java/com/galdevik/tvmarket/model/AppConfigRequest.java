@@ -25,9 +25,9 @@ final class AppConfigRequest extends CachedDataTask {
         // A null cache result is replaced by a new result built from the fetched config before
         // saving.
         if (loadResult == null) {
-            loadResult = TaskResult.success(resp);
+            loadResult = TaskResult.create(appContext, resp);
         }
-        CacheStore.deliver(appContext, config, loadResult);
+        CacheStore.save(appContext, config, loadResult);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class AppConfigRequest extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return null;
     }
 

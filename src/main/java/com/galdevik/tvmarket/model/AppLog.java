@@ -61,6 +61,20 @@ public final class AppLog {
     private AppLog() {
     }
 
+    /** Logs a request's answer at debug level. */
+    public static void log(String message) {
+        logger.debug(message);
+    }
+
+    public static void logResponse(String message) {
+        logger.debug(message);
+    }
+
+    /** Logs a request's answer at info level. */
+    public static void logInfo(String message) {
+        logger.info(message);
+    }
+
     // ---------------------------------------------------------------- transport
 
     /** The parameters every request carries: the device's server id and channel. */
@@ -117,6 +131,12 @@ public final class AppLog {
         requestLongData(context, RequestConfig.create(39, null, null), callback);
     }
 
+    /** The update times of the interfaces, as requestInterfaceUpdate asks them. */
+    public static void requestUpdateInterfaces(Context context, RequestConfig config, UpdateInterfaceReq req,
+                                               RequestCallback callback) {
+        requestInterfaceUpdate(context, config, req, callback);
+    }
+
     /** The update times of the interfaces since the given time. */
     public static void requestInterfaceUpdate(Context context, RequestConfig config, UpdateInterfaceReq req,
                                               RequestCallback callback) {
@@ -146,6 +166,16 @@ public final class AppLog {
                 new GameTypeCallback(context, config, callback, context));
     }
 
+    /** The game types, as sendContextList asks them. */
+    public static void requestWithCallback(Context context, RequestConfig config, RequestCallback callback) {
+        sendContextList(context, config, callback);
+    }
+
+    /** The games of one type, as fetchGameType asks them. */
+    public static void enqueueTypeList(Context context, RequestConfig config, RequestCallback callback) {
+        fetchGameType(context, config, callback);
+    }
+
     /** The games of one type (request 3). */
     public static void fetchGameType(Context context, RequestConfig config, RequestCallback callback) {
         GameTypeInfo type = (GameTypeInfo) config.getData();
@@ -167,7 +197,7 @@ public final class AppLog {
     }
 
     /** One ranking of games (request 6). */
-    public static void fetchSortedList(Context context, RequestConfig config, RequestCallback callback) {
+    public static void fetchCategoryWithCache(Context context, RequestConfig config, RequestCallback callback) {
         post(ApiUrls.topDownUrl, with(context, "type", config.getData()), GameInfoResp.class,
                 new GameInfoCallback(context, config, callback, config, context));
     }
@@ -189,6 +219,11 @@ public final class AppLog {
         GameTopicInfo topic = (GameTopicInfo) config.getData();
         post(ApiUrls.topicInfoUrl, with(context, "topicId", topic.getTopicId(), "type", topic.getType()),
                 ThirdGameInfosFromGameTopicRespBak.class, new ThirdGameTopicCallback(context, config, callback, config, context));
+    }
+
+    /** The games of a topic of games from the market, as sendTopicDetail asks them. */
+    public static void enqueueTopicList(Context context, RequestConfig config, RequestCallback callback) {
+        sendTopicDetail(context, config, callback);
     }
 
     /** The games of a topic of games from the market (request 8, type 1). */
@@ -231,6 +266,11 @@ public final class AppLog {
                 new AdModelRequest(context, config, callback, modelId, context));
     }
 
+    /** The ads of one model, as requestAdModels asks them. */
+    public static void requestRemote(Context context, RequestConfig config, RequestCallback callback) {
+        requestAdModels(context, config, callback);
+    }
+
     /** The ads that are online, in their order. */
     public static List<AdInfo> filterAds(List<AdInfo> ads) {
         List<AdInfo> online = new ArrayList<AdInfo>();
@@ -260,8 +300,12 @@ public final class AppLog {
 
     // ---------------------------------------------------------------- activities, goods, gifts
 
-    /** The activities (request 13). */
-    public static void fetchCategoryWithCache(Context context, RequestConfig config, RequestCallback callback) {
+    /** The activities (request 13), or the goods for request 14. */
+    public static void fetchSortedList(Context context, RequestConfig config, RequestCallback callback) {
+        if (config.getReqCode() == 14) {
+            fetchTypeWithCache(context, config, callback);
+            return;
+        }
         Integer type = (Integer) config.getData();
         post(ApiUrls.activityListUrl, with(context, "type", type), ActivityInfoResp.class,
                 new ActivityInfoCallback(context, config, callback, context, type));
@@ -311,6 +355,16 @@ public final class AppLog {
     /** The user's tasks (request 31). */
     public static void requestUserTasks(Context context, RequestConfig config, UserTaskReq req, RequestCallback callback) {
         post(ApiUrls.integralUrl, req, UserTaskResp.class, new UserTaskCallback(context, config, callback));
+    }
+
+    /** The user's tasks, as requestUserTasks asks them. */
+    public static void sendUserTask(Context context, RequestConfig config, UserTaskReq req, RequestCallback callback) {
+        requestUserTasks(context, config, req, callback);
+    }
+
+    /** Runs the request of the config, as CacheStore.execute does. */
+    public static void execute(Context context, RequestConfig config) {
+        CacheStore.execute(context, config);
     }
 
     /** Reports a finished task and collects its points (request 26). */

@@ -24,8 +24,8 @@ final class CacheInfoLoader extends CachedDataTask<List, List> {
     @Override
     public final void deliver(TaskResult<List> result, List converted) {
         TaskResult<List> fResult = result == null ?
-                TaskResult.success(converted) : result;
-        CacheStore.deliver(context, request, fResult);
+                TaskResult.create(context, converted) : result;
+        CacheStore.deliverResult(context, request, fResult);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class CacheInfoLoader extends CachedDataTask<List, List> {
     @Override
     public final List loadCache() {
         CacheStore.logger.debug("get cache info");
-        return DaoManager.loadGameGifts(context);
+        return DaoManager.loadCachedList(context);
     }
 
     @Override

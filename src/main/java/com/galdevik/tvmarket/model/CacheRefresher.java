@@ -2,6 +2,8 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
+import com.galdevik.tvmarket.model.network.DownloadController;
+import com.galdevik.tvmarket.model.RequestManager;
 
 /**
  * Starts a download only when the request carries a failure listener; with none, nothing is built
@@ -17,8 +19,12 @@ final class CacheRefresher implements ContextCallback {
             DownloadTaskRequest request = CacheStore.createDownloadRequest(context, req);
             // The listener gets the request before its controller exists, so it must not expect
             // getDownloadController to be set yet.
-            callback.setResult(request);
-            CacheStore.startDownload(request);
+            callback.onReady(request);
+            DownloadController controller = RequestManager.getInstance(context).createController(request.getListener(), request.getFileUrl(), request.getLocalFilePath());
+            // Attached before start so the controller is reachable from the request once the
+            // transfer is running.
+            request.setDownloadController(controller);
+            controller.start();
         }
     }
 

@@ -26,6 +26,9 @@ public final class CacheStore {
 
     public static final AppLogger logger = AppLogger.getLogger(CacheStore.class);
 
+    /** The same logger, under the name some callers use. */
+    public static final AppLogger log = logger;
+
     private static final CacheStore instance = new CacheStore();
 
     /** Interface names the update table tracks. */
@@ -70,11 +73,21 @@ public final class CacheStore {
         return instance;
     }
 
+    /** The device and channel config: the same single instance. */
+    public static CacheStore getConfig() {
+        return instance;
+    }
+
     // ---------------------------------------------------------------- requests
 
     /** Wraps a request config; the caller starts it through the returned starter. */
     public static TaskStarter submit(RequestConfig config) {
         return new TaskStarter(config);
+    }
+
+    /** Wraps a request config, as submit does. */
+    public static TaskStarter createTask(RequestConfig config) {
+        return submit(config);
     }
 
     /** Runs the task that answers the request code of the config, off the calling thread. */
@@ -202,12 +215,46 @@ public final class CacheStore {
         post(new ResultDeliveryRunnable(config, result));
     }
 
+    /** Hands a result to the config's callback, as deliver does. */
+    public static void save(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
+    public static void store(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
+    public static void storeResult(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
+    public static void saveResult(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
+    public static void deliverResult(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
+    public static void dispatchResult(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
+    public static void cacheResult(Context context, RequestConfig config, TaskResult result) {
+        deliver(context, config, result);
+    }
+
     /** Tells the config's callback how far a download has come. */
     public static void notifyProgress(Context context, RequestConfig config, long total, long downloaded) {
         if (config == null || config.getCallback() == null) {
             return;
         }
         post(new CacheUpdateTask(config, downloaded, total));
+    }
+
+    /** Tells the config's callback how far a download has come, as notifyProgress does. */
+    public static void saveProgress(Context context, RequestConfig config, long total, long downloaded) {
+        notifyProgress(context, config, total, downloaded);
     }
 
     /** Tells the config's callback whether the answer came from the local cache. */
@@ -299,7 +346,12 @@ public final class CacheStore {
         return updateTags;
     }
 
-    public static void setUpdateTags(List<String> tags) {
+    /** The names of the user's task interfaces with news: the update tags. */
+    public static List<String> userTaskNames() {
+        return getUpdateTags();
+    }
+
+    public static void save(List<String> tags) {
         updateTags = tags;
     }
 
@@ -345,6 +397,20 @@ public final class CacheStore {
         user.setIntegral(integral);
         user.setCoupon(coupon);
         saveUser(user);
+    }
+
+    /** Makes the user current and saves it, as saveUser does. */
+    public static void saveUserInfo(UserInfo user) {
+        saveUser(user);
+    }
+
+    public static void save(UserInfo user) {
+        saveUser(user);
+    }
+
+    /** Updates the user's balance, points and coupons and saves it, as saveUser does. */
+    public static void updateUserAssets(UserInfo user, int balance, int integral, int coupon) {
+        saveUser(user, balance, integral, coupon);
     }
 
     /** Another user signed in: what was kept for the previous one is dropped. */
@@ -480,13 +546,5 @@ public final class CacheStore {
             request.setListener(new FileDownloadCallback(path, context, config));
         }
         return request;
-    }
-
-    /** Starts the download of a request on its own thread. */
-    static DownloadController startDownload(DownloadTaskRequest request) {
-        DownloadController controller = new DownloadController();
-        request.setDownloadController(controller);
-        controller.start(request.getFileUrl(), request.getLocalFilePath(), request.getListener());
-        return controller;
     }
 }

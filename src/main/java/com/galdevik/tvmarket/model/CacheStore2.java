@@ -51,6 +51,50 @@ public class CacheStore2 {
 		return serverTime > 0;
 	}
 
+	/** Whether the server time is set, as isServerTimeSet tells. */
+	public static boolean isConditionLoaded() {
+		return isServerTimeSet();
+	}
+
+	public static boolean isSynced() {
+		return isServerTimeSet();
+	}
+
+	public static boolean hasCache() {
+		return isServerTimeSet();
+	}
+
+	/** The current time by the server's clock, as currentTimeMillis gives it. */
+	public static long currentTime() {
+		return currentTimeMillis();
+	}
+
+	public static long getCurrentTime() {
+		return currentTimeMillis();
+	}
+
+	public static long getServerTime() {
+		return currentTimeMillis();
+	}
+
+	public static long now() {
+		return currentTimeMillis();
+	}
+
+	public static long getCache() {
+		return currentTimeMillis();
+	}
+
+	/** The start of the day of the time, as startOfDay gives it. */
+	public static long getPeriodStart(long time) {
+		return startOfDay(time);
+	}
+
+	/** The end of the day that starts at the time, as endOfDay gives it. */
+	public static long getPeriodEnd(long time) {
+		return endOfDay(time);
+	}
+
 	/**
 	 * Once server time is set, it is advanced by elapsed realtime since it was recorded, so device
 	 * wall-clock changes do not move it; e.g. server 1000, base 500, elapsed 800 gives 1300.

@@ -19,13 +19,18 @@ public abstract class CachedDataTask<T, Q> extends ModelTaskBase2<T> {
     public final TaskResult<T> start() {
         // Request code 39 skips loading the conditions. Otherwise dispatch runs later from
         // ConditionOpenCallback.
-        if (!CacheStore2.isServerTimeSet() && request.getReqCode() != 39) {
+        if (!CacheStore2.isConditionLoaded() && request.getReqCode() != 39) {
             AppLog.requestConditions(BaseApplication.getContext(), request, new ConditionOpenCallback(this));
         } else {
             dispatch();
         }
 
         return null;
+    }
+
+    /** The conditions are in: the task goes on with its flow. */
+    static void openLock(CachedDataTask task) {
+        task.dispatch();
     }
 
     /**
@@ -115,7 +120,7 @@ public abstract class CachedDataTask<T, Q> extends ModelTaskBase2<T> {
                 AppLog.requestInterfaceUpdate(BaseApplication.getContext(), request1, updateInterfaceReq, callback);
             } else {
                 TaskResult<List<LocalUpdateInfo>> result = new TaskResult<>();
-                result.setData(DaoManager.queryLocalUpdateInfos(BaseApplication.getContext()));
+                result.setData(DaoManager.loadLocalUpdateInfos(BaseApplication.getContext()));
                 result.setCode(0);
                 BaseApplication.getContext();
                 callback.onResult(request1, result);

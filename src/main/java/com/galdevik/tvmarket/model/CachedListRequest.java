@@ -25,16 +25,16 @@ final class CachedListRequest extends CachedDataTask {
         TaskResult loadResult = cacheResult;
         List resultInfo = (List) result;
         if (loadResult == null) {
-            loadResult = TaskResult.success(resultInfo);
+            loadResult = TaskResult.create(appContext, resultInfo);
         }
-        CacheStore.deliver(appContext, config, loadResult);
+        CacheStore.save(appContext, config, loadResult);
     }
 
     @Override
     public final boolean hasData(Object result) {
         // A null list would throw here, since it is used without a check.
         List data = (List) result;
-        CacheStore.logger.debug("cache size:" + data.size());
+        CacheStore.logger.log("cache size:" + data.size());
         return !data.isEmpty();
     }
 
@@ -45,9 +45,9 @@ final class CachedListRequest extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         // The cache is read by key, while the remote fetch is driven only by the config.
-        return DaoManager.loadNewUploadGames(appContext);
+        return DaoManager.queryCachedList(appContext, key);
     }
 
     @Override

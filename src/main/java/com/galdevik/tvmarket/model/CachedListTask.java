@@ -26,7 +26,7 @@ final class CachedListTask extends CachedDataTask {
 	@Override
 	public boolean hasData(Object o) {
 		List list = (List) o;
-		CacheStore.logger.info("cache size:"+list.size());
+		CacheStore.log.info("cache size:"+list.size());
 		return true;
 	}
 
@@ -39,8 +39,8 @@ final class CachedListTask extends CachedDataTask {
 
 	@Override
 	public Object loadCache() {
-		CacheStore.logger.info("get cache info");
-		return DaoManager.loadRelatedGames(context, key);
+		CacheStore.log.info("get cache info");
+		return DaoManager.loadList(context, key);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ final class CachedListTask extends CachedDataTask {
 	public void deliver(TaskResult taskResult, Object t) {
 		List list = (List) t;
 		if (taskResult == null) {
-			taskResult = TaskResult.success(list);
+			taskResult = TaskResult.of(context, list);
 		}
 
-		CacheStore.deliver(context, config, taskResult);
+		CacheStore.dispatchResult(context, config, taskResult);
 	}
 }

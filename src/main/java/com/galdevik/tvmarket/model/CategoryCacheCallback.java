@@ -29,27 +29,27 @@ final class CategoryCacheCallback extends CachedDataTask {
         List cacheList = (List) resultData;
         // A null result means the cached list is served; otherwise the given result is passed on
         // unchanged.
-        TaskResult ret = result == null ? TaskResult.success(cacheList) : result;
-        CacheStore.deliver(context, callback, ret);
+        TaskResult ret = result == null ? TaskResult.wrap(context, cacheList) : result;
+        CacheStore.saveResult(context, callback, ret);
     }
 
     @Override
     public final void fetchRemote() {
-        AppLog.fetchSortedList(context, callback, createCallback());
+        AppLog.fetchCategoryWithCache(context, callback, createCallback());
     }
 
     @Override
     public final boolean hasData(Object cache) {
         // An empty category list counts as missing, so the remote fetch runs.
         List cacheList = (List) cache;
-        CacheStore.logger.debug("cache size:" + cacheList.size());
+        CacheStore.logger.log("cache size:" + cacheList.size());
         return !cacheList.isEmpty();
     }
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         // The large limit reads in effect the whole category in one query.
-        return DaoManager.queryRankings(context, categoryId);
+        return DaoManager.getCategoryList(context, categoryId, 1000000);
     }
 }

@@ -18,6 +18,6 @@ final class ConditionOpenCallback implements
 	@Override
 	public final void onResult(RequestConfig request,TaskResult<Long> taskResult) {
 		// 当新的任务请求完成时,就完成锁的开启
-		task.dispatch();
+		CachedDataTask.openLock(task);
 	}
 }

@@ -25,7 +25,7 @@ final class ContextListCacheLoader extends CachedDataTask {
 		List list = null;
 		CacheStore.logger.debug("get cache info");
 
-		list = DaoManager.loadGameTypes(context);
+		list = DaoManager.queryAll(context);
 
 		return list;
 	}
@@ -53,9 +53,9 @@ final class ContextListCacheLoader extends CachedDataTask {
 	public void deliver(TaskResult result, Object remoteData) {
 		List data = (List) remoteData;
 		if (result == null) {
-			result = TaskResult.success(data);
+			result = TaskResult.create(context, data);
 		}
-		CacheStore.deliver(context, taskSource, result);
+		CacheStore.save(context, taskSource, result);
 	}
 
 }

@@ -527,4 +527,137 @@ public final class DaoManager {
             getDaoSession(context).getLocalUpdateInfoDao().update(info);
         }
     }
+
+    // ---------------------------------------------------------------- the same, under the callers' names
+
+    public static void saveGameInfos(Context context, List<GameInfo> games) {
+        saveGames(context, games);
+    }
+
+    public static void insertGames(Context context, List<GameInfo> games) {
+        saveGames(context, games);
+    }
+
+    public static void deleteGameInfo(Context context, String gameId) {
+        deleteGame(context, gameId);
+    }
+
+    /** Removes the stored screenshots of the game. */
+    public static void deleteGameImages(Context context, String gameId) {
+        deleteScreenShots(context, gameId);
+    }
+
+    public static void clearScreenShots(Context context, String gameId) {
+        deleteScreenShots(context, gameId);
+    }
+
+    public static void clearGameData(Context context, String gameId) {
+        deleteScreenShots(context, gameId);
+    }
+
+    public static void insertScreenShots(Context context, List<ScreenShotInfo> shots) {
+        saveScreenShots(context, shots);
+    }
+
+    public static void insertTypeToGames(Context context, List<TypeToGame> links) {
+        saveTypeToGames(context, links);
+    }
+
+    public static void insertThirdGames(Context context, List<ThirdGameInfo> games) {
+        saveThirdGames(context, games);
+    }
+
+    public static void insertThirdGameDownloads(Context context, List<ThirdGameDownInfo> downloads) {
+        saveThirdGameDownloads(context, downloads);
+    }
+
+    public static void saveThirdGameDownInfos(Context context, List<ThirdGameDownInfo> downloads) {
+        saveThirdGameDownloads(context, downloads);
+    }
+
+    /** The stored game types. */
+    public static List<GameTypeInfo> queryAll(Context context) {
+        return loadGameTypes(context);
+    }
+
+    /** The games whose id or package name is the key. */
+    public static List<GameInfo> loadGameList(Context context, String key) {
+        return queryGameInfoList(context, key);
+    }
+
+    public static List<GameInfo> loadFallbackList(Context context, String key) {
+        return queryGameInfoList(context, key);
+    }
+
+    /** The games related to the game. */
+    public static List<GameInfo> loadList(Context context, String gameId) {
+        return loadRelatedGames(context, gameId);
+    }
+
+    /** The newly added games (the key names that list). */
+    public static List<GameInfo> queryCachedList(Context context, String key) {
+        return loadNewUploadGames(context);
+    }
+
+    /** At most limit games of one ranking, in order. */
+    public static List<GameInfo> getCategoryList(Context context, int type, int limit) {
+        List<GameInfo> games = queryRankings(context, type);
+        return games.size() > limit ? games.subList(0, limit) : games;
+    }
+
+    /** At most limit games of the most played (ranking 2), in order. */
+    public static List<GameInfo> queryTopList(Context context, int limit) {
+        return getCategoryList(context, 2, limit);
+    }
+
+    public static List<GameSearchPinyinInfo> loadKeyList(Context context, String letters) {
+        return searchPinyin(context, letters);
+    }
+
+    public static List<ActInfo> queryByType(Context context, int type) {
+        return loadActivities(context, type);
+    }
+
+    public static long countAll(Context context) {
+        return countActivities(context);
+    }
+
+    public static long countRows(Context context) {
+        return countGoods(context);
+    }
+
+    public static List<GoodsInfo> loadByType(Context context, int mode) {
+        return queryGoods(context, mode);
+    }
+
+    public static List<GoodsInfo> getTypeList(Context context, int mode) {
+        return queryGoods(context, mode);
+    }
+
+    /** All the goods on offer. */
+    public static List<GoodsInfo> loadAll(Context context) {
+        return queryGoods(context, 0);
+    }
+
+    /** The games with gifts. */
+    public static List<GameGiftInfo> loadCachedList(Context context) {
+        return loadGameGifts(context);
+    }
+
+    /** The notices of the kind named by the key (its number). */
+    public static List<NoticeInfo> getCacheInfo(Context context, String key) {
+        return queryNotices(context, Integer.parseInt(key));
+    }
+
+    public static List<LocalUpdateInfo> loadLocalUpdateInfos(Context context) {
+        return queryLocalUpdateInfos(context);
+    }
+
+    public static List<LocalUpdateInfo> getLocalUpdateInfos(Context context) {
+        return queryLocalUpdateInfos(context);
+    }
+
+    public static LocalUpdateInfo loadLocalUpdate(Context context, String uniqueId) {
+        return findLocalUpdateInfo(context, uniqueId);
+    }
 }

@@ -15,7 +15,7 @@ final class DownStarCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         DownStarResp respDataObj = (DownStarResp) respData;
-        AppLog.logger.debug(respDataObj.toString());
+        AppLog.logger.log(respDataObj.toString());
         int code = respDataObj.getCode();
         // Only code 0 stores the response; other codes just set the error code, with no message.
         if (code == 0 ) {

@@ -24,9 +24,9 @@ final class DownStarRequest extends CachedDataTask{
 		// A null cache result is replaced by a new result built from the fetched response before
 		// saving.
 		if(loadResult==null) {
-			loadResult=TaskResult.success(resp);
+			loadResult=TaskResult.create(appContext, resp);
 		}
-		CacheStore.deliver(appContext, config, loadResult);
+		CacheStore.save(appContext, config, loadResult);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class DownStarRequest extends CachedDataTask{
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.debug("get cache info");
+		CacheStore.logger.log("get cache info");
 		return null;
 	}
 

@@ -28,12 +28,12 @@ final class DownloadFileCallback extends RequestListener {
         FileDownResultInfo respData = new FileDownResultInfo();
         respData.setPath(request.getLocalPath());
         result = TaskResult.success(respData);
-        CacheStore.deliver(context,callback,result);
+        CacheStore.save(context,callback,result);
     }
 
     @Override
     public final void onProgress(long progress, long max) {
-        CacheStore.notifyProgress(context,callback,progress,max);
+        CacheStore.saveProgress(context,callback,progress,max);
     }
 
     @Override
@@ -42,6 +42,6 @@ final class DownloadFileCallback extends RequestListener {
         // Every download error is reported as code -1 with an empty message, discarding the
         // TaskError.
         result = TaskResult.error(-1,"");
-        CacheStore.deliver(context,callback,result);
+        CacheStore.save(context,callback,result);
     }
 }

@@ -37,7 +37,7 @@ final class FileDownloadCallback extends RequestListener {
 
         TaskResult taskResult = TaskResult.success(result);
 
-        CacheStore.deliver(context, callback, taskResult);
+        CacheStore.saveResult(context, callback, taskResult);
     }
 
     @Override
@@ -50,6 +50,6 @@ final class FileDownloadCallback extends RequestListener {
         // Every download error is reported as code -1 with an empty message; the TaskError details
         // are dropped.
         TaskResult result = TaskResult.error(-1, "");
-        CacheStore.deliver(context, callback, result);
+        CacheStore.saveResult(context, callback, result);
     }
 }

@@ -25,7 +25,7 @@ final class GameInfoCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         GameInfoResp respDataObj = (GameInfoResp) respData;
-        AppLog.logger.debug(respDataObj.toString());
+        AppLog.logger.log(respDataObj.toString());
         int code = respDataObj.getCode();
         if (code == 0) {
             List<GameInfo> infos = respDataObj.getData();
@@ -47,7 +47,7 @@ final class GameInfoCallback extends ApiRequestTask {
                     }
                     // The old row for this game is deleted first, so saving below replaces it
                     // instead of duplicating it.
-                    DaoManager.deleteGame(context, info.getGameId());
+                    DaoManager.deleteGameInfo(context, info.getGameId());
                     GameRanking ranking = new GameRanking();
                     ranking.setGameId(info.getGameId());
                     ranking.setType(type);
@@ -58,7 +58,7 @@ final class GameInfoCallback extends ApiRequestTask {
                 // Screenshots, game infos and rankings are saved only after the loop, so every
                 // list is complete first.
                 DaoManager.saveScreenShots(context, snaps);
-                DaoManager.saveGames(context, infos);
+                DaoManager.saveGameInfos(context, infos);
                 DaoManager.saveGameRankings(context, rankings);
                 result.setData(infos);
             }

@@ -23,7 +23,7 @@ final class GameInfoCallback2 extends ApiRequestTask {
     @Override
     public final void onSuccess(Object response) {
 	GameInfoResp gameInfoResp = (GameInfoResp) response;
-	AppLog.logger.debug(gameInfoResp.toString());
+	AppLog.logger.d(gameInfoResp.toString());
 	int code = gameInfoResp.getCode();
 	// Each game's screenshots replace its stored ones. The list is posted only when it is
 	// non-empty, and 0 is posted after it on every success.
@@ -37,7 +37,7 @@ final class GameInfoCallback2 extends ApiRequestTask {
 	        	img.setGameId(game.getGameId());
 	        	screenShotInfoList.add(img);
 	            }
-	            DaoManager.deleteScreenShots(context, game.getGameId());
+	            DaoManager.deleteGameImages(context, game.getGameId());
 		}
 		DaoManager.saveScreenShots(context, screenShotInfoList);
 		DaoManager.saveGames(context, data);

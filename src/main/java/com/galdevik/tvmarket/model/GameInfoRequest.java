@@ -29,7 +29,7 @@ final class GameInfoRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         GameInfoResp resp = (GameInfoResp) t;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int code = resp.getCode();
         List<GameInfo> info = resp.getData();
         if (code == 0) {
@@ -60,9 +60,9 @@ final class GameInfoRequest extends ApiRequestTask {
                     order++;
                     typeToGames.add(game);
                 }
-                DaoManager.saveScreenShots(appContext, shots);
-                DaoManager.saveGames(appContext, info);
-                DaoManager.saveTypeToGames(appContext, typeToGames);
+                DaoManager.insertScreenShots(appContext, shots);
+                DaoManager.insertGames(appContext, info);
+                DaoManager.insertTypeToGames(appContext, typeToGames);
                 result.setData(typeToGames);
             }
             // Success is reported for code 0 even when the list is empty, in which case no data is

@@ -38,10 +38,10 @@ final class GameInfoTask extends ApiRequestTask {
         			}
         			// Old screenshots are cleared per game before the new batch is saved, so stale
         			// images are replaced.
-        			DaoManager.deleteScreenShots(this.context, gameInfo.getGameId());
+        			DaoManager.clearScreenShots(this.context, gameInfo.getGameId());
         		}
         		DaoManager.saveScreenShots(this.context, screenShots);
-        		DaoManager.saveGames(this.context, gameInfos);
+        		DaoManager.saveGameInfos(this.context, gameInfos);
         		result.setData(gameInfos);
         	}
         	

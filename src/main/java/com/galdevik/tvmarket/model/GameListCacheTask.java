@@ -38,9 +38,9 @@ final class GameListCacheTask extends CachedDataTask {
 		TaskResult<List<GameInfo>> taskResult = taskResult1;
 		
 		if (taskResult1 == null) {
-			taskResult = TaskResult.success(cachedList);
+			taskResult = TaskResult.fromList(context, cachedList);
 		}
-			CacheStore.deliver(context, request10, taskResult);
+			CacheStore.store(context, request10, taskResult);
 			
 		
 	}
@@ -76,12 +76,12 @@ final class GameListCacheTask extends CachedDataTask {
 	 */
 	@Override
 	public final List<GameInfo> loadCache() {
-		CacheStore.logger.debug("get cache info");
+		CacheStore.log.debug("get cache info");
 
-		List<GameInfo> cachedList = DaoManager.queryGameInfoList(context, gameId);
+		List<GameInfo> cachedList = DaoManager.loadGameList(context, gameId);
 		if (cachedList.isEmpty() && !TextUtils.isEmpty(fallbackUrl)) {
 			// get fallback
-			cachedList = DaoManager.queryGameInfoList(context, fallbackUrl);
+			cachedList = DaoManager.loadFallbackList(context, fallbackUrl);
 
 		}
 		return cachedList;
@@ -95,7 +95,7 @@ final class GameListCacheTask extends CachedDataTask {
 	@Override
 	public final boolean hasData(Object value1) {
 		List<GameInfo> value = convert(value1);
-		CacheStore.logger.debug("cache size:"
+		CacheStore.log.debug("cache size:"
 				+ value.size());
 		return !value.isEmpty();
 	}

@@ -25,7 +25,7 @@ final class GameListCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         GameInfoResp resp = (GameInfoResp) obj;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -57,7 +57,7 @@ final class GameListCallback extends ApiRequestTask {
                     }
                     // Saves run only after every game is deleted, screenshots first.
                     DaoManager.saveScreenShots(context, shotInfos);
-                    DaoManager.saveGames(context, list);
+                    DaoManager.saveGameInfos(context, list);
                     DaoManager.saveUploadToGames(context, upToGames);
                     result.setData(list);
                 }
@@ -66,7 +66,7 @@ final class GameListCallback extends ApiRequestTask {
                 result.setCode(0);
                 break;
             default:
-                setErrorCode(value);
+                onError(value);
         }
     }
 

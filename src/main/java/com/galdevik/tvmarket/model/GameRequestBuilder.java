@@ -10,7 +10,7 @@ public final class GameRequestBuilder {
 
     public static String buildGameTypeRequest(String type) {
         GameInfosFromGameTypeReq req = new GameInfosFromGameTypeReq();
-        req.setDeviceId(CacheStore.getInstance().getServerId());
+        req.setDeviceId(CacheStore.getConfig().getServerId());
         // User id "0" and a single 200-item page are always requested, so a type with more games
         // is cut at 200.
         req.setUserId("0");

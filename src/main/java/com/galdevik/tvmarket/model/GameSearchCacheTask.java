@@ -28,9 +28,9 @@ final class GameSearchCacheTask extends CachedDataTask {
 		
 		// A null remote result is replaced by one built from the cached list.
 		if (taskResult1 == null) {
-			taskResult = TaskResult.success(gameList);
+			taskResult = TaskResult.fromList(context, gameList);
 		}
-			CacheStore.deliver(context, request9, taskResult);
+			CacheStore.store(context, request9, taskResult);
 		
 	}
 	
@@ -59,7 +59,7 @@ final class GameSearchCacheTask extends CachedDataTask {
 	}
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.debug("get cache info");
+		CacheStore.log.debug("get cache info");
 		return DaoManager
 				.loadGameSearchPinyin(context);
 	}
@@ -70,7 +70,7 @@ final class GameSearchCacheTask extends CachedDataTask {
 	@Override
 	public final boolean hasData(Object value1) {
 		List<GameSearchPinyinInfo> value = convert(value1);
-		CacheStore.logger.debug("cache size:"
+		CacheStore.log.debug("cache size:"
 				+ value.size());
 		return !value.isEmpty();
 	}

@@ -23,7 +23,7 @@ final class GameSearchCallback extends ApiRequestTask{
     @Override
     public final void onSuccess(Object data) {
         GameSearchPinyinResp resp = (GameSearchPinyinResp) data;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int code = resp.getCode();
         // Results are saved to the database only on code 0; any other code goes to onErrorCode.
         if(code == 0){
@@ -31,7 +31,7 @@ final class GameSearchCallback extends ApiRequestTask{
             result.setData(resp.getData());
             DaoManager.saveSearchResults(context, resp.getData());
         }else{
-            setErrorCode(code);
+            onErrorCode(code);
         }
     }
 

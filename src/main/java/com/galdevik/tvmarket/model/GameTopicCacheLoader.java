@@ -55,8 +55,8 @@ final class GameTopicCacheLoader extends CachedDataTask {
 	public void deliver(TaskResult result, Object remoteData) {
 		GameTopicInfo data = (GameTopicInfo) remoteData;
 		if (result == null) {
-			result = TaskResult.success(data);
+			result = TaskResult.create(context, data);
 		}
-		CacheStore.deliver(context, taskSource, result);
+		CacheStore.save(context, taskSource, result);
 	}
 }

@@ -31,7 +31,7 @@ final class GameTopicCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object response) {
 	GameInfosFromGameTopicRespBak info = (GameInfosFromGameTopicRespBak) response;
-	AppLog.logger.debug(info.toString());
+	AppLog.logger.d(info.toString());
 	int code = info.getCode();
 	if (code == 0) {
 	    GameInfosFromGameTopicRespBak.Inner data = info.getData();
@@ -55,7 +55,7 @@ final class GameTopicCallback extends ApiRequestTask {
     		    }
     		    // Clears a game's old images before the new set is saved, so stale screenshots
     		    // don't remain.
-    		    DaoManager.deleteScreenShots(context, game.getGameId());
+    		    DaoManager.deleteGameImages(context, game.getGameId());
     		    TopicToGame toGame = new TopicToGame();
     		    toGame.setGameId(game.getGameId());
     		    toGame.setTopicId(topicInfo.getTopicId());

@@ -18,7 +18,7 @@ final class GameTopicInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object response) {
         GameTopicInfoResp resp = (GameTopicInfoResp) response;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.d(resp.toString());
         int responseCode = resp.getCode();
         // Only code 0 saves data; any other code is passed on as the error.
         if (responseCode == 0) {

@@ -59,7 +59,7 @@ final class GameTopicResponseHandler extends ApiRequestTask<GameInfosFromGameTop
                         allScreenList.add(temps);
                     }
                     // Old data for each game is cleared before the fresh rows are saved below.
-                    DaoManager.deleteScreenShots(context, game.getGameId());
+                    DaoManager.clearGameData(context, game.getGameId());
                     TopicToGame topicToGame = new TopicToGame();
                     topicToGame.setGameId(game.getGameId());
                     topicToGame.setTopicId(gameTopicInfo.getTopicId());

@@ -20,7 +20,7 @@ final class GameTypeCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object response) {
     		GameTypeInfoResp gameTypeInfoResp = (GameTypeInfoResp) response;
-    		AppLog.logger.debug(gameTypeInfoResp.toString());
+    		AppLog.logger.d(gameTypeInfoResp.toString());
     		int code = gameTypeInfoResp.getCode();
     		if (code == 0) {
     		    result.setCode(0);

@@ -23,14 +23,14 @@ final class GameTypeRequest extends CachedDataTask{
 		if(loadResult==null){
 			// A null cache result is replaced by a new result built from the fetched game type
 			// before saving.
-			loadResult=TaskResult.success(typeInfo);
+			loadResult=TaskResult.create(appContext,typeInfo);
 		}
-		CacheStore.deliver(appContext, config, loadResult);
+		CacheStore.save(appContext, config, loadResult);
 	}
 
 	@Override
 	public final boolean hasData(Object result) {
-		CacheStore.logger.debug("cache size:0");
+		CacheStore.logger.log("cache size:0");
 		return false;
 	}
 
@@ -41,7 +41,7 @@ final class GameTypeRequest extends CachedDataTask{
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.debug("get cache info");
+		CacheStore.logger.log("get cache info");
 		return null;
 	}
 

@@ -53,7 +53,7 @@ final class GameTypeResponseHandler extends ApiRequestTask<GameInfoResp, Object>
                         allScreenList.add(temps);
                     }
                     // Stale rows for the game are cleared before it is saved again.
-                    DaoManager.deleteScreenShots(context, game.getGameId());
+                    DaoManager.clearGameData(context, game.getGameId());
                     TypeToGame typeToGame = new TypeToGame();
                     typeToGame.setGameId(game.getGameId());
                     typeToGame.setTypeId(gameTypeInfo.getTypeId());

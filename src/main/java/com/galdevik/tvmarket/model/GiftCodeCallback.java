@@ -17,7 +17,7 @@ final class GiftCodeCallback extends ApiRequestTask {
 	@Override
 	public void onSuccess(Object response) {
 		ObtainUserGiftResp resp = (ObtainUserGiftResp) response;
-		AppLog.logger.debug(resp.toString());
+		AppLog.logResponse(resp.toString());
 		int code = resp.getCode();
 		if (code == 0) {
 			// Only the gift code is returned; the rest of the response is dropped.

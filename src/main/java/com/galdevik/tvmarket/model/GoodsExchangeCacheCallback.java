@@ -25,8 +25,8 @@ final class GoodsExchangeCacheCallback extends CachedDataTask {
     @Override
     public final void deliver(TaskResult result, Object resultData) {
         GoodsExchangeResp cacheData = (GoodsExchangeResp) resultData;
-        TaskResult ret = result == null ? TaskResult.success(cacheData) : result;
-        CacheStore.deliver(context, callback, ret);
+        TaskResult ret = result == null ? TaskResult.wrap(context, cacheData) : result;
+        CacheStore.saveResult(context, callback, ret);
     }
 
     @Override
@@ -46,7 +46,7 @@ final class GoodsExchangeCacheCallback extends CachedDataTask {
     @Override
     public final Object loadCache() {
         // There is nothing to load; the cache check always rejects it anyway.
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return null;
     }
 }

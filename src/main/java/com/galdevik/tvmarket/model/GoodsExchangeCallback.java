@@ -21,7 +21,7 @@ final class GoodsExchangeCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         GoodsExchangeResp respDataObj = (GoodsExchangeResp) respData ;
-        AppLog.logger.debug(respDataObj.toString());
+        AppLog.logger.log(respDataObj.toString());
         // Only code 0 counts as success; any other code is passed to setErrorCode and the server's
         // desc becomes the message.
         int code = respDataObj.getCode();

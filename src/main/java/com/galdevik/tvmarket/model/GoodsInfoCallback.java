@@ -26,7 +26,7 @@ final class GoodsInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object response) {
         GoodsInfoResp resp = (GoodsInfoResp) response;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logResponse(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             List<GoodsInfo> resultList = resp.getData();

@@ -24,7 +24,7 @@ final class GoodsLeftCountCallback extends ApiRequestTask {
         // The stored goods row, if there is one, and the passed-in GoodsInfo both get the new
         // surplus. The response is tagged with goodsId because the server reply doesn't carry it.
         GoodsLeftCountResp.GoodsLeftCountInfo info = (GoodsLeftCountResp.GoodsLeftCountInfo) response;
-        AppLog.logger.debug(info.toString());
+        AppLog.logger.d(info.toString());
         int code = info.getCode();
         if (code == 0) {
             GoodsInfo goodsInDB = DaoManager.loadGoods(context, goods.getGoodsId());

@@ -28,7 +28,7 @@ final class GoodsLeftCountLoader extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return null;
     }
 
@@ -50,9 +50,9 @@ final class GoodsLeftCountLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.success(data);
+            ret = TaskResult.wrap(context, data);
         }
         // Both outcomes, success wrapped or the error, are stored for the same request.
-        CacheStore.deliver(context, request, ret);
+        CacheStore.storeResult(context, request, ret);
     }
 }

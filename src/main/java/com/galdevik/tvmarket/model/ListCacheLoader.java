@@ -58,9 +58,9 @@ final class ListCacheLoader extends CachedDataTask {
 
 		List<VideoInfo> data = (List<VideoInfo>) remoteData;
 		if (result == null) {
-			result = TaskResult.success(data);
+			result = TaskResult.create(context, data);
 		}
-		CacheStore.deliver(context, taskSource, result);
+		CacheStore.save(context, taskSource, result);
 	}
 
 }

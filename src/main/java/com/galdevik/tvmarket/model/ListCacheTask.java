@@ -24,7 +24,7 @@ final class ListCacheTask extends CachedDataTask {
 
     @Override
     public final void fetchRemote() {
-        AppLog.sendContextList(context,
+        AppLog.requestWithCallback(context,
                 request2, createCallback());
     }
 
@@ -42,7 +42,8 @@ final class ListCacheTask extends CachedDataTask {
     @Override
     public final Object loadCache() {
         CacheStore.logger.info("get cache info");
-        return DaoManager.loadGameTypes(context);
+        return DaoManager
+                .queryAll(context);
     }
 
     @Override
@@ -53,11 +54,12 @@ final class ListCacheTask extends CachedDataTask {
         // With no remote result, the cached list is wrapped into a fresh TaskResult; otherwise the
         // given result is passed through.
         if (taskResult == null) {
-            deliverResult = TaskResult.success(list);
+            deliverResult = TaskResult.create(
+                    context, list);
         } else {
             deliverResult = taskResult;
         }
-        CacheStore.deliver(
+        CacheStore.deliverResult(
                 context, request2, deliverResult);
     }
 

@@ -42,13 +42,13 @@ final class ListCacheTask2 extends CachedDataTask {
 		
 		List value2 = convert(cachedList);
 		TaskResult result = taskResult == null
-				? TaskResult.success(value2) : taskResult;
-		CacheStore.deliver(context, request8, result);
+				? TaskResult.fromList(context, value2) : taskResult;
+		CacheStore.store(context, request8, result);
 	}
 
 	@Override
 	public final Object loadCache() {
-		CacheStore.logger.debug("get cache info");
+		CacheStore.log.debug("get cache info");
 
 		return DaoManager.queryGameInfoList(context,
 				((com.galdevik.tvmarket.entity.GameInfoFromGameIdReq) request8.getData()).getGameId());
@@ -60,7 +60,7 @@ final class ListCacheTask2 extends CachedDataTask {
 	@Override
 	public final boolean hasData(Object value1) {
 		List value = convert(value1);
-		CacheStore.logger.debug("cache size:"
+		CacheStore.log.debug("cache size:"
 				+ value.size());
 		return !value.isEmpty();
 	}

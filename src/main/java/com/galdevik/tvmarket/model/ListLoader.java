@@ -34,14 +34,14 @@ final class ListLoader extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return DaoManager.loadUpdateInterfaces(context);
     }
 
     @Override
     public void fetchRemote() {
         // No request body is sent; the request is passed as null.
-        AppLog.requestInterfaceUpdate(context, request, (UpdateInterfaceReq) null, this.createCallback());
+        AppLog.requestUpdateInterfaces(context, request, (UpdateInterfaceReq) null, this.createCallback());
     }
 
     @Override
@@ -56,8 +56,8 @@ final class ListLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.success(data);
+            ret = TaskResult.wrap(context, data);
         }
-        CacheStore.deliver(context, request, ret);
+        CacheStore.storeResult(context, request, ret);
     }
 }

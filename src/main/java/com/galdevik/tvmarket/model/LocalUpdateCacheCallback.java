@@ -18,6 +18,11 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
     final RequestConfig callback;
     ConditionVariable lock = new ConditionVariable();
 
+    /** Opens the lock loadCache waits on. */
+    static void notifyDone(LocalUpdateCacheCallback owner) {
+        owner.lock.open();
+    }
+
     LocalUpdateCacheCallback(Context context, RequestConfig config) {
         super();
         this.context = context;
@@ -31,8 +36,8 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
-        List<LocalUpdateInfo> list = DaoManager.queryLocalUpdateInfos(context);
+        CacheStore.logger.log("get cache info");
+        List<LocalUpdateInfo> list = DaoManager.getLocalUpdateInfos(context);
         return list;
     }
 
@@ -77,7 +82,7 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
             // network this step is skipped.
             lock.block();
         }
-        CacheStore.setUpdateTags(ids);
+        CacheStore.save(ids);
         return ids;
     }
 
@@ -85,8 +90,8 @@ final class LocalUpdateCacheCallback extends CachedDataTask {
     public final void deliver(TaskResult result, Object dataToCache) {
         List<String> ids = (List<String>) dataToCache;
         if (result == null) {
-            result = TaskResult.success(ids);
+            result = TaskResult.success(context, ids);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 }

@@ -32,7 +32,7 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.d("get cache info");
         
         // "topiclist" resets every "topicinfo" record instead of a single one.
         if (key.equals("topiclist")) {
@@ -44,14 +44,14 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
                 }
             }
         } else if (!key.equals("usertask")) {
-            LocalUpdateInfo lastUpdate = DaoManager.findLocalUpdateInfo(context, key);
+            LocalUpdateInfo lastUpdate = DaoManager.loadLocalUpdate(context, key);
             if (lastUpdate != null) {
                 lastUpdate.setLocalState(0);
                 lastUpdate.update();
             }
         }
         
-        List<String> uTaskCaches = CacheStore.getUpdateTags();
+        List<String> uTaskCaches = CacheStore.userTaskNames();
         if (uTaskCaches != null) {
             uTaskCaches.remove(key);
         }
@@ -69,7 +69,7 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
         String result2 = (String) cache;
         TaskResult<String> deliver = (TaskResult<String>) result;
         if (deliver == null) {
-            deliver = TaskResult.success(result2);
+            deliver = TaskResult.fromCache(context, result2);
         }
         CacheStore.deliver(this.context, request12, deliver);
     }

@@ -22,16 +22,16 @@ final class LoginCallback implements MultiFieldCallback{
 
     @Override
     public final void onResult(int code, String desc, int userid, String iconset, int coupon, int bonus, int balance) {
-        AppLog.logger.debug("code:" + code + "desc:" + desc);
+        AppLog.logger.log("code:" + code + "desc:" + desc);
         TaskResult result;
         if (code == 0) {
             // A plain login returns no username, so name and phone are left null.
             UserInfo userInfo = new UserInfo(userid, null,null,iconset,bonus,balance,coupon);
-            AppLog.logger.debug(userInfo.toString());
+            AppLog.logger.log(userInfo.toString());
             result = TaskResult.success(userInfo);
         } else {
             result = TaskResult.error(code, TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc, code) : desc);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 }

@@ -26,24 +26,24 @@ final class LoginRegisterCallback implements MultiFieldCallback {
 
     @Override
     public void onResult(int code, String desc, int userId, String userName, int age, int orderCount, int integral) {
-        AppLog.logger.debug("code:" + code + "desc:" + desc);
+        AppLog.logger.log("code:" + code + "desc:" + desc);
         TaskResult result = null;
         if (code == 0) {
             // The phone number fills both the account and phone fields of the user.
             UserInfo info = new UserInfo(userId, request.getPhoneNum(),
                     request.getPhoneNum(), userName, orderCount, integral, age);
-            AppLog.logger.debug(info);
+            AppLog.logger.log(info);
             // The user is saved before the result is stored, so listeners see a saved user.
             CacheStore.saveUser(info);
             result = TaskResult.success(info);
         } else {
             if (TextUtils.isEmpty(desc)) {
                 // An empty description is replaced by the formatted error text with the code.
-                desc = context.getString(Layouts.errorDesc, code);
+                desc = context.getString(Layouts.errorFormat, code);
             }
             result = TaskResult.error(code, desc);
         }
-        CacheStore.deliver(context, listener, result);
+        CacheStore.storeResult(context, listener, result);
     }
 
 }

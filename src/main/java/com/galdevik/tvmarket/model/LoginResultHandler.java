@@ -24,7 +24,7 @@ final class LoginResultHandler implements NestedCallback {
     public final void onResult(int code, String msg, LoginUserInfo info) {
         TaskResult result;
         if (code == 0) {
-            CacheStore.logger.debug(info);
+            CacheStore.logger.dump(info);
             // A null or zero user id counts as a failure even though the code is 0, and it is
             // reported with error code 9527.
             if (info != null && info.getUserId() != null && info.getUserId() != 0) {
@@ -63,18 +63,18 @@ final class LoginResultHandler implements NestedCallback {
 
                 result = TaskResult.success(userInfo);
             } else {
-                msg = context.getString(Layouts.errorDesc, 9527);
+                msg = context.getString(Layouts.error_code_format, 9527);
                 result = TaskResult.error(code, msg);
             }
         } else {
             // 自定义处理协议错误问题
             if (TextUtils.isEmpty(msg)) {
-                msg = context.getString(Layouts.errorDesc, code);
+                msg = context.getString(Layouts.error_code_format, code);
             }
 
             result = TaskResult.error(code, msg);
         }
 
-        CacheStore.deliver(context, request, result);
+        CacheStore.deliverResult(context, request, result);
     }
 }

@@ -20,13 +20,13 @@ final class LongCacheLoader extends CachedDataTask {
     @Override
     public boolean hasData(Object cache) {
         // Ignores its argument; availability is decided by the cache itself.
-        return CacheStore2.isServerTimeSet();
+        return CacheStore2.hasCache();
     }
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
-        return CacheStore2.currentTimeMillis();
+        CacheStore.logger.log("get cache info");
+        return CacheStore2.getCache();
     }
 
     @Override
@@ -47,8 +47,8 @@ final class LongCacheLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.success(data);
+            ret = TaskResult.wrap(context, data);
         }
-        CacheStore.deliver(context, request, ret);
+        CacheStore.storeResult(context, request, ret);
     }
 }

@@ -55,4 +55,9 @@ public final class ModelRequest {
     public final void setResult(Object result) {
         this.result = result;
     }
+
+    /** Keeps the request's download task, as setResult does. */
+    public final void onReady(Object result) {
+        setResult(result);
+    }
 }

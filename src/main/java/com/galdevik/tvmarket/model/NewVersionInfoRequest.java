@@ -16,7 +16,7 @@ final class NewVersionInfoRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         NewVersionInfoResp resp = (NewVersionInfoResp) t;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int code = resp.getCode();
         // Only a nonzero code outside the ignored set becomes an error.
         if (code != 0 && !AppLog.isIgnoredCode(code + "")) {

@@ -24,7 +24,7 @@ final class NoticeInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object response) {
         NoticeInfoResp resp = (NoticeInfoResp) response;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logResponse(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             List<NoticeInfo> resultList = resp.getData();

@@ -23,6 +23,11 @@ final class ObtainRewardTask extends
 	static void openRewardLock(ObtainRewardTask task) {
 		task.rewardLock.open();
 	}
+
+	/** Lets the reward request, waiting for the user info, go on to the server's answer. */
+	final void requestGiftCodeFromServer() {
+		openRewardLock(this);
+	}
 	
 	@Override
 	public final void onSuccess(Object response) {
@@ -39,7 +44,7 @@ final class ObtainRewardTask extends
 			rewardLock.close();
 			AppLog.logger.debug("");
 			//得到用户信息
-			CacheStore.execute(applicationContext, RequestConfig.create(
+			AppLog.execute(applicationContext, RequestConfig.create(
 					103, new RewardResultCallback(this), false,
 					false));
 			// Blocks this thread until RewardLockCallback opens the lock, so it must not run on
@@ -58,7 +63,7 @@ final class ObtainRewardTask extends
 		}
 		
 		// Records the fetch time on both success and failure.
-		PrefStore.put(appContext,"FetchRewardTime",CacheStore2.currentTimeMillis());
+		PrefStore.put(appContext,"FetchRewardTime",TimeUtil.currentTime());
 
 	}
 

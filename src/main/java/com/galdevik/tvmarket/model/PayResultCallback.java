@@ -23,14 +23,14 @@ final class PayResultCallback implements StatusCallback {
 
     @Override
     public final void onResult(int result, final String desc) {
-        AppLog.logger.debug("code:" + result + "desc:" + desc);
+        AppLog.logger.d("code:" + result + "desc:" + desc);
         TaskResult<?> response;
         if (result == 0) { // 支付成功
             response = TaskResult.success(null);
         } else {
             response = TaskResult.<Void> error(
                     result,
-                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc, result) : desc);
+                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorFormat, result) : desc);
         }
         CacheStore.deliver(context, request, response);
     }

@@ -28,6 +28,24 @@ public abstract class PrefStore {
         EditorCompat.commitEditor(prefEditor);
     }
 
+    /** Stores the value, as put does. */
+    public static void putValue(Context context, String name, Object value) {
+        put(context, name, value);
+    }
+
+    public static void saveString(Context context, String name, String value) {
+        put(context, name, value);
+    }
+
+    public static void putBoolean(Context context, String name, boolean value) {
+        put(context, name, value);
+    }
+
+    /** The stored value, as get reads it. */
+    public static Object getValue(Context context, String name, Object defaultValue) {
+        return get(context, name, defaultValue);
+    }
+
     /**
      * The type of defaultValue picks which getter is used, so it must match the stored type; any
      * other default, including null, returns null.

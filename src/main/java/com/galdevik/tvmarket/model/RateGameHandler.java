@@ -28,7 +28,7 @@ final class RateGameHandler extends ApiRequestTask<RateGameResp, Object> {
         /**
          * 评分成功后保存评分记录
          */
-        AppLog.logger.debug(resp.toString());
+        AppLog.log(resp.toString());
         int code = resp.getCode();
         if (code == 0) {
             GameScoreRecordInfo scoreInfo = new GameScoreRecordInfo();

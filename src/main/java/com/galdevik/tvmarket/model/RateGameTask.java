@@ -41,7 +41,7 @@ final class RateGameTask extends CachedDataTask {
         String str = (String) result;
         // A null result is wrapped from the string; a given result is delivered unchanged.
         if (taskResult == null) {
-            taskResult = TaskResult.success(str);
+            taskResult = TaskResult.of(context, str);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

@@ -3,6 +3,8 @@ package com.galdevik.tvmarket.model;
 import android.content.Context;
 
 import com.galdevik.tvmarket.model.net.http.request.GameInfoRequest;
+import com.galdevik.tvmarket.model.network.DownloadController;
+import com.galdevik.tvmarket.model.network.RequestListener;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,5 +28,10 @@ public final class RequestManager {
 
     public void addRequest(GameInfoRequest request) {
         worker.execute(request);
+    }
+
+    /** A controller that, once started, fetches the URL into the file for the listener. */
+    public DownloadController createController(RequestListener listener, String url, String path) {
+        return new DownloadController(url, path, listener);
     }
 }

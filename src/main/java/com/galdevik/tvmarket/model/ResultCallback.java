@@ -21,7 +21,7 @@ final class ResultCallback implements StatusCallback{
 
     @Override
     public final void onResult(int code, String desc) {
-        AppLog.logger.debug("code:" + code + "desc:" + desc);
+        AppLog.logger.log("code:" + code + "desc:" + desc);
 
         TaskResult result ;
         if(code == 0){
@@ -30,7 +30,7 @@ final class ResultCallback implements StatusCallback{
         }else {
             result = TaskResult.error(code, TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc,code): desc);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 
 }

@@ -26,7 +26,7 @@ final class RewardCacheCallback extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return null;
     }
 
@@ -45,9 +45,9 @@ final class RewardCacheCallback extends CachedDataTask {
     public final void deliver(TaskResult result, Object dataToCache) {
         ObtainRewardResp entity = (ObtainRewardResp) dataToCache;
         if (result == null) {
-            result = TaskResult.success(entity);
+            result = TaskResult.success(context,entity);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 
 }

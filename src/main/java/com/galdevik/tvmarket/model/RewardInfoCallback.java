@@ -21,7 +21,7 @@ final class RewardInfoCallback extends ApiRequestTask {
     @Override
     public final void onSuccess(Object respData) {
         RewardInfoResp respDataObj = (RewardInfoResp) respData;
-        AppLog.logger.debug(respDataObj.toString());
+        AppLog.logger.log(respDataObj.toString());
         int code = respDataObj.getCode();
         if (code == 0) {
         	// The reward list must be non-null; it is sorted in place before being stored back and

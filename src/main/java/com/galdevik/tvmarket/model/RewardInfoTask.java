@@ -28,8 +28,8 @@ final class RewardInfoTask extends CachedDataTask {
         RewardInfoResp cacheInfo = (RewardInfoResp)newValue;
         // When no result is given, one is built from the new value so that cacheResult always
         // receives a non-null result.
-        final TaskResult finalResult = result != null ? result : TaskResult.success(cacheInfo);
-        CacheStore.deliver(context, host, finalResult);
+        final TaskResult finalResult = result != null ? result : TaskResult.of(context, cacheInfo);
+        CacheStore.cacheResult(context, host, finalResult);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class RewardInfoTask extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return null;
     }
 

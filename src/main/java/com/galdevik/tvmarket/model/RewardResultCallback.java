@@ -16,7 +16,7 @@ final class RewardResultCallback extends ModelCallback<Void> {
     public void onResult(TaskResult<Void> taskResult) {
         int code = taskResult.getCode();
         AppLog.logger.error("taskResult code:"+code);
-        ObtainRewardTask.openRewardLock(this.task);
+        this.task.requestGiftCodeFromServer();
 
     }
 }

@@ -16,6 +16,11 @@ import com.galdevik.tvmarket.model.TaskResult;
  */
 final class ServerInitTask extends ApiRequestTask {
     ConditionVariable gate = new ConditionVariable();
+
+    /** Opens the gate the init waits on once the app config is in. */
+    final void finishInit() {
+        gate.open();
+    }
 	final Context context;
 	
     /**
@@ -62,15 +67,15 @@ final class ServerInitTask extends ApiRequestTask {
             AppLog.logger.info("");
             // Request code 35 carries the server id; AppConfigCallback is expected to open the
             // gate when it finishes.
-            CacheStore.submit(RequestConfig.create(35, new AppConfigCallback(this), serverId, false))
+            CacheStore.createTask(RequestConfig.create(35, new AppConfigCallback(this), serverId, false))
                     .start(context2);
             gate.block();
             
             // The ids are saved only when app config loaded; otherwise the task fails with -1.
             if (AppConfig.isInitAppConfig()) {
-                PrefStore.put(context, "ServerId", serverIdInfo.getDeviceId());
-                PrefStore.put(context, "ChannelId", serverIdInfo.getChannelId());
-                PrefStore.put(context, "DeviceCapability", serverIdInfo.getCapability());
+                PrefStore.putValue(context, "ServerId", serverIdInfo.getDeviceId());
+                PrefStore.putValue(context, "ChannelId", serverIdInfo.getChannelId());
+                PrefStore.putValue(context, "DeviceCapability", serverIdInfo.getCapability());
                 CacheStore.loadUserInfo(context);
                 String atetId = CacheStore.getUserInfo().getAtetId();
                 // A missing AtetId or the value "1" makes the device register with statistics.

@@ -23,18 +23,18 @@ final class SortedListCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
-        return type.intValue() == 1 ? DaoManager.loadActivities(context, type) : DaoManager.loadActivities(context, type);
+        CacheStore.logger.d("get cache info");
+        return type.intValue() == 1 ? DaoManager.queryByType(context, type.intValue()) : DaoManager.loadActivities(context, type);
     }
 
     @Override
     public boolean hasData(Object cachedData) {
         boolean flag = false;
         List list = (List) cachedData;
-        CacheStore.logger.debug("cache size:" + list.size());
+        CacheStore.logger.d("cache size:" + list.size());
         if (!list.isEmpty()) {
             flag = true;
-        } else if (this.type.intValue() == 1 && DaoManager.countActivities(context) > 0) {
+        } else if (this.type.intValue() == 1 && DaoManager.countAll(context) > 0) {
             flag = true;
         }
         return flag;
@@ -55,13 +55,13 @@ final class SortedListCacheTask extends CachedDataTask {
     public void deliver(TaskResult taskResult, Object result) {
         List list = (List) result;
         if (taskResult == null) {
-            taskResult = TaskResult.success(list);
+            taskResult = TaskResult.of(context, list);
         }
         CacheStore.deliver(context, callback, taskResult);
     }
 
     @Override
     public void fetchRemote() {
-        AppLog.fetchCategoryWithCache(context, callback, createCallback());
+        AppLog.fetchSortedList(context, callback, createCallback());
     }
 }

@@ -39,35 +39,35 @@ final class SortedListLoader extends CachedDataTask {
         if (error != null) {
             ret = error;
         } else {
-            ret = TaskResult.success(data);
+            ret = TaskResult.wrap(context, data);
         }
-        CacheStore.deliver(context, request, ret);
+        CacheStore.storeResult(context, request, ret);
     }
 
     @Override
     public void fetchRemote() {
-        AppLog.fetchTypeWithCache(context, request, this.createCallback());
+        AppLog.fetchSortedList(context, request, this.createCallback());
     }
 
     @Override
     public boolean hasData(Object cache) {
         List sortedItems = (List) cache;
         // Assumes a non-null cache; a null list throws here.
-        CacheStore.logger.debug("cache size:" + sortedItems.size());
+        CacheStore.logger.log("cache size:" + sortedItems.size());
         final boolean hasData = !sortedItems.isEmpty();
         final boolean isSortedTable = type == 1;
         // for type 1 an empty cache still counts when the table holds rows
-        return hasData || (isSortedTable && DaoManager.countGoods(context) > 0L);
+        return hasData || (isSortedTable && DaoManager.countRows(context) > 0L);
     }
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         if (type == 1) {
             // Type 1 reads only its own rows, other types read every stored row.
-            return DaoManager.queryGoods(context, type);
+            return DaoManager.loadByType(context, type);
         } else {
-            return DaoManager.queryGoods(context, type);
+            return DaoManager.loadAll(context);
         }
     }
 }

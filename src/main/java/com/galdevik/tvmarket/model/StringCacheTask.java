@@ -31,7 +31,8 @@ final class StringCacheTask extends CachedDataTask {
         // The cache counts only when both the server id and the saved "AtetId" are non-empty;
         // otherwise a remote fetch is needed.
         boolean hasData = !TextUtils.isEmpty((String) data)
-                && !TextUtils.isEmpty((String) PrefStore.get(context, "AtetId", ""));
+                && !TextUtils.isEmpty((String) PrefStore
+                .getValue(context, "AtetId", ""));
         return hasData;
     }
 
@@ -40,7 +41,8 @@ final class StringCacheTask extends CachedDataTask {
         CacheStore.logger.info("get cache info");
 
         // Returns "" when nothing is stored, which hasData treats as no cache.
-        return  (String) PrefStore.get(context, "ServerId", "");
+        return  (String) PrefStore
+                .getValue(context, "ServerId", "");
     }
 
     @Override
@@ -50,11 +52,12 @@ final class StringCacheTask extends CachedDataTask {
         TaskResult deliverResult;
         // With no remote result, wraps the cached id; otherwise passes the given result through.
         if (taskResult == null) {
-            deliverResult = TaskResult.success(serverId);
+            deliverResult = TaskResult.create(
+                    context, serverId);
         } else {
             deliverResult = taskResult;
         }
-        CacheStore.deliver(
+        CacheStore.deliverResult(
                 context, request3, deliverResult);
     }
 

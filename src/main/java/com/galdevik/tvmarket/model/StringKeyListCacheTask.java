@@ -22,14 +22,14 @@ final class StringKeyListCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
-        return DaoManager.searchPinyin(context, key);
+        CacheStore.logger.d("get cache info");
+        return DaoManager.loadKeyList(context, key);
     }
 
     @Override
     public boolean hasData(Object cachedData) {
         List list = (List) cachedData;
-        CacheStore.logger.debug("cache size:" + list.size());
+        CacheStore.logger.d("cache size:" + list.size());
         // An empty list counts as a miss, so a key with no rows always refetches.
         return !list.isEmpty();
     }
@@ -44,7 +44,7 @@ final class StringKeyListCacheTask extends CachedDataTask {
         List list = (List) result;
         // A null result is wrapped from the list; a given result is delivered as is.
         if (taskResult == null) {
-            taskResult = TaskResult.success(list);
+            taskResult = TaskResult.of(context, list);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

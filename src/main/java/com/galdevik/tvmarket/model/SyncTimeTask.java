@@ -12,7 +12,7 @@ final class SyncTimeTask extends ApiRequestTask {
     @Override
     public final void onSuccess(Object originalResult) {
         SyncTimeResp resp = (SyncTimeResp) originalResult;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int responseCode = resp.getCode();
         // The time is accepted only with code 0 and a positive value; anything else is reported as
         // an error code.
@@ -21,7 +21,7 @@ final class SyncTimeTask extends ApiRequestTask {
             result.setCode(0);
             // The stored server time is set only before the first sync, so later responses don't
             // overwrite it.
-            if (!CacheStore2.isServerTimeSet())
+            if (!CacheStore2.isSynced())
                 CacheStore2.setServerTime(resp.getTime());
         } else {
             setErrorCode(responseCode);

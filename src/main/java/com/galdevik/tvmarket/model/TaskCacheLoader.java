@@ -303,9 +303,9 @@ final class TaskCacheLoader extends CachedDataTask {
         List<TaskData> parsedList = (List<TaskData>) parsedData;
         TaskResult data = cacheData;
         if (cacheData == null) {
-            data = TaskResult.success(parsedList);
+            data = TaskResult.fromTaskList(this.context, parsedList);
         }
-        CacheStore.deliver(this.context, this.request, data);
+        CacheStore.save(this.context, this.request, data);
     }
 
     @Override

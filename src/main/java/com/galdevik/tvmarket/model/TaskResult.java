@@ -1,5 +1,7 @@
 package com.galdevik.tvmarket.model;
 
+import android.content.Context;
+
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.model.network.error.SignatureError;
 import com.galdevik.tvmarket.model.network.error.TaskError;
@@ -24,6 +26,40 @@ public class TaskResult<T> {
         result.code = 0;
         result.data = data;
         return result;
+    }
+
+    /** A success carrying the data; the context is not needed for it. */
+    public static <T> TaskResult<T> success(Context context, T data) {
+        return success(data);
+    }
+
+    public static <T> TaskResult<T> create(Context context, T data) {
+        return success(data);
+    }
+
+    public static <T> TaskResult<T> wrap(Context context, T data) {
+        return success(data);
+    }
+
+    public static <T> TaskResult<T> of(Context context, T data) {
+        return success(data);
+    }
+
+    public static <T> TaskResult<T> fromList(Context context, T data) {
+        return success(data);
+    }
+
+    public static <T> TaskResult<T> fromCache(Context context, T data) {
+        return success(data);
+    }
+
+    public static <T> TaskResult<T> fromTaskList(Context context, T data) {
+        return success(data);
+    }
+
+    /** A failure with its code and message, as error makes it. */
+    public static <T> TaskResult<T> failure(int code, String message) {
+        return error(code, message);
     }
 
     public static <T> TaskResult<T> error(int code, String message) {

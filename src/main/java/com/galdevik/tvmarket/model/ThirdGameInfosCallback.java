@@ -27,7 +27,7 @@ final class ThirdGameInfosCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object response) {
         ThirdGameInfosFromGameTopicRespBak resp = (ThirdGameInfosFromGameTopicRespBak) response;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.d(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             // An empty or null game list still reports success, but leaves the shared data unset.
@@ -60,7 +60,7 @@ final class ThirdGameInfosCallback extends ApiRequestTask {
                     i++;
                     list2.add(relation);
                 }
-                DaoManager.saveThirdGameDownloads(context, infoList);
+                DaoManager.saveThirdGameDownInfos(context, infoList);
                 DaoManager.saveThirdGames(context, resultList);
                 DaoManager.saveTopicToGames(context, list2);
                 result.setData(list2);

@@ -25,7 +25,7 @@ final class ThirdGameRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         ThirdGameInfoResp resp = (ThirdGameInfoResp) t;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int code = resp.getCode();
         if (code == 0) {
             List<ThirdGameInfo> info = resp.getData();
@@ -44,8 +44,8 @@ final class ThirdGameRequest extends ApiRequestTask {
                     // response.
                     DaoManager.deleteThirdGameDownloads(appContext, ginfo.getGameId());
                 }
-                DaoManager.saveThirdGameDownloads(appContext, shots);
-                DaoManager.saveThirdGames(appContext, info);
+                DaoManager.insertThirdGameDownloads(appContext, shots);
+                DaoManager.insertThirdGames(appContext, info);
                 result.setData(info);
             }
             // Success is reported for code 0 even when the list is empty, in which case no data is

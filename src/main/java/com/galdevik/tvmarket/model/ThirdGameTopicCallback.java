@@ -29,7 +29,7 @@ final class ThirdGameTopicCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         ThirdGameInfosFromGameTopicRespBak resp = (ThirdGameInfosFromGameTopicRespBak) obj;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -80,7 +80,7 @@ final class ThirdGameTopicCallback extends ApiRequestTask {
                 result.setCode(0);
                 break;
             default:
-                setErrorCode(value);
+                onError(value);
         }
     }
 }

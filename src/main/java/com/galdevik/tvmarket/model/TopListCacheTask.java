@@ -20,15 +20,15 @@ final class TopListCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.d("get cache info");
         // Queries up to 1000000 rows, so the cache read is in effect unbounded.
-        return DaoManager.queryRankings(context, 2);
+        return DaoManager.queryTopList(context, 1000000);
     }
 
     @Override
     public boolean hasData(Object cachedData) {
         List list = (List) cachedData;
-        CacheStore.logger.debug("cache size:" + list.size());
+        CacheStore.logger.d("cache size:" + list.size());
         // Only a non-empty list is a hit.
         return !list.isEmpty();
     }
@@ -42,7 +42,7 @@ final class TopListCacheTask extends CachedDataTask {
     public void deliver(TaskResult taskResult, Object result) {
         List list = (List) result;
         if (taskResult == null) {
-            taskResult = TaskResult.success(list);
+            taskResult = TaskResult.of(context, list);
         }
         CacheStore.deliver(context, callback, taskResult);
     }

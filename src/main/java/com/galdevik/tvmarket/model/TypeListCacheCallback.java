@@ -29,13 +29,13 @@ final class TypeListCacheCallback extends CachedDataTask {
     public final boolean hasData(Object cacheData) {
         // cacheData is assumed non-null; a null list from loadCache fails here.
         List<TopicToGame> cache = (List<TopicToGame>)cacheData;
-        CacheStore.logger.debug("cache size:" + cache.size());
+        CacheStore.logger.log("cache size:" + cache.size());
         return !cache.isEmpty();
     }
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         List list = null;
         if (type == 1) {
             list = DaoManager.queryGamesByTopic(context, key);
@@ -48,9 +48,9 @@ final class TypeListCacheCallback extends CachedDataTask {
     @Override
     public final void fetchRemote() {
         if (type == 1) {
-            AppLog.sendTopicDetail(context, callback, createCallback());
+            AppLog.enqueueTopicList(context, callback, createCallback());
         } else if (type == 0) {
-            AppLog.fetchGameType(context, callback, createCallback());
+            AppLog.enqueueTypeList(context, callback, createCallback());
         }
     }
 
@@ -64,8 +64,8 @@ final class TypeListCacheCallback extends CachedDataTask {
     public final void deliver(TaskResult result, Object dataToCache) {
         List<TopicToGame> entity = (List<TopicToGame>) dataToCache;
         if (result == null) {
-            result = TaskResult.success(entity);
+            result = TaskResult.success(context,entity);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 }

@@ -29,8 +29,8 @@ final class TypedCacheCallback extends CachedDataTask {
         List cacheList = (List) resultData;
         // A null result means the cached list is served; otherwise the given result is passed on
         // unchanged.
-        TaskResult ret = result == null ? TaskResult.success(cacheList) : result;
-        CacheStore.deliver(context, callback, ret);
+        TaskResult ret = result == null ? TaskResult.wrap(context, cacheList) : result;
+        CacheStore.saveResult(context, callback, ret);
     }
 
     @Override
@@ -42,13 +42,13 @@ final class TypedCacheCallback extends CachedDataTask {
     public final boolean hasData(Object cache) {
         // An empty type list counts as missing, so the remote fetch runs.
         List cacheList = (List) cache;
-        CacheStore.logger.debug("cache size:" + cacheList.size());
+        CacheStore.logger.log("cache size:" + cacheList.size());
         return !cacheList.isEmpty();
     }
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
-        return DaoManager.queryGoods(context, typeId);
+        CacheStore.logger.log("get cache info");
+        return DaoManager.getTypeList(context, typeId);
     }
 }

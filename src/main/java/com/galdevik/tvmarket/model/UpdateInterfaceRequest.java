@@ -27,7 +27,7 @@ final class UpdateInterfaceRequest extends ApiRequestTask {
     @Override
     public final void onSuccess(Object t) {
         UpdateInterfaceResp resp = (UpdateInterfaceResp) t;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int code = resp.getCode();
         if (code == 0) {
             List<UpdateInterfaceInfo> update = resp.getData();

@@ -34,7 +34,7 @@ final class UserGameGiftCacheTask extends CachedDataTask {
 
     @Override
     public Object loadCache() {
-        CacheStore.logger.info("get cache info");
+        CacheStore.log.info("get cache info");
         return null;
     }
     
@@ -63,10 +63,10 @@ final class UserGameGiftCacheTask extends CachedDataTask {
         List<UserGameGiftInfo> userGameGiftInfos = (List<UserGameGiftInfo>) result;
         // A null taskResult means no earlier result was set, so one is built from the list.
         if (taskResult == null) {
-            taskResult = TaskResult.success(userGameGiftInfos);
+            taskResult = TaskResult.of(context, userGameGiftInfos);
         }
         
-        CacheStore.deliver(context, config, taskResult);
+        CacheStore.dispatchResult(context, config, taskResult);
     }
 
 }

@@ -29,7 +29,7 @@ final class UserGiftInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object response) {
         UserGiftInfoResp resp = (UserGiftInfoResp) response;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logResponse(resp.toString());
         int responseCode = resp.getCode();
         if (responseCode == 0) {
             List<UserGiftInfo> resultList = resp.getData();

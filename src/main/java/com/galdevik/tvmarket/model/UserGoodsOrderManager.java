@@ -31,7 +31,7 @@ final class UserGoodsOrderManager extends CachedDataTask {
 
     @Override
 	public Object loadCache() {
-		CacheStore.logger.info("get cache info");
+		CacheStore.log.info("get cache info");
 		return null;
 	}
 
@@ -51,9 +51,9 @@ final class UserGoodsOrderManager extends CachedDataTask {
 		List goodsList = (List) t;
 
 		if (taskResult == null) {
-			taskResult = TaskResult.success(goodsList);
+			taskResult = TaskResult.of(context, goodsList);
 		}
 
-		CacheStore.deliver(context, config, taskResult);
+		CacheStore.dispatchResult(context, config, taskResult);
 	}
 }

@@ -42,14 +42,14 @@ final class UserInfoListCallback implements ListCallback {
 
         TaskResult result;
         if (code == 0) {
-            CacheStore.logger.debug(userList.toString());
+            CacheStore.logger.log(userList.toString());
             result = TaskResult.success(userList);
         } else if (code == 4){
-            result = TaskResult.error(1, context.getString(Layouts.errorDesc,code));
+            result = TaskResult.error(1, context.getString(Layouts.errorDescAlt,code));
         } else {
             result = TaskResult.error(code, context.getString(Layouts.errorDesc, code));
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 
 }

@@ -24,11 +24,11 @@ final class UserLoginCallback implements MultiFieldCallback {
 
     @Override
     public final void onResult(int status, String desc, int user_id, String token, int coupon, int gold, int money) {
-        AppLog.logger.debug("code:" + status + "desc:" + desc);
+        AppLog.logger.log("code:" + status + "desc:" + desc);
         TaskResult taskResult;
         if (status == 0) {
             UserInfo info = new UserInfo(user_id, null, null, token, gold, money, coupon);
-            AppLog.logger.debug(info.toString());
+            AppLog.logger.log(info.toString());
             UserInfo currentUser = BaseApplication.currentUser;
 
             // A reply for the user already logged in updates that user's balance; a reply for
@@ -51,9 +51,9 @@ final class UserLoginCallback implements MultiFieldCallback {
             // When the server gives no description, a generic message built from the status code
             // is used.
             taskResult = TaskResult.error(status,
-                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc, status) : desc);
+                    TextUtils.isEmpty(desc) ? context.getString(Layouts.errorCodeMessage, status) : desc);
         }
         // The result is delivered on success and on failure alike.
-        CacheStore.deliver(context, callback, taskResult);
+        CacheStore.saveResult(context, callback, taskResult);
     }
 }

@@ -32,17 +32,17 @@ final class UserLoginRegisterCallback implements MultiFieldCallback {
             UserInfo user = new UserInfo(uid, request.getPhoneNum(), request.getPhoneNum(),  cookie, longtime, cycle, isNew);
             AppLog.logger.info(user.toString());
 
-            CacheStore.saveUser(user);
+            CacheStore.saveUserInfo(user);
             taskResult = TaskResult.success(user);
         } else {
 
             // An empty server description falls back to a local message that includes the code.
-            String errMsg = TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc, Integer.valueOf(code)) : desc;
-            taskResult = TaskResult.error(code, errMsg);
+            String errMsg = TextUtils.isEmpty(desc) ? context.getString(Layouts.errorMessage, Integer.valueOf(code)) : desc;
+            taskResult = TaskResult.failure(code, errMsg);
         }
 
         // Success and failure are both dispatched through the same path.
-        CacheStore.deliver(context, config, taskResult);
+        CacheStore.dispatchResult(context, config, taskResult);
     }
 
 }

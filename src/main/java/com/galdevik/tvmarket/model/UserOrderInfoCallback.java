@@ -17,7 +17,7 @@ final class UserOrderInfoCallback extends ApiRequestTask {
     @Override
     public void onSuccess(Object obj) {
         UserGoodsOrderInfoResp resp = (UserGoodsOrderInfoResp) obj;
-        AppLog.logger.debug(resp.toString());
+        AppLog.logger.log(resp.toString());
         int value = resp.getCode();
         switch (value) {
             case 0:
@@ -28,7 +28,7 @@ final class UserOrderInfoCallback extends ApiRequestTask {
                 resp.setElapsedRealTime(SystemClock.elapsedRealtime());
                 break;
             default:
-                setErrorCode(value);
+                onError(value);
         }
     }
 

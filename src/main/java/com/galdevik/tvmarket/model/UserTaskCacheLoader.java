@@ -43,7 +43,7 @@ final class UserTaskCacheLoader extends CachedDataTask {
 	@Override
 	public void fetchRemote() {
 		UserTaskReq req = (UserTaskReq) taskSource.getData();
-		AppLog.requestUserTasks(context, taskSource, req, createCallback());
+		AppLog.sendUserTask(context, taskSource, req, createCallback());
 	}
 
 	@Override
@@ -102,7 +102,7 @@ final class UserTaskCacheLoader extends CachedDataTask {
                     if (state == TaskState.TASK_STATE_STANDBY) {
 						state = TaskState.TASK_STATE_NOT_FINISH;
 					}
-					task = TaskFactory.createGameDownloadTask(context,
+					task = TaskFactory.createGameDownTask(context,
 							taskReq.getUserId(), apiTask.getTaskId(),
 							apiTask.getTaskName(), apiTask.getRemark(), "",
 							state, reward, 0, timer, gameId);
@@ -214,8 +214,8 @@ final class UserTaskCacheLoader extends CachedDataTask {
 					task = TaskFactory.createCheckInTask(taskReq.getUserId(),
 							apiTask.getTaskId(), apiTask.getTaskName(),
 							apiTask.getRemark(), "", state);
-					((CheckInTask) task).setCheckedBitmask(finishMask);
-					((CheckInTask) task).setIntegralList(integralList);
+					((CheckInTask) task).setFinishedMask(finishMask);
+					((CheckInTask) task).setIntegrals(integralList);
 				} else if ("ONLINE".equals(apiTask.getLogo())) {
 					task = TaskFactory.createOnlineTask(context,
 							taskReq.getUserId(), apiTask.getTaskId(),
@@ -282,9 +282,9 @@ final class UserTaskCacheLoader extends CachedDataTask {
 		TaskData data = (TaskData) remoteData;
 		// A null result is built from the converted data before saving.
 		if (result == null) {
-			result = TaskResult.success(data);
+			result = TaskResult.create(context, data);
 		}
-		CacheStore.deliver(context, taskSource, result);
+		CacheStore.save(context, taskSource, result);
 	}
 
 }

@@ -27,17 +27,17 @@ final class UserTaskCheckCallback extends ModelCallback<List<TaskData>> {
     @Override
     public final void onResult(TaskResult<List<TaskData>> result) {
         int code = result.getCode();
-        CacheStore.logger.info("taskResult code:" + code);
+        CacheStore.logger.i("taskResult code:" + code);
         if (code == 0) {
             List<TaskData> taskDataList = result.getData();
             // An empty or missing task list counts as nothing pending, so the name is not added.
             if (taskDataList == null || taskDataList.size() <= 0) {
-                owner.lock.open();
+                LocalUpdateCacheCallback.notifyDone(owner);
                 return;
             }
             for (TaskData taskData : taskDataList) {
                 if (taskData.getCount() > 0) {
-                    Map<TaskType, Task> tasks = taskData.getTaskMap();
+                    Map<TaskType, Task> tasks = taskData.getTasks();
                     for (Map.Entry<TaskType, Task> taskEntry : tasks.entrySet()) {
                         Task task = taskEntry.getValue();
                         TaskState state = task.getState();
@@ -51,7 +51,7 @@ final class UserTaskCheckCallback extends ModelCallback<List<TaskData>> {
                                         taskNames.add("usertask");
                                     // Returns at the first pending task found, because one is
                                     // enough to mark the cache.
-                                    owner.lock.open();
+                                    LocalUpdateCacheCallback.notifyDone(owner);
                                     return;
                                 }
                             } else {
@@ -61,7 +61,7 @@ final class UserTaskCheckCallback extends ModelCallback<List<TaskData>> {
                                     if (subTaskState == TaskState.TASK_STATE_NOT_FINISH || subTaskState == TaskState.TASK_STATE_STANDBY) {
                                         if (!taskNames.contains("usertask"))
                                             taskNames.add("usertask");
-                                        owner.lock.open();
+                                        LocalUpdateCacheCallback.notifyDone(owner);
                                         return;
                                     }
                                 }
@@ -73,7 +73,7 @@ final class UserTaskCheckCallback extends ModelCallback<List<TaskData>> {
         }
         // A non-zero code, or finding no pending task, still notifies the owner, so the caller is
         // not left waiting.
-        owner.lock.open();
+        LocalUpdateCacheCallback.notifyDone(owner);
     }
 
 }

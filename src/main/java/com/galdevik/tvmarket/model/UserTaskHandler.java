@@ -49,7 +49,7 @@ final class UserTaskHandler extends CachedDataTask {
         // Assets are updated only when a user is logged in; the task still gets marked finished
         // without one.
         if (userInfo != null) {
-            CacheStore.saveUser(userInfo, userInfo.getBalance(),
+            CacheStore.updateUserAssets(userInfo, userInfo.getBalance(),
                     userTaskResp.getIntegral(), userTaskResp.getCoupon());
         }
         Task task = (Task) host.getData();
@@ -99,15 +99,15 @@ final class UserTaskHandler extends CachedDataTask {
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
         return null;
     }
 
     @Override
     public final void deliver(TaskResult result, Object newValue) {
         Task cacheInfo = (Task) newValue;
-        final TaskResult finalResult = result != null ? result : TaskResult.success(cacheInfo);
-        CacheStore.deliver(context, host, finalResult);
+        final TaskResult finalResult = result != null ? result : TaskResult.of(context, cacheInfo);
+        CacheStore.cacheResult(context, host, finalResult);
     }
 
     @Override

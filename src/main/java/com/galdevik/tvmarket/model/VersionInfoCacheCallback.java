@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.galdevik.tvmarket.entity.NewVersionInfoResp;
+import com.galdevik.tvmarket.util.PackageHelper;
 
 import java.io.File;
 
@@ -40,14 +41,14 @@ final class VersionInfoCacheCallback extends CachedDataTask {
     @Override
     public final boolean hasData(Object cacheData) {
         NewVersionInfoResp cache = (NewVersionInfoResp) cacheData;
-        CacheStore.logger.debug("cacheData:" + cache);
+        CacheStore.logger.log("cacheData:" + cache);
         return cache != null;
     }
 
 
     @Override
     public final Object loadCache() {
-        CacheStore.logger.debug("get cache info");
+        CacheStore.logger.log("get cache info");
 
         int curVersion;
         NewVersionInfoResp entity = null;
@@ -55,12 +56,7 @@ final class VersionInfoCacheCallback extends CachedDataTask {
         String json = (String) PrefStore.get(context, "NewVersionInfo", "");
         if (!TextUtils.isEmpty(json)) {
             entity = GsonUtil.fromJson2(json, NewVersionInfoResp.class);
-            PackageInfo appInfo = null;
-            try {
-                appInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
+            PackageInfo appInfo = PackageHelper.getPackageInfo(context,context.getPackageName());
             if(appInfo != null){
                 curVersion = appInfo.versionCode;
                 if(entity != null){
@@ -117,9 +113,9 @@ final class VersionInfoCacheCallback extends CachedDataTask {
     public final void deliver(TaskResult result, Object dataToCache) {
         NewVersionInfoResp entity = (NewVersionInfoResp) dataToCache;
         if (result == null) {
-            result = TaskResult.success(entity);
+            result = TaskResult.success(context, entity);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 
 }

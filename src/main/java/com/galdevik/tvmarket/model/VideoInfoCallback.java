@@ -26,7 +26,7 @@ final class VideoInfoCallback extends ApiRequestTask {
 	@Override
 	public void onSuccess(Object response) {
 		VideoInfoResp resp = (VideoInfoResp) response;
-		AppLog.logger.debug(resp.toString());
+		AppLog.logResponse(resp.toString());
 		int code = resp.getCode();
 		if (code == 0) {
 			List<VideoInfo> list = resp.getData();

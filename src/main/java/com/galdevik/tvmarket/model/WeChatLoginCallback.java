@@ -30,16 +30,16 @@ final class WeChatLoginCallback implements MultiFieldCallback{
             // The username comes from the request, since the callback does not return one; phone
             // is always null here.
             UserInfo userInfo = new UserInfo(userid, request.getUsername(),null,iconset,bonus,balance,coupon);
-            AppLog.logger.debug(userInfo.toString());
+            AppLog.logger.log(userInfo.toString());
             // The user is stored before the result is saved, so the cached user is already set
             // when the caller is notified.
-            CacheStore.saveUser(userInfo);
+            CacheStore.save(userInfo);
             result = TaskResult.success(userInfo);
         } else {
             // The server text is preferred; an empty or null desc falls back to the generic
             // message with the code.
             result = TaskResult.error(code, TextUtils.isEmpty(desc) ? context.getString(Layouts.errorDesc, code) : desc);
         }
-        CacheStore.deliver(context, callback, result);
+        CacheStore.save(context, callback, result);
     }
 }

@@ -15,6 +15,24 @@ import java.net.URL;
  */
 public class DownloadController {
     private volatile boolean discarded;
+    private String url;
+    private String path;
+    private RequestListener listener;
+
+    public DownloadController() {
+    }
+
+    /** A controller for one file: start() fetches the URL into the path for the listener. */
+    public DownloadController(String url, String path, RequestListener listener) {
+        this.url = url;
+        this.path = path;
+        this.listener = listener;
+    }
+
+    /** Fetches the file the controller was made for. */
+    public void start() {
+        start(url, path, listener);
+    }
 
     public void discard() {
         discarded = true;

@@ -23,6 +23,16 @@ public class CheckInTask extends Task {
         this.integralList = integralList;
     }
 
+    /** The days checked in, as setCheckedBitmask sets them. */
+    public void setFinishedMask(int checkedBitmask) {
+        setCheckedBitmask(checkedBitmask);
+    }
+
+    /** The points of each day, as setIntegralList sets them. */
+    public void setIntegrals(List<Integer> integralList) {
+        setIntegralList(integralList);
+    }
+
     /** Marks day 1 to 7 checked in. */
     public void setSignedDay(int day) {
         checkedBitmask |= 1 << (day - 1);

@@ -1,9 +1,7 @@
 package com.galdevik.tvmarket.model.task;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,8 +24,9 @@ public class TaskData implements Serializable {
         return taskMap;
     }
 
-    public List<Task> getTasks() {
-        return new ArrayList<Task>(taskMap.values());
+    /** The tasks by kind, as getTaskMap gives them. */
+    public Map<TaskType, Task> getTasks() {
+        return taskMap;
     }
 
     public int getCount() {

@@ -101,6 +101,12 @@ public final class TaskFactory {
         return task;
     }
 
+    /** The game download task, as createGameDownloadTask makes it. */
+    public static Task createGameDownTask(Context context, int userId, String taskId, String name, String desc, String extra,
+                              TaskState state, int low, long startTime, long endTime, String gameId) {
+        return createGameDownloadTask(context, userId, taskId, name, desc, extra, state, low, startTime, endTime, gameId);
+    }
+
     public static Task createGameDownloadTask(Context context, int userId, String taskId, String name, String desc, String extra,
                               TaskState state, int low, long startTime, long endTime, String gameId) {
         Task task = create(TaskType.TASK_TYPE_GAME_DOWNLOAD, userId, taskId, name, desc, extra, reached(state, UserTaskManager.isGameDownReached(context, userId, low, startTime, endTime, gameId)));
