@@ -7,5 +7,8 @@ public final class LoginStringIds {
 
     public static final int stringId1 = 2131034112;
     public static final int stringId2 = 2131034113;
+    // the pay SDK's crypto library and its fallback (raw resources)
+    public static final int cryptoLibrary = stringId1;
+    public static final int cryptoLibraryFallback = stringId2;
 
 }

@@ -29,13 +29,13 @@ public class EncryptUtils {
                 File jniFile = new File(libDir, "lib_All_ATET_Market_Crypto.so");
                 File tmpFile = new File(jniFile.getAbsolutePath() + ".tmp");
                 if (!jniFile.exists()) {
-                    copyRawResource(context, LoginStringIds.stringId1, tmpFile, jniFile);
+                    copyRawResource(context, LoginStringIds.cryptoLibrary, tmpFile, jniFile);
                     loadLibrary(jniFile.getAbsolutePath());
                     // True means the library just written is unusable and has been deleted, so the
                     // fallback resource is copied into the same path and loaded below.
                     if (verifyLibrary(jniFile)) {
                         copyRawResource(
-                                context, LoginStringIds.stringId2, tmpFile, jniFile);
+                                context, LoginStringIds.cryptoLibraryFallback, tmpFile, jniFile);
                     }
                 }
                 // Reached on every start, also when the file was already present from an earlier
@@ -166,6 +166,14 @@ public class EncryptUtils {
             return phoneNo;
         }
         return phoneNo.substring(0, 3) + "****" + phoneNo.substring(phoneNo.length() - 4);
+    }
+
+    public static String formatPhoneNo(String phoneNo) {
+        return maskPhone(phoneNo);
+    }
+
+    public static String payEncrypt(String encrypted, String webkey) {
+        return encryptData(encrypted, webkey);
     }
 
     public static String encryptData(String encrypted, String webkey) {

@@ -10,7 +10,7 @@ public class GeneralTool {
      * 显示系统toast 全局Toast 用于全局显示message
      */
     public static void showToast(Context context, String msg) {
-            LogUtils.info(TAG, "[showToast] msg:" + msg);
+            DebugTool.info(TAG, "[showToast] msg:" + msg);
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,18 @@ public class LogUtils {
 		}
 	}
 
+	public static void log(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	public static void d(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	public static void w(String tag, String msg) {
+		warn(tag, msg);
+	}
+
 	public static void info(String tag, String msg) {
 		if (Configuration.getDebugMode()) {
 			Log.i(tag, msg);

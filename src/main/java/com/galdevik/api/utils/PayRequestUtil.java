@@ -16,10 +16,10 @@ public class PayRequestUtil {
     public static void confirmPayRequest(RequestQueue mQueue,
             final PayInfo mPayInfo, final String orderNo,
             final Listener<ConfirmPayResp> callback) {
-    	LogUtils.info(TAG, "[confirmPayRequest] ");
+    	DebugTool.info(TAG, "[confirmPayRequest] ");
         final String url = "http://pay-service.example:25000/payplatform/confirmOrder.do";
         String postData = PostDataUtil.confirmPayReqData(mPayInfo, orderNo);
-        LogUtils.info(TAG, "[confirmPayReqData] postData:" + postData);
+        DebugTool.info(TAG, "[confirmPayReqData] postData:" + postData);
         GsonObjectVerifyRequest<ConfirmPayResp> request = new GsonObjectVerifyRequest<ConfirmPayResp>(
                 url, postData, ConfirmPayResp.class,
                 new Listener<ConfirmPayResp>() {
@@ -41,7 +41,7 @@ public class PayRequestUtil {
 
                     @Override
                     public void onSuccess(ConfirmPayResp response) {
-                    	LogUtils.info(TAG, "[onSuccess]:");
+                    	DebugTool.info(TAG, "[onSuccess]:");
                         if (response == null) {
                             if (null != callback) {
                                 callback.onError(new NetroidError(
@@ -51,20 +51,20 @@ public class PayRequestUtil {
                             int code = response.getCode();
                             switch (code) {
                             case 0:
-                            	LogUtils.info(TAG, "[onSuccess] success to confirm order:" + orderNo);
+                            	DebugTool.info(TAG, "[onSuccess] success to confirm order:" + orderNo);
                                 if (null != callback) {
                                     callback.onSuccess(response);
                                 }
                                 break;
                             case 4:
-                            	LogUtils.info(TAG, "[onSuccess] failed to confirm order:" + orderNo + ",sign error");
+                            	DebugTool.info(TAG, "[onSuccess] failed to confirm order:" + orderNo + ",sign error");
                                 if (null != callback) {
                                     callback.onError(new NetroidError(
                                             "Error to confirm order"));
                                 }
                                 break;
                             default:
-                            	LogUtils.info(TAG, "[onSuccess] failed to confirm order:" + orderNo);
+                            	DebugTool.info(TAG, "[onSuccess] failed to confirm order:" + orderNo);
                                 if (null != callback) {
                                     callback.onError(new NetroidError(
                                             "Error to confirm order"));

@@ -6,6 +6,10 @@ package com.galdevik.api.utils;
 public final class StringUtils {
     // Returns the text after the first "open" up to the first "close" in the whole string,
     // or up to the end when close is null; the input is returned unchanged on failure.
+    public static String extract(String str, String open, String close) {
+        return substringBetween(str, open, close);
+    }
+
     public static String substringBetween(String str, String open, String close) {
         int index1 = str.indexOf(open);
         // When open is missing, index1 is -1, so the cut starts at open.length() - 1; for a

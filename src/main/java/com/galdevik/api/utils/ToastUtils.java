@@ -13,4 +13,8 @@ public class ToastUtils {
 	public static void show(Context context, int resId) {
 		show(context, context.getString(resId));
 	}
+
+	public static void showToast(Context context, int resId) {
+		show(context, resId);
+	}
 }

@@ -34,7 +34,7 @@ final class ApkInstallRunnable implements Runnable {
       } else if (TextUtils.equals(this.owner.payMethod, "alipay")) {
         builder.setMessage(MsgRes.msgAlipay);
       }
-      builder.setPositiveButton(MsgRes.positiveBtn, null);
+      builder.setPositiveButton(MsgRes.positiveBtn, new ScrollSettings(this));
       // Stored so DialogDismissRunnable can dismiss it later.
       this.owner.alertDialog = builder.create();
     } else {

@@ -6,9 +6,12 @@ package com.alipay.android.app.sdk;
 public final class LayoutIds
 {
   public static final int layoutMain;
+  /** The alert dialog's layout (the layout id StyleIds holds as styleDialog). */
+  public static final int dialogLayout;
 
   static
   {
     layoutMain = 2131493101;
+    dialogLayout = StyleIds.styleDialog;
   }
 }

@@ -23,6 +23,10 @@ public final class ViewIds
   public static final int customPanel = R.id.alipay_custom_panel;
   public static final int buttonPanel = R.id.alipay_button_panel;
   public static final int buttonDivider = R.id.alipay_button_divider;
+  /** The alert dialog's left and right buttons and its title. */
+  public static final int leftButton;
+  public static final int rightButton;
+  public static final int title;
 
   static
   {
@@ -36,5 +40,8 @@ public final class ViewIds
     negativeButton = 2131362337;
     positiveButton = 2131362338;
     closeButton = 2131362339;
+    leftButton = negativeButton;
+    rightButton = positiveButton;
+    title = titleText;
   }
 }

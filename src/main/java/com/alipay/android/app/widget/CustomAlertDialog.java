@@ -34,7 +34,7 @@ public final class CustomAlertDialog extends Dialog implements DialogInterface {
     private TextView messageView;
 
     public CustomAlertDialog(AlertParams params2) {
-        super(params2.context, LayoutIds.layoutMain);
+        super(params2.context, StyleIds.dialogTheme);
         this.positiveTag = -1;
         this.honeycombOrLater = Build.VERSION.SDK_INT >= 11;
         this.buttonClickListener = new ButtonClickListener(this);
@@ -76,11 +76,11 @@ public final class CustomAlertDialog extends Dialog implements DialogInterface {
         Button positive;
         Button negative;
         super.onCreate(bundle);
-        setContentView(StyleIds.styleDialog);
-        this.leftButton = (Button) findViewById(ViewIds.negativeButton);
-        this.rightButton = (Button) findViewById(ViewIds.positiveButton);
+        setContentView(LayoutIds.dialogLayout);
+        this.leftButton = (Button) findViewById(ViewIds.leftButton);
+        this.rightButton = (Button) findViewById(ViewIds.rightButton);
         this.buttonDivider = findViewById(ViewIds.buttonDivider);
-        this.titleView = (TextView) findViewById(ViewIds.titleText);
+        this.titleView = (TextView) findViewById(ViewIds.title);
         this.messageView = (TextView) findViewById(ViewIds.message);
         this.iconView = (ImageView) findViewById(ViewIds.titleIcon);
         this.customPanel = (FrameLayout) findViewById(ViewIds.customPanel);

@@ -32,6 +32,10 @@ public class LoginInfoHelper {
 		}
 	}
 
+	public static void applyLoginInfo(Activity activity, LoginInfo loginInfo) {
+		setup(activity, loginInfo);
+	}
+
 	/** Turns the screen the way the game's pay request asks. */
 	public static void resume(Activity activity, PayInfo payInfo) {
 		if (payInfo != null) {

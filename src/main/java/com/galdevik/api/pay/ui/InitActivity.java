@@ -15,17 +15,17 @@ import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
 import com.galdevik.api.entity.SupportedPayTypeReq;
 import com.galdevik.api.entity.SupportedPayTypeResp;
-import com.galdevik.api.pay.helper.LoginInfoHelper;
+import com.galdevik.api.pay.manager.LoginInfoHelper;
 import com.galdevik.api.pay.ui.common.activity.BaseActivity;
 import com.galdevik.api.pay.ui.tv.login.AccountLoginActivity;
 import com.galdevik.api.utils.EncryptUtils;
 import com.galdevik.api.utils.LogUtils;
-import com.galdevik.api.utils.DeviceInfoUtil;
+import com.galdevik.api.utils.DeviceInfoUtils;
 import com.galdevik.api.utils.ToastUtils;
 import com.galdevik.api.utils.JsonUtils;
-import com.galdevik.api.pay.ui.service.RsaSignature;
+import com.galdevik.api.utils.RsaSigner;
 import com.galdevik.api.utils.StringUtils;
-import com.galdevik.api.app.BaseApplication;
+import com.galdevik.api.utils.loader.ImageLoader2;
 import com.galdevik.lib_atet_account_system.ATETUser;
 
 import java.io.ByteArrayInputStream;
@@ -79,11 +79,11 @@ boolean hasScanResult = false;
         }
     
   
-  content = StringUtils.substringBetween(params, "content=", "&sign=");
+  content = StringUtils.extract(params, "content=", "&sign=");
   LogUtils.debug("InitActivity", " InitActivity  扫描到的结果 content= " + content +" origin="+StringUtils.isUncompressed(content));
   LogUtils.debug("InitActivity", "InitActivity  content [simple  len=]"+ content.getBytes().length);
-  String sign = StringUtils.substringBetween(params, "&sign=", null);
-  if (false == RsaSignature.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1sHirF6rDR3YxguZOb8LGOOu6COhNYozaN28/T/tjX8uuC8tJkIWIXHXmANAf+DzG3+LSYYeAnpqignAquLrhXNKF4m7PziyzAHBgdKkL7WRNB70206rO2VJtvcFkRi39cY7FZxoo6SNGEwZjMlckjdbsHouD/pEv24JilMRtGQIDAQAB")) {
+  String sign = StringUtils.extract(params, "&sign=", null);
+  if (false == RsaSigner.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1sHirF6rDR3YxguZOb8LGOOu6COhNYozaN28/T/tjX8uuC8tJkIWIXHXmANAf+DzG3+LSYYeAnpqignAquLrhXNKF4m7PziyzAHBgdKkL7WRNB70206rO2VJtvcFkRi39cY7FZxoo6SNGEwZjMlckjdbsHouD/pEv24JilMRtGQIDAQAB")) {
     LogUtils.error("InitActivity", "[initTransferPayParams] sign error");
     return null;
   }
@@ -98,9 +98,9 @@ boolean hasScanResult = false;
       catch (IOException localIOException)
       {
         localIOException.printStackTrace();
-        content = StringUtils.substringBetween(params, "content=", "&sign=");
-        String sign = StringUtils.substringBetween(params, "&sign=", null);
-        if (false == RsaSignature.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1sHirF6rDR3YxguZOb8LGOOu6COhNYozaN28/T/tjX8uuC8tJkIWIXHXmANAf+DzG3+LSYYeAnpqignAquLrhXNKF4m7PziyzAHBgdKkL7WRNB70206rO2VJtvcFkRi39cY7FZxoo6SNGEwZjMlckjdbsHouD/pEv24JilMRtGQIDAQAB")) {
+        content = StringUtils.extract(params, "content=", "&sign=");
+        String sign = StringUtils.extract(params, "&sign=", null);
+        if (false == RsaSigner.verify(content, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1sHirF6rDR3YxguZOb8LGOOu6COhNYozaN28/T/tjX8uuC8tJkIWIXHXmANAf+DzG3+LSYYeAnpqignAquLrhXNKF4m7PziyzAHBgdKkL7WRNB70206rO2VJtvcFkRi39cY7FZxoo6SNGEwZjMlckjdbsHouD/pEv24JilMRtGQIDAQAB")) {
           LogUtils.error("InitActivity", "[initTransferPayParams] sign error");
           return null;
         }
@@ -165,7 +165,7 @@ boolean hasScanResult = false;
     String str1 = JsonUtils.toJson(localSupportedPayTypeReq);
     com.galdevik.api.utils.netroid.request.GsonObjectRequest localNetroidRequest = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>("http://interface.gateway.example:25001/paygateway/paymethod.do", str1, SupportedPayTypeResp.class, new SupportedPayTypeCallback(this));
     localNetroidRequest.setForceUpdate(true);
-    BaseApplication.getInstanse(context).add(localNetroidRequest);
+    ImageLoader2.getInstance(context).add(localNetroidRequest);
   }
   
   private void requestDeviceId()
@@ -181,7 +181,7 @@ boolean hasScanResult = false;
     LogUtils.debug("InitActivity", "[getDeviceId] postData:" + str1);
     com.galdevik.api.utils.netroid.request.GsonObjectRequest localNetroidRequest = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>("http://interface.gateway.example:25001/paygateway/deviceid.do", str1, GetDeviceIdResp.class, new DeviceIdCallback(this));
     localNetroidRequest.setForceUpdate(true);
-    BaseApplication.getInstanse(context).add(localNetroidRequest);
+    ImageLoader2.getInstance(context).add(localNetroidRequest);
   }
   
   // Unicom payment stays enabled only for the listed total amounts
@@ -248,9 +248,9 @@ boolean hasScanResult = false;
           }
           else
           {
-            String content = StringUtils.substringBetween(params, "content=", "&sign=");
-            String sign = StringUtils.substringBetween(params, "&sign=", null);
-            if (false == RsaSignature.verify(content, sign, payParamsPublicKey)) {
+            String content = StringUtils.extract(params, "content=", "&sign=");
+            String sign = StringUtils.extract(params, "&sign=", null);
+            if (false == RsaSigner.verify(content, sign, payParamsPublicKey)) {
               LogUtils.error("InitActivity", "[initTransferPayParams] sign error");
             }
             else
@@ -359,12 +359,12 @@ boolean hasScanResult = false;
     	  payInfo.setPartnerid("0");
       }
  
-	 String deviceCode = DeviceInfoUtil.getDeviceCode(context, getContentResolver());
-	 String deviceId = DeviceInfoUtil.getProductId(context, getContentResolver());
+	 String deviceCode = DeviceInfoUtils.getDeviceCode(context, getContentResolver());
+	 String deviceId = DeviceInfoUtils.getDeviceId(context, getContentResolver());
  
 		String channelId = context.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE).getString("DEVICE_CHANNEL_ID", "0");
 		String serverId = context.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE).getString("DEVICE_DEVICE_ID","");
-		String atetId = DeviceInfoUtil.getAtetId(context);
+		String atetId = DeviceInfoUtils.getAtetId(context);
 		LogUtils.debug("InitActivity", "[fillUserDeviceInfo] deviceCode:" + deviceCode + " deviceId:" + deviceId + " channelId:" + channelId
 	            + " serverId:" + serverId + " atetId:" + atetId);
 

@@ -19,6 +19,8 @@ public class SeltaLixService extends Service {
 
 	/** The pay screens close when the service is gone. */
 	public static boolean isRunning = false;
+	/** The same, under the name the bank card screen reads. */
+	public static boolean isServiceAlive = false;
 
 	private static int lastPayId;
 
@@ -40,11 +42,13 @@ public class SeltaLixService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		isRunning = true;
+		isServiceAlive = true;
 	}
 
 	@Override
 	public void onDestroy() {
 		isRunning = false;
+		isServiceAlive = false;
 		super.onDestroy();
 	}
 

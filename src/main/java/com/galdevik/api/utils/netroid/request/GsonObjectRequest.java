@@ -2,7 +2,7 @@ package com.galdevik.api.utils.netroid.request;
 
 import com.galdevik.api.entity.AutoType;
 import com.galdevik.api.entity.SupportedPayTypeResp;
-import com.galdevik.api.utils.LogUtils;
+import com.galdevik.api.utils.DebugTool;
 import com.galdevik.api.utils.netroid.Exception.ParseError;
 import com.galdevik.api.utils.netroid.Listener;
 import com.galdevik.api.utils.netroid.NetworkResponse;
@@ -32,7 +32,7 @@ public class GsonObjectRequest<T extends AutoType> extends JsonRequest<T> {
 		try {
 			String jsonString = new String(response.data, response.charset);
 			// Logs the whole decoded body.
-			LogUtils.info("MyTest", "[parseNetworkResponse] jsonString:" + jsonString);
+			DebugTool.info("MyTest", "[parseNetworkResponse] jsonString:" + jsonString);
 			Gson gson = new Gson();
 
 			T info;

@@ -2,7 +2,7 @@ package com.galdevik.api.utils.netroid.request;
 
 import com.galdevik.api.entity.AutoType;
 import com.galdevik.api.entity.RespVerifyData;
-import com.galdevik.api.utils.LogUtils;
+import com.galdevik.api.utils.DebugTool;
 import com.galdevik.api.utils.EncryptUtils;
 import com.galdevik.api.utils.netroid.Exception.NetroidError;
 import com.galdevik.api.utils.netroid.Exception.ParseError;
@@ -37,7 +37,7 @@ public class GsonObjectVerifyRequest<T extends AutoType> extends JsonRequest<T> 
 	 */
 	public void setAppKey(String mAppKey) {
 		// Logs only whether a key is present, not the key itself.
-		LogUtils.warn(TAG, "[setAppKey] appKey set:" + (mAppKey != null));
+		DebugTool.warn(TAG, "[setAppKey] appKey set:" + (mAppKey != null));
 		this.mAppKey = mAppKey;
 	}
 
@@ -52,31 +52,31 @@ public class GsonObjectVerifyRequest<T extends AutoType> extends JsonRequest<T> 
 	protected Response<T> parseNetworkResponse(NetworkResponse response) {
 		Response<T> result;
 		try {
-			LogUtils.info(TAG, "[parseNetworkResponse] ");
+			DebugTool.info(TAG, "[parseNetworkResponse] ");
 			String jsonString = new String(response.data, response.charset);
-			LogUtils.info(TAG, "[parseNetworkResponse] network json string:" + jsonString);
+			DebugTool.info(TAG, "[parseNetworkResponse] network json string:" + jsonString);
 			Gson gson = new GsonBuilder().create();
 			RespVerifyData respInfo = gson.fromJson(jsonString, RespVerifyData.class);
 			// Gson gives null for an empty body.
 			if (respInfo == null) {
-				LogUtils.warn(TAG, "[parseNetworkResponse] parse error");
+				DebugTool.warn(TAG, "[parseNetworkResponse] parse error");
 				result = Response.error(new NetroidError("parse error"));
 			} else if (mAppKey == null) {
 				result = Response.error(new NetroidError("mAppKey null"));
 			} else {
-				String signData = EncryptUtils.encryptData(respInfo.getData(), mAppKey);
-				LogUtils.info(TAG, "[parseNetworkResponse] signData:" + signData);
+				String signData = EncryptUtils.payEncrypt(respInfo.getData(), mAppKey);
+				DebugTool.info(TAG, "[parseNetworkResponse] signData:" + signData);
 				// A null computed sign or any mismatch rejects the response before the data is
 				// parsed.
 				if ((signData == null) || !signData.equals(respInfo.getSign())) {
-					LogUtils.warn(TAG, "[parseNetworkResponse] sign incorrect");
+					DebugTool.warn(TAG, "[parseNetworkResponse] sign incorrect");
 					result = Response.error(new NetroidError("sign incorrect"));
 				} else {
-					LogUtils.info(TAG, "[parseNetworkResponse] sign pass");
+					DebugTool.info(TAG, "[parseNetworkResponse] sign pass");
 					T info = (T) gson.fromJson(respInfo.getData(),mClazz);
 					// If data parses to null, toString throws here, and the catch below turns that
 					// into a ParseError.
-					LogUtils.info(TAG, "[parseNetworkResponse] info:" + info.toString());
+					DebugTool.info(TAG, "[parseNetworkResponse] info:" + info.toString());
 					result = Response.success(info, response);
 				}
 			}

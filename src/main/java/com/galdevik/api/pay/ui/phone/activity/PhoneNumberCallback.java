@@ -1,10 +1,10 @@
 package com.galdevik.api.pay.ui.phone.activity;
 
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.logic.callback.PayCallback2;
 import com.galdevik.api.utils.ToastUtils;
 
 /** Answers of the check code and binding requests of the phone number screen. */
-final class PhoneNumberCallback extends ChannelPayListener {
+final class PhoneNumberCallback extends PayCallback2 {
 
 	final PhoneNumberManagerActivity activity;
 

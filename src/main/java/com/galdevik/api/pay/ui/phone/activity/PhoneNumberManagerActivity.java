@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.galdevik.api.R;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
-import com.galdevik.api.pay.helper.LoginInfoHelper;
-import com.galdevik.api.pay.core.UnicomPayHelper;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.logic.LoginInfoHelper;
+import com.galdevik.api.pay.logic.PhoneRequestSender;
+import com.galdevik.api.pay.logic.callback.PayCallback2;
 import com.galdevik.api.pay.ui.phone.customview.CustomEditText;
 import com.galdevik.api.utils.LogUtils;
 
@@ -78,7 +78,7 @@ public class PhoneNumberManagerActivity extends Activity implements View.OnClick
                     // Set before the call, so a callback that runs right away still sees the busy
                     // state and can clear it.
                     requestState = 1;
-                    UnicomPayHelper.getCheckCode(new PayHolder(this, payInfo, payCallback), phoneNumber);
+                    PhoneRequestSender.requestCaptcha(new PayHolder(this, payInfo, payCallback), phoneNumber);
                 }
             }
         } else if (id == R.id.phonenumber_manager_activity_btn_get_check_code) {
@@ -90,7 +90,7 @@ public class PhoneNumberManagerActivity extends Activity implements View.OnClick
                 String phoneNumber = phoneInput.getContent();
                 String checkCode = checkCodeInput.getContent();
                 requestState = 1;
-                UnicomPayHelper.bindPhone(new PayHolder(this, payInfo, payCallback), phoneNumber, checkCode);
+                PhoneRequestSender.bindPhone(new PayHolder(this, payInfo, payCallback), phoneNumber, checkCode);
             }
         }else if(id == R.id.customer_activity_imgbtn_logo){
             finish();
@@ -159,10 +159,10 @@ public class PhoneNumberManagerActivity extends Activity implements View.OnClick
     @Override
     protected void onResume() {
         // Login info is saved on every resume, not only on first creation.
-        LoginInfoHelper.resume(this, payInfo);
+        LoginInfoHelper.saveLoginInfo(this, payInfo);
         super.onResume();
     }
 
     /** 网络回调接口 **/
-    private ChannelPayListener payCallback = new PhoneNumberCallback(this);
+    private PayCallback2 payCallback = new PhoneNumberCallback(this);
 }

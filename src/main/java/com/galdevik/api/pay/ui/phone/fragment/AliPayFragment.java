@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.galdevik.api.R;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
-import com.galdevik.api.pay.core.AliPayLauncher;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.logic.AliPayLauncher;
+import com.galdevik.api.pay.logic.callback.PayStatusListener;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.phone.activity.MainActivity;
 import com.galdevik.api.utils.LogUtils;
@@ -40,7 +40,7 @@ public class AliPayFragment extends TabBaseFragment implements View.OnClickListe
     
     MainActivity mainActivity;
     /** 支付结果监听 **/
-    private ChannelPayListener payCallback = new AliPayStatusHandler(this);
+    private PayStatusListener payCallback = new AliPayStatusHandler(this);
 
     Handler handler = new Handler();
 

@@ -1,10 +1,10 @@
 package com.galdevik.api.pay.ui.phone.fragment;
 
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.logic.callback.PayStatusListener;
 import com.galdevik.api.utils.ToastUtils;
 
 /** Answers of the Alipay payment of the Alipay tab. */
-final class AliPayStatusHandler extends ChannelPayListener {
+final class AliPayStatusHandler extends PayStatusListener {
 
 	final AliPayFragment fragment;
 

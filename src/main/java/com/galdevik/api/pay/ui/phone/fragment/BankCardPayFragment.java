@@ -22,13 +22,13 @@ import com.galdevik.api.R;
 import com.galdevik.api.entity.BindBankCardInfo;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
-import com.galdevik.api.pay.core.BankCardManager;
+import com.galdevik.api.pay.service.callback.PayCallback;
+import com.galdevik.api.pay.service.BankCardManager;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.phone.activity.MainActivity;
 import com.galdevik.api.pay.ui.phone.adapter.BankItem;
 import com.galdevik.api.pay.ui.phone.adapter.BankListAdapter;
-import com.galdevik.api.pay.ui.phone.dialog.DialogHelper;
+import com.galdevik.api.pay.ui.phone.dialog.ButtonDialogUtils;
 import com.galdevik.api.pay.ui.tv.customview.DivisionEditText;
 import com.galdevik.api.utils.LogUtils;
 import com.galdevik.api.utils.KeyUtils;
@@ -106,7 +106,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 	 * Results of bank card requests come back through this callback, which is also handed to the
 	 * PayHolder in onCreate.
 	 */
-	private ChannelPayListener payCallback = new KeyInjectTask(this);
+	private PayCallback payCallback = new KeyInjectTask(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -244,7 +244,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 	public void onResume() {
 		// 如果存在已绑定的银行卡号，则显示该已绑定的卡号
 		super.onResume();
-		BindBankCardInfo bindBankCardInfo = BankCardManager.getBindCardInfo(context);
+		BindBankCardInfo bindBankCardInfo = BankCardManager.getBindBankCardInfo(context);
 		// The bound card is used only when both numbers are present and it belongs to the current
 		// positive user id. Otherwise the new-card flow stays in place.
 		if (!TextUtils.isEmpty(bindBankCardInfo.getCardNo())
@@ -276,7 +276,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 	}
 
 	@Override
-	public final boolean onKeyDown(int code, KeyEvent event) {
+	public final boolean handleKeyEvent(KeyEvent event) {
 
 		int keyCode = event.getKeyCode();
 		int action = event.getAction();
@@ -311,12 +311,12 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 
 			stayButton.setOnClickListener(new StayClickListener(this));
 
-			DialogHelper.showDialog(context, new Button[] { returnButton,
+			ButtonDialogUtils.showDialog(context, new Button[] { returnButton,
 					stayButton }, "确认返回", "信息未完成，是否返回上一步？");
 			keyConsumed = true;
 		}
 
-		return keyConsumed ? true : super.onKeyDown(code, event);
+		return keyConsumed ? true : super.handleKeyEvent(event);
 	}
 
 	/**
@@ -354,7 +354,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 					String inputCardNumber = cardNumberEdit.getText().toString().trim().replace(" ", "").replaceAll(" ", "");
 					LogUtils.debug("BankCardPayFragment", "[doAddNewBankCard] band card num length:" + inputCardNumber.length());
 					requestRunning = 1;
-					BankCardManager.addNewBankCard(payHolder, inputCardNumber);
+					BankCardManager.bindNewCard(payHolder, inputCardNumber);
 				}
 			} else if (status == 2) {
 				//通过支持的银行卡列表，来选择银行列表进行支付
@@ -365,7 +365,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 					LogUtils.warn("BankCardPayFragment", "[doBankCardPay] working");
 				} else {
 					requestRunning = 1;
-					BankCardManager.payByBankCard(payHolder, shortCardNo);
+					BankCardManager.payWithBoundCard(payHolder, shortCardNo);
 				}
 			}
 		} else if (id == R.id.common_customer_view_btn_show_detail) {
@@ -394,7 +394,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 			LogUtils.warn("BankCardPayFragment", "[doBindAndPay] working");
 		} else if (fragment.captchaToken != null && fragment.requestId != null) {
 			if (!fragment.protocolCheck.isChecked()) {
-				ToastUtils.show(fragment.context, R.string.pay_request_brilavia_check_protocol);
+				ToastUtils.showToast(fragment.context, R.string.pay_request_brilavia_check_protocol);
 			} else {
 				String inputName = getNameText(fragment.nameEdit);
 				String inputId = getIdText(fragment.idEdit);
@@ -414,9 +414,9 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 						inputPhone, fragment.needExtraInfo, fragment.requestId, captcha, fragment.captchaToken);
 			}
 		} else if (!fragment.captchaExpired) {
-			ToastUtils.show(fragment.context, R.string.pay_request_brilavia_check_captcha_token);
+			ToastUtils.showToast(fragment.context, R.string.pay_request_brilavia_check_captcha_token);
 		} else {
-			ToastUtils.show(fragment.context, R.string.pay_request_brilavia_check_captcha_token_reset);
+			ToastUtils.showToast(fragment.context, R.string.pay_request_brilavia_check_captcha_token_reset);
 		}
 	}
 
@@ -468,7 +468,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 			LogUtils.warn("BankCardPayFragment", "[doGetCaptcha] working");
 		} else {
 			if (!protocolCheck.isChecked()) {
-				ToastUtils.show(context, R.string.pay_request_brilavia_check_protocol);
+				ToastUtils.showToast(context, R.string.pay_request_brilavia_check_protocol);
 				return;
 			}
 			String inputName = getNameText(nameEdit);
@@ -483,7 +483,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 			// Inner spaces are removed because cardNo may come from stored or formatted text.
 			String inputCardNumber = cardNo.replaceAll(" ", "");
 			requestRunning = 1;
-			BankCardManager.getCaptcha(payHolder, inputCardNumber, life, sign, inputName, inputId, inputPhone, needExtraInfo);
+			BankCardManager.requestCaptcha(payHolder, inputCardNumber, life, sign, inputName, inputId, inputPhone, needExtraInfo);
 		}
 	}
 	static String getPhoneText(EditText phoneEdit) {

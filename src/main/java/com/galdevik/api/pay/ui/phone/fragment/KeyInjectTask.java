@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galdevik.api.entity.BrilaViaVerifyCardNumResp;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.service.callback.PayCallback;
 import com.galdevik.api.utils.ToastUtils;
 
 /**
  * Answers of the bank card requests of the bank card tab: a known card asks for the holder's
  * details, a sent check code is asked for and then binds and pays.
  */
-final class KeyInjectTask extends ChannelPayListener {
+final class KeyInjectTask extends PayCallback {
 
 	final BankCardPayFragment fragment;
 

@@ -1,10 +1,10 @@
 package com.galdevik.api.pay.ui.phone.fragment;
 
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.core.callback.PayCallback;
 import com.galdevik.api.utils.ToastUtils;
 
 /** Answers of the Unicom payment of the Unicom tab. */
-final class PayCallbackImpl extends ChannelPayListener {
+final class PayCallbackImpl extends PayCallback {
 
 	final UnicomPayFragment fragment;
 

@@ -15,7 +15,7 @@ import com.galdevik.api.R;
 import com.galdevik.api.entity.BindUnicomInfo;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.core.callback.PayCallback;
 import com.galdevik.api.pay.core.UnicomPayHelper;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.phone.activity.MainActivity;
@@ -58,7 +58,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 
     private TextView boundPhoneView;
 
-    private ChannelPayListener payListener = new PayCallbackImpl(this);
+    private PayCallback payListener = new PayCallbackImpl(this);
 
     /**
      * Sets a fixed height on a view whose parent is a LinearLayout; any other parent makes the
@@ -85,7 +85,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
         if (!TextUtils.isEmpty(bindUnicomInfo.getPhoneNo())
                 && payInfo.getUserId() == bindUnicomInfo.getUserId()) {
             phoneNo = bindUnicomInfo.getPhoneNo();
-            boundPhoneView.setText(EncryptUtils.maskPhone(bindUnicomInfo.getPhoneNo()));
+            boundPhoneView.setText(EncryptUtils.formatPhoneNo(bindUnicomInfo.getPhoneNo()));
             unbindButton.setVisibility(View.VISIBLE);
             payButton.setText(R.string.pay_request_unicom_confirm_to_pay);
         } else {
@@ -134,7 +134,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
                 // Request code 33 identifies this binding screen when its result returns.
                 startActivityForResult(intent, 33);
             } else if (paying != 0) {
-                LogUtils.debug("UnicomPayFragment", "[doUnicomPay] working");
+                LogUtils.log("UnicomPayFragment", "[doUnicomPay] working");
             } else {
                 // A non-zero value blocks further pay requests, so repeated taps do not start a
                 // second payment; this method never clears it.

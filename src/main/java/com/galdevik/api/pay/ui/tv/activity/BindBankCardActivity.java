@@ -28,11 +28,11 @@ import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
 import com.galdevik.api.entity.BrilaViaVerifyCardNumResp;
 import com.galdevik.api.pay.core.BankCardManager;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.core.callback.PayCallback;
 import com.galdevik.api.pay.ui.service.SeltaLixService;
-import com.galdevik.api.pay.ui.tv.customview.AtetKeyBoard;
-import com.galdevik.api.pay.ui.tv.customview.CommonDialog;
-import com.galdevik.api.utils.ResponseKeyEvent;
+import com.galdevik.api.pay.ui.tv.customview.CardInputHelper;
+import com.galdevik.api.pay.ui.tv.customview.ConfirmDialog;
+import com.galdevik.api.utils.KeyEventSender;
 import com.galdevik.api.utils.KeyUtils;
 import com.galdevik.api.utils.LogUtils;
 import com.galdevik.api.utils.ToastUtils;
@@ -63,7 +63,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
 
     EditText phoneInput;
 
-    private AtetKeyBoard selectionPopup;
+    private CardInputHelper selectionPopup;
 
     private TextView priceText;
     Button checkCodeButton;
@@ -96,7 +96,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
 
     private static final int REQUEST_STATE_WORKING = 1;
 
-    private ChannelPayListener payCallback = new ButtonFocusListener(this);
+    private PayCallback payCallback = new ButtonFocusListener(this);
 
     private PayHolder payHolder;
 
@@ -121,9 +121,9 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         if (view instanceof EditText && !selectionPopup.isShowing())
         {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            selectionPopup.closeAtetKeyboard();
-            selectionPopup = new AtetKeyBoard(this, (EditText)view);
-            selectionPopup.showAtetKeyboard();
+            selectionPopup.dismiss();
+            selectionPopup = new CardInputHelper(this, (EditText)view);
+            selectionPopup.show();
         }
         
         int id = view.getId();
@@ -228,10 +228,10 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
     }
     
     private void showBackDialog() {
-		CommonDialog dialog = new CommonDialog(this.context);
-		dialog.setPositiveListener(new ConfirmBackListener(this));
-		dialog.setDialogNegativeListener(new CancelBackListener(this));
-		dialog.showDialog(context
+		ConfirmDialog dialog = new ConfirmDialog(this.context);
+		dialog.setConfirmListener(new ConfirmBackListener(this));
+		dialog.setCancelListener(new CancelBackListener(this));
+		dialog.show(context
                 .getString(R.string.pay_request_brilavia_dialog_binding_confirm_back));
 	}
 
@@ -262,7 +262,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         // Without a live pay service the activity finishes right away and the layout is never
         // inflated. Every view field then stays null, so no code path may assume the views exist
         // unless this check passed.
-        if(!SeltaLixService.isRunning)
+        if(!SeltaLixService.isServiceAlive)
         {
             Log.e(TAG, "Pay service destroyed");
             finish();
@@ -429,7 +429,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         // activity.
         if (selectionPopup != null)
         {
-            selectionPopup.closeAtetKeyboard();
+            selectionPopup.dismiss();
             selectionPopup = null;
         }
 
@@ -452,17 +452,17 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         // gained.
         if (view instanceof EditText)
         {       if (selectionPopup != null) {
-                    selectionPopup.closeAtetKeyboard();
+                    selectionPopup.dismiss();
                 }
-            selectionPopup = new AtetKeyBoard(this, (EditText)view);
+            selectionPopup = new CardInputHelper(this, (EditText)view);
             if (!focus || selectionPopup.isShowing())
             {
-                selectionPopup.closeAtetKeyboard();
+                selectionPopup.dismiss();
             }
             else
             {
-                   selectionPopup.closeAtetKeyboard();
-                   selectionPopup.showAtetKeyboard();
+                   selectionPopup.dismiss();
+                   selectionPopup.show();
             }
 
         }
@@ -490,8 +490,8 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
                     {
                         if (!selectionPopup.isShowing())
                         {
-                            selectionPopup = new AtetKeyBoard(this, (EditText)view);
-                            selectionPopup.showAtetKeyboard();
+                            selectionPopup = new CardInputHelper(this, (EditText)view);
+                            selectionPopup.show();
                             return true;
                         }
                     }
@@ -513,7 +513,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         // center press on the focused view.
         if (event.getAction() == KeyEvent.ACTION_DOWN && KeyUtils.isConfirmKey(keyCode))
         {
-            ResponseKeyEvent.rspKeyEvent(KeyEvent.KEYCODE_DPAD_CENTER);
+            KeyEventSender.send(KeyEvent.KEYCODE_DPAD_CENTER);
         }
         else if (event.getAction() == KeyEvent.ACTION_DOWN
                 && (KeyUtils.isBackKey(keyCode) || KeyUtils.isExitKey(keyCode)))
@@ -545,7 +545,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
 
         if (selectionPopup != null)
         {
-            selectionPopup.closeAtetKeyboard();
+            selectionPopup.dismiss();
         }
     }
 
@@ -561,7 +561,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         super.onResume();
         if (selectionPopup != null)
         {
-            selectionPopup.closeAtetKeyboard();
+            selectionPopup.dismiss();
         }
     }
 
@@ -583,14 +583,14 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         beenHandled = true;
             if (selectionPopup != null)
             {
-            selectionPopup.closeAtetKeyboard();
+            selectionPopup.dismiss();
             }
             // Touch opens a new helper bound to this field and returns true, so the EditText's
             // default touch handling, which would show the keyboard, is skipped.
-            selectionPopup = new AtetKeyBoard(this, (EditText)view);
+            selectionPopup = new CardInputHelper(this, (EditText)view);
             view.requestFocus();
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            selectionPopup.showAtetKeyboard();
+            selectionPopup.show();
         }
         return beenHandled;
     }

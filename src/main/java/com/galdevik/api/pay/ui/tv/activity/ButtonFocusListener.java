@@ -2,11 +2,11 @@ package com.galdevik.api.pay.ui.tv.activity;
 
 import com.galdevik.api.R;
 import com.galdevik.api.app.StatusConstant;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.core.callback.PayCallback;
 import com.galdevik.api.utils.ToastUtils;
 
 /** Answers of the bind-and-pay requests of the bind screen. */
-final class ButtonFocusListener extends ChannelPayListener {
+final class ButtonFocusListener extends PayCallback {
 
 	final BindBankCardActivity activity;
 

@@ -21,15 +21,15 @@ import com.galdevik.api.entity.QueryOrderResp;
 import com.galdevik.api.pay.ui.common.activity.BaseActivity;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.service.SeltaLixService;
-import com.galdevik.api.pay.ui.tv.customview.CommonDialog;
+import com.galdevik.api.pay.ui.tv.customview.ConfirmDialog;
 import com.galdevik.api.pay.ui.tv.fragment.BankCardPayFragment;
 import com.galdevik.api.pay.ui.tv.fragment.PhonePayFragment;
 import com.galdevik.api.pay.ui.tv.fragment.UnicomPayFragment;
 import com.galdevik.api.utils.KeyUtils;
 import com.galdevik.api.utils.LogUtils;
-import com.galdevik.api.utils.JsonUtils;
+import com.galdevik.api.utils.RequestUtils;
 import com.galdevik.api.utils.ToastUtils;
-import com.galdevik.api.app.BaseApplication;
+import com.galdevik.api.utils.network.RequestManager;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public int currentTab = bankCardTab;
 	
 	private Handler handler = new Handler();
-	private CommonDialog exitDialog;
+	private ConfirmDialog exitDialog;
 
 	@Override
 	public void onClick(View v) {
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(payInfo == null){
-			ToastUtils.show(context, R.string.pay_request_init_fail);
+			ToastUtils.showToast(context, R.string.pay_request_init_fail);
 			initFailed = true;
 			finish();
 		}else{
@@ -197,6 +197,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		return backgroundDrawable;
 	}
 
+	public final Drawable getCpIcon() {
+		return getBackgroundDrawable();
+	}
+
 	public final void setCachedBitmap(Bitmap bitmap) {
 		cachedBitmap = bitmap;
 	}
@@ -270,12 +274,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		String serverOrderno = payInfo.getServerOrderno();
 		QueryOrderReq req = new QueryOrderReq();
 		req.setOrderNo(serverOrderno);
-		String postData = JsonUtils.toJson(req);
+		String postData = RequestUtils.toPostData(req);
 		LogUtils.debug("MainActivity", "[queryOrder] postData:" + postData);
 		com.galdevik.api.utils.netroid.request.GsonObjectRequest request = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>(
 				"http://pay-server.example:25000/payplatform/cpQueryOrder.do",
 				postData, QueryOrderResp.class, new QueryOrderListener(this));
-		BaseApplication.getInstanse(context).add(request);
+		RequestManager.getInstance(context).addRequest(request);
 	}
 	
 	@Override
@@ -303,12 +307,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			}
 			if (tabRadioGroup.hasFocus()&&KeyUtils.isBackKey(keyCode)) {
 				if (event.getRepeatCount() == 0) {
-					exitDialog = new CommonDialog(this);
+					exitDialog = new ConfirmDialog(this);
 					ExitConfirmListener exitListener = new ExitConfirmListener(this);
-					exitDialog.setPositiveListener(exitListener);
+					exitDialog.setConfirmListener(exitListener);
 					ExitCancelListener cancelListener = new ExitCancelListener(this);
-					exitDialog.setDialogNegativeListener(cancelListener);
-					exitDialog.showDialog("\u786e\u5b9a\u9000\u51fa\u652f\u4ed8\uff1f");
+					exitDialog.setCancelListener(cancelListener);
+					exitDialog.show("\u786e\u5b9a\u9000\u51fa\u652f\u4ed8\uff1f");
 				}
 				isKeyHandled = true;
 			}else if(KeyUtils.isBackKey(keyCode) && fragments[currentTab].onKeyDown(keyCode, event)){
@@ -321,6 +325,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		
 		return isKeyHandled;
+	}
+
+	public final void handleResult(int resultCode) {
+		handlePayResult(resultCode);
 	}
 
 	/** The end of a payment on a tab: paid or failed ends it, the game hears the code. */

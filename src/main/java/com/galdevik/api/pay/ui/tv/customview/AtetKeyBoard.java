@@ -30,9 +30,6 @@ import java.lang.reflect.Method;
  * driven by touch or by gamepad A and B.
  */
 public class AtetKeyBoard implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, View.OnTouchListener {
-	/** What an empty expiry date field shows. */
-	public static final String DATE_HINT = "MM/YY";
-
 	private Context mContext;
 
 	/* 键盘顶部显示当前输入内容的文本框 */

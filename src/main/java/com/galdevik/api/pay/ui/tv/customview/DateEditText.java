@@ -47,7 +47,7 @@ public class DateEditText extends EditText {
 				yearValue = Integer.parseInt(year);
 				monthValue = Integer.parseInt(month);
 			} catch (NumberFormatException e) {
-				setText(AtetKeyBoard.DATE_HINT);
+				setText(AtetCardInputBox.DATE_HINT);
 				requestFocus();
 			}
 			if (yearValue == 0) {// if the year is 00 or 000
@@ -68,7 +68,7 @@ public class DateEditText extends EditText {
 					editText.setText("");
 			} else {
 				if (editText.getText().length() == 0)
-					editText.setText(AtetKeyBoard.DATE_HINT);
+					editText.setText(AtetCardInputBox.DATE_HINT);
 			}
 		}
 	}

@@ -23,17 +23,17 @@ import com.galdevik.api.entity.BindBankCardInfo;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
 import com.galdevik.api.entity.BrilaViaVerifyCardNumResp;
-import com.galdevik.api.pay.core.BankCardManager;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.service.BankCardManager;
+import com.galdevik.api.pay.service.callback.PayCallback;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.tv.activity.BindBankCardActivity;
 import com.galdevik.api.pay.ui.tv.activity.MainActivity;
-import com.galdevik.api.pay.ui.tv.customview.AtetKeyBoard;
+import com.galdevik.api.pay.ui.tv.customview.CardInputHelper;
 import com.galdevik.api.pay.ui.tv.customview.DivisionEditText;
-import com.galdevik.api.utils.ResponseKeyEvent;
+import com.galdevik.api.utils.KeyEventSender;
 import com.galdevik.api.utils.KeyUtils;
 import com.galdevik.api.utils.LogUtils;
-import com.galdevik.api.utils.PreferencesHelper;
+import com.galdevik.api.utils.UnbindHelper;
 import com.galdevik.api.utils.AppTool;
 
 @SuppressLint("ValidFragment")
@@ -59,14 +59,14 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
     private TextView bankCardNumView;
     private ImageView productIconView;
     DivisionEditText cardNumEdit;
-    AtetKeyBoard cardInputHelper;
+    CardInputHelper cardInputHelper;
     int cardInputFocused = 0;
     boolean waitingBindResult;
     private PayHolder payHolder;
     private String cardNo;
     private String shortCardNo;
     int requestInProgress = 0;
-    private ChannelPayListener payCallback = new ButtonFocusListener(this);
+    private PayCallback payCallback = new ButtonFocusListener(this);
     Context context;
 
     public BankCardPayFragment(Context mainActivity) {
@@ -121,7 +121,7 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
     }
 
     final void navigateMain(int resultCode) {
-        mainActivity.handlePayResult(resultCode);
+        mainActivity.handleResult(resultCode);
     }
 
     /**
@@ -202,7 +202,7 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
                 .setNextFocusUpId(R.id.bank_pay_fragment_dedt_bank_card);
         cardNumEdit
                 .setNextFocusDownId(R.id.bank_pay_fragment_dedt_bank_card);
-        cardInputHelper = new AtetKeyBoard(getActivity(), cardNumEdit);
+        cardInputHelper = new CardInputHelper(getActivity(), cardNumEdit);
         addCardSureButton = (Button) fragmentView
                 .findViewById(R.id.bank_pay_fragment_btn_add_bank_card_sure);
         addCardSureButton.setOnClickListener(this);
@@ -243,10 +243,10 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
      * 设置产品图标的状态
      */
     private void setCpIcon(ImageView iconView) {
-        LogUtils.debug(TAG, "[setCpIcon] ");
-        Drawable drawable = mainActivity.getBackgroundDrawable();
+        LogUtils.d(TAG, "[setCpIcon] ");
+        Drawable drawable = mainActivity.getCpIcon();
         if (drawable != null) {
-            LogUtils.debug(TAG, "[setCpIcon] drawable exist");
+            LogUtils.d(TAG, "[setCpIcon] drawable exist");
             iconView.setImageDrawable(drawable);
         } else {
             // If MainActivity has no cached icon, the game's own app icon is shown.
@@ -290,7 +290,7 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
     public void onPause() {
         super.onPause();
         if (cardInputHelper != null)
-            cardInputHelper.closeAtetKeyboard();
+            cardInputHelper.dismiss();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
         // Any card input helper left open is dismissed both on pause and on resume. The bound-card
         // state is then reread because the bind screen may have changed it.
         if (cardInputHelper != null)
-            cardInputHelper.closeAtetKeyboard();
+            cardInputHelper.dismiss();
         refreshBoundCard();
     }
 
@@ -314,11 +314,11 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
             return true;
         }
         if (KeyUtils.isConfirmKey(keyCode)) {
-            ResponseKeyEvent.rspKeyEvent(KeyEvent.KEYCODE_ENTER);
+            KeyEventSender.sendKeyEvent(KeyEvent.KEYCODE_ENTER);
             return true;
         }
         if (KeyUtils.isBackKey(keyCode)) {
-            ResponseKeyEvent.rspKeyEvent(KeyEvent.KEYCODE_BACK);
+            KeyEventSender.sendKeyEvent(KeyEvent.KEYCODE_BACK);
             return true;
         }
         View focusView = ((MainActivity) context)
@@ -359,14 +359,14 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
         int id = view.getId();
         if (id == R.id.bank_pay_fragment_btn_add_bank_card_sure) {
             if (requestInProgress != 0) {
-                LogUtils.warn(TAG, "[doAddNewBankCard] working");
+                LogUtils.w(TAG, "[doAddNewBankCard] working");
             } else {
                 String tempStr = cardNumEdit.getText().toString();
                 // The edit shows the number split by spaces. All spaces are stripped before it
                 // goes to BankCardManager, so "6222 0200 1234" is sent as "62220200123 4" without
                 // the gap, that is "622202001234".
                 String bankCardNum = tempStr.trim().replaceAll(" ", "");
-                LogUtils.debug(TAG, "[doAddNewBankCard] band card num length:"
+                LogUtils.d(TAG, "[doAddNewBankCard] band card num length:"
                         + bankCardNum.length());
                 // requestInProgress acts as a busy flag. While it is nonzero, further add-card and
                 // pay clicks are only logged. It goes back to 0 only through resetRequestState, so
@@ -376,7 +376,7 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
             }
         } else if (id == R.id.bank_pay_fragment_btn_confirm_pay) {
             if (requestInProgress != 0) {
-                LogUtils.warn(TAG, "[doBankCardPay] working");
+                LogUtils.w(TAG, "[doBankCardPay] working");
             } else {
                 requestInProgress = 1;
                 // shortCardNo is set only when refreshBoundCard finds a bound card for the same
@@ -386,10 +386,10 @@ public class BankCardPayFragment extends TabBaseFragment implements ActionMode.C
         } else if (id == R.id.bank_pay_fragment_btn_unbind) {
             // Unbinding clears the stored card number, short number and user id, then refreshes.
             // The add-card layout comes back because the stored values are now empty.
-            PreferencesHelper unbindHelper = new PreferencesHelper(context);
-            unbindHelper.removeBankCardNum();
-            unbindHelper.removeShortCardNum();
-            unbindHelper.removeBindBankUser();
+            UnbindHelper unbindHelper = new UnbindHelper(context);
+            unbindHelper.clearCardNo();
+            unbindHelper.clearShortCardNo();
+            unbindHelper.clearUserId();
             refreshBoundCard();
         }
     }

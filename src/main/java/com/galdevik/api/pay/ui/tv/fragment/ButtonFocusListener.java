@@ -1,11 +1,11 @@
 package com.galdevik.api.pay.ui.tv.fragment;
 
 import com.galdevik.api.entity.BrilaViaVerifyCardNumResp;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.service.callback.PayCallback;
 import com.galdevik.api.utils.ToastUtils;
 
 /** Answers of the bank card requests of the bank card tab. */
-final class ButtonFocusListener extends ChannelPayListener {
+final class ButtonFocusListener extends PayCallback {
 
 	final BankCardPayFragment fragment;
 

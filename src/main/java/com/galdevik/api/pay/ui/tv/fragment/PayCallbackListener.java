@@ -1,11 +1,11 @@
 package com.galdevik.api.pay.ui.tv.fragment;
 
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
+import com.galdevik.api.pay.logic.callback.PayCallback2;
 import com.galdevik.api.utils.EncryptUtils;
 import com.galdevik.api.utils.ToastUtils;
 
 /** Answers of the Unicom requests of the phone bill tab. */
-final class PayCallbackListener extends ChannelPayListener {
+final class PayCallbackListener extends PayCallback2 {
 
 	final UnicomPayFragment fragment;
 

@@ -25,16 +25,16 @@ import com.galdevik.api.R;
 import com.galdevik.api.entity.BindUnicomInfo;
 import com.galdevik.api.entity.PayHolder;
 import com.galdevik.api.entity.PayInfo;
-import com.galdevik.api.pay.manager.listener.ChannelPayListener;
-import com.galdevik.api.pay.core.UnicomPayHelper;
+import com.galdevik.api.pay.logic.callback.PayCallback2;
+import com.galdevik.api.pay.logic.PhoneRequestSender;
 import com.galdevik.api.pay.ui.common.fragment.TabBaseFragment;
 import com.galdevik.api.pay.ui.tv.activity.MainActivity;
-import com.galdevik.api.pay.ui.tv.customview.AtetKeyBoard;
-import com.galdevik.api.pay.ui.tv.customview.CommonDialog;
+import com.galdevik.api.pay.ui.tv.customview.CardInputHelper;
+import com.galdevik.api.pay.ui.tv.customview.ConfirmDialog;
 import com.galdevik.api.utils.EncryptUtils;
 import com.galdevik.api.utils.LogUtils;
 import com.galdevik.api.utils.KeyUtils;
-import com.galdevik.api.utils.ResponseKeyEvent;
+import com.galdevik.api.utils.KeyEventSender;
 
 /**
  * Phone-bound payment tab. It shows either a bind panel (phone number plus check code) or an
@@ -59,7 +59,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	private float totalPrice;
 	private long lastTouchTime;
 	private ImageView ivProductIcon;
-	private AtetKeyBoard keyboard;
+	private CardInputHelper keyboard;
 	Context context;
 	MainActivity mainActivity;
 	String boundPhone;
@@ -71,7 +71,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	int busy = 0;
 	CountDownTimer checkCodeTimer;
 
-	private ChannelPayListener payCallback = new PayCallbackListener(this);
+	private PayCallback2 payCallback = new PayCallbackListener(this);
 
 	/**
 	 * The no-argument constructor leaves context unset. onCreate assigns it from the hosting
@@ -101,7 +101,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	// 解除绑定后清空输入并显示绑定面板
 	static void clearBinding(UnicomPayFragment fragment) {
 		fragment.boundPhone = null;
-		UnicomPayHelper.clearBindInfo(fragment.context);
+		PhoneRequestSender.clearBindInfo(fragment.context);
 		fragment.etPhone.setText("");
 		fragment.etCheckCode.setText("");
 		fragment.switchPanel(true);
@@ -123,17 +123,17 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	}
 
 	@Override
-	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+	public final boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		final boolean b;
 		if (KeyUtils.isTabKey(keyCode)) {
 			((MainActivity) context).focusTab(2);
 			b = true;
 		} else if (KeyUtils.isConfirmKey(keyCode)) {
-			ResponseKeyEvent.rspKeyEvent(KeyEvent.KEYCODE_ENTER);
+			KeyEventSender.send(KeyEvent.KEYCODE_ENTER);
 			b = true;
 		} else if (KeyUtils.isBackKey(keyCode)) {
 			// Key code 4 is KEYCODE_BACK.
-			ResponseKeyEvent.rspKeyEvent(4);
+			KeyEventSender.send(4);
 			b = true;
 		} else {
 			try {
@@ -154,7 +154,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			final View currentFocus = ((MainActivity) context)
 					.getCurrentFocus();
 			if (currentFocus == null) {
-				b = super.onKeyDown(keyCode, event);
+				b = super.handleKeyEvent(keyCode, event);
 			} else {
 				final int id = currentFocus.getId();
 				final boolean b4;
@@ -175,7 +175,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 				if (b4) {
 					b = true;
 				} else {
-					b = super.onKeyDown(keyCode, event);
+					b = super.handleKeyEvent(keyCode, event);
 				}
 			}
 		}
@@ -189,50 +189,50 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	public void onClick(View v) {
 		InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The system soft keyboard is hidden on every click because input goes through
-		// AtetKeyBoard instead.
+		// CardInputHelper instead.
 		im.hideSoftInputFromWindow(v.getWindowToken(), 0); // 强制隐藏键盘
 
 		// When a text field is clicked and the keyboard is not showing, the old helper is
 		// dismissed and replaced by a new one attached to that field.
 		if (v instanceof EditText && !keyboard.isShowing()) {
 			im.hideSoftInputFromWindow(v.getWindowToken(), 0); // 强制隐藏键盘
-			keyboard.closeAtetKeyboard();
-			keyboard = new AtetKeyBoard(context, (EditText) v);
-			keyboard.showAtetKeyboard();
+			keyboard.dismiss();
+			keyboard = new CardInputHelper(context, (EditText) v);
+			keyboard.show();
 		}
 		int id = v.getId();
 		if (id == R.id.unicom_pay_fragment_btn_bind_phone) {// 绑定
 
 			if (busy != 0) {
-				LogUtils.debug(TAG, "[doBindPhone] working");
+				LogUtils.log(TAG, "[doBindPhone] working");
 				return;
 			}
 			String userPhone = getTrimmedText(etPhone);
 			String checkCode = etCheckCode.getText().toString().trim();
 			busy = 1;
-			UnicomPayHelper.bindPhone(payHolder, userPhone, checkCode);
+			PhoneRequestSender.bindPhone(payHolder, userPhone, checkCode);
 		} else if (id == R.id.unicom_pay_fragment_btn_get_check_code) {
 			if (busy != 0) {
-				LogUtils.debug(TAG, "[doBindPhone] working");
+				LogUtils.log(TAG, "[doBindPhone] working");
 				return;
 			}
 			if (btnGetCheckCode.isEnabled()) {
 				String userPhone = getTrimmedText(etPhone);
 				busy = 1;
-				UnicomPayHelper.getCheckCode(payHolder, userPhone);
+				PhoneRequestSender.getCheckCode(payHolder, userPhone);
 			}
 		} else if (id == R.id.unicom_pay_fragment_lin_unbind_btn_confirm_pay) {// 支付
 			if (busy != 0) {
-				LogUtils.debug(TAG, "[doUnicomPay] working");
+				LogUtils.log(TAG, "[doUnicomPay] working");
 				return;
 			}
 			busy = 1;
-			UnicomPayHelper.pay(payHolder);
+			PhoneRequestSender.pay(payHolder);
 		} else if (id == R.id.unicom_pay_fragment_lin_unbind_btn_unbind) {
-			CommonDialog dialog = new CommonDialog(context);
-			dialog.setPositiveListener(new OkListener(this));
-			dialog.setDialogNegativeListener(new CancelListener(this));
-			dialog.showDialog("确定解除手机绑定吗？");
+			ConfirmDialog dialog = new ConfirmDialog(context);
+			dialog.setOnOkListener(new OkListener(this));
+			dialog.setOnCancelListener(new CancelListener(this));
+			dialog.show("确定解除手机绑定吗？");
 		}
 
 	}
@@ -334,7 +334,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			this.tvProductName.setText(this.payInfo.getWaresname());
 		}
 
-		BindUnicomInfo bindInfo = UnicomPayHelper.getBindInfo(context);
+		BindUnicomInfo bindInfo = PhoneRequestSender.getBindInfo(context);
 		// A stored binding is used only if it has a phone number and belongs to the same user as
 		// the current payInfo. Otherwise the bind panel is shown.
 		if (!TextUtils.isEmpty(bindInfo.getPhoneNo())
@@ -362,7 +362,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			checkCodeTimer = null;
 		}
 		if (keyboard != null) {
-			keyboard.closeAtetKeyboard();
+			keyboard.dismiss();
 			keyboard = null;
 		}
 		super.onDestroy();
@@ -380,17 +380,17 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			return;
 		}
 		if (keyboard != null) {
-			keyboard.closeAtetKeyboard();
+			keyboard.dismiss();
 		}
 		// A fresh helper is bound to whichever field gained focus. It is shown only when focus is
 		// gained and is dismissed when focus is lost.
-		keyboard = new AtetKeyBoard(this.context, (EditText) v);
+		keyboard = new CardInputHelper(this.context, (EditText) v);
 
 		if (hasFocus && !keyboard.isShowing()) {
-			keyboard.closeAtetKeyboard();
-			keyboard.showAtetKeyboard();
+			keyboard.dismiss();
+			keyboard.show();
 		} else {
-			keyboard.closeAtetKeyboard();
+			keyboard.dismiss();
 		}
 	}
 
@@ -411,8 +411,8 @@ public class UnicomPayFragment extends TabBaseFragment implements
 
 				if (keyboard != null && !keyboard.isShowing()) {
 					// 按下的时候，开启键盘
-					keyboard = new AtetKeyBoard(context, (EditText) v);
-					keyboard.showAtetKeyboard();
+					keyboard = new CardInputHelper(context, (EditText) v);
+					keyboard.show();
 				}
 			case KeyEvent.ACTION_UP:
 
@@ -431,7 +431,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		// only by focus, touch or key input.
 		super.onPause();
 		if (keyboard != null) {
-			keyboard.closeAtetKeyboard();
+			keyboard.dismiss();
 		}
 	}
 
@@ -442,7 +442,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if (keyboard != null) {
-			keyboard.closeAtetKeyboard();
+			keyboard.dismiss();
 		}
 	}
 
@@ -478,11 +478,11 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			if (v instanceof EditText) {
 				im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				// 实例化键盘
-				keyboard = new AtetKeyBoard(this.context, (EditText) v);
+				keyboard = new CardInputHelper(this.context, (EditText) v);
 				v.requestFocus();
 				v.setFocusable(true);
-				keyboard.closeAtetKeyboard();
-				keyboard.showAtetKeyboard();
+				keyboard.dismiss();
+				keyboard.show();
 				b = true;
 			} else {
 				b = false;

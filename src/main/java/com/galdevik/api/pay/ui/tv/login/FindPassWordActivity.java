@@ -184,7 +184,7 @@ public class FindPassWordActivity extends Activity implements FindPwdCallback {
 		if (null == this.user) {
 			this.user = new ATETUser(getApplicationContext());
 		}
-		LoginInfoHelper.setup(this, loginInfo);
+		LoginInfoHelper.applyLoginInfo(this, loginInfo);
 	}
 
 	@Override
