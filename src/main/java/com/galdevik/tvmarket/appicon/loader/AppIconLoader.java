@@ -67,6 +67,27 @@ public class AppIconLoader {
 		displayRounded(uri, view, 0.0F, defaultdrawable);
 	}
 
+	/* The names some screens call the methods above and below by. */
+	public final void loadImage(String uri, ImageView view, int defaultdrawable) {
+		displayImage(uri, view, defaultdrawable);
+	}
+
+	public final void displayImage(String uri, ImageView view, float roundPx,
+			int defaultDrawableId) {
+		displayRounded(uri, view, roundPx, defaultDrawableId);
+	}
+
+	public final void displayDownloadingIcon(String uri, ImageView view, float roundPx,
+			int defaultDrawableId) {
+		displayRoundedImage(uri, view, roundPx, defaultDrawableId);
+	}
+
+	public final void displayDownloadingAppIcon(ImageView view, float roundPx,
+			String packageName, String version, String defaultUri,
+			int defaultDrawableId) {
+		displayRoundedAppIcon(view, roundPx, packageName, version, defaultUri, defaultDrawableId);
+	}
+
 	public final void displayImageNotify(String uri, ImageView view,
 			int defaultdrawable, Handler handler) {
 		com.nostra13.universalimageloader.core.listener.ImageLoadingListener simpleiconlistener = new HandlerIconListener(

@@ -48,6 +48,8 @@ public class ClassifyController extends BaseFragment {
     List<GameTypeInfo> gameTypes = new ArrayList<GameTypeInfo>();
     /** The ranking games of the last answer. */
     List<GameInfo> gameInfos = new ArrayList<GameInfo>();
+    /** GameListCallback's name for the same list. */
+    List<GameInfo> games = gameInfos;
     /** Names of the interfaces with unseen updates ("glist" + type id, "topiclist"). */
     List<String> listKeys = new ArrayList<String>();
     Comparator<GameInfo> downCountComparator = new DownCountComparator(this);

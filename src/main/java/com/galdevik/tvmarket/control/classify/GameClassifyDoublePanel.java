@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.control.home.MainActivity;
 
 /**
@@ -80,8 +80,8 @@ public class GameClassifyDoublePanel extends RelativeLayout
         this.rightPanel.setOnKeyListener(this.keyListener);
         this.leftPanel.setOnClickListener(this.clickListener);
         this.rightPanel.setOnClickListener(this.clickListener);
-        this.leftPanel.setOnHoverListener(new HoverListener());
-        this.rightPanel.setOnHoverListener(new HoverListener());
+        this.leftPanel.setOnHoverListener(new HomeHoverHelper.HoverListener());
+        this.rightPanel.setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
 
     /**

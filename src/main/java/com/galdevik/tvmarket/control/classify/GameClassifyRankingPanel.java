@@ -14,7 +14,7 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.entity.dao.GameInfo;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class GameClassifyRankingPanel extends RelativeLayout
         this.rankingEntry.setOnFocusChangeListener(this.focusListener);
         this.rankingEntry.setOnClickListener(this.clickListener);
         this.rankingEntry.setOnKeyListener(this.keyListener);
-        this.rankingEntry.setOnHoverListener(new HoverListener());
+        this.rankingEntry.setOnHoverListener(new HomeHoverHelper.HoverListener());
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.control.home.MainActivity;
 
 /**
@@ -54,7 +54,7 @@ public class GameClassifySinglePanel extends RelativeLayout
         this.gamePanel.setOnFocusChangeListener(this.focusListener);
         this.gamePanel.setOnKeyListener(this.keyListener);
         this.gamePanel.setOnClickListener(this.clickListener);
-        this.gamePanel.setOnHoverListener(new HoverListener());
+        this.gamePanel.setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
 
     /**

@@ -30,8 +30,8 @@ final class GameListCallback extends ModelCallback<List<GameInfo>> {
             List<GameInfo> games = result.getData();
             if (games != null && !games.isEmpty()) {
                 this.presenter.logger.debug(games.toString());
-                this.presenter.gameInfos.clear();
-                this.presenter.gameInfos.addAll(games);
+                this.presenter.games.clear();
+                this.presenter.games.addAll(games);
                 Message msg = Message.obtain();
                 // obj is 1 for a refresh and 0 otherwise; what is always 1, so the handler
                 // receives the same message kind on success, empty data and error.

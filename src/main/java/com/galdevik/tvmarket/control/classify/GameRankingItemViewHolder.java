@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.Dimensions;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
@@ -36,7 +36,7 @@ final class GameRankingItemViewHolder extends BaseViewHolder implements View.OnC
         v.setOnFocusChangeListener(this);
         v.setOnClickListener(this);
         v.setOnKeyListener(this);
-        HoverListener mHoverListener = new HoverListener();
+        HomeHoverHelper.HoverListener mHoverListener = new HomeHoverHelper.HoverListener();
         v.setOnHoverListener(mHoverListener);
     }
 
@@ -54,7 +54,7 @@ final class GameRankingItemViewHolder extends BaseViewHolder implements View.OnC
     public final void loadIcon(String url) {
         // Without a parent adapter the icon is left unloaded.
         if (this.adapter.parentAdapter != null) {
-            this.adapter.parentAdapter.displayImage(url, this.arrowView, DrawableIds.default_icon);
+            this.adapter.parentAdapter.loadImage(url, this.arrowView, DrawableIds.default_icon);
         }
     }
 

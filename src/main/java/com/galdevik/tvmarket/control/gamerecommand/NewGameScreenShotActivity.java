@@ -42,6 +42,15 @@ public class NewGameScreenShotActivity extends BaseActivity {
 	 */
 	View.OnKeyListener keyListener = new ScreenShotKeyListener(this);
 
+	/** ScreenShotKeyListener's names for showPrevious and showNext. */
+	static void showPrevImage(NewGameScreenShotActivity activity) {
+		showPrevious(activity);
+	}
+
+	static void showNextImage(NewGameScreenShotActivity activity) {
+		showNext(activity);
+	}
+
 	/**
 	 * 切换到上一张截图，容器从左侧滑入
 	 */

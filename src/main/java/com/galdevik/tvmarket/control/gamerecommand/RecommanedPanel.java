@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdevik.tvmarket.R;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 
 public class RecommanedPanel extends RelativeLayout {
 
@@ -55,7 +55,7 @@ public class RecommanedPanel extends RelativeLayout {
         rootLayout.setOnClickListener(clickListener);
         rootLayout.setOnKeyListener(keyListener);
         rootLayout.setOnTouchListener(touchListener);
-        rootLayout.setOnHoverListener(new HoverListener());
+        rootLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
 
 
         firstPanel = (TwoPanelItem)findViewById(R.id.panel_item_first);

@@ -19,10 +19,10 @@ final class ScreenShotKeyListener implements View.OnKeyListener {
 		// applies.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-				NewGameScreenShotActivity.showPrevious(activity);
+				NewGameScreenShotActivity.showPrevImage(activity);
 				return true;
 			} else if ( keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ) {
-				NewGameScreenShotActivity.showNext(activity);
+				NewGameScreenShotActivity.showNextImage(activity);
 				return true;
 			}
 		}

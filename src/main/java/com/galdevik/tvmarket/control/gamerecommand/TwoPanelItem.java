@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.galdevik.tvmarket.R;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 
 public class TwoPanelItem extends RelativeLayout {
 
@@ -60,13 +60,13 @@ public class TwoPanelItem extends RelativeLayout {
         firstLayout.setOnKeyListener(keyListener);
         firstLayout.setOnClickListener(clickListener);
         firstLayout.setOnTouchListener(touchListener);
-        firstLayout.setOnHoverListener(new HoverListener());
+        firstLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
 
         secondLayout.setOnFocusChangeListener(focusListener);
         secondLayout.setOnKeyListener(keyListener);
         secondLayout.setOnClickListener(clickListener);
         secondLayout.setOnTouchListener(touchListener);
-        secondLayout.setOnHoverListener(new HoverListener());
+        secondLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.hover.HoverListener;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 /**"账号安全"界面

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.entity.dao.GameSearchPinyinInfo;
 import com.galdevik.tvmarket.util.ViewUtils;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class GameSearchAdapter extends RecyclerView.Adapter {
     private AppIconLoader imageLoader;
-    private HoverListener hoverListener;
+    private HomeHoverHelper.HoverListener hoverListener;
     /**
      * Row count used for focus edges; kept separate from games.size(), which getItemCount uses.
      */
@@ -34,7 +34,7 @@ public final class GameSearchAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView2;
         this.cachedItemCount = games2.size();
         this.imageLoader = new AppIconLoader();
-        this.hoverListener = new HoverListener();
+        this.hoverListener = new HomeHoverHelper.HoverListener();
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter

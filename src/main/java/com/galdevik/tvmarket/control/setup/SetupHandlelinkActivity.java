@@ -8,7 +8,7 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 /**
@@ -19,7 +19,7 @@ public class SetupHandlelinkActivity extends BaseActivity {
 
 	private AppLogger log = AppLogger.getLogger(SetupHandlelinkActivity.class);
 	private RelativeLayout firstItem, secondItem, thirdItem;
-	private HoverListener hoverListener;
+	private HomeHoverHelper.HoverListener hoverListener;
 	private SetupHandlelinkClickListener clickListener;
 
 	/**
@@ -42,7 +42,7 @@ public class SetupHandlelinkActivity extends BaseActivity {
 		// Listeners are created before any view is bound; binding earlier would attach null
 		// handlers.
 		clickListener = new SetupHandlelinkClickListener(this);
-		hoverListener = new HoverListener();
+		hoverListener = new HomeHoverHelper.HoverListener();
 
 		firstItem = (RelativeLayout) findViewById(ViewIds.firstItemId);
 		bindFocusListeners(firstItem);

@@ -19,7 +19,7 @@ import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.app.AppConfig2;
 import com.galdevik.tvmarket.control.common.BaseActivity;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.util.PackageHelper;
 import com.galdevik.tvmarket.util.ViewUtils;
 
@@ -37,7 +37,7 @@ public class SetupHandlelinkDetail3Activity extends BaseActivity implements
 	private DialogInterface.OnKeyListener dialogKeyListener = new HandlelinkDetailKeyListener(
 			SetupHandlelinkDetail3Activity.this);
 
-	private HoverListener hoverListener;
+	private HomeHoverHelper.HoverListener hoverListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class SetupHandlelinkDetail3Activity extends BaseActivity implements
 		statusText = (TextView) findViewById(ViewIds.statusText);
 		enableCheckBox = (CheckBox) findViewById(ViewIds.enableCheckBox);
 		cancelButton = (Button) findViewById(ViewIds.cancelButton);
-		hoverListener = new HoverListener();
+		hoverListener = new HomeHoverHelper.HoverListener();
 		applyViewState(false);
 		gamepadToggleLayout.setOnClickListener(this);
 		gamepadToggleLayout.setOnHoverListener(hoverListener);

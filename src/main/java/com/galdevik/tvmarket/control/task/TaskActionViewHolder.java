@@ -15,7 +15,7 @@ import com.galdevik.tvmarket.util.NetworkUtils;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.CustomToast;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.hover.HoverListener;
 
 /**
  * 任务列表界面任务的每项

@@ -27,7 +27,7 @@ import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.control.common.BaseActivity;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.hover.HoverListener;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.RequestConfig;

@@ -51,7 +51,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
         // depends on task state.
         actionButton.setOnFocusChangeListener(this);
         actionButton.setOnKeyListener(this);
-        actionButton.setOnHoverListener(new com.galdevik.tvmarket.control.home.listener.HoverListener());
+        actionButton.setOnHoverListener(new com.galdevik.tvmarket.control.home.HomeHoverHelper.HoverListener());
     }
 
     public final Button getActionButton()

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.listener.HomeHoverListener;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 
 /**
@@ -57,7 +57,7 @@ public class GameAreaItem extends RelativeLayout implements View.OnClickListener
 		itemLayout.setOnClickListener(this);
 		itemLayout.setOnKeyListener(this);
 		itemLayout.setOnTouchListener(this);
-		itemLayout.setOnHoverListener(new HoverListener());
+		itemLayout.setOnHoverListener(new HomeHoverListener());
 	}
 
 	public final void setName(CharSequence value) {

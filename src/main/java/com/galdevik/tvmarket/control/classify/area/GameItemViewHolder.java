@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
@@ -42,7 +42,7 @@ final class GameItemViewHolder extends BaseViewHolder
 		childView.setOnClickListener(this);
 		childView.setOnKeyListener(this);
 		childView.setOnTouchListener(this);
-		childView.setOnHoverListener(new HoverListener());
+		childView.setOnHoverListener(new HomeHoverHelper.HoverListener());
 	}
 
 	public void setName(CharSequence name) {

@@ -158,6 +158,27 @@ public class GameSpecialActivity extends BaseActivity {
         activity.scrollTimer.schedule(new MessageTimerTask(activity), 0L, 400L);
     }
 
+    /* SpecialMessageHandler's names for the state methods below. */
+    final void onGamesShown() {
+        startScrollTimer(this);
+    }
+
+    final void restoreTopicFocus() {
+        hideTopicIntro(this);
+    }
+
+    final void showLoadingState() {
+        showLoadingLayout(this);
+    }
+
+    final void showLoadFailedState() {
+        showEmptyLayout(this);
+    }
+
+    final void showNetworkErrorState() {
+        showErrorLayout(this);
+    }
+
     static void showLoadingLayout(GameSpecialActivity activity) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.loadingAnimation.start();
@@ -203,7 +224,7 @@ public class GameSpecialActivity extends BaseActivity {
         this.gameGrid.setItemAnimator(new FadeInItemAnimator());
         this.tipLayout = ((RelativeLayout) findViewById(ViewIds.tip_layout));
         this.loadingView = ((LoadingView) findViewById(ViewIds.loading_view));
-        this.loadingView.setAttachedView(this.tipLayout);
+        this.loadingView.setContentLayout(this.tipLayout);
         this.loadingLayout = ((RelativeLayout) findViewById(ViewIds.loading_layout));
         this.spinnerImage = (ImageView) findViewById(ViewIds.spinner_image);
         // The spinner's drawable must be an AnimationDrawable or this cast throws; the show and

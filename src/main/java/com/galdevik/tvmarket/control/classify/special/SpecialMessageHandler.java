@@ -55,23 +55,23 @@ final class SpecialMessageHandler extends Handler {
             case 2:
                 this.activity.hideAllStates();
                 this.activity.gameGrid.setVisibility(View.VISIBLE);
-                this.activity.gameAdapter.setGames(this.activity.topicToGames);
-                GameSpecialActivity.startScrollTimer(this.activity);
+                this.activity.gameAdapter.setItems(this.activity.topicToGames);
+                this.activity.onGamesShown();
                 break;
             case 3:
-                GameSpecialActivity.hideTopicIntro(this.activity);
+                this.activity.restoreTopicFocus();
                 break;
             case 9000:
-                GameSpecialActivity.showLoadingLayout(this.activity);
+                this.activity.showLoadingState();
                 break;
             case 9001:
                 this.activity.hideAllStates();
                 break;
             case 9002:
-                GameSpecialActivity.showEmptyLayout(this.activity);
+                this.activity.showLoadFailedState();
                 break;
             case 9003:
-                GameSpecialActivity.showErrorLayout(this.activity);
+                this.activity.showNetworkErrorState();
                 break;
         }
     }

@@ -33,7 +33,7 @@ final class SpecialNetworkReceiver extends BroadcastReceiver {
                             this.activity.topicList.smoothScrollToPosition(0);
                         }
                     } else {
-                        this.activity.gameAdapter.removeFooterView(null);
+                        this.activity.gameAdapter.refresh(null);
                         // Wraps the raw focused position onto the topics list; throws if the
                         // topics list is empty.
                         this.activity.loadTopicGames(this.activity.topics.get(this.activity.topicAdapter.focusedPosition % this.activity.topics.size()));

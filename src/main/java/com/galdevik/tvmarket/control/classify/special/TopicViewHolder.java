@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ViewIds;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.list.BaseViewHolder;
 
@@ -31,7 +31,7 @@ final class TopicViewHolder extends BaseViewHolder implements View.OnFocusChange
         this.titleView = (TextView)view.findViewById(ViewIds.topic_item_title);
         view.setOnFocusChangeListener(this);
         view.setOnKeyListener(this);
-        view.setOnHoverListener(new HoverListener());
+        view.setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
 
     public final void setTitle(final CharSequence text) {

@@ -84,13 +84,13 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
                         myGameView.getTitleView().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
                         if (listItem.getIconUrl() != null) {
                             listItem.getGameId();
-                            mAdapter.homeAdapter.displayRoundedImage(listItem.getIconUrl(), myGameView.getThumbView(), 8.0f, 0);
+                            mAdapter.homeAdapter.displayDownloadingIcon(listItem.getIconUrl(), myGameView.getThumbView(), 8.0f, 0);
                             return;
                         }
                         try {
                             new StringBuilder().append(listItem.getPackageName()).append("/").append(listItem.getLaunchAct());
                             listItem.getGameId();
-                            mAdapter.homeAdapter.displayRoundedAppIcon(myGameView.getThumbView(), 8.0f, listItem.getPackageName(),
+                            mAdapter.homeAdapter.displayDownloadingAppIcon(myGameView.getThumbView(), 8.0f, listItem.getPackageName(),
                                     listItem.getLaunchAct(), listItem.getIconUrl(), 0);
                             return;
                         } catch (Exception e) {

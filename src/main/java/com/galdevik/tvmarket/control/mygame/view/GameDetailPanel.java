@@ -232,7 +232,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		ImageView icon = (ImageView) view.findViewById(ViewIds.item_icon);
 		((TextView) view.findViewById(ViewIds.item_name)).setText(info
 				.getGameName());
-		panel.imageLoader.displayRounded(info.getMinPhoto(), icon, 15.0F,
+		panel.imageLoader.displayImage(info.getMinPhoto(), icon, 15.0F,
 				DrawableIds.default_icon);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.control.promotion.activity.DepositActivity;
 import com.galdevik.tvmarket.control.promotion.activity.DepositBoxActivity;
 import com.galdevik.tvmarket.control.promotion.adapter.GiftAdapter;
@@ -48,7 +48,7 @@ public class GiftViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
         this.itemLayout.setOnTouchListener(new FocusTouchListener(this));
         this.itemLayout.setOnClickListener(this);
         this.itemLayout.setOnKeyListener(this);
-        this.itemLayout.setOnHoverListener(new HoverListener());
+        this.itemLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
 
     public final void bindGift(UserGameGiftInfo userGameGiftInfo) {

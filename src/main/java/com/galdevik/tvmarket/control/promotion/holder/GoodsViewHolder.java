@@ -12,7 +12,7 @@ import com.galdevik.logging.AppLogger;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.control.home.listener.OnItemClickListener;
 import com.galdevik.tvmarket.control.home.view.NoFocusViewPager;
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
@@ -75,7 +75,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
         this.itemLayout.setOnFocusChangeListener(this);
         this.itemLayout.setOnClickListener(new GoodsClickListener(this));
         this.itemLayout.setOnKeyListener(this);
-        this.itemLayout.setOnHoverListener(new HoverListener());
+        this.itemLayout.setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
 
     /**

@@ -135,4 +135,14 @@ public final class GameSpecialAdapter extends BaseAdapter2{
 		this.footerView = null;
 	}
 
+	/** SpecialMessageHandler's name for setGames. */
+	public void setItems(List<TopicToGame> games) {
+		setGames(games);
+	}
+
+	/** SpecialNetworkReceiver's name for removeFooterView. */
+	public void refresh(View footerView) {
+		removeFooterView(footerView);
+	}
+
 }
