@@ -34,6 +34,7 @@ import com.seltalix.pay.bank.AvaCardActivity_;
 import com.seltalix.pay.bank.BankFirstPayActivity_;
 import com.seltalix.pay.bank.BankNumActivity_;
 import com.seltalix.pay.bank.BindPayActivity_;
+import com.seltalix.pay.bank.CreditCardActivity_;
 import com.seltalix.pay.bank.DebitCardActivity_;
 import com.seltalix.recharge.InpourPriceActivity;
 import com.seltalix.recharge.MobileInpourPriceActivity;
@@ -118,6 +119,14 @@ public class PayJobsTest {
 		return view != null && view.isShown();
 	}
 
+	/** The logged-in TV cashier: its first item (the balance) focused, then the given button of it pressed once shown. */
+	private static void pressOnBalanceItem(PayFlatActivity_ activity, int button) {
+		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
+		activity.findViewById(ViewIds.firstFocusText).requestFocus();
+		waitFor(() -> shown(activity, button));
+		activity.findViewById(button).performClick();
+	}
+
 	/** A user registered through the login SDK's phone screen (the stand-in keeps it for the run). */
 	private int registeredUser() {
 		String phone = String.format("1390013%04d", PHONES.incrementAndGet());
@@ -197,10 +206,7 @@ public class PayJobsTest {
 		int userId = registeredUser();
 		PayRoutes.setBalance(userId, 1000);
 		PayFlatActivity_ activity = cashier(order("tv-1", 600, userId));
-		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
-		activity.findViewById(ViewIds.firstFocusText).requestFocus();
-		waitFor(() -> shown(activity, ViewIds.payButton));
-		activity.findViewById(ViewIds.payButton).performClick();
+		pressOnBalanceItem(activity, ViewIds.payButton);
 		confirmSuccessDialog();
 		assertPaid(activity, PayRoutes.lastOrder(APP_ID));
 		assertEquals(400, PayRoutes.balance(userId));
@@ -211,10 +217,7 @@ public class PayJobsTest {
 		int userId = registeredUser();
 		PayRoutes.setBalance(userId, 100);
 		PayFlatActivity_ activity = cashier(order("tv-1", 600, userId));
-		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
-		activity.findViewById(ViewIds.firstFocusText).requestFocus();
-		waitFor(() -> shown(activity, ViewIds.payButton));
-		activity.findViewById(ViewIds.payButton).performClick();
+		pressOnBalanceItem(activity, ViewIds.payButton);
 		assertEquals(activity.getString(StringIds.balanceInsufficient), ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertFalse(PayRoutes.isPaid(PayRoutes.lastOrder(APP_ID)));
@@ -263,10 +266,7 @@ public class PayJobsTest {
 	public void rechargeAddsTheChosenPriceToTheBalanceWhichThenPays() {
 		int userId = registeredUser();
 		PayFlatActivity_ activity = cashier(order("tv-1", 600, userId));
-		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
-		activity.findViewById(ViewIds.firstFocusText).requestFocus();
-		waitFor(() -> shown(activity, ViewIds.rechargeButton));
-		activity.findViewById(ViewIds.rechargeButton).performClick();
+		pressOnBalanceItem(activity, ViewIds.rechargeButton);
 		Intent pricesIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		InpourPriceActivity prices = Robolectric.buildActivity(InpourPriceActivity.class, pricesIntent).setup().get();
 		waitFor(() -> prices.findViewById(ViewIds.viewId2131362079).hasFocus());
@@ -290,10 +290,7 @@ public class PayJobsTest {
 		assertEquals(2000, PayRoutes.balance(userId));
 		// back in the TV cashier: its TV pages again, and the new balance pays the order
 		shadowOf(activity).receiveResult(pricesIntent, 10000, shadowOf(prices).getResultIntent());
-		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
-		activity.findViewById(ViewIds.firstFocusText).requestFocus();
-		waitFor(() -> shown(activity, ViewIds.payButton));
-		activity.findViewById(ViewIds.payButton).performClick();
+		pressOnBalanceItem(activity, ViewIds.payButton);
 		confirmSuccessDialog();
 		assertPaid(activity, PayRoutes.lastOrder(APP_ID));
 		assertEquals(1400, PayRoutes.balance(userId));
@@ -359,6 +356,41 @@ public class PayJobsTest {
 		assertPaid(again, second);
 		bound.findViewById(ViewIds.bindPayBindButton).performClick();
 		waitFor(() -> cards.getAdapter().getCount() == 0);
+	}
+
+	/**
+	 * A credit card's first pay: holder, ID number, phone, expiry and CVV, then the SMS code sent to
+	 * that phone (the card data the credit card screen hands on must reach the pay server as such).
+	 */
+	@Test
+	public void phoneCashierFirstPayByNewCreditCard() {
+		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, registeredUser()));
+		String orderNo = PayRoutes.lastOrder(APP_ID);
+		cashier.findViewById(ViewIds.viewId2131362268).performClick();
+		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+		BankNumActivity_ number = next(cashier, BankNumActivity_.class);
+		type(number, ViewIds.bankNumCardInput, "4270181234567890");
+		((CheckBox) number.findViewById(ViewIds.bankNumAgreementCheck)).setChecked(true);
+		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
+		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
+		CreditCardActivity_ credit = next(number, CreditCardActivity_.class);
+		type(credit, ViewIds.creditCardNumberEdit, "张三");
+		type(credit, ViewIds.creditCodeEdit, "11010519491231002X");
+		type(credit, ViewIds.creditPhoneEdit, "13000005679");
+		type(credit, ViewIds.creditExpiryEdit, "1230");
+		type(credit, ViewIds.creditCvvEdit, "123");
+		credit.findViewById(ViewIds.creditNextButton).performClick();
+		waitFor(() -> shadowOf(credit).peekNextStartedActivity() != null);
+		BankFirstPayActivity_ firstPay = next(credit, BankFirstPayActivity_.class);
+		String code = PayRoutes.smsCode("13000005679");
+		assertNotNull("the SMS code goes to the phone typed on the credit card screen", code);
+		type(firstPay, ViewIds.viewId2131362207, code);
+		PayRoutes.markPaid(orderNo);
+		firstPay.findViewById(ViewIds.viewId2131362208).performClick();
+		answer(firstPay, credit);
+		answer(credit, number);
+		answer(number, cashier);
+		assertPaid(cashier, orderNo);
 	}
 
 	/**
@@ -478,10 +510,7 @@ public class PayJobsTest {
 		PayOrder order = order("tv-1", 600, userId);
 		order.put("channelid", channel);
 		PayFlatActivity_ activity = cashier(order);
-		waitFor(() -> activity.findViewById(ViewIds.firstFocusText) != null);
-		activity.findViewById(ViewIds.firstFocusText).requestFocus();
-		waitFor(() -> shown(activity, ViewIds.rechargeButton));
-		activity.findViewById(ViewIds.rechargeButton).performClick();
+		pressOnBalanceItem(activity, ViewIds.rechargeButton);
 		Intent pricesIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		InpourPriceActivity prices = Robolectric.buildActivity(InpourPriceActivity.class, pricesIntent).setup().get();
 		waitFor(() -> prices.findViewById(ViewIds.viewId2131362079).hasFocus());
