@@ -69,6 +69,11 @@ public class TaskResult<T> {
         return result;
     }
 
+    /** Logs a failed result's code and message. */
+    public void handleError() {
+        com.galdevik.logging.AppLogger.getLogger(TaskResult.class).warn("code:" + code + " " + message);
+    }
+
     /** The result code for a failed transport. */
     public static int fromError(TaskError error) {
         return error instanceof SignatureError ? CODE_SIGNATURE : CODE_NETWORK;

@@ -22,10 +22,10 @@ final class ActListCallback extends ModelCallback<List<ActInfo>> {
     public final void onResult(final TaskResult<List<ActInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【活动接口】更新结果:" + resultCode);
         // Completion is reported whatever the result code, so a failed request still ends this
         // step.
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

@@ -29,15 +29,24 @@ final class DataUpdateInstance {
     private static final long STEP_TIMEOUT_MS = 60 * 1000L;
 
     final Context context;
+    /** The update pass this runs for, which holds the context; the steps' callbacks reach it by both names. */
+    final UpdateTask service;
+    final UpdateTask app;
     private final ConditionVariable stepDone = new ConditionVariable();
 
-    DataUpdateInstance(Context context) {
-        this.context = context;
+    DataUpdateInstance(UpdateTask task) {
+        this.service = task;
+        this.app = task;
+        this.context = task.context;
     }
 
     /** A step's callback reports that the step is over, whatever its result. */
     static void onTaskFinished(DataUpdateInstance instance) {
         instance.stepDone.open();
+    }
+
+    static void onUpdateDone(DataUpdateInstance instance) {
+        onTaskFinished(instance);
     }
 
     private void step(TaskStarter starter) {

@@ -66,8 +66,13 @@ public class DataUpdateService extends Service {
 	 * Clears the task under the same class lock as ensureUpdateTask, so a following start can
 	 * create a new one.
 	 */
+	/** The update pass is over: as stopUpdate. */
+	static void onUpdateDone(DataUpdateService service) {
+		stopUpdate(service);
+	}
+
 	static void stopUpdate(DataUpdateService service) {
-		service.logger.debug("");
+		service.logger.log("");
 		synchronized (DataUpdateService.class) {
 			service.updateTask = null;
 		}

@@ -13,6 +13,6 @@ final class DataUpdateServiceCallback implements UpdateCallback {
     @Override
     public final void run() {
         // Forwards completion to the service that created this callback.
-        DataUpdateService.stopUpdate(this.service);
+        DataUpdateService.onUpdateDone(this.service);
     }
 }

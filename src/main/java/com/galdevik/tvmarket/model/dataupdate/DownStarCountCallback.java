@@ -30,7 +30,7 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
         List<GameInfo> gameInfos;
         Map<String, DownStarResp.DownStarCount> mapGameIdToDownStarCountMap;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【游戏下载次数和星级接口】获取数据结果:" + resultCode);
         if (resultCode == 0) {
             List<DownStarResp.DownStarCount> downStarCounts = taskResult.getData().getData();
@@ -41,7 +41,7 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
                     mapGameIdToDownStarCountMap.put(downStarCount.getGameId(), downStarCount);
                 }
 
-                gameInfos = DaoManager.loadGames(this.owner.context);
+                gameInfos = DaoManager.loadGames(this.owner.service.context);
                 if (!gameInfos.isEmpty()) {
                     for (GameInfo gameInfo : gameInfos) {
                         DownStarResp.DownStarCount mapDownStarCount = (DownStarResp.DownStarCount)mapGameIdToDownStarCountMap.get(gameInfo.getGameId());
@@ -50,7 +50,7 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
                             // differs, so unchanged rows are not updated.
                             if (mapDownStarCount.getDownCount() != gameInfo.getGameDownCount().intValue()
                                     || mapDownStarCount.getStartLevel() != gameInfo.getStartLevel()) {
-                                UpdateTask.logger.info("update downcount for game:" + gameInfo.getGameName());
+                                Logs.app.info("update downcount for game:" + gameInfo.getGameName());
                                 gameInfo.setGameDownCount(Integer.valueOf(mapDownStarCount.getDownCount()));
                                 gameInfo.setStartLevel(mapDownStarCount.getStartLevel());
                                 gameInfo.update();
@@ -63,9 +63,9 @@ final class DownStarCountCallback extends ModelCallback<DownStarResp> {
             }
             // The timestamp is saved on every successful response, even when the list is null or
             // empty, so an empty reply still counts as an update.
-            MarketConfigPrefs.saveConfig(this.owner.context, "DownStarLastUpdateTime", CacheStore2.currentTimeMillis());
+            MarketConfigPrefs.saveConfig(this.owner.service.context, "DownStarLastUpdateTime", CacheStore2.currentTime());
         }
         // Called on success and failure alike, so the owner always learns this step finished.
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

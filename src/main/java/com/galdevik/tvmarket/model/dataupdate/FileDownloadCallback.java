@@ -19,7 +19,7 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo> {
 
     @Override
     public final void onProgress(final long fileSize, final long downloadedSize) {
-        UpdateTask.logger.info("fileSize:" + fileSize + " downloadedSize:" + downloadedSize);
+        Logs.app.info("fileSize:" + fileSize + " downloadedSize:" + downloadedSize);
     }
 
     @Override
@@ -30,20 +30,20 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo> {
         String apkPath;
         installApkResult = false;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         if (resultCode == 0) {
             apkResultInfo = taskResult.getData();
             apkPath = apkResultInfo.getPath();
-            UpdateTask.logger.debug(apkPath);
+            Logs.app.debug(apkPath);
             if (!TextUtils.isEmpty(apkPath)) {
                 // A true result means installation started and completion is left to that path.
-                installApkResult = this.owner.installApk(this.owner.context, apkPath, this.owner.context.getPackageName());
+                installApkResult = this.owner.installApk(this.owner.service.context, apkPath, this.owner.service.context.getPackageName());
             }
         }
 
         // Only finish here when no install was started
         if (!installApkResult) {
-            DataUpdateInstance.onTaskFinished(this.owner);
+            DataUpdateInstance.onUpdateDone(this.owner);
         }
     }
 }

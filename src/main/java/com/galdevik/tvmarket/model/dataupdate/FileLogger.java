@@ -25,7 +25,7 @@ public final class FileLogger {
 				BufferedWriter writer = new BufferedWriter(new FileWriter(logFile, true));
 				String dateFormat = "yyyy-MM-dd HH:mm:ss";
 				// The timestamp uses the stored server time, not the device clock.
-				String timeString = new SimpleDateFormat(dateFormat).format(new Date(CacheStore2.currentTimeMillis()));
+				String timeString = new SimpleDateFormat(dateFormat).format(new Date(CacheStore2.getServerTime()));
 				StringBuffer sb = new StringBuffer();
 				sb.append(timeString);
 				sb.append("\t\t");

@@ -21,7 +21,7 @@ final class GameCenterAdCallback extends ModelCallback<List<AdInfo>>{
 	@Override
 	public void onResult(TaskResult<List<AdInfo>> taskResult) {
 		final int code = taskResult.getCode();
-		UpdateTask.logger.info("taskResult code:" + code);
+		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏中心接口】更新结果:" + code);
 		DataUpdateInstance.onTaskFinished(owner);
 	}

@@ -21,7 +21,7 @@ final class GameGiftCallback extends ModelCallback<List<GameGiftInfo>> {
 	@Override
 	public void onResult(TaskResult<List<GameGiftInfo>> taskResult) {
 		final int code = taskResult.getCode();
-		UpdateTask.logger.info("taskResult code:" + code);
+		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏礼包接口】更新结果:" + code);
 		DataUpdateInstance.onTaskFinished(owner);
 	}

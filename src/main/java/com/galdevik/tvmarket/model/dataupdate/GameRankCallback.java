@@ -22,9 +22,9 @@ final class GameRankCallback extends ModelCallback<List<GameInfo>> {
     public final void onResult(final TaskResult<List<GameInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【游戏排行接口】更新结果:" + resultCode);
         // Signals completion regardless of the code; the ranking data itself is not read here.
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

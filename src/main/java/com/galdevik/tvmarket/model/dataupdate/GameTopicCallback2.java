@@ -19,9 +19,9 @@ final class GameTopicCallback2 extends ModelCallback<GameTopicInfo> {
     public final void onResult(final TaskResult<GameTopicInfo> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【专题详情接口】更新结果:" + resultCode);
         // Reports completion to the instance held by the detail callback that issued this request.
-        DataUpdateInstance.onTaskFinished(this.owner.updater);
+        DataUpdateInstance.onUpdateDone(this.owner.updater);
     }
 }

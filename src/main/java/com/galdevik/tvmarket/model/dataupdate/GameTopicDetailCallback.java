@@ -25,7 +25,7 @@ final class GameTopicDetailCallback extends ModelCallback<List<GameTopicInfo>> {
     	UpdateTask.logger.info("taskResult code:"+code);
 
     	if (code == 0) {
-    		UpdateTask.logger.debug("获取专题成功");
+    		UpdateTask.logger.log("获取专题成功");
 
     		GameTopicInfo topic = null;
     		// Throws if a topic in the list has a null id.
@@ -43,9 +43,9 @@ final class GameTopicDetailCallback extends ModelCallback<List<GameTopicInfo>> {
     			return;
     		}
     		FileLogger.log("DataUpdateInstance", "【专题详情接口】"+"更新开始,专题名称:"+topic.getName());
-    		UpdateTask.logger.debug("获取【"+topic.getName()+"】专题下的游戏 ");
+    		UpdateTask.logger.log("获取【"+topic.getName()+"】专题下的游戏 ");
 			GameTopicCallback2 callback = new GameTopicCallback2(this);
-	        ApiRequests.requestGameTopic(updater.context, topic, callback, false).execute(updater.context);
+	        ApiRequests.requestGameTopic(updater.app.context, topic, callback, false).execute(updater.app.context);
     		// Returns without finishing here; GameTopicCallback2 continues the work.
     		return;
     	}

@@ -18,7 +18,7 @@ final class GameTypeCallback2 extends ModelCallback<GameTypeInfo> {
 	@Override
 	public void onResult(TaskResult<GameTypeInfo> taskResult) {
 		final int code = taskResult.getCode();
-		UpdateTask.logger.info("taskResult code:" + code);
+		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【分类详情接口】更新结果:" + code);
 		DataUpdateInstance.onTaskFinished(owner.owner);
 	}

@@ -26,9 +26,9 @@ final class GameTypeDetailCallback extends ModelCallback<List<GameTypeInfo>> {
         GameTypeInfo gameTypeInfo;
         GameTypeCallback2 gameTypeCallback2;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         if (resultCode == 0) {
-            UpdateTask.logger.info("获取分类成功");
+            Logs.app.info("获取分类成功");
             gameTypeInfo = null;
             // Picks the first entry whose type id equals the requested one; later duplicates are
             // ignored.
@@ -39,19 +39,19 @@ final class GameTypeDetailCallback extends ModelCallback<List<GameTypeInfo>> {
                 }
             }
             if (gameTypeInfo == null) {
-                UpdateTask.logger.warn("game type not found,typeId:" + this.typeId);
-                DataUpdateInstance.onTaskFinished(this.owner);
+                Logs.app.warn("game type not found,typeId:" + this.typeId);
+                DataUpdateInstance.onUpdateDone(this.owner);
             } else {
-                UpdateTask.logger.info("获取【" + gameTypeInfo.getName() + "】分类下的游戏 ");
+                Logs.app.info("获取【" + gameTypeInfo.getName() + "】分类下的游戏 ");
                 FileLogger.log("DataUpdateInstance", "【分类详情接口】更新开始,分类名称:" + gameTypeInfo.getName());
                 // The follow-up request's callback takes this object, so completion is reported
                 // from GameTypeCallback2 rather than here when a matching type is found.
                 gameTypeCallback2 = new GameTypeCallback2(this);
-                ApiRequests.requestGameType(this.owner.context, gameTypeInfo, gameTypeCallback2, false).execute(this.owner.context);
+                ApiRequests.requestGameType(this.owner.service.context, gameTypeInfo, gameTypeCallback2, false).execute(this.owner.service.context);
             }
         } else {
             // Any non-zero code ends this update step without a second request.
-            DataUpdateInstance.onTaskFinished(this.owner);
+            DataUpdateInstance.onUpdateDone(this.owner);
         }
     }
 }

@@ -23,7 +23,7 @@ final class LocalUpdateCallback extends ModelCallback<List<LocalUpdateInfo>> {
     public final void onResult(final TaskResult<List<LocalUpdateInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【数据更新接口】更新结果:" + resultCode);
         if (resultCode == 0) {
             List<LocalUpdateInfo> localData = taskResult.getData();
@@ -31,6 +31,6 @@ final class LocalUpdateCallback extends ModelCallback<List<LocalUpdateInfo>> {
             // accumulate entries.
             localList.addAll(localData);
         }
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

@@ -21,7 +21,7 @@ final class NewGameRecommendCallback extends ModelCallback<List<GameInfo>> {
 	@Override
 	public void onResult(TaskResult<List<GameInfo>> taskResult) {
 		final int code = taskResult.getCode();
-		UpdateTask.logger.info("taskResult code:" + code);
+		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【新游推荐接口】更新结果:" + code);
 		DataUpdateInstance.onTaskFinished(owner);
 	}

@@ -20,7 +20,7 @@ final class NewVersionCallback extends ModelCallback<NewVersionInfoResp> {
         // Keeps the base handling before the extra log line.
         super.onMessage(resultMsg, fromCache);
         if (!fromCache) {
-            UpdateTask.logger.debug("no cache data");
+            Logs.app.debug("no cache data");
         }
     }
 
@@ -28,10 +28,10 @@ final class NewVersionCallback extends ModelCallback<NewVersionInfoResp> {
     public final void onResult(final TaskResult<NewVersionInfoResp> taskResult) {
         int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【获取新版本接口】更新结果:" + resultCode);
         // The version payload is not read here; only the code is logged before signalling
         // completion.
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

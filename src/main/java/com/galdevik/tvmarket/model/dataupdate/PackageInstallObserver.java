@@ -26,7 +26,7 @@ final class PackageInstallObserver extends IPackageInstallObserver.Stub {
 
 		@Override
 		public void packageInstalled(String packageName, int returnCode) {
-			UpdateTask.logger.debug("packageName:" + packageName
+			DataUpdateLog.logger.debug("packageName:" + packageName
 					+ " returnCode:" + returnCode);
 			// Deletion errors are swallowed so the chain still advances below.
 			try {

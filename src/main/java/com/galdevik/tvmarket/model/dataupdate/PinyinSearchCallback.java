@@ -21,9 +21,9 @@ final class PinyinSearchCallback extends ModelCallback<List<GameSearchPinyinInfo
     public final void onResult(final TaskResult<List<GameSearchPinyinInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【拼音搜索接口】更新结果:" + resultCode);
         // Completion is signalled for every code; the pinyin data is not read here.
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

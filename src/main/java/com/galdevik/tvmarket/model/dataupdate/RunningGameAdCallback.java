@@ -20,7 +20,7 @@ final class RunningGameAdCallback extends ModelCallback<List<String>>{
 	@Override
 	public void onResult(TaskResult<List<String>> taskResult) {
 		final int code = taskResult.getCode();
-		UpdateTask.logger.info("taskResult code:" + code);
+		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏运行广告接口】更新结果:" + code);
 		DataUpdateInstance.onTaskFinished(owner);
 	}

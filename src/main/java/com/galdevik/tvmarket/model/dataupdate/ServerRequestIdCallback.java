@@ -18,13 +18,13 @@ final class ServerRequestIdCallback extends ModelCallback<String> {
     public final void onResult(final TaskResult<String> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【服务器请求ID接口】更新结果：" + resultCode);
         if (resultCode == 0) {
             // The returned id is only logged; completion is reported below whether or not the code
             // is zero.
-            UpdateTask.logger.debug(taskResult.getData());
+            Logs.app.debug(taskResult.getData());
         }
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }

@@ -12,7 +12,7 @@ final class UpdateTask implements Runnable {
 
     static final AppLogger logger = AppLogger.getLogger(UpdateTask.class);
 
-    private final Context context;
+    final Context context;
     private final UpdateCallback listener;
     private DataUpdateInstance instance;
 
@@ -24,7 +24,7 @@ final class UpdateTask implements Runnable {
     /** Prepares the steps of this pass. */
     @Override
     public void run() {
-        instance = new DataUpdateInstance(context);
+        instance = new DataUpdateInstance(this);
     }
 
     /** Runs the steps on their own thread; fromUI asks for every step, not only the changed ones. */

@@ -21,13 +21,13 @@ final class UpgradeCheckCallback extends ModelCallback<NewVersionInfoResp> {
 	public void onResult(TaskResult<NewVersionInfoResp> taskResult) {
 		final int code = taskResult.getCode();
 		FileLogger.log("DataUpdateInstance", "【后台大厅升级】检测结果：" + code);
-		UpdateTask.logger.info("taskResult code:" + code);
+		DataUpdateLog.logger.info("taskResult code:" + code);
 		// Only code 0 carries usable data; any other code is passed to handleError and the chain
 		// still advances.
 		if (code == 0) {
 			final NewVersionInfoResp data = taskResult.getData();
 			if (data.isNewVersionExist()) {
-				UpdateTask.logger.info("有新版本可以升级");
+				DataUpdateLog.logger.info("有新版本可以升级");
 				FileLogger.log("DataUpdateInstance", "【后台大厅升级】有新版本可以升级,版本号:"+data.getVersionName()+" 是否强制升级:"+data.isForce());
 				if(data.isForce()){
 					// Forced upgrade runs on the main thread; the update chain is not continued here
@@ -35,12 +35,12 @@ final class UpgradeCheckCallback extends ModelCallback<NewVersionInfoResp> {
 					return;
 				}
 			}else{
-				UpdateTask.logger.info("大厅已经是最新版本");
+				DataUpdateLog.logger.info("大厅已经是最新版本");
 				FileLogger.log("DataUpdateInstance", "【后台大厅升级】已经是最新版本");
 			}
 
 		} else {
-			UpdateTask.logger.warn(taskResult.getMessage());
+			taskResult.handleError();
 		}
 		// Reached for no new version, an optional upgrade, or an error, so a failed check never
 		// stalls the chain.
@@ -51,7 +51,7 @@ final class UpgradeCheckCallback extends ModelCallback<NewVersionInfoResp> {
 	public void onMessage(String message, boolean hasCacheData) {
 		super.onMessage(message, hasCacheData);
 		if (!hasCacheData) {
-			UpdateTask.logger.info("no cache data");
+			DataUpdateLog.logger.info("no cache data");
 		}
 	}
 }

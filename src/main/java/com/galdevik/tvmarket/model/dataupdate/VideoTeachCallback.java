@@ -21,9 +21,9 @@ final class VideoTeachCallback extends ModelCallback<List<VideoInfo>> {
     public final void onResult(final TaskResult<List<VideoInfo>> taskResult) {
         final int resultCode;
         resultCode = taskResult.getCode();
-        UpdateTask.logger.debug("taskResult code:" + resultCode);
+        Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【视频教学接口】更新结果:" + resultCode);
         // Completion is reported for any result code, so a failed request still ends this step.
-        DataUpdateInstance.onTaskFinished(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner);
     }
 }
