@@ -1143,17 +1143,10 @@ public class MyAppFragment extends TabBaseFragment {
 		}
 	}
 
-	/** 更新对话框"以后再说" */
-	private static class UpdateNegativeListener implements DialogInterface.OnClickListener {
-		private final MyAppFragment fragment;
-
+	/** 更新对话框"以后再说": 同"取消" */
+	private static class UpdateNegativeListener extends CancelDialogListener {
 		UpdateNegativeListener(MyAppFragment fragment) {
-			this.fragment = fragment;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			fragment.dismissDialogs();
+			super(fragment);
 		}
 	}
 
@@ -1195,16 +1188,9 @@ public class MyAppFragment extends TabBaseFragment {
 	}
 
 	/** 重新安装对话框"取消" */
-	private static class ReinstallCancelListener implements DialogInterface.OnClickListener {
-		private final MyAppFragment fragment;
-
+	private static class ReinstallCancelListener extends CancelDialogListener {
 		ReinstallCancelListener(MyAppFragment fragment) {
-			this.fragment = fragment;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			fragment.dismissDialogs();
+			super(fragment);
 		}
 	}
 
