@@ -9,7 +9,6 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Environment;
 
 import com.galdevik.statistics.model.GameOnlineInfo;
 import com.galdevik.statistics.model.InitInfo;
@@ -18,6 +17,8 @@ import com.galdevik.statistics.services.PlatFormOnlineService;
 import com.galdevik.statistics.services.StatisticsGameOnlineService;
 import com.galdevik.statistics.services.UpdateHardwareService;
 import com.galdevik.statistics.services.UploadPlatFormTimeInfoService;
+import com.galdevik.tvmarket.control.mygame.GameDetailTest;
+import com.galdevik.tvmarket.control.mygame.MyGamesTest;
 import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
 import com.galdevik.tvmarket.entity.CollectDownCountInfo;
 import com.galdevik.tvmarket.entity.Group;
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
@@ -86,17 +86,10 @@ public class AlarmSchedulerTest {
 	@Test
 	public void theCollectAlarmUploadsTheDownloadCounts() throws Exception {
 		String server = StandInServer.start();
-		Application app = RuntimeEnvironment.getApplication();
 		SyncDbFacade.deleteWhere(MyGameInfo.class, "");
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-		ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1000000, 1000000, 1000000);
-		GameInfo game = new GameInfo();
-		game.setGameId("101");
-		game.setGameName("飞车");
-		game.setPackageName("com.example.racer");
+		Application app = GameDetailTest.roomForGames();
+		GameInfo game = MyGamesTest.racer(server);
 		game.setGameSize(2048L);
-		game.setFile(server + "/mygame/pack/racer.zip");
 		assertTrue(MyGameActivity.downloadGame(app, game));
 		waitFor(() -> !SyncDbFacade.queryList(CollectDownCountInfo.class, null).isEmpty()
 				&& SyncDbFacade.<MyGameInfo>queryList(MyGameInfo.class, null).get(0).getState() == 1);

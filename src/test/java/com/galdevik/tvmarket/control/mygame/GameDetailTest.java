@@ -77,7 +77,7 @@ public class GameDetailTest {
 		return detail;
 	}
 
-	private static Application roomForGames() {
+	public static Application roomForGames() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);

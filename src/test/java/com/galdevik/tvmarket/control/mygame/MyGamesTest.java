@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInServer;
 
@@ -70,6 +68,24 @@ public class MyGamesTest {
 		return g == null || g.size() == 0 ? null : g.get(0);
 	}
 
+	/** The racing game at version 3, its pack served by the stand-in. */
+	public static GameInfo racer(String server) {
+		GameInfo game = new GameInfo();
+		game.setGameId("101");
+		game.setGameName("飞车");
+		game.setPackageName("com.example.racer");
+		game.setVersionCode(3);
+		game.setFile(server + "/mygame/pack/racer.zip");
+		return game;
+	}
+
+	/** The racing game kept in My Games in the given state. */
+	static void keepRacer(Application app, String server, int state) {
+		MyGameInfo mine = MyGameActivity.buildMyGameInfo(app, racer(server));
+		mine.setState(state);
+		SyncDbFacade.insert(mine);
+	}
+
 	@Test
 	public void noGamesShowTheEmptyTextAndMorePagesShowTheirDots() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -97,19 +113,8 @@ public class MyGamesTest {
 	@Test
 	public void anUpdatableGameDownloadsItsNewVersionFromThePrompt() throws Exception {
 		String server = StandInServer.start();
-		Application app = RuntimeEnvironment.getApplication();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-		ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1000000, 1000000, 1000000);
-		GameInfo game = new GameInfo();
-		game.setGameId("101");
-		game.setGameName("飞车");
-		game.setPackageName("com.example.racer");
-		game.setVersionCode(3);
-		game.setFile(server + "/mygame/pack/racer.zip");
-		MyGameInfo mine = MyGameActivity.buildMyGameInfo(app, game);
-		mine.setState(6);
-		SyncDbFacade.insert(mine);
+		Application app = GameDetailTest.roomForGames();
+		keepRacer(app, server, 6);
 		app.getSharedPreferences("newVersionCode", 0).edit().putInt("101", 4).commit();
 
 		MyGameActivity mygames = Robolectric.buildActivity(MyGameActivity.class, new Intent(app, MyGameActivity.class)).setup().get();
@@ -125,17 +130,9 @@ public class MyGamesTest {
 	@Test
 	public void downloadInstallLaunchDelete() throws Exception {
 		String server = StandInServer.start();
-		Application app = RuntimeEnvironment.getApplication();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-		ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1000000, 1000000, 1000000);
-		GameInfo game = new GameInfo();
-		game.setGameId("101");
-		game.setGameName("飞车");
-		game.setPackageName("com.example.racer");
-		game.setVersionCode(3);
+		Application app = GameDetailTest.roomForGames();
+		GameInfo game = racer(server);
 		game.setGameSize(2048L);
-		game.setFile(server + "/mygame/pack/racer.zip");
 		assertTrue(MyGameActivity.downloadGame(app, game));
 		await(() -> stored() != null && stored().getState() == 1);
 		assertEquals(1, stored().getState());

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
-import com.galdevik.tvmarket.entity.dao.GameInfo;
 import com.galdevik.tvmarket.model.database.SyncDbFacade;
 import com.galdevik.tvmarket.model.entity.MyGameInfo;
 
@@ -37,15 +35,7 @@ public class UpdateGameServiceTest {
 	public void newerServerVersionMarksTheGameUpdatable() throws Exception {
 		String server = StandInServer.start();
 		Application app = RuntimeEnvironment.getApplication();
-		GameInfo game = new GameInfo();
-		game.setGameId("101");
-		game.setGameName("飞车");
-		game.setPackageName("com.example.racer");
-		game.setVersionCode(3);
-		game.setFile(server + "/mygame/pack/racer.zip");
-		MyGameInfo mine = MyGameActivity.buildMyGameInfo(app, game);
-		mine.setState(2);
-		SyncDbFacade.insert(mine);
+		MyGamesTest.keepRacer(app, server, 2);
 
 		Robolectric.buildService(UpdateGameService.class).create().startCommand(0, 1);
 		Intent stopped = null;
