@@ -13,6 +13,11 @@ import java.io.FileInputStream;
  */
 public final class BitmapDecoder {
 
+    /** MainActivity's name for decodeSampledBitmap. */
+    public static Bitmap decode(String path) {
+        return decodeSampledBitmap(path);
+    }
+
     /**
      * Decodes the image at path scaled down toward the screen size; returns null on any exception,
      * including a missing file.

@@ -116,6 +116,12 @@ public final class DialogBuilder {
 		return this;
 	}
 
+	/** MainActivity's name for setNegativeButtonWithFocus. */
+	public final DialogBuilder setNegativeButton(int stringId,
+			DialogInterface.OnClickListener onClickListener, boolean focus) {
+		return setNegativeButtonWithFocus(stringId, onClickListener, focus);
+	}
+
 	public final DialogBuilder setNegativeButton(int stringId,
 			DialogInterface.OnClickListener onClickListener) {
 		negativeText = (String) context.getText(stringId);

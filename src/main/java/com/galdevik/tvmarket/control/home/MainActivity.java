@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		if (info != null) {
 			if (info.getAdType() == 1) {
 				getApplicationContext();
-				bitmap = BitmapDecoder.decodeSampledBitmap(info.getPath());
+				bitmap = BitmapDecoder.decode(info.getPath());
 				logger4.info("bitmap:" + bitmap);
 			} else if (info.getAdType() == 2) {
 				videoUrl = info.getPath();
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 						((GameCenterThirdPanel) localChildAt).getRootLayout().requestFocus();
 						return true;
 					} else if ((localChildAt instanceof GameCenterfourthPanel)) {
-						((GameCenterfourthPanel) localChildAt).getLayout1().requestFocus();
+						((GameCenterfourthPanel) localChildAt).getRootLayout().requestFocus();
 						return true;
 					} else if ((localChildAt instanceof GameCenterfifthPanel)) {
 						((GameCenterfifthPanel) localChildAt).getRootLayout().requestFocus();
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 							BaseApplication.getContext().getResources()
 									.getString(Layouts.exit_tip))
 					.setPositiveButton(Layouts.exit_confirm, new ExitConfirmListener(this))
-					.setNegativeButtonWithFocus(Layouts.dialog_cancel, null, true).create();
+					.setNegativeButton(Layouts.dialog_cancel, null, true).create();
 			dialog.setDialogSize(dialog);
 			dialog.show();
 		}
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		if (info != null) {
 			if (info.getAdType() == 1) {
 				BaseApplication.placeholderBitmap = BitmapDecoder
-						.decodeSampledBitmap(info.getPath());
+						.decode(info.getPath());
 			} else if (info.getAdType() == 2) {
 				logger4.info("video local path:" + info.getPath());
 				BaseApplication.defaultTitle = info.getPath();
@@ -922,7 +922,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		
 		Intent intent = new Intent(MainActivity.this, UpdateGameService.class);
 		startService(intent);
-		AlarmScheduler.getInstance(getApplicationContext()).startAlarms();
+		AlarmScheduler.getInstance(getApplicationContext()).schedule();
 		DataUpdateService.startDataUpdate(getApplicationContext(), true);
 		com.galdevik.tvmarket.model.CacheStore2.scheduleRepeatingAlarm(getApplicationContext(), com.galdevik.tvmarket.model.CacheConfig.CACHE_DURATION_MS);
 	}

@@ -21,7 +21,7 @@ final class BannerClickListener implements View.OnClickListener {
             // The pager count is effectively unbounded, so the page index wraps into the ad list;
             // for example, page 7 with 3 ads opens ad 1.
             int index = this.banner.viewPager.getCurrentItem() % banner.allAds.size();
-            GameCenterAdHolder.openBannerAd(this.banner, banner.allAds.get(index));
+            this.banner.handleAdClick(banner.allAds.get(index));
         }
     }
 }

@@ -45,11 +45,11 @@ final class BannerPagerAdapter extends PagerAdapter {
             AdInfo ad = this.banner.visibleAds.get(index);
             // The corner mark and online count are written to shared panel views, so the most
             // recently instantiated page determines what they show.
-            this.banner.imageHelper.displayImage(ad.getCornerMark(), this.banner.panel.getLogoImage(), DrawableIds.cornerMarkDefault);
-            AppUtils.setOnlineCount(this.banner.panel.getInnerClose(), ad.getOnline());
+            this.banner.imageHelper.displayImage(ad.getCornerMark(), this.banner.panel.getCornerView(), DrawableIds.cornerMarkDefault);
+            AppUtils.setOnlineCount(this.banner.panel.getOnlineView(), ad.getOnline());
 
             if (ad.getHandleType() != null) {
-                AdActionHandler.handle(ad.getHandleType(), this.banner.panel.getInnerIcon(), this.banner.panel.getContext());
+                AdActionHandler.handle(ad.getHandleType(), this.banner.panel.getAdImageView(), this.banner.panel.getContext());
             }
 
             this.banner.imageHelper.displayImage(ad.getUrl(), imageView, DrawableIds.bannerDefault);

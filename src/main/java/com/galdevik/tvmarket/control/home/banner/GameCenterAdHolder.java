@@ -74,10 +74,15 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
         // Key handling is attached only to the two lower slots. See onKey for what it consumes.
         panel.getLeftLayout().setOnKeyListener(this);
         panel.getLeftLayout().setOnHoverListener(hoverListener);
-        panel.getLowerLayout().setOnFocusChangeListener(this);
-        panel.getLowerLayout().setOnClickListener(this);
-        panel.getLowerLayout().setOnKeyListener(this);
-        panel.getLowerLayout().setOnHoverListener(hoverListener);
+        panel.getBottomLayout().setOnFocusChangeListener(this);
+        panel.getBottomLayout().setOnClickListener(this);
+        panel.getBottomLayout().setOnKeyListener(this);
+        panel.getBottomLayout().setOnHoverListener(hoverListener);
+    }
+
+    /** BannerClickListener's name for openBannerAd. */
+    final void handleAdClick(AdInfo info) {
+        openBannerAd(this, info);
     }
 
     /**
@@ -179,7 +184,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             {
                 AdActionHandler.handle(ads.get(1).getHandleType(), panel.getLowerIcon(), panel.getLowerBadge());
             }
-            imageHelper.displayImage(ads.get(0).getUrl(), panel.getIconImage(), DrawableIds.ad_default);
+            imageHelper.displayImage(ads.get(0).getUrl(), panel.getRightImage(), DrawableIds.ad_default);
             imageHelper.displayImage(ads.get(1).getUrl(), panel.getFooterImage(), DrawableIds.ad_default);
         }
     }
@@ -196,7 +201,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             if(v.getId() == panel.getLeftLayout().getId())
             {
                 info = ads.get(0);
-                panel.getIconImage();
+                panel.getRightImage();
                 StatisticsAgent.onEvent(context, "1gamecenter_single1");
             } else if (ads.size() > 1)
             {
@@ -246,8 +251,8 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             if(v.getId() == panel.getRootLayout().getId()) {
                 image = panel.getCenterImage();
                 image.setImageResource(DrawableIds.focus_frame);
-                panel.getHeaderLayout().setScaleX(1.1f);
-                panel.getHeaderLayout().setScaleY(1.1f);
+                panel.getBannerFrame().setScaleX(1.1f);
+                panel.getBannerFrame().setScaleY(1.1f);
                 // Down from the banner goes to the left slot. Each single slot sets up to return
                 // to the banner, so D-pad navigation stays inside this panel.
                 panel.getRootLayout().setNextFocusDownId(panel.getLeftLayout().getId());
@@ -290,7 +295,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 image.setImageResource(DrawableIds.focus_frame);
                 panel.getFooterLayout().setScaleX(1.1f);
                 panel.getFooterLayout().setScaleY(1.1f);
-                panel.getLowerLayout().setNextFocusUpId(panel.getRootLayout().getId());
+                panel.getBottomLayout().setNextFocusUpId(panel.getRootLayout().getId());
                 // This guard checks ads.get(0), but the block reads ads.get(1).
                 if(ads != null && ads.size() != 0 && ads.get(0) != null) {
                     String VideoUrl = ads.get(1).getVideoUrl();
@@ -311,8 +316,8 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
             if (v.getId() == ViewIds.root_layout) {
                 image = panel.getCenterImage();
                 image.setImageResource(android.R.color.transparent);
-                panel.getHeaderLayout().setScaleX(1.0f);
-                panel.getHeaderLayout().setScaleY(1.0f);
+                panel.getBannerFrame().setScaleX(1.0f);
+                panel.getBannerFrame().setScaleY(1.0f);
                 // The banner's video badge is hidden only while it is enabled.
                 if(panel.getTitleImage().isEnabled()) panel.getTitleImage().setVisibility(View.INVISIBLE);
 

@@ -268,6 +268,26 @@ public class GameCenterThirdPanel extends RelativeLayout{
 	public final BaseImageView getInnerIcon() {
 		return topRightImageView1;
 	}
+
+	/* The banner holder's names for the getters above. */
+	public final RelativeLayout getBottomLayout() {
+		return getLowerLayout();
+	}
+	public final BaseImageView getRightImage() {
+		return getIconImage();
+	}
+	public final RelativeLayout getBannerFrame() {
+		return getHeaderLayout();
+	}
+	public final BaseImageView getCornerView() {
+		return getLogoImage();
+	}
+	public final CloseAcceTextView getOnlineView() {
+		return getInnerClose();
+	}
+	public final BaseImageView getAdImageView() {
+		return getInnerIcon();
+	}
  
 
 	

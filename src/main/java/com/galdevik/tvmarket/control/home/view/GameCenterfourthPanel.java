@@ -91,6 +91,10 @@ public final BaseImageView getImage4() {
 public final RelativeLayout getLayout1() {
 	return layout1;
 }
+/** MainActivity's name for getLayout1. */
+public final RelativeLayout getRootLayout() {
+	return getLayout1();
+}
 public final BaseImageView getImage6() {
 	return image6;
 }
