@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.app.BaseApplication;
-import com.galdevik.tvmarket.control.home.gamecenter.GameCenterFragment;
+import com.galdevik.tvmarket.control.home.gamecenter.GameCenterJobsTest;
 import com.galdevik.tvmarket.control.gamerecommand.NewGameRecommandActivity;
 import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
 import com.galdevik.tvmarket.control.search.SearchActivity;
@@ -129,15 +129,7 @@ public class HomeJobsTest {
 	/** The remote goes down from the tabs into the game centre's panels, and OK opens the entry it is on. */
 	@Test
 	public void remoteMovesFromTabsIntoThePanels() throws Exception {
-		RecyclerView panels = null;
-		for (int i = 0; i < 150 && (panels == null || panels.findViewHolderForAdapterPosition(1) == null); i++) {
-			Launch.idle(100);
-			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-				if (f instanceof GameCenterFragment) {
-					panels = ((GameCenterFragment) f).getRecyclerView();
-				}
-			}
-		}
+		RecyclerView panels = GameCenterJobsTest.panels(home, 1);
 		View decor = home.getWindow().getDecorView();
 		assertTrue(decor.findFocus() == tab(R.id.tab_gamecenter));
 		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);

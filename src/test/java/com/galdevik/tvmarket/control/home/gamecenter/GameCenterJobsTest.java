@@ -50,15 +50,7 @@ public class GameCenterJobsTest {
 		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
 		MainActivity home = (MainActivity) Launch.home();
-		RecyclerView list = null;
-		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(1) == null); i++) {
-			Launch.idle(100);
-			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-				if (f instanceof GameCenterFragment) {
-					list = ((GameCenterFragment) f).getRecyclerView();
-				}
-			}
-		}
+		RecyclerView list = panels(home, 1);
 		assertNotNull(list);
 		assertNotNull(list.findViewHolderForAdapterPosition(1));
 		GameCenterFirstPanel first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
@@ -99,15 +91,7 @@ public class GameCenterJobsTest {
 		// what a finished download leaves
 		PrefStore.put(RuntimeEnvironment.getApplication(), "ExistNewMyGame", true);
 		MainActivity home = (MainActivity) Launch.home();
-		RecyclerView list = null;
-		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(0) == null); i++) {
-			Launch.idle(100);
-			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-				if (f instanceof GameCenterFragment) {
-					list = ((GameCenterFragment) f).getRecyclerView();
-				}
-			}
-		}
+		RecyclerView list = panels(home, 0);
 		// the panel is bound again when the ads and the tags come: the holder of position 0 then
 		GameCenterFirstPanel first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
 		for (int i = 0; i < 100 && first.getIconView().getVisibility() != View.VISIBLE; i++) {
@@ -118,6 +102,20 @@ public class GameCenterJobsTest {
 		assertEquals(MyGameActivity.class.getName(), open(home, first.getBottomLayout()).getComponent().getClassName());
 		assertEquals(View.INVISIBLE, first.getIconView().getVisibility());
 		assertEquals(false, PrefStore.get(home, "ExistNewMyGame", true));
+	}
+
+	/** The game centre's list of panels, once the panel at the position is bound (null if the game centre never came). */
+	public static RecyclerView panels(MainActivity home, int position) throws InterruptedException {
+		RecyclerView list = null;
+		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(position) == null); i++) {
+			Launch.idle(100);
+			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+				if (f instanceof GameCenterFragment) {
+					list = ((GameCenterFragment) f).getRecyclerView();
+				}
+			}
+		}
+		return list;
 	}
 
 	private static Intent open(MainActivity home, View view) {
