@@ -128,11 +128,7 @@ public class StartJobsTest {
 			// the retry asks the server again and fails again
 			awaitVisible(message);
 		} finally {
-			if (server != null) {
-				System.setProperty(StandInServer.PROPERTY, server);
-			} else {
-				System.clearProperty(StandInServer.PROPERTY);
-			}
+			restore(server);
 		}
 	}
 
@@ -155,11 +151,16 @@ public class StartJobsTest {
 			assertEquals(View.INVISIBLE, message.getVisibility());
 			awaitVisible(message);
 		} finally {
-			if (server != null) {
-				System.setProperty(StandInServer.PROPERTY, server);
-			} else {
-				System.clearProperty(StandInServer.PROPERTY);
-			}
+			restore(server);
+		}
+	}
+
+	/** The setting back as it was before the test pointed it elsewhere. */
+	private static void restore(String server) {
+		if (server != null) {
+			System.setProperty(StandInServer.PROPERTY, server);
+		} else {
+			System.clearProperty(StandInServer.PROPERTY);
 		}
 	}
 
