@@ -24,6 +24,6 @@ final class DeleteRecordTask implements Runnable {
 
     @Override
     public void run() {
-        UserTaskManager.deleteRecords(context, type, userId, startTime, endTime, gameId);
+        UserTaskManager.deleteRecordsByGame(context, type, userId, startTime, endTime, gameId);
     }
 }

@@ -19,7 +19,7 @@ public final class UserTaskManager {
         // The range 0, 0 makes this a check on the current period only, so a new period allows one
         // more record per game.
         if (!isTypeReached(context, "GAMEDOWN", userId, 1, 0, 0, gameId)) {
-            long currentTime = CacheStore2.currentTimeMillis();
+            long currentTime = CacheStore2.getCurrentTime();
             UserTaskRecord userTaskRecord = new UserTaskRecord();
             userTaskRecord.setType("GAMEDOWN");
             userTaskRecord.setUserId(userId);
@@ -37,7 +37,7 @@ public final class UserTaskManager {
         boolean isNew;
         if (record == null) {
             record = new UserTaskRecord();
-            long currentTime = CacheStore2.currentTimeMillis();
+            long currentTime = CacheStore2.getCurrentTime();
             record.setType("GAMEONLINE");
             record.setGameId(gameId);
             record.setUserId(userId);
@@ -62,7 +62,7 @@ public final class UserTaskManager {
     public static void addGameScoreIfAbsent(Context context, String gameId, int userId, int score, long startTime, long endTime) {
         // Only the first score in a period is kept, and later scores are dropped even if higher.
         if (!isTypeReached(context, "GAMESCORE", userId, 1, 0, 0, gameId)) {
-            long currentTime = CacheStore2.currentTimeMillis();
+            long currentTime = CacheStore2.getCurrentTime();
             UserTaskRecord userTaskRecord = new UserTaskRecord();
             userTaskRecord.setType("GAMESCORE");
             userTaskRecord.setUserId(userId);
@@ -77,7 +77,7 @@ public final class UserTaskManager {
         // The duplicate check matches only on the video id within the given range, leaving gameId
         // out. Watching the same video under another game therefore counts as done.
         if (!isTypeReachedByGameAndStr(context, "WATCHVIDEO", userId, 1, startTime, endTime, null, videoId)) {
-            long currentTime = CacheStore2.currentTimeMillis();
+            long currentTime = CacheStore2.getCurrentTime();
             UserTaskRecord userTaskRecord = new UserTaskRecord();
             userTaskRecord.setType("WATCHVIDEO");
             userTaskRecord.setUserId(userId);
@@ -113,15 +113,15 @@ public final class UserTaskManager {
      * The given times are ignored, and deletion always covers the current period.
      */
     public static void deleteGameDown(Context context, int userId, long startTime, long endTime, String gameId) {
-        deleteRecords(context, "GAMEDOWN", userId, 0, 0, gameId);
+        deleteRecordsByGame(context, "GAMEDOWN", userId, 0, 0, gameId);
     }
 
     public static void deleteGameLogin(Context context, int userId, String gameId, long startTime, long endTime) {
-        deleteRecords(context, "GAMELOGIN", userId, 0, 0, gameId);
+        deleteRecordsByGame(context, "GAMELOGIN", userId, 0, 0, gameId);
     }
 
     public static void deleteGameOnline(Context context, int userId, String gameId, long startTime, long endTime) {
-        deleteRecords(context, "GAMEONLINE", userId, 0, 0, gameId);
+        deleteRecordsByGame(context, "GAMEONLINE", userId, 0, 0, gameId);
     }
 
     /**
@@ -132,14 +132,14 @@ public final class UserTaskManager {
         deleteRecordsByType(context, "GAMESCORE", userId, 0, 0);
     }
 
-    static void deleteRecords(Context context, String type, int userId, long startTime, long endTime, String gameId) {
+    static void deleteRecordsByGame(Context context, String type, int userId, long startTime, long endTime, String gameId) {
         // Without a full range, use the period around the given time, or around now
         if (startTime == 0 || endTime == 0) {
             if (startTime <= 0) {
-                startTime = CacheStore2.currentTimeMillis();
+                startTime = CacheStore2.getCurrentTime();
             }
-            startTime = CacheStore2.startOfDay(startTime);
-            endTime = CacheStore2.endOfDay(startTime);
+            startTime = CacheStore2.getPeriodStart(startTime);
+            endTime = CacheStore2.getPeriodEnd(startTime);
         }
         // Records stored with user id 0 match every user
         QueryBuilder<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq(type)).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime)));
@@ -151,7 +151,7 @@ public final class UserTaskManager {
     }
 
     private static void deleteRecordsByType(Context context, String type, int userId, long startTime, long endTime) {
-        deleteRecords(context, type, userId, startTime, endTime, null);
+        deleteRecordsByGame(context, type, userId, startTime, endTime, null);
     }
 
     public static void deleteSearch(Context context, int userId, long startTime, long endTime) {
@@ -170,7 +170,7 @@ public final class UserTaskManager {
     }
 
     public static void deleteWatchVideo(Context context, int userId, long startTime, long endTime, String gameId) {
-        deleteRecords(context, "WATCHVIDEO", userId, 0, 0, gameId);
+        deleteRecordsByGame(context, "WATCHVIDEO", userId, 0, 0, gameId);
     }
 
     /**
@@ -250,12 +250,12 @@ public final class UserTaskManager {
         // Without a full range, use the period around the given time, or around now
         if (startTime == 0 || endTime == 0) {
             if (startTime <= 0) {
-                startTime = CacheStore2.currentTimeMillis();
+                startTime = CacheStore2.getCurrentTime();
             }
             // endTime is taken from the period start, not from the time passed in, so both bounds
             // come from the same period.
-            startTime = CacheStore2.startOfDay(startTime);
-            endTime = CacheStore2.endOfDay(startTime);
+            startTime = CacheStore2.getPeriodStart(startTime);
+            endTime = CacheStore2.getPeriodEnd(startTime);
         }
         // Records stored with user id 0 match every user
         QueryBuilder<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq(type)).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime)));
@@ -276,10 +276,10 @@ public final class UserTaskManager {
         // Without a full range, use the period around the given time, or around now
         if (startTime == 0 || endTime == 0) {
             if (startTime <= 0) {
-                startTime = CacheStore2.currentTimeMillis();
+                startTime = CacheStore2.getCurrentTime();
             }
-            startTime = CacheStore2.startOfDay(startTime);
-            endTime = CacheStore2.endOfDay(startTime);
+            startTime = CacheStore2.getPeriodStart(startTime);
+            endTime = CacheStore2.getPeriodEnd(startTime);
         }
         // Records stored with user id 0 match every user
         QueryBuilder<UserTaskRecord> queryBuilder = DaoManager.getDaoSession(context).getUserTaskRecordDao().queryBuilder().where(UserTaskRecordDao.Properties.Type.eq(type)).whereOr(UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(userId)), UserTaskRecordDao.Properties.UserId.eq(Integer.valueOf(0))).where(UserTaskRecordDao.Properties.Time.ge(Long.valueOf(startTime)), UserTaskRecordDao.Properties.Time.le(Long.valueOf(endTime)));

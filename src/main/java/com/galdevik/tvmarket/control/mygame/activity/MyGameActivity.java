@@ -142,6 +142,11 @@ public class MyGameActivity extends BaseActivity{
 		}
 	}
 
+	/** The My Games record of a game, as buildMyGameInfo builds it. */
+	public static MyGameInfo createMyGameInfo(Context context, GameInfo gameInfo) {
+		return buildMyGameInfo(context, gameInfo);
+	}
+
 	/**
 	 * 根据游戏信息构建我的游戏info
 	 */
@@ -222,6 +227,11 @@ public class MyGameActivity extends BaseActivity{
 	/** 获取apk路径 */
 	public static String getApkPath(MyGameInfo gameInfo) {
 		return new File(gameInfo.getLocalDir(), gameInfo.getPackageName() + "_" + gameInfo.getGameId() + ".apk").getAbsolutePath();
+	}
+
+	/** Checks the age limit, then starts, as checkAgeAndStart does. */
+	public static void startDownload(final Context context, final GameInfo info, final Callback call) {
+		checkAgeAndStart(context, info, call);
 	}
 
 	/**
@@ -565,6 +575,11 @@ public class MyGameActivity extends BaseActivity{
 				break;
 		}
 		return super.dispatchTouchEvent(event);
+	}
+
+	/** Downloads the game again, as downloadGame does. */
+	public static boolean restartDownload(Context context, GameInfo gameInfo) {
+		return downloadGame(context, gameInfo);
 	}
 
 	/**

@@ -93,6 +93,11 @@ public final class GameInstallHelper {
         }
     }
 
+    /** Installs the downloaded file, as installDownloadedGame does. */
+    public void install(MyGameInfo info, TextView statusView) {
+        installDownloadedGame(info, statusView);
+    }
+
     /** Installs the downloaded file of {@code info} unless another install is in progress. */
     public void installDownloadedGame(MyGameInfo info, TextView statusView) {
         // Only one install at a time: a non-empty marker blocks a second request with a toast
@@ -252,6 +257,16 @@ public final class GameInstallHelper {
     public final void fetchAndInstall(String url, String apkPath, String fileName, String packageName, String title, TextView textView) {
         ApkFetcher apkFetcher = new ApkFetcher();
         apkFetcher.fetchApk(this.context, url, apkPath, fileName, packageName, new TextViewProgressListener(this, textView, apkFetcher, packageName, fileName, title));
+    }
+
+    /** Unpacks and installs the package, as fetchAndInstall does. */
+    public final void upload(String url, String apkPath, String fileName, String packageName, String title, TextView textView) {
+        fetchAndInstall(url, apkPath, fileName, packageName, title, textView);
+    }
+
+    /** Starts or stops the download, as startDownload does. */
+    public final void download(MyGameInfo gameInfo) {
+        startDownload(gameInfo);
     }
 
     /** Stops the download of {@code gameInfo} if it is running, otherwise starts it. */

@@ -43,7 +43,7 @@ final class DownloadHandler extends Handler {
         		switch(itemstatus.what) {
         		case 3:
         			String id = (String) itemstatus.obj;
-        			if(!GameIdUtil.isBlankOrNull(id)) {
+        			if(!GameIdUtil.isEmpty(id)) {
         				if(id.equals(this.outer.gameData.getPackageName())) {
         					this.outer.button.setText(Layouts.status_install);
         				}

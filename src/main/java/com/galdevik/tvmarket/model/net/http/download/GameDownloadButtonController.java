@@ -131,8 +131,8 @@ public final class GameDownloadButtonController {
 
 		// A game with no saved record but already installed on the device is saved with state 2,
 		// so later binds show open.
-		if (gameInfo == null && !GameIdUtil.isBlankOrNull(gameData.getPackageName())) {
-			gameInfo = MyGameActivity.buildMyGameInfo(context, gameData);
+		if (gameInfo == null && !GameIdUtil.isEmpty(gameData.getPackageName())) {
+			gameInfo = MyGameActivity.createMyGameInfo(context, gameData);
 			if (PackageHelper.isPackageInstalled(context, gameInfo.getPackageName())) {
 				gameInfo.setState(2);
 				cornerButton.setText(Layouts.open);
@@ -153,13 +153,13 @@ public final class GameDownloadButtonController {
 
 	public final void handleClick(TextView desp) {
 
-		if (gameInfo != null && !GameIdUtil.isBlankOrNull(gameData.getPackageName())) {
+		if (gameInfo != null && !GameIdUtil.isEmpty(gameData.getPackageName())) {
 			switch (gameInfo.getState() & 0xff) {
 			case 0:
 			case 4:
 				// A click on a running download stops it; otherwise the download starts.
 				if (!downloadManager.isRunning(gameInfo.getGameId())) {
-					MyGameActivity.checkAgeAndStart(this.context,
+					MyGameActivity.startDownload(this.context,
 							this.gameData, new DownloadStopListener(this));
 				} else {
 					this.downloadManager.stop(this.gameInfo.getGameId());
@@ -172,7 +172,7 @@ public final class GameDownloadButtonController {
 					if (gameFile.getName().toLowerCase().endsWith(".zip")) {
 						// Only one zip install runs at a time; the installing package is marked
 						// before the background thread starts.
-						if (GameIdUtil.isBlankOrNull(GameInstallHelper.getInstallingPackage())) {
+						if (GameIdUtil.isEmpty(GameInstallHelper.getInstallingPackage())) {
 							button.setText(Layouts.installing);
 							GameInstallHelper.setInstallingPackage(gameData
 									.getPackageName());
@@ -197,7 +197,7 @@ public final class GameDownloadButtonController {
 					}
 				} else {
 					// The downloaded file is gone, so it is fetched again.
-					downloadHelper.startDownload(gameInfo);
+					downloadHelper.download(gameInfo);
 				}
 				break;
 			case 2:
@@ -212,10 +212,10 @@ public final class GameDownloadButtonController {
 								gameInfo.getLocalDir(),
 								gameInfo.getLocalFilename());
 						if (file.exists()) {
-							downloadHelper.installDownloadedGame(
+							downloadHelper.install(
 									gameInfo, null);
 						} else {
-							downloadHelper.startDownload(gameInfo);
+							downloadHelper.download(gameInfo);
 						}
 					} else {
 						CustomToast
@@ -260,7 +260,7 @@ public final class GameDownloadButtonController {
 			gameInfo.setState(0);
 			SyncDbFacade.update(gameInfo);
 		}
-		if (MyGameActivity.downloadGame(context, gameData)) {
+		if (MyGameActivity.restartDownload(context, gameData)) {
 			button.setText(Layouts.waiting);
 		}
 	}

@@ -129,7 +129,7 @@ public final class GameDownloadController {
                         // Only one install runs at a time; a non-empty installing package means
                         // another install is still in progress.
                         if (!GameIdUtil
-                                .isBlankOrNull(GameInstallHelper
+                                .isEmpty(GameInstallHelper
                                         .getInstallingPackage())) {
                             CustomToast
                                     .makeText(

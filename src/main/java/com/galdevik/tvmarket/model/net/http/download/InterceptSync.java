@@ -114,7 +114,7 @@ public final class InterceptSync {
 		if ((!enabled) && (NetworkUtils.isNetworkAvailable(paramContext))) {
 			SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("config", 0);
 			long lastExe = localSharedPreferences.getLong("IMLastExe", 0L);
-			long now = CacheStore2.currentTimeMillis();
+			long now = CacheStore2.now();
 			// Seconds since the last run minus one hour. For example, 4000000 ms elapsed gives
 			// 4000 - 3600 = 400, which is positive, so the sync starts. A missing timestamp reads
 			// as 0, so the first call always starts it.

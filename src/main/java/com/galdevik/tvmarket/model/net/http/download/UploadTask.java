@@ -21,6 +21,6 @@ final class UploadTask implements Runnable {
 	public final void run() {
 		// Uploads the file at its absolute path under the app root directory. owner.gameInfo is
 		// read when the task runs, not when it is created.
-		owner.downloadHelper.fetchAndInstall(file.getAbsolutePath(), AppConfig2.rootDir, uploadKey, owner.gameInfo.getPackageName(), owner.gameInfo.getName(), null);
+		owner.downloadHelper.upload(file.getAbsolutePath(), AppConfig2.rootDir, uploadKey, owner.gameInfo.getPackageName(), owner.gameInfo.getName(), null);
 	}
 }

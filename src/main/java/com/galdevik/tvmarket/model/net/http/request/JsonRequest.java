@@ -4,7 +4,7 @@ import com.galdevik.tvmarket.entity.AutoType;
 import com.galdevik.tvmarket.model.network.HttpResponse;
 import com.galdevik.tvmarket.model.network.RequestListener;
 import com.galdevik.tvmarket.model.network.Result2;
-import com.galdevik.tvmarket.model.network.error.TaskError;
+import com.galdevik.tvmarket.model.network.error.ErrorWrapper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -42,9 +42,9 @@ public final class JsonRequest<T extends AutoType> extends BaseRequest<T> {
                     typeToken.getType()) : (T) localGson.fromJson(str, responseClass);
             result = Result2.success(localObject, networkResponse);
         } catch (UnsupportedEncodingException e) {
-            result = Result2.error(new TaskError(e));
+            result = Result2.error(new ErrorWrapper(e));
         } catch (Exception e) {
-            result = Result2.error(new TaskError(e));
+            result = Result2.error(new ErrorWrapper(e));
         }
         return result;
     }

@@ -7,7 +7,7 @@ import com.galdevik.tvmarket.model.GsonUtil;
 import com.galdevik.tvmarket.model.network.HttpResponse;
 import com.galdevik.tvmarket.model.network.RequestListener;
 import com.galdevik.tvmarket.model.network.Result2;
-import com.galdevik.tvmarket.model.network.error.TaskError;
+import com.galdevik.tvmarket.model.network.error.ErrorWrapper;
 import com.galdevik.tvmarket.model.network.error.SignatureError;
 
 import java.io.UnsupportedEncodingException;
@@ -74,9 +74,9 @@ public class SignedRequest<T extends AutoType> extends BaseRequest<T> {
                 result = Result2.error(new SignatureError());
             }
         } catch (UnsupportedEncodingException e) {
-            result = Result2.error(new TaskError(e));
+            result = Result2.error(new ErrorWrapper(e));
         } catch (Exception e) {
-            result = Result2.error(new TaskError(e));
+            result = Result2.error(new ErrorWrapper(e));
         }
 
         return result;
