@@ -68,6 +68,11 @@ public class UserInfo implements AutoType, Serializable {
         return phone;
     }
 
+    /** MineBindPhoneActivity's name for getPhone. */
+    public String getPhoneNum() {
+        return getPhone();
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }

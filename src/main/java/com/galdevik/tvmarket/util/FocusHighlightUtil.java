@@ -32,6 +32,15 @@ public final class FocusHighlightUtil {
 		}
 	}
 
+	/** KeyboardFocusListener's names for startEnterAnimation and startExitAnimation. */
+	public static void highlight(final View v) {
+		startEnterAnimation(v);
+	}
+
+	public static void clearHighlight(final View view) {
+		startExitAnimation(view);
+	}
+
 	public static void startEnterAnimation(final View v) {
 		if (v != null) {
 			v.startAnimation(enterAnimation);

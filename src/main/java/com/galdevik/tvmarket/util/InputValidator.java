@@ -18,6 +18,11 @@ public final class InputValidator {
     public static final int TYPE_NICKNAME = 7;
     public static final int TYPE_SMS_CODE = 8;
     
+    /** MineFindPasswordActivity's name for validateInput. */
+    public static int check(int type, String info) {
+        return validateInput(type, info);
+    }
+
     /**
      * Returns ERROR_EMPTY for null or "", ERROR_FORMAT on a failed match, SUCCESS on a match, and
      * 3 for an unknown type.

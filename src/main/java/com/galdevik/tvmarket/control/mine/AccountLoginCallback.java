@@ -22,7 +22,7 @@ final class AccountLoginCallback extends ModelCallback<UserInfo> {
         UserInfo info = null;
         // The handler receives 1 before any result branch, so it fires on both success and
         // failure.
-        this.activity.handler.sendEmptyMessage(1);
+        this.activity.uiHandler.sendEmptyMessage(1);
         result = taskResult.getCode();
         this.activity.logger.debug("taskResult code:" + result);
         if (result == 0) {
@@ -32,7 +32,7 @@ final class AccountLoginCallback extends ModelCallback<UserInfo> {
             // logged-in user.
             BaseApplication.currentUser = info;
             this.activity.logger.debug(info);
-            this.activity.handler.sendEmptyMessage(2);
+            this.activity.uiHandler.sendEmptyMessage(2);
             return;
         }
         this.activity.logger.error(taskResult.getMessage());
@@ -41,6 +41,6 @@ final class AccountLoginCallback extends ModelCallback<UserInfo> {
         this.activity.message.obj = taskResult.getMessage();
         // Code 3 carries the failure text in obj for the handler to display.
         this.activity.message.what = 3;
-        this.activity.handler.sendMessage(this.activity.message);
+        this.activity.uiHandler.sendMessage(this.activity.message);
     }
 }

@@ -33,8 +33,8 @@ final class AccountLoginListener implements LoginCallback {
             // the new account.
             BaseApplication.currentUser = userInfo;
             CacheStore.saveUser(userInfo);
-            UserTaskManager.addWechatLogin(this.activity.getApplicationContext(), loginInfo.getUserId(), CacheStore2.currentTimeMillis());
-            this.activity.handler.sendEmptyMessage(4);
+            UserTaskManager.saveWechatLoginRecord(this.activity.getApplicationContext(), loginInfo.getUserId(), CacheStore2.currentTimeMillis());
+            this.activity.uiHandler.sendEmptyMessage(4);
             return;
         }
         CustomToast.makeText(this.activity, str, 1).show();

@@ -61,14 +61,14 @@ final class BindPhoneKeypadListener implements View.OnClickListener {
 	private void highlightStep(int i) {
 		switch (i) {
 			case 0:
-				this.activity.deleteLastChar(this.activity.phoneInputText);
+				this.activity.requestFocusView(this.activity.phoneInputText);
 				this.activity.phoneInputText.setBackgroundResource(DrawableIds.inputBackground);
 				return;
 			case 1:
 				this.activity.getCaptchaButton.setBackgroundResource(DrawableIds.buttonBackground);
 				return;
 			case 2:
-				this.activity.deleteLastChar(this.activity.captchaInputText);
+				this.activity.requestFocusView(this.activity.captchaInputText);
 				this.activity.captchaInputText.setBackgroundResource(DrawableIds.inputBackground);
 				return;
 			case 3:

@@ -346,6 +346,32 @@ public class KeyboardBaseActivity3 extends BaseActivity {
     view.setOnHoverListener(hoverListener);
   }
 
+  /* The bind-phone and password screens' names for bindListeners, setupFocusLinks,
+   * attachFocusListener, showCaptchaHint and deactivateInput. */
+  protected final void setKeyListener(View.OnClickListener listener) {
+    bindListeners(listener);
+  }
+
+  protected final void attachKeypadListener(View.OnClickListener listener) {
+    bindListeners(listener);
+  }
+
+  protected final void initViews() {
+    setupFocusLinks();
+  }
+
+  protected final void bindKeyboardViewListeners(View view) {
+    attachFocusListener(view);
+  }
+
+  protected final void showCaptchaState() {
+    showCaptchaHint();
+  }
+
+  final void requestFocusView(TextView textView) {
+    deactivateInput(textView);
+  }
+
   /**
    * The field being typed into shows the cursor.
    */

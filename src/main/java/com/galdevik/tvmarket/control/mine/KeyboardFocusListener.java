@@ -22,7 +22,7 @@ final class KeyboardFocusListener implements OnFocusChangeListener {
 		if (arg1) {
 			// Brought to front so the highlight is drawn above neighbouring views.
 			arg0.bringToFront();
-			FocusHighlightUtil.startEnterAnimation(arg0);
+			FocusHighlightUtil.highlight(arg0);
 			// Matches the touched view recorded by setFocusedView, so a touch both focuses and
 			// clicks; key focus only highlights.
 			if (arg0.isInTouchMode() && arg0 == focusedView) {
@@ -31,7 +31,7 @@ final class KeyboardFocusListener implements OnFocusChangeListener {
 				focusedView = null;
 			}
 		} else {
-			FocusHighlightUtil.startExitAnimation(arg0);
+			FocusHighlightUtil.clearHighlight(arg0);
 		}
 
 	}

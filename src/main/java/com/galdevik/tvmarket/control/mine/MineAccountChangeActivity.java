@@ -92,7 +92,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
   recyclerView = (RecyclerView) findViewById(ViewIds.account_list);
   loadingView = ((LoadingView) findViewById(ViewIds.loading_view));
-  loadingView.setAttachedView(recyclerView);
+  loadingView.bindContentView(recyclerView);
   // 9001 is sent to the loading view, which is bound to the list before loading starts.
   loadingView.getLoadingHandler().sendEmptyMessage(9001);
 

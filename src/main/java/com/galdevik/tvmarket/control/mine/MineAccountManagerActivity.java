@@ -32,6 +32,8 @@ public class MineAccountManagerActivity extends KeyboardBaseActivity2 {
 	AppLogger logger = AppLogger.getLogger(MineAccountManagerActivity.class);
 
 	Handler handler = new AccountHandler(this);
+	/** The login callbacks' name for the same handler. */
+	Handler uiHandler = handler;
 	Message message;
 	Message resultMessage;
 

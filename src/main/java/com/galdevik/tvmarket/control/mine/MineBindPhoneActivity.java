@@ -59,7 +59,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		BindPhoneKeypadListener onClickListener = new BindPhoneKeypadListener(
 				this);
 
-		bindListeners(onClickListener);
+		setKeyListener(onClickListener);
 		currentPhoneText = (TextView) findViewById(ViewIds.currentPhone);
 		phoneInputText = (TextView) findViewById(ViewIds.phoneInput);
 		phoneInputText.setOnClickListener(onClickListener);
@@ -70,19 +70,19 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		getCaptchaButton = (Button) findViewById(ViewIds.getCaptchaButton);
 		getCaptchaButton.setOnClickListener(onClickListener);
 		bindKeyListeners(getCaptchaButton);
-		attachFocusListener(getCaptchaButton);
+		bindKeyboardViewListeners(getCaptchaButton);
 		// 确定按钮
 		confirmButton = (Button) findViewById(ViewIds.confirmButton);
 		confirmButton.setOnClickListener(onClickListener);
 
 		bindKeyListeners(confirmButton);
-		attachFocusListener(confirmButton);
+		bindKeyboardViewListeners(confirmButton);
 		updateFocusState(focusState);	// 设置当前输入框为小键盘
 		loadingImage = (ImageView) findViewById(ViewIds.loadingImage);
 		loadingAnimation = (AnimationDrawable)loadingImage.getDrawable();
 
 		if(BaseApplication.currentUser!=null)
-			currentPhoneText.setText(BaseApplication.currentUser.getPhone());
+			currentPhoneText.setText(BaseApplication.currentUser.getPhoneNum());
 		initPhoneTitle();
 		// 60000 ms total with 1000 ms ticks, so the captcha countdown runs for 60 one-second
 		// steps.
@@ -161,8 +161,8 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 			showPhoneHint();
 			clearHints();
 		} else if (focusState == 1) {
-			attachFocusListener(captchaInputText);
-			attachFocusListener(phoneInputText);
+			bindKeyboardViewListeners(captchaInputText);
+			bindKeyboardViewListeners(phoneInputText);
 			phoneInputText.setBackgroundResource(DrawableIds.inputNormal);
 			captchaInputText.setBackgroundResource(DrawableIds.inputNormal);
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonFocused);
@@ -176,7 +176,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
 			confirmButton.setBackgroundResource(Dimensions.confirmButtonNormal);
 			// 提示
-			showCaptchaHint();
+			showCaptchaState();
 			clearHints();
 		} else if (focusState == 3) {
 			phoneInputText.setBackgroundResource(DrawableIds.inputNormal);

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdevik.logging.AppLogger;
-import com.galdevik.tvmarket.Dimensions;
-import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
@@ -71,38 +69,38 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			// Step 0: Phone input focused
 			activateInput(phoneInput);
 			deactivateInput(captchaInput);
-			phoneInput.setBackgroundResource(DrawableIds.inputFocused);
-			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
-			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
-			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
+			phoneInput.setBackgroundResource(R.drawable.input_focused);
+			captchaInput.setBackgroundResource(R.drawable.input_normal);
+			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_normal);
+			submitButton.setBackgroundResource(R.color.submit_button_normal);
 			clearTabHighlight();
 			updateKeypadFocus();
 		} else if (step == 1) {
 			// Step 1: Navigation mode, get captcha button focused
 			deactivateInput(phoneInput);
 			deactivateInput(captchaInput);
-			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
-			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
-			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonFocused);
-			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
+			phoneInput.setBackgroundResource(R.drawable.input_normal);
+			captchaInput.setBackgroundResource(R.drawable.input_normal);
+			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_focused);
+			submitButton.setBackgroundResource(R.color.submit_button_normal);
 			getCaptchaButton.requestFocus();
 			requestStepFocus();
 		} else if (step == 2) {
 			// Step 2: Captcha input focused
 			activateInput(captchaInput);
 			deactivateInput(phoneInput);
-			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
-			captchaInput.setBackgroundResource(DrawableIds.inputFocused);
-			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
-			submitButton.setBackgroundResource(Dimensions.confirmButtonNormal);
+			phoneInput.setBackgroundResource(R.drawable.input_normal);
+			captchaInput.setBackgroundResource(R.drawable.input_focused);
+			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_normal);
+			submitButton.setBackgroundResource(R.color.submit_button_normal);
 			showCaptchaHint();
 		} else if (step == 3) {
 			// Step 3: Navigation mode, submit button focused
 			deactivateInput(captchaInput);
-			phoneInput.setBackgroundResource(DrawableIds.inputNormal);
-			captchaInput.setBackgroundResource(DrawableIds.inputNormal);
-			getCaptchaButton.setBackgroundResource(DrawableIds.captchaButtonNormal);
-			submitButton.setBackgroundResource(DrawableIds.confirmButtonFocused);
+			phoneInput.setBackgroundResource(R.drawable.input_normal);
+			captchaInput.setBackgroundResource(R.drawable.input_normal);
+			getCaptchaButton.setBackgroundResource(R.drawable.captcha_button_normal);
+			submitButton.setBackgroundResource(R.drawable.submit_button_focused);
 			submitButton.requestFocus();
 			requestStepFocus();
 		}
@@ -162,10 +160,10 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				CustomToast.makeText(activity,
 						"\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc.", 0).show();
-			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 0) {
+			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 0) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.phoneEmpty), 0).show();
-			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 1) {
+			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 1) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.phoneInvalid), 0).show();
 			} else {
@@ -183,16 +181,16 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.network_unavailable), 0).show();
-			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 0) {
+			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 0) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.phoneEmpty), 0).show();
-			} else if (InputValidator.validateInput(3, activity.phoneNumber.trim()) == 1) {
+			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 1) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.phoneInvalid), 0).show();
-			} else if (InputValidator.validateInput(8, activity.captchaCode.trim()) == 0) {
+			} else if (InputValidator.check(8, activity.captchaCode.trim()) == 0) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.captchaEmpty), 0).show();
-			} else if (InputValidator.validateInput(8, activity.captchaCode.trim()) == 1) {
+			} else if (InputValidator.check(8, activity.captchaCode.trim()) == 1) {
 				CustomToast.makeText(activity,
 						activity.getResources().getString(Layouts.captchaInvalid), 0).show();
 			} else {
@@ -280,7 +278,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 		applyViewState(false);
 
 		PasswordKeypadListener keypadListener = new PasswordKeypadListener(this);
-		bindListeners(keypadListener);
+		attachKeypadListener(keypadListener);
 
 		phoneInput = (TextView) findViewById(R.id.phone_input);
 		phoneInput.setOnClickListener(keypadListener);
@@ -299,7 +297,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 		attachFocusListener(submitButton);
 
 		showStep(step);
-		setupFocusLinks();
+		initViews();
 
 		loadingView = (ImageView) findViewById(R.id.loading_view);
 		loadingAnimation = (AnimationDrawable) loadingView.getDrawable();

@@ -230,7 +230,7 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 		applyViewState(false);
 
 		ModifyPasswordClickListener keypadListener = new ModifyPasswordClickListener(this);
-		bindListeners(keypadListener);
+		attachKeypadListener(keypadListener);
 
 		userIdView = (TextView) findViewById(R.id.user_id_text);
 
@@ -260,7 +260,7 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 		if (BaseApplication.currentUser != null)
 			userIdView.setText("" + BaseApplication.currentUser.getUserId());
 
-		setupFocusLinks();
+		initViews();
 	}
 
 	@Override

@@ -88,6 +88,11 @@ public final class UserTaskManager {
         }
     }
 
+    /** AccountLoginListener's name for addWechatLogin. */
+    public static void saveWechatLoginRecord(Context context, int userId, long time) {
+        addWechatLogin(context, userId, time);
+    }
+
     /**
      * No duplicate check is made, so repeated calls add more WECHATLOGIN records. The given time
      * is stored as passed in, not the current time.
