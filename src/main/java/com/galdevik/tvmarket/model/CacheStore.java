@@ -90,6 +90,27 @@ public final class CacheStore {
         return submit(config);
     }
 
+    /* The screens' other names for submit. */
+    public static TaskStarter getInstance(RequestConfig config) {
+        return submit(config);
+    }
+
+    public static TaskStarter request(RequestConfig config) {
+        return submit(config);
+    }
+
+    public static TaskStarter obtain(RequestConfig config) {
+        return submit(config);
+    }
+
+    public static TaskStarter wrap(RequestConfig config) {
+        return submit(config);
+    }
+
+    public static TaskStarter load(RequestConfig config) {
+        return submit(config);
+    }
+
     /** Runs the task that answers the request code of the config, off the calling thread. */
     public static void execute(Context context, final RequestConfig config) {
         final Context app = context.getApplicationContext();
@@ -342,6 +363,15 @@ public final class CacheStore {
     }
 
     /** The names of the interfaces with news since the user last looked. */
+    /** The home's and the promotion tab's names for getUpdateTags. */
+    public static List<String> getStringList() {
+        return getUpdateTags();
+    }
+
+    public static List<String> getCachedGoodsIds() {
+        return getUpdateTags();
+    }
+
     public static List<String> getUpdateTags() {
         return updateTags;
     }

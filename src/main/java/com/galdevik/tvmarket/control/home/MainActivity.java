@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		int userId = ApiRequests.getUserId();
 		RequestConfig config = RequestConfig.create(32,
 				new RewardInfoCallback(this), userId, false);
-		CacheStore.submit(config).execute(this);
+		CacheStore.getInstance(config).execute(this);
 	}
 
 	/**

@@ -15,7 +15,7 @@ import com.galdevik.tvmarket.control.common.BaseActivity;
 import com.galdevik.tvmarket.entity.UserInfo;
 import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.RequestConfig;
-import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.TaskFactory;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
 import com.obbetia.framework.skysdk.logger.SkyLogger;
@@ -45,7 +45,7 @@ private AccountListAdapter adapter;
  * Runs the account task with this activity as both callback owner and argument.
  */
 static void startAccountTask(MineAccountChangeActivity activity) {
-    ApiRequests.requestUserInfo(activity, new AccountChangeTaskCallback(activity), false).execute(activity);
+    TaskFactory.createTask(activity, new AccountChangeTaskCallback(activity), false).execute(activity);
 }
  
 void setupAdapter() {
@@ -65,7 +65,7 @@ public void requestAccountChange(int position) {
             111,
             new AccountChangeTaskCallback(this),
             Integer.valueOf(position), false);
-    CacheStore.submit(config).execute(this);
+    CacheStore.obtain(config).execute(this);
 }
 
 @Override
@@ -108,7 +108,7 @@ protected void onCreate(Bundle savedInstanceState) {
   animationDrawable = (AnimationDrawable) animImage.getDrawable();
 
   RequestConfig config = RequestConfig.create(106, new LoadCallback(this), null, false);
-  CacheStore.submit(config).execute(this);
+  CacheStore.obtain(config).execute(this);
   // The adapter is built over the same users list the load callback can fill later.
   this.setupAdapter();
 }

@@ -19,9 +19,9 @@ import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.app.BaseApplication;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
 import com.galdevik.tvmarket.entity.UserModifyReq;
-import com.galdevik.tvmarket.model.ApiRequests;
-import com.galdevik.tvmarket.model.CacheStore;
-import com.galdevik.tvmarket.model.RequestConfig;
+import com.galdevik.tvmarket.model.ActivityRequest;
+import com.galdevik.tvmarket.model.DataRequest;
+import com.galdevik.tvmarket.model.RequestTask;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 /**
@@ -234,7 +234,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		req.setUserId(BaseApplication.currentUser.getUserId());
 		req.setNewPhone(phone);
 		req.setCaptcha(captchaCode);
-		CacheStore.submit(RequestConfig.create(109, new BindPhoneCallback(this), req, false)).execute(this);
+		RequestTask.wrap(DataRequest.create(109, new BindPhoneCallback(this), req, false)).execute(this);
 	}
 
 	// 显示加载状态后请求验证码
@@ -244,7 +244,7 @@ public class MineBindPhoneActivity extends KeyboardBaseActivity3 {
 		req.setPhoneNum(phone);
 		// Type 3 is the captcha type sent for this request.
 		req.setType(3);
-		ApiRequests.requestCaptcha(this, new SendCodeCallback(this), req, false).execute(this);
+		ActivityRequest.create(this, new SendCodeCallback(this), req, false).execute(this);
 	}
 
 	/**

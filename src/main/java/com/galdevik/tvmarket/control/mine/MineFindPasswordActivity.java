@@ -202,7 +202,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 				req.setCaptcha(captchaCode);
 				// Request id 110 goes through CacheStore and sends the phone number with the
 				// captcha.
-				CacheStore.submit(RequestConfig.create(110, new FindPasswordVerifyCallback(activity), req, false))
+				CacheStore.wrap(RequestConfig.create(110, new FindPasswordVerifyCallback(activity), req, false))
 						.execute(activity);
 			}
 		}

@@ -116,7 +116,7 @@ public class MineModifyPasswordActivity extends KeyboardBaseActivity3 {
 		req.setUserId(BaseApplication.currentUser.getUserId());
 		req.setOldPassword(oldPassword);
 		req.setNewPassword(newPassword);
-		CacheStore.submit(RequestConfig.create(108, new ModifyPasswordTaskCallback(activity), req, false)).execute(activity);
+		CacheStore.wrap(RequestConfig.create(108, new ModifyPasswordTaskCallback(activity), req, false)).execute(activity);
 	}
 
 	/**

@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity {
                                 new PinyinSearchCallback(this),
                                 pinyinQuery,
                                 false);
-                CacheStore.submit(config)
+                CacheStore.request(config)
                     .prepare()
                     .execute(this);
             }
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity {
                         new RecommendSearchCallback(this),
                         null,
                         true);
-        CacheStore.submit(config).execute(this);
+        CacheStore.request(config).execute(this);
     }
 
     @Override

@@ -360,7 +360,7 @@ public class TaskActivity extends BaseActivity implements
 		// Request type 26 with the task as its payload; the result is delivered to
 		// TaskResultCallback.
 		RequestConfig config = RequestConfig.create(26, new TaskResultCallback(this), task, false);
-		CacheStore.submit(config).execute(this);
+		CacheStore.request(config).execute(this);
 	}
 
 	/**

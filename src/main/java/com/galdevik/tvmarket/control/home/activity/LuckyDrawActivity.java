@@ -87,7 +87,7 @@ public class LuckyDrawActivity extends BaseActivity {
         // Return value is discarded, so this call has no effect.
         getApplicationContext();
         // Request type 33 goes to the server and the result arrives in ObtainRewardCallback.
-        CacheStore.submit(
+        CacheStore.request(
                 RequestConfig.create(33, callback, params, false))
                 .execute(getApplicationContext());
     }

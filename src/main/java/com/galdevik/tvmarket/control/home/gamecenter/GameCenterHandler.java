@@ -25,7 +25,7 @@ final class GameCenterHandler extends Handler {
             // Sent by AdInfoTaskCallback once a non-empty ad list is stored in fragment.adInfos.
             case 0:
                 fragment.adapter.setAdInfos(fragment.adInfos);
-                List<String> stringList = CacheStore.getUpdateTags();
+                List<String> stringList = CacheStore.getStringList();
                 // A cached string list is used directly. Otherwise it is requested, and the reply
                 // arrives later as what 1.
                 if(stringList != null){

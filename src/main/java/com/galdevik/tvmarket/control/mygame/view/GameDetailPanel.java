@@ -377,7 +377,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		String gameId = info.getGameId();
 		// Request 23 fetches related recommendations for this game; the result arrives later
 		// through GameListResultCallback.
-		CacheStore.submit(RequestConfig.create(23,
+		CacheStore.request(RequestConfig.create(23,
 				new GameListResultCallback(this), gameId, false)).prepare()
 				.execute(getContext());
 		// The QR code is built off the UI thread, and only for games that have a file.
@@ -447,7 +447,9 @@ public final class GameDetailPanel extends LinearLayout implements
 				req.setUserId(userId);
 				req.setGameId(gameId);
 				req.setScore(score);
-				CacheStore.submit(RequestConfig.create(20,
+				CacheStore
+						.request(
+								RequestConfig.create(20,
 										new GameDetailResultCallback(this),
 										req,
 										false)).execute(getContext());

@@ -164,7 +164,7 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
         req.setGiftPackageid(giftPackgeid);
         // The request carries only the user id and the package id of the clicked gift; the reply
         // is handled by GiftCodeCallback, not here.
-        CacheStore.submit(RequestConfig.create(17, giftCodeCallback, req, false))
+        CacheStore.request(RequestConfig.create(17, giftCodeCallback, req, false)).prepare()
                 .execute(context);
     }
 

@@ -245,7 +245,7 @@ public class PromotionFragment extends BaseFragment implements OnItemClickListen
      * A null result from the cache, not an empty list, is what triggers the network request.
      */
     public final void loadGoodsCache() {
-        cachedGoodsIds = CacheStore.getUpdateTags();
+        cachedGoodsIds = CacheStore.getCachedGoodsIds();
         if (cachedGoodsIds == null) {
             TaskResultCallback callBack = new TaskResultCallback(this);
             ApiRequests.requestStringList(context, callBack, true);

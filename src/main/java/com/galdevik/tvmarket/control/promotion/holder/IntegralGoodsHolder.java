@@ -127,7 +127,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 					ExchangeResultCallback callback = new ExchangeResultCallback(holder);
 					// Request type 29 is the exchange; the result comes back through
 					// ExchangeCallback.
-					CacheStore.submit(RequestConfig.create(29, callback, req, false)).start(holder.activity);
+					CacheStore.load(RequestConfig.create(29, callback, req, false)).start(holder.activity);
 				} else {
 					CustomToast.makeText(holder.activity, Layouts.integral_not_enough, 0).show();
 					holder.hideLoading();
@@ -215,7 +215,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 					+ (goodsInfo.getAmount() - goodsInfo.getSurplus()));
 			GoodsLeftCallback callback = new GoodsLeftCallback(this);
 			// Request type 38 refreshes the remaining count after the initial values are shown.
-			CacheStore.submit(RequestConfig.create(38, callback, goodsInfo, false)).start(BaseApplication.getContext());
+			CacheStore.load(RequestConfig.create(38, callback, goodsInfo, false)).start(BaseApplication.getContext());
 		}
 		remarkText.setText(goodsInfo.getRemark());
 		nameText.setText(BaseApplication.getContext().getResources().getString(Layouts.label_name) + goodsInfo.getName());

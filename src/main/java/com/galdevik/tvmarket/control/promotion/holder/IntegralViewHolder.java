@@ -84,7 +84,7 @@ public final class IntegralViewHolder extends RecyclerView.ViewHolder implements
             OrderListCallback callback = new OrderListCallback(this);
             IntegralDetailsActivity host = this.activity;
             // Request type 28 with the user id; the false flag is passed as it stands.
-            CacheStore.submit(RequestConfig.create(28, callback, userId, false)).execute(this.activity);
+            CacheStore.request(RequestConfig.create(28, callback, userId, false)).execute(this.activity);
         }
 
     }
