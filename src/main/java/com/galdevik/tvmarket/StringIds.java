@@ -4,6 +4,8 @@ package com.galdevik.tvmarket;
  * String resources that the code reads by name; each points at the string in the resource table.
  */
 public final class StringIds {
+    public static final int downloadFinished = R.string.data_download_finished;
+    public static final int errMsg = R.string.data_download_error;
     public static final int amountLabel = R.string.promo_label_exchanged;
     public static final int appliedLabel = R.string.promo_gift_applied;
     public static final int giftReceived = R.string.promo_gift_received;

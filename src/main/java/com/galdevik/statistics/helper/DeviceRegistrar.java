@@ -2,11 +2,11 @@ package com.galdevik.statistics.helper;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.entity.ServerIdInfo;
+import com.galdevik.statistics.model.DeviceInfo;
 import com.galdevik.tvmarket.app.ApiUrls;
 import com.galdevik.tvmarket.control.mygame.loader.LoadResult;
 import com.galdevik.tvmarket.control.mygame.update.HttpReqParams;
-import com.galdevik.tvmarket.control.mygame.update.GameUpdateApi;
+import com.galdevik.tvmarket.control.mygame.update.UpdateHttpClient;
 import com.galdevik.tvmarket.model.CacheStore;
 import com.galdevik.tvmarket.model.PrefStore;
 
@@ -20,9 +20,9 @@ public final class DeviceRegistrar {
 			httpReqParams.setDeviceCode(deviceCode);
 			httpReqParams.setProductId(productId);
 			httpReqParams.setType(type);
-			LoadResult result = GameUpdateApi.requestData(
+			LoadResult result = UpdateHttpClient.requestData(
 					ApiUrls.deviceIdUrl, ApiUrls.deviceIdUrl,
-					ApiUrls.deviceIdUrl, ServerIdInfo.class,
+					ApiUrls.deviceIdUrl, DeviceInfo.class,
 					httpReqParams.toJsonParam());
 			result.getErrorCode();
 			// Both -1 and any other nonzero code return without saving, so stored ids stay
@@ -35,12 +35,12 @@ public final class DeviceRegistrar {
 				}
 			}
 
-			// The result data is assumed to be a ServerIdInfo whenever the code is 0.
-			ServerIdInfo info = (ServerIdInfo) result.getData();
+			// The result data is assumed to be a DeviceInfo whenever the code is 0.
+			DeviceInfo info = (DeviceInfo) result.getData();
 
-			PrefStore.put(context, "ServerId", info.getDeviceId());
-			PrefStore.put(context, "ChannelId", info.getChannelId());
-			PrefStore.put(context, "DeviceCapability",
+			PrefStore.saveString(context, "ServerId", info.getDeviceId());
+			PrefStore.saveString(context, "ChannelId", info.getChannelId());
+			PrefStore.saveString(context, "DeviceCapability",
 					info.getCapability());
 			// The cache is refreshed only after all three preferences have been saved.
 			CacheStore.refresh(context);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.galdevik.tvmarket.Layouts;
+import com.galdevik.tvmarket.StringIds;
 import com.galdevik.tvmarket.model.entity.MyGameInfo;
 import com.galdevik.tvmarket.model.net.http.download.FileDownInfo;
 
@@ -36,7 +36,7 @@ final class DownloadReceiver extends BroadcastReceiver {
                 MyGameInfo gameInfo = (MyGameInfo) fileDownInfo.getObject();
                 if (action.equals("com.galdevik.tvmarket.onDownloadFinish")) {
                     //提示下载完成
-                    String message = gameInfo.getName() + " " + service.resources.getText(Layouts.downloadFinished);
+                    String message = gameInfo.getName() + " " + service.resources.getText(StringIds.downloadFinished);
                     // The toast is posted to the service handler so it shows on the thread that
                     // created the service.
                     service.handler.post(new ToastTask(service, message));
@@ -45,7 +45,7 @@ final class DownloadReceiver extends BroadcastReceiver {
                     String errMsg = intent.getStringExtra("errMsgKey");
                     // A non-empty error text from the sender wins; an empty or missing one falls
                     // back to the game name plus a generic error string.
-                    String message = (errMsg != null && errMsg.length() > 0) ? errMsg : gameInfo.getName() + " " + service.resources.getText(Layouts.errMsg);
+                    String message = (errMsg != null && errMsg.length() > 0) ? errMsg : gameInfo.getName() + " " + service.resources.getText(StringIds.errMsg);
                     service.handler.post(new ToastTask(service, message));
                 }
             }

@@ -21,7 +21,7 @@ final class BluetoothServiceListener implements BluetoothProfile.ServiceListener
   
   @Override
   public final void onServiceConnected(int profileType, BluetoothProfile profile) {
-    owner.logger.debug("[onServiceConnected] Bluetooth service connected");
+    owner.logger.d("[onServiceConnected] Bluetooth service connected");
     // The profile is assumed to be an input-device proxy; another type throws ClassCastException
     // here.
     owner.inputDevice = (BluetoothInputDevice) profile;
@@ -32,7 +32,7 @@ final class BluetoothServiceListener implements BluetoothProfile.ServiceListener
   
   @Override
   public final void onServiceDisconnected(int profileType) {
-    owner.logger.error("[onServiceDisconnected] ");
+    owner.logger.e("[onServiceDisconnected] ");
     // Clears the proxy before notifying listeners, so they see no input device.
     owner.inputDevice = null;
     owner.notifyConnectionChanged(false);

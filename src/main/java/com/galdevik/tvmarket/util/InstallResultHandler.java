@@ -13,6 +13,12 @@ public final class InstallResultHandler {
 	private InstallResultHandler() {
 	}
 
+	/** Reports the result of the market's own update. */
+	public static void handleResult(Context context, int resultCode) {
+		reportInstallResult(context, context.getPackageName(),
+				String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())), "update", resultCode);
+	}
+
 	public static void reportInstallResult(Context context, String packageName, String label, String source,
 			int resultCode) {
 		StatisticsAgent.onEvent(context, (resultCode == 1 ? "install_success " : "install_fail ") + packageName

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.galdevik.tvmarket.app.AppConfig2;
 import com.galdevik.tvmarket.app.BaseApplication;
+import com.galdevik.tvmarket.control.video.PlayVideoActivity2;
 import com.galdevik.tvmarket.entity.Group;
 import com.galdevik.tvmarket.model.database.SyncDbFacade;
 import com.galdevik.tvmarket.model.entity.AppInfo;
@@ -151,7 +152,7 @@ public final class PackageHelper
       } else {
         StatisticsAgent.onEvent(context, "5setup_video_play");
 
-        Intent service = new Intent().setClassName(context, "com.galdevik.tvmarket.control.video.PlayVideoActivity2");
+        Intent service = new Intent(context, PlayVideoActivity2.class);
         service.putExtra("isGameVideo", true);
         service.putExtra("videoUrl", BaseApplication.defaultTitle);
         service.putExtra("vidoePkgName", packageName);

@@ -40,7 +40,7 @@ public final class TimeUtils
    */
   public static boolean isInPromoPeriod() {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis(CacheStore2.currentTimeMillis());
+    calendar.setTimeInMillis(CacheStore2.getCurrentTime());
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH) + 1;    // from 0=January to 11=December
     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -50,7 +50,7 @@ public final class TimeUtils
   
   public static long millisUntilEightPm() {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis(CacheStore2.currentTimeMillis());
+    calendar.setTimeInMillis(CacheStore2.getCurrentTime());
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -63,7 +63,7 @@ public final class TimeUtils
     } else {
       next = new GregorianCalendar(year, month, day, 20, 0);
     }
-    return next.getTimeInMillis() - CacheStore2.currentTimeMillis();
+    return next.getTimeInMillis() - CacheStore2.getCurrentTime();
   }
   
   public static String currentTime() {

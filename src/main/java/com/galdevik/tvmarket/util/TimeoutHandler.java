@@ -17,7 +17,7 @@ final class TimeoutHandler extends Handler {
 		// OP_INIT.
 		if ((paramMessage.what == 1) && (this.owner.scanning)
 				&& (this.owner.state != InstallState.OP_INIT)) {
-			this.owner.logger.debug("[handleMessage] scanning time out:20");
+			this.owner.logger.log("[handleMessage] scanning time out:20");
 			this.owner.cancelScan();
 			if (this.owner.listener != null) {
 				this.owner.listener.onTimeout();

@@ -59,6 +59,11 @@ public final class ViewUtils {
 		return px * Math.min(scaleX, scaleY);
 	}
 
+	/** Scales a view and all views under it, as adaptView does. */
+	public static void prepare(View view) {
+		adaptView(view);
+	}
+
 	/** Scales a view and all views under it. */
 	public static void adaptView(View view) {
 		if (view == null || (scaleX == 1f && scaleY == 1f)) {

@@ -32,7 +32,7 @@ public final class CustomToast extends Toast {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(ResourceIds.customToast, null);
 		// Scaling is applied before the text is set and before the view is attached.
-		ViewUtils.adaptView(view);
+		ViewUtils.applyScale(view);
 		((TextView)view.findViewById(ViewIds.toastText)).setText(paramCharSequence);
 		localToast.setView(view);
 		// Always centred with no offset, whatever gravity the caller wants.

@@ -13,7 +13,7 @@ import com.galdevik.tvmarket.DrawableIds;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.appicon.loader.AppIconLoader;
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.util.GameIdUtil;
 import com.galdevik.tvmarket.util.ViewUtils;
 
@@ -41,7 +41,7 @@ public final class DialogBuilder {
 	 * Once set, each bound button asks for focus in turn, so the last one bound ends up focused.
 	 */
 	private boolean focusFirstButton = false;
-	private HoverListener hoverListener;
+	private HomeHoverHelper.HoverListener hoverListener;
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -142,7 +142,7 @@ public final class DialogBuilder {
 	 */
 	public final FullScreenDialog create(AppIconLoader imageLoader) {
 		// A new hover listener is made for each build and shared by all buttons of that dialog.
-		hoverListener = new HoverListener();
+		hoverListener = new HomeHoverHelper.HoverListener();
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		FullScreenDialog dialog = new FullScreenDialog(context);
@@ -156,7 +156,7 @@ public final class DialogBuilder {
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageResource(iconResId);
 		}
-		if(!GameIdUtil.isBlankOrNull(iconUrl)) {
+		if(!GameIdUtil.isEmpty(iconUrl)) {
 			iconView.setVisibility(View.VISIBLE);
 			imageLoader.displayRounded(iconUrl, iconView,
 					10.0F, 0);
@@ -193,7 +193,7 @@ public final class DialogBuilder {
 			((TextView) content.findViewById(ViewIds.messageText)).setText(messageText);
 		}
 		// Runs after all views are filled in and before the content is attached.
-		ViewUtils.adaptView(content);
+		ViewUtils.prepare(content);
 		dialog.setContentView(content, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -205,7 +205,7 @@ public final class DialogBuilder {
 	 * size.
 	 */
 	public final FullScreenDialog create() {
-		hoverListener = new HoverListener();
+		hoverListener = new HomeHoverHelper.HoverListener();
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		FullScreenDialog dialog = new FullScreenDialog(context);
@@ -219,7 +219,7 @@ public final class DialogBuilder {
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageResource(iconResId);
 		}
-		GameIdUtil.isBlankOrNull(iconUrl);
+		GameIdUtil.isEmpty(iconUrl);
 		
 		if(positiveText != null) {
 			((Button) content.findViewById(ViewIds.positiveButton))
@@ -249,7 +249,7 @@ public final class DialogBuilder {
 		if (messageText != null) {
 			((TextView) content.findViewById(ViewIds.messageText)).setText(messageText);
 		}
-		ViewUtils.adaptView(content);
+		ViewUtils.prepare(content);
 		dialog.setContentView(content);
 		return dialog;
 	}

@@ -35,9 +35,7 @@ final class InstallObserver extends IPackageInstallObserver.Stub {
         } else {
             owner.handler.sendEmptyMessage(7);
         }
-        // The market updates itself here, so the result is reported for its own package.
-        InstallResultHandler.reportInstallResult(BaseApplication.getContext(), context.getPackageName(),
-                String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())), "update", returnCode);
+        InstallResultHandler.handleResult(BaseApplication.getContext(), returnCode);
     }
 
 }

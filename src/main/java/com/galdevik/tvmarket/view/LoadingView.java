@@ -72,6 +72,17 @@ public class LoadingView extends RelativeLayout {
         }
     }
 
+    /** Starts the frame animation and its timer again from the start. */
+    final void resetAnilmation() {
+        stopAnimation(this);
+        startAnimation(this);
+    }
+
+    /** Stops the frame animation and its timer. */
+    final void stopFrameAnimation() {
+        stopAnimation(this);
+    }
+
     public final Handler getLoadingHandler() {
         return handler;
     }

@@ -42,14 +42,13 @@ final class LoadingViewHandler extends Handler {
 			loadingView.leftLayout.setVisibility(View.VISIBLE);
 			loadingView.rightLayout.setVisibility(View.INVISIBLE);
 			loadingView.progress = 0;
-			LoadingView.stopAnimation(loadingView);
-			LoadingView.startAnimation(loadingView);
+			loadingView.resetAnilmation();
 			break;
 
 		// 9001 ends loading. The animation is stopped, the attached view is shown again and the
 		// whole overlay is hidden.
 		case 9001:
-			LoadingView.stopAnimation(loadingView);
+			loadingView.stopFrameAnimation();
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.VISIBLE);
 			}
@@ -61,7 +60,7 @@ final class LoadingViewHandler extends Handler {
 		// 9002 shows the tip pane on the right. The tip text only changes when msg.obj equals one
 		// of the two known failure strings; any other string keeps the current text.
 		case 9002:
-			LoadingView.stopAnimation(loadingView);
+			loadingView.stopFrameAnimation();
 			loadingView.progress = 0;
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.INVISIBLE);
@@ -80,13 +79,13 @@ final class LoadingViewHandler extends Handler {
 				tipView.setVisibility(View.VISIBLE);
 				// msg.obj must be a String, otherwise this cast throws.
 				if (((String) msg.obj).equals(AppUtils
-						.getString(Layouts.failureTip))) {
+						.getString2(Layouts.failureTip))) {
 					tipView.setText(AppUtils
-							.getString(Layouts.failureTip));
+							.getString2(Layouts.failureTip));
 				} else if (((String) msg.obj).equals(AppUtils
-						.getString(Layouts.otherFailureTip))) {
+						.getString2(Layouts.otherFailureTip))) {
 					tipView.setText(AppUtils
-							.getString(Layouts.otherFailureTip));
+							.getString2(Layouts.otherFailureTip));
 				}
 			} else {
 				// 无信息反馈，显示默认提示
@@ -97,7 +96,7 @@ final class LoadingViewHandler extends Handler {
 
 		// 9003 shows the error hint and hides the tip text.
 		case 9003:
-			LoadingView.stopAnimation(loadingView);
+			loadingView.stopFrameAnimation();
 			loadingView.progress = 0;
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.INVISIBLE);
@@ -114,7 +113,7 @@ final class LoadingViewHandler extends Handler {
 
 		// 9008 works like 9003 but first sets the hint text to Layouts.errorHint.
 		case 9008:
-			LoadingView.stopAnimation(loadingView);
+			loadingView.stopFrameAnimation();
 			loadingView.progress = 0;
 			if (loadingView.attachedView != null) {
 				loadingView.attachedView.setVisibility(View.INVISIBLE);
@@ -133,7 +132,7 @@ final class LoadingViewHandler extends Handler {
 		case 9004:
 			loadingView.messageText.setText(Layouts.waitingText);
 			loadingView.messageText.setTextSize((int) ViewUtils
-				.scaleSize(BaseApplication.getContext().getResources()
+				.scale(BaseApplication.getContext().getResources()
 						.getDimensionPixelSize(Ids.messageTextSize)));
 			loadingView.leftLayout.setVisibility(View.VISIBLE);
 			loadingView.rightLayout.setVisibility(View.INVISIBLE);

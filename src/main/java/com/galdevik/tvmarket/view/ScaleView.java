@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.galdevik.tvmarket.control.home.listener.HoverListener;
+import com.galdevik.tvmarket.control.home.HomeHoverHelper;
 import com.galdevik.tvmarket.util.FocusHighlightUtil;
 
 public class ScaleView extends RelativeLayout {
@@ -25,7 +25,7 @@ public class ScaleView extends RelativeLayout {
         setOnFocusChangeListener(new FocusScaleListener(this));
         // Touch, focus and hover listeners are all bound to this view at construction.
         setOnTouchListener(new ScaleViewTouchListener(this));
-        setOnHoverListener(new HoverListener());
+        setOnHoverListener(new HomeHoverHelper.HoverListener());
     }
     
     View focusedView;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.galdevik.tvmarket.ResourceIds;
 import com.galdevik.tvmarket.ViewIds;
 import com.galdevik.tvmarket.entity.NewVersionInfoResp;
-import com.galdevik.tvmarket.model.ApiRequests;
+import com.galdevik.tvmarket.model.UpdateDownloader;
 import com.galdevik.tvmarket.util.ViewUtils;
 
 import java.io.File;
@@ -79,11 +79,11 @@ public final class UpdatePanel {
 
     /**
      * Static so listener classes can start a download for a given panel; the false flag is passed
-     * to the file-download request unchanged.
+     * to UpdateDownloader unchanged.
      */
     static void startDownload(UpdatePanel panel, NewVersionInfoResp versionInfo) {
-        DownloadCallback callback = new DownloadCallback(panel);
-        ApiRequests.requestFileDownload(panel.context, callback, versionInfo, false).execute(panel.context);
+        DownloadCallback listener = new DownloadCallback(panel);
+        UpdateDownloader.create(panel.context, listener, versionInfo, false).start(panel.context);
     }
 
     // Puts the progress text back to its start offset and moves it to the target offset.
@@ -144,7 +144,7 @@ public final class UpdatePanel {
         handler.sendEmptyMessage(0);
         if (showRetry)
             handler.sendEmptyMessage(2);
-        ViewUtils.adaptView(content);
+        ViewUtils.prepare(content);
         dialog.setContentView(content, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
