@@ -45,10 +45,10 @@ final class RemoteStringTask extends CachedDataTask {
     public void deliver(TaskResult taskResult, Object t) {
         String content = (String) t;
         if (taskResult == null) {
-            taskResult = TaskResult.success(content);
+            taskResult = TaskResult.of(context, content);
         }
 
-        CacheStore.deliver(context, config, taskResult);
+        CacheStore.dispatchResult(context, config, taskResult);
     }
 
 }

@@ -41,6 +41,15 @@ public final class FocusHighlightUtil {
 		startExitAnimation(view);
 	}
 
+	/** FocusScaleListener's and ScaleView's names for startExitAnimation and initAnimations. */
+	public static void unhighlight(final View view) {
+		startExitAnimation(view);
+	}
+
+	public static void init(final Context context) {
+		initAnimations(context);
+	}
+
 	public static void startEnterAnimation(final View v) {
 		if (v != null) {
 			v.startAnimation(enterAnimation);

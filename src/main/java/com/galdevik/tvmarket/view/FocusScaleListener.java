@@ -38,11 +38,11 @@ public final class FocusScaleListener implements
 			view.bringToFront();
 			scaleView.focusedView
 					.setBackgroundResource(DrawableIds.focusHighlight);
-			FocusHighlightUtil.startEnterAnimation(view);
+			FocusHighlightUtil.highlight(view);
 		} else {
 			scaleView.focusedView
 			.setBackgroundResource(android.R.color.transparent);
-			FocusHighlightUtil.startExitAnimation(view);
+			FocusHighlightUtil.unhighlight(view);
 		}
 	}
 }

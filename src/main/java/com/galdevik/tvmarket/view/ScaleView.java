@@ -21,7 +21,7 @@ public class ScaleView extends RelativeLayout {
     public ScaleView(Context ct, AttributeSet attr, int param) {
         super(ct, attr, param);
         // FocusHighlightUtil is initialised with the context before any focus listener can fire.
-        FocusHighlightUtil.initAnimations(ct);
+        FocusHighlightUtil.init(ct);
         setOnFocusChangeListener(new FocusScaleListener(this));
         // Touch, focus and hover listeners are all bound to this view at construction.
         setOnTouchListener(new ScaleViewTouchListener(this));
