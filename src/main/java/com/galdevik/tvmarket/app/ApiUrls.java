@@ -54,6 +54,10 @@ public final class ApiUrls {
     public static final String gameVersionSecondaryUrl = ServerAddresses.interfaceBaseUrl+"/atetinterface/gameversion.do";
     public static final String gameDetailSecondaryUrl = ServerAddresses.interfaceBaseUrl+"/atetinterface/gdetail.do";
     public static final String gameDetailBackupUrl = ServerAddresses.interfaceBackupUrl+"/atetinterface/gdetail.do";
+    /* GameInstallHelper's names for the game detail addresses. */
+    public static final String gameInfoUrl = gameDetailUrl;
+    public static final String gameInfoSecondaryUrl = gameDetailSecondaryUrl;
+    public static final String gameInfoBackupUrl = gameDetailBackupUrl;
     public static final String gameDetailTertiaryUrl = ServerAddresses.interfaceBaseUrl+"/atetinterface/gdetail.do";
     public static final String installGameUrl = ServerAddresses.interfaceBaseUrl+"/atetinterface/installgame.do";
     public static final String installGameBackupUrl = ServerAddresses.interfaceBackupUrl+"/atetinterface/installgame.do";

@@ -51,6 +51,9 @@ public final class AppConfig2 {
     public static int gridSpanCount = 2;
 
     public static int defaultMode = 1;
+    /** The download token a game added to My Games gets, as the screens name defaultMode. */
+    public static int downToken = defaultMode;
+    public static int defaultDownToken = defaultMode;
     public static final String detailGameAction = BaseApplication.packageName + ".DETAILGAME";
     public static final String mainAction = BaseApplication.packageName + ".MAIN";
     public static final String setupAction = BaseApplication.packageName + ".SETUP";

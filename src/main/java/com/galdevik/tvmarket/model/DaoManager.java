@@ -473,6 +473,11 @@ public final class DaoManager {
         getDaoSession(context).getGameScoreRecordInfoDao().insert(score);
     }
 
+    /** GameDetailPanel's name for hasRated. */
+    public static boolean isGameRecorded(Context context, String gameId, String userId) {
+        return hasRated(context, gameId, userId);
+    }
+
     public static boolean hasRated(Context context, String gameId, String userId) {
         return getDaoSession(context).getGameScoreRecordInfoDao().queryBuilder()
                 .where(GameScoreRecordInfoDao.Properties.GameId.eq(gameId),

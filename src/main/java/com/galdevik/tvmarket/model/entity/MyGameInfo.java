@@ -28,6 +28,24 @@ public class MyGameInfo extends BaseEntity implements AutoType {
     private int runCounts;
     private long runTime;
 
+    public MyGameInfo() {
+    }
+
+    /** A new My Games record; the path is not kept (the record has no column for it). */
+    public MyGameInfo(String gameId, String packageName, String name, String iconUrl, String downUrl,
+            String localDir, String localFilename, int state, int versionCode, String path, int runCounts) {
+        this.gameId = gameId;
+        this.packageName = packageName;
+        this.name = name;
+        this.iconUrl = iconUrl;
+        this.downUrl = downUrl;
+        this.localDir = localDir;
+        this.localFilename = localFilename;
+        this.state = state;
+        this.versionCode = versionCode;
+        this.runCounts = runCounts;
+    }
+
     public String getGameId() {
         return gameId;
     }

@@ -84,7 +84,7 @@ final class GameCollectRecorder implements Runnable {
         }
         SyncDbFacade.insert(collectDownCountInfo);
     	// The flag and broadcast come after both inserts, so listeners see the stored rows.
-    	PrefStore.put(BaseApplication.getContext(), "ExistNewMyGame", true);
+    	PrefStore.putBoolean(BaseApplication.getContext(), "ExistNewMyGame", true);
     	Intent intent = new Intent("com.galdevik.tvmarket.newdownload");
     	context.sendBroadcast(intent);
     }

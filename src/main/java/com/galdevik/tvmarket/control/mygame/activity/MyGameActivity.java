@@ -164,20 +164,12 @@ public class MyGameActivity extends BaseActivity{
 		// myGameInfo is created only when the id string is non-empty. Otherwise it stays null and
 		// the setMinPhoto call below throws.
 		if (!gameId.equals("")) {
-			int downToken = AppConfig2.defaultMode;
+			int downToken = AppConfig2.downToken;
 			int state = 0;
 			String path = "";
-			myGameInfo = new MyGameInfo();
-			myGameInfo.setGameId(gameId);
-			myGameInfo.setPackageName(packageName);
-			myGameInfo.setName(name);
-			myGameInfo.setIconUrl(previewIconUrl);
-			myGameInfo.setDownUrl(downUrl);
-			myGameInfo.setLocalDir(localDir);
-			myGameInfo.setLocalFilename(localFilename);
-			myGameInfo.setState(state);
-			myGameInfo.setVersionCode(versionCode);
-			myGameInfo.setRunCounts(SyncDbFacade.queryMax(MyGameInfo.class,
+			myGameInfo = new MyGameInfo(gameId, packageName, name,
+					previewIconUrl, downUrl, localDir, localFilename, state,
+					versionCode, path, SyncDbFacade.queryMax(MyGameInfo.class,
 							"runCounts") + 1);
 			myGameInfo.setDownToken(downToken);
 		}
@@ -309,44 +301,54 @@ public class MyGameActivity extends BaseActivity{
 	}
 
 	/** 根据下载状态更新对应游戏项的显示 */
+	/** MyGameHandler's name for updateItemState. */
+	static void notifyDownloadState(MyGameActivity activity, String gameId, int state, int progress) {
+		activity.updateItemState(gameId, state, progress);
+	}
+
+	/** MyGameViewHolder's name for nextPage. */
+	public final void updateSignalIcon() {
+		nextPage();
+	}
+
 	void updateItemState(String gameId, int state, int progress) {
 		// The position from the adapter is used as a child index of the RecyclerView. When no
 		// matching child exists, getChildAt returns null and nothing is updated.
-		MyGameItemView itemView = (MyGameItemView) recyclerView.getChildAt(adapter.indexOfGame(gameId));
+		MyGameItemView itemView = (MyGameItemView) recyclerView.getChildAt(adapter.getPosition(gameId));
 		if (itemView != null) {
 			switch (state) {
 				case 100:
-					itemView.getTitleView().setText(progress + "%");
-					itemView.getLoadingView().setUrl(gameId);
-					itemView.getLoadingView().setProgress(progress);
-					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_downloading);
+					itemView.getProgressText().setText(progress + "%");
+					itemView.getProgressBar().setGameId(gameId);
+					itemView.getProgressBar().setProgress(progress);
+					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_downloading);
 					break;
 				case 101:
-					itemView.getTitleView().setText(progress + "%");
-					itemView.getLoadingView().setProgress(progress);
+					itemView.getProgressText().setText(progress + "%");
+					itemView.getProgressBar().setProgress(progress);
 					break;
 				case 102:
-					itemView.getLoadingView().resetImage();
-					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_finished);
-					itemView.getTitleView().setText("");
-					itemView.getLoadingView().setVisibility(View.INVISIBLE);
+					itemView.getProgressBar().reset();
+					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_finished);
+					itemView.getProgressText().setText("");
+					itemView.getProgressLayout().setVisibility(View.INVISIBLE);
 					break;
 				case 103:
-					itemView.getBadgeView().setVisibility(View.VISIBLE);
-					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_paused);
-					itemView.getTitleView().setText("");
+					itemView.getStateView().setVisibility(View.VISIBLE);
+					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_paused);
+					itemView.getProgressText().setText("");
 					break;
 				case 104:
-					itemView.getBadgeView().setVisibility(View.VISIBLE);
-					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_downloading);
-					itemView.getTitleView().setText(Layouts.mygame_state_waiting);
+					itemView.getStateView().setVisibility(View.VISIBLE);
+					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_downloading);
+					itemView.getProgressText().setText(Layouts.mygame_state_waiting);
 					break;
 				case 106:
-					itemView.getBadgeView().setBackgroundResource(DrawableIds.mygame_state_stopped);
+					itemView.getStateView().setBackgroundResource(DrawableIds.mygame_state_stopped);
 					// A stopped item keeps a percentage that is already shown, but any other text
 					// is cleared.
-					if (!itemView.getTitleView().getText().toString().endsWith("%")) {
-						itemView.getTitleView().setText("");
+					if (!itemView.getProgressText().getText().toString().endsWith("%")) {
+						itemView.getProgressText().setText("");
 					}
 					break;
 				default:

@@ -44,18 +44,18 @@ final class MyGameHandler extends Handler {
                         }
                         // State 1 is reported as event 102 and every other state as 103.
                         if (downEntity.getState() == 1) {
-                            this.activity.updateItemState(fileId, 102, 0);
+                            MyGameActivity.notifyDownloadState(this.activity, fileId, 102, 0);
                         } else {
-                            this.activity.updateItemState(fileId, 103, 0);
+                            MyGameActivity.notifyDownloadState(this.activity, fileId, 103, 0);
                         }
                     }
                     break;
                 }
                 case 100:
-                    this.activity.updateItemState((String) message.obj, 100, 0);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 100, 0);
                     break;
                 case 101:
-                    this.activity.updateItemState((String) message.obj, 101, message.arg1);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 101, message.arg1);
                     break;
                 case 103: {
                     // If the game is not on the page, index is -1 and the get reads the previous
@@ -68,20 +68,20 @@ final class MyGameHandler extends Handler {
                     } else {
                         this.activity.adapter.updateGame(myGameInfo, index);
                     }
-                    this.activity.updateItemState((String) message.obj, 103, 0);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 103, 0);
                     break;
                 }
                 case 104:
-                    this.activity.updateItemState((String) message.obj, 104, 0);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 104, 0);
                     break;
                 case 106:
-                    this.activity.updateItemState((String) message.obj, 106, 0);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 106, 0);
                     break;
                 case 151:
-                    this.activity.updateItemState((String) message.obj, 151, 0);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 151, 0);
                     break;
                 case 152:
-                    this.activity.updateItemState((String) message.obj, 152, 0);
+                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 152, 0);
                     break;
                 case 153: {
                     MyGameInfo downEntity = (MyGameInfo) message.obj;

@@ -62,7 +62,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			fileDownInfo.setObject(myGameInfo);
 			// The URL is set a second time only for a non-default token; the comparison is by
 			// reference, so only the exact shared default object counts as default.
-			if (myGameInfo.getDownToken() != AppConfig2.defaultMode) {
+			if (myGameInfo.getDownToken() != AppConfig2.defaultDownToken) {
 				fileDownInfo.setDownUrl(myGameInfo.getDownUrl());
 			}
 			this.downloadManager.download(fileDownInfo,
@@ -197,7 +197,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			}
 			return;
 		case 6:
-			this.downloadHelper.showDownloadPrompt(myGameInfo);
+			this.downloadHelper.showGameOptions(myGameInfo);
 			return;
 		case 7:
 			new Thread(new ConfigCheckRunnable(this, myGameInfo,
@@ -225,6 +225,16 @@ public final class MyGameAdapter extends HomeGameAdapter {
 	/**
 	 * Linear search by game id; returns -1 when absent. A null id in the list would throw here.
 	 */
+	/** MyGameActivity's name for indexOfGame. */
+	public final int getPosition(String gameId) {
+		return indexOfGame(gameId);
+	}
+
+	/** MyGameViewHolder's way to drop the remembered focus. */
+	final void setFocusedView(View view) {
+		this.focusedView = view;
+	}
+
 	public final int indexOfGame(String gameId) {
 		int size = this.games.size();
 		for (int i = 0; i < size; i++) {
@@ -247,7 +257,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 	@Override
 	public final void bindGameViewHolder(HomeViewHolder holder, int pos) {
 		MyGameViewHolder myGameViewHolder = (MyGameViewHolder) holder;
-		myGameViewHolder.highlightBackground();
+		myGameViewHolder.resetViews();
 		myGameViewHolder.showUpdateBadge(this.games, pos);
 		myGameViewHolder.bindName(this.games, pos);
 		myGameViewHolder.showNewBadge();
@@ -290,7 +300,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 		// Frees the loading view's resources when the row leaves the screen.
 		super.onViewRecycled(viewHolder);
 		((MyGameViewHolder) viewHolder).myGameView
-				.getLoadingView().resetImage();
+				.getLoadingView().recycle();
 	}
 
 	public final void setGames(ArrayList<MyGameInfo> games) {

@@ -56,6 +56,11 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
         }
     }
 
+    /** MyGameAdapter's name for highlightBackground. */
+    public final void resetViews() {
+        highlightBackground();
+    }
+
     public final void highlightBackground() {
         myGameView.getLoadingView().setBackgroundResource(Backgrounds.item_highlight);
     }
@@ -75,8 +80,8 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // its own icon.
             case 0:
             case 4:
-                int progress = this.mAdapter.downloadManager.getProgress(listItem.getGameId());
-                if (this.mAdapter.downloadManager.isRunning(listItem.getGameId())) {
+                int progress = this.mAdapter.downloadManager.getDownloadProgress(listItem.getGameId());
+                if (this.mAdapter.downloadManager.isDownloading(listItem.getGameId())) {
                     myGameView.getBadgeView().setBackgroundResource(Drawables.badge_downloading);
                     // A negative progress means none is known yet, so the pending text is shown
                     // instead.
@@ -215,12 +220,12 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // Positions 9 and above moving right leave the grid; positions 2 and below moving left
             // go to the previous page.
             if (position >= 9 && KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
-                this.mAdapter.activity.nextPage();
-                this.mAdapter.focusedView = null;
+                this.mAdapter.activity.updateSignalIcon();
+                this.mAdapter.setFocusedView(null);
                 return true;
             } else if (position <= 2 && KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
                 this.mAdapter.activity.prevPage();
-                this.mAdapter.focusedView = null;
+                this.mAdapter.setFocusedView(null);
                 return true;
             } else if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode && position + 3 >= this.mAdapter.getItemCount()) {
                 return true;

@@ -28,7 +28,7 @@ import com.galdevik.tvmarket.model.entity.MyGameInfo;
 import com.galdevik.tvmarket.model.net.http.download.DownloadManager;
 import com.galdevik.tvmarket.model.net.http.download.FileDownInfo;
 import com.galdevik.tvmarket.util.ApkFetcher;
-import com.galdevik.tvmarket.util.GameIdUtil;
+import com.galdevik.tvmarket.util.StringUtils;
 import com.galdevik.tvmarket.view.CustomToast;
 import com.galdevik.tvmarket.view.DialogBuilder;
 import com.galdevik.tvmarket.view.FullScreenDialog;
@@ -102,7 +102,7 @@ public final class GameInstallHelper {
     public void installDownloadedGame(MyGameInfo info, TextView statusView) {
         // Only one install at a time: a non-empty marker blocks a second request with a toast
         // instead of queueing it.
-        if (!GameIdUtil.isBlankOrNull(installingPackage)) {
+        if (!StringUtils.isEmpty(installingPackage)) {
             CustomToast.makeText(context, Layouts.installBusyToast, Toast.LENGTH_SHORT).show();
         } else {
             try {
@@ -125,8 +125,8 @@ public final class GameInstallHelper {
         HttpReqParams params = new HttpReqParams();
         params.setDeviceId(CacheStore.getInstance().getDeviceUniqueId());
         params.setGameId(info.getGameId());
-        LoadResult result = GameUpdateApi.requestGroup(ApiUrls.gameDetailUrl,
-                ApiUrls.gameDetailBackupUrl, ApiUrls.gameDetailSecondaryUrl,
+        LoadResult result = GameUpdateApi.requestGroup(ApiUrls.gameInfoUrl,
+                ApiUrls.gameInfoBackupUrl, ApiUrls.gameInfoSecondaryUrl,
                 GameInfo.class, params.toJsonParam());
         // Only the first element of the returned group is used; a non-zero error code or missing
         // data yields null.
@@ -209,6 +209,11 @@ public final class GameInstallHelper {
     /**
      * Shows the download prompt; confirming loads the game's server info on a background thread.
      */
+    /** MyGameAdapter's name for showDownloadPrompt. */
+    public final void showGameOptions(MyGameInfo gameInfo) {
+        showDownloadPrompt(gameInfo);
+    }
+
     public final void showDownloadPrompt(final MyGameInfo gameInfo) {
         this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(this.context.getResources().getString(Layouts.downloadMessage)).setNegativeButton(Layouts.downloadCancelButton, new DialogDismissListener(this)).setPositiveButton(Layouts.downloadConfirmButton, new UninstallClickListener(this, gameInfo)).create();
         this.dialog.setDialogSize(this.dialog);

@@ -49,6 +49,19 @@ public class CustomClipLoading extends FrameLayout {
         this.url = url;
     }
 
+    /* The my-games screens' names for setUrl and resetImage. */
+    public final void setGameId(String gameId) {
+        setUrl(gameId);
+    }
+
+    public final void reset() {
+        resetImage();
+    }
+
+    public final void recycle() {
+        resetImage();
+    }
+
     public final void resetImage() {
         handler.post(new LoadingCleanupTask(this));
     }

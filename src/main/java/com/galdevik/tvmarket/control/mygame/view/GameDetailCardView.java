@@ -57,6 +57,11 @@ public final class GameDetailCardView extends LinearLayout {
 		return this.statusText;
 	}
 
+	/** GameDetailViewGroup's name for getTitleText. */
+	public final TextView getNameText() {
+		return getTitleText();
+	}
+
 	public final TextView getTitleText() {
 		return this.titleText;
 	}

@@ -225,6 +225,11 @@ public final class GameDetailPanel extends LinearLayout implements
 		submitButton.setNextFocusRightId(ViewIds.more_tab);
 	}
 
+	/** GameDetailHandler's name for showRecommendItem. */
+	static void bindGameCard(GameDetailPanel panel, View view, GameInfo info) {
+		showRecommendItem(panel, view, info);
+	}
+
 	// 显示相关推荐中的一个游戏
 	static void showRecommendItem(GameDetailPanel panel, View view,
 			GameInfo info) {
@@ -388,7 +393,7 @@ public final class GameDetailPanel extends LinearLayout implements
 		// 如果用户已经登录并且已经评过分
 		if (ApiRequests.isLoggedIn()) {
 			String userId = ApiRequests.getUserIdString();
-			boolean isRecord = DaoManager.hasRated(getContext(),
+			boolean isRecord = DaoManager.isGameRecorded(getContext(),
 					info.getGameId(), userId);
 			// Once this user has rated the game, the rating controls are hidden and the rated
 			// message is shown; down focus from the rating tab stays on the tab, since nothing

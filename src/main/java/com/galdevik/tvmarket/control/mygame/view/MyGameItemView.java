@@ -65,6 +65,23 @@ public class MyGameItemView extends RelativeLayout {
         sizeView = (TextView) this.findViewById(ViewIds.size_text);
     }
 
+    /* MyGameActivity's names for the title, badge and progress views. */
+    public final TextView getProgressText() {
+        return getTitleView();
+    }
+
+    public final ImageView getStateView() {
+        return getBadgeView();
+    }
+
+    public final CustomClipLoading getProgressBar() {
+        return getLoadingView();
+    }
+
+    public final CustomClipLoading getProgressLayout() {
+        return getLoadingView();
+    }
+
     public final TextView getSubtitleView() {
 
         return subtitleView;

@@ -307,6 +307,15 @@ public final class DownloadManager {
 	/**
 	 * 获取文件下载进度
 	 */
+	/* MyGameViewHolder's names for getProgress and isRunning. */
+	public final int getDownloadProgress(String taskId) {
+		return getProgress(taskId);
+	}
+
+	public final boolean isDownloading(String fileId) {
+		return isRunning(fileId);
+	}
+
 	public final int getProgress(String taskId) {
 		// Read without the lock. Returns a whole percent from 0 to 100, or -1 when no task exists
 		// or a count is unknown; for example, 512 of 2048 bytes gives 25. The product is computed
