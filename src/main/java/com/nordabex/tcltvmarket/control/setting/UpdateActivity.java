@@ -17,7 +17,6 @@ import com.nordabex.tcltvmarket.utils.CommonDialogHelper;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
 import com.nordabex.tcltvmarket.utils.version.VersionManager;
-import com.nordabex.tcltvmarket.utils.version.VersionUpdateCallback;
 
 /**
  * Settings screen that shows installed versions of the market app and two companion packages and
@@ -26,7 +25,7 @@ import com.nordabex.tcltvmarket.utils.version.VersionUpdateCallback;
  */
 public class UpdateActivity extends LandControllerKeyActivity implements
         View.OnFocusChangeListener, View.OnTouchListener, CommonDialogHelper.Callbacks,
-        VersionUpdateCallback {
+        VersionManager.VersionUpdateCallback {
 
     private LinearLayout mainItem;
     private LinearLayout gamepadItem;

@@ -45,6 +45,10 @@ import org.apache.http.params.HttpConnectionParams;
  */
 public class VersionManager {
 
+	/** 升级结果的回调, 即本包的 VersionUpdateCallback */
+	public interface VersionUpdateCallback extends com.nordabex.tcltvmarket.utils.version.VersionUpdateCallback {
+	}
+
 	/** 版本服务 (hessian CommonInterface) 的地址 */
 	private static final String VERSION_SERVICE = IPPort.BASE_TV_GAME_SEVER + "/versioninterface/remote/commonInterface";
 

@@ -41,7 +41,7 @@ public class HessianInterfaceAccess {
 				taskResult = null;
 			} else {
 				JsonObjectParser<T> parser = new JsonObjectParser<T>(clazz);
-				taskResult = parser.parse(m_string);
+				parser.parseJson(taskResult, m_string);
 			}
 		} catch (Exception e) {
 			// Code 2 marks a failed request, and it also covers exceptions thrown while parsing

@@ -42,4 +42,12 @@ public abstract class AbstractParser<T> {
 		}
 		return result;
 	}
+
+	/** 解析整个响应, 结果码、提示和数据填入给定的任务结果 */
+	public void parseJson(TaskResult<T> result, String content) {
+		TaskResult<T> parsed = parse(content);
+		result.setCode(parsed.getCode());
+		result.setMsg(parsed.getMsg());
+		result.setData(parsed.getData());
+	}
 }
