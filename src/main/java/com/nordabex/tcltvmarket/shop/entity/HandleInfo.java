@@ -12,7 +12,7 @@ public class HandleInfo implements AutoType, Serializable {
 	private String handleName;
 	private Group<HandleColorInfo> colors;
 	private String remark;
-	private String price;
+	private Double price;
 	private String videoFileUrl;
 	private String handleId;
 	private Group<HandleImgInfo> imgs;
@@ -41,11 +41,11 @@ public class HandleInfo implements AutoType, Serializable {
 		this.remark = remark;
 	}
 
-	public String getPrice() {
+	public Double getPrice() {
 		return price;
 	}
 
-	public void setPrice(String price) {
+	public void setPrice(Double price) {
 		this.price = price;
 	}
 

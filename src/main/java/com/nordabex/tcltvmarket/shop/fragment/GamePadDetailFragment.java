@@ -135,7 +135,7 @@ public class GamePadDetailFragment extends TabBaseFragment implements View.OnCli
 		// "#.00" always shows two decimals, e.g. 99.5 gives "99.50" and 0.5 gives ".50" with no
 		// leading zero.
 		priceText.setText(getResources().getString(R.string.ruby_symbol) +
-				new DecimalFormat("#.00").format(Double.parseDouble(handleInfo.getPrice())));
+				new DecimalFormat("#.00").format(handleInfo.getPrice()));
 	}
 
 	@Override

@@ -46,6 +46,10 @@ public class GamePadShopTest {
 		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
 		waitFor(() -> activity.tabButtons.size() == 4);
 		assertEquals("TV Gamepad One", activity.handleInfos.get(0).getHandleName());
+		// the first tab shows the first gamepad with its price
+		waitFor(() -> activity.tabFragments.get(0).getView() != null);
+		assertEquals("¥199.00", ((TextView) activity.tabFragments.get(0).getView().findViewById(R.id.price_label))
+				.getText().toString());
 
 		// down the tabs as the remote does: the second gamepad, then the buy tab
 		((RadioButton) activity.tabButtons.get(1)).setChecked(true);
