@@ -56,7 +56,7 @@ public class InfrastructureTest {
 		type.setTypeId("7");
 		type.setName("Sports");
 		PersistentSynUtils.addModel(type);
-		assertTrue(type.getAutoIncrementId() > 0);
+		assertTrue(Integer.parseInt(type.getAutoIncrementId()) > 0);
 		type.setName("Ball games");
 		PersistentSynUtils.update(type);
 		Group<TypeInfo> types = PersistentSynUtils.getModelList(TypeInfo.class, " typeId = '7'");

@@ -6,13 +6,13 @@ package com.nordabex.tcltvmarket.model.database;
 public class BaseModel {
 
 	@IgnoreField
-	private int autoIncrementId;
+	private String autoIncrementId;
 
-	public int getAutoIncrementId() {
+	public String getAutoIncrementId() {
 		return autoIncrementId;
 	}
 
-	public void setAutoIncrementId(int autoIncrementId) {
+	public void setAutoIncrementId(String autoIncrementId) {
 		this.autoIncrementId = autoIncrementId;
 	}
 }

@@ -158,7 +158,7 @@ public class DBAccess extends SQLiteOpenHelper {
 			}
 			int key = cursor.getColumnIndex(KEY);
 			if (key >= 0 && model instanceof BaseModel) {
-				((BaseModel) model).setAutoIncrementId(cursor.getInt(key));
+				((BaseModel) model).setAutoIncrementId(cursor.getString(key));
 			}
 			return model;
 		} catch (InstantiationException e) {

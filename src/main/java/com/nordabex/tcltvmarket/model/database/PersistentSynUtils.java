@@ -22,7 +22,7 @@ public class PersistentSynUtils {
 	public static synchronized long addModel(BaseModel model) {
 		long id = db(model.getClass()).insert(DBAccess.tableName(model.getClass()), null, DBAccess.toValues(model));
 		if (id > 0) {
-			model.setAutoIncrementId((int) id);
+			model.setAutoIncrementId(String.valueOf(id));
 		}
 		return id;
 	}

@@ -563,11 +563,11 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 			swapped = false;
 			previous = null;
 		}
-		updateRunCounts(String.valueOf(g.getAutoIncrementId()), g.getRunCounts());
+		updateRunCounts(g.getAutoIncrementId(), g.getRunCounts());
 		if (swapped) {
 			// Both changed counts are saved by autoIncrementId; the second write happens only when
 			// a swap took place.
-			updateRunCounts(String.valueOf(previous.getAutoIncrementId()), previous.getRunCounts());
+			updateRunCounts(previous.getAutoIncrementId(), previous.getRunCounts());
 		}
 	}
 

@@ -139,6 +139,8 @@ public class MyGameJobsTest {
 		myGames.itemViewsByGameId.get("101").performClick();
 		Intent launch = started(i -> i.getComponent() != null && pkg.equals(i.getComponent().getPackageName()));
 		assertEquals(pkg + ".MainActivity", launch.getComponent().getClassName());
+		// the launch is counted in the stored record
+		waitFor(() -> saved("101").getRunCounts() == 1);
 
 		myGames.editMode = true;
 		myGames.itemViewsByGameId.get("101").performClick();
