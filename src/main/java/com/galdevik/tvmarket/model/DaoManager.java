@@ -394,6 +394,11 @@ public final class DaoManager {
         return builder.orderDesc(GoodsInfoDao.Properties.UpdateTime).list();
     }
 
+    /** ExchangeResultCallback's name for loadGoods. */
+    public static GoodsInfo getGoodsInfo(Context context, String goodsId) {
+        return loadGoods(context, goodsId);
+    }
+
     public static GoodsInfo loadGoods(Context context, String goodsId) {
         return getDaoSession(context).getGoodsInfoDao().load(goodsId);
     }

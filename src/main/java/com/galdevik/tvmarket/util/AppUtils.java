@@ -37,6 +37,12 @@ public final class AppUtils
     view.setText(count + "人同时在线");
   }
 
+  /** IntegralGoodsHolder's name for showToastOnMainThread. */
+  public static void showToast(Context context, String message)
+  {
+    showToastOnMainThread(context, message);
+  }
+
   public static void showToastOnMainThread(Context context, String message)
   {
     ToastRunnable toastRunnable = new ToastRunnable(context, message);

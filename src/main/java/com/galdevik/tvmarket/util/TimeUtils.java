@@ -71,6 +71,19 @@ public final class TimeUtils
     return timeFormat.format(date);
   }
   
+  /* The integral screens' names for currentHour, currentTime and randomTimeString. */
+  public static int getCurrentHour() {
+    return currentHour();
+  }
+
+  public static String getCurrentTimeText() {
+    return currentTime();
+  }
+
+  public static String getTimeText(int hours) {
+    return randomTimeString(hours);
+  }
+
   public static int currentHour() {
     String hourString =  currentTime().split(":")[0];
     return Integer.parseInt(hourString);

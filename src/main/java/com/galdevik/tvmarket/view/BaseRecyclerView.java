@@ -93,6 +93,11 @@ public class BaseRecyclerView extends RecyclerView {
         }
     }
 
+    /** PromotionAreaRunnable's name for focusChildById. */
+    public final void bindAdapter(Adapter adapter, int resId) {
+        focusChildById(adapter, resId);
+    }
+
     public final void focusChildById(Adapter adapter, int resId) {
         if (adapter != null && adapter.getItemCount() > 0) {
             // Only position 0 is handled; it is focused unless the child with resId already holds

@@ -82,4 +82,21 @@ public final CloseAcceTextView getTextView() {
 public final Button getButton() {
 	return button;
 }
+
+/* The gift holders' names for getButton, getImage and getTextView. */
+public final Button getView() {
+	return getButton();
+}
+
+public final Button getFocusView() {
+	return getButton();
+}
+
+public final BaseImageView getIconView() {
+	return getImage();
+}
+
+public final CloseAcceTextView getNameView() {
+	return getTextView();
+}
 }

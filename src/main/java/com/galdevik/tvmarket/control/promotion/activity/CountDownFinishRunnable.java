@@ -11,7 +11,7 @@ final class CountDownFinishRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs from the finished timer and restarts the countdown on the same holder.
-		IntegralExchangeActivity.startCountDown(timer.activity, timer.holder);
+		timer.activity.startCountDown(timer.holder);
 	}
 	
 }

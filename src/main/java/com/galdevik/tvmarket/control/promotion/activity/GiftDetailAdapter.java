@@ -44,12 +44,12 @@ final class GiftDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (i == 0) {
                 holder.actionButton.requestFocus();
             }
-            GiftDetailActivity.clearFirstLoad(activity, false);
+            activity.setIsFirstLoad(false);
         }
         // Null entries still count as rows but are left unbound, keeping whatever a recycled
         // holder showed before.
         if (activity.giftInfos.get(i) != null) {
-            holder.bindGoodsInfoList(activity.giftInfos.get(i), activity.userGiftList);
+            holder.bindGift(activity.giftInfos.get(i), activity.userGiftList);
             // Every row loads the same image, gameGiftInfo's min photo, not the image of that
             // row's gift.
             activity.appIconLoader.displayImage(activity.gameGiftInfo.getMinPhoto(), holder.image, DrawableIds.placeholderImage);

@@ -25,7 +25,7 @@ import com.galdevik.tvmarket.control.promotion.view.RewardExchangeView;
 import com.galdevik.tvmarket.entity.dao.GoodsInfo;
 import com.galdevik.tvmarket.model.ApiRequests;
 import com.galdevik.tvmarket.util.KeyCodes;
-import com.galdevik.tvmarket.util.TimeUtils;
+import com.galdevik.tvmarket.util.TimeHelper;
 import com.galdevik.tvmarket.util.ViewUtils;
 import com.galdevik.tvmarket.view.LoadingView;
 
@@ -56,9 +56,14 @@ public class IntegralExchangeActivity extends BaseActivity implements OnItemClic
 
 	Handler handler = new IntegralExchangeHandler(this);
 
+	/** The countdown runnable's and the adapter's name for the static startCountDown. */
+	final void startCountDown(GoodsItemViewHolder holder) {
+		startCountDown(this, holder);
+	}
+
 	// Starts a one-second countdown for the given holder
 	static void startCountDown(IntegralExchangeActivity activity, GoodsItemViewHolder holder) {
-		long millisInFuture = TimeUtils.millisUntilEightPm();
+		long millisInFuture = TimeHelper.getRemainingMillis();
 		activity.countDownTimer = new IntegralCountDownTimer(activity, millisInFuture, 1000L, holder);
 		activity.countDownTimer.start();
 	}

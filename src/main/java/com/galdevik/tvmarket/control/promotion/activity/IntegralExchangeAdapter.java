@@ -63,7 +63,7 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
  	      //初始开启倒计时效果
 	      if (FeatureFlags.debugEnabled) {
 		      bannerHolder.titleView.setVisibility(View.VISIBLE);
-	    	  IntegralExchangeActivity.startCountDown(activity, bannerHolder);
+	    	  activity.startCountDown(bannerHolder);
 		  }
 	    } 
 	    else if (position == getItemCount() - 1) {

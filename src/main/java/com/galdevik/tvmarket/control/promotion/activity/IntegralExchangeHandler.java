@@ -51,7 +51,7 @@ final class IntegralExchangeHandler extends Handler {
             }
 
             // The reward view is updated once per item, not once after the loop.
-            this.activity.rewardView.setPrizes(this.activity.nameList, false);
+            this.activity.rewardView.update(this.activity.nameList, false);
         }
 
         // Removing at i without stepping back skips the next item, so two hidden items in a row

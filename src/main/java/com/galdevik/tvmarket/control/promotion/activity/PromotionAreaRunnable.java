@@ -15,7 +15,7 @@ final class PromotionAreaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.recyclerView.focusChildById(owner.activity.adapter, ViewIds.banner_container);
-        PromotionAreaActivity.resetRefreshing(owner.activity, false);
+        owner.activity.recyclerView.bindAdapter(owner.activity.adapter, ViewIds.banner_container);
+        owner.activity.setLayoutStatus(false);
     }
 }

@@ -69,7 +69,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
 
         // currentHolder is only the most recently bound row, not a selected one.
         currentHolder = (GiftItemViewHolder)viewHolder;
-        currentHolder.panel.getButton().setTag(Integer.valueOf(position));
+        currentHolder.panel.getView().setTag(Integer.valueOf(position));
 
         if(gameGifts != null){
             currentHolder.bindGift(gameGifts.get(position), userGifts);
@@ -78,9 +78,9 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         // Same rule as the deposit list: row 0 takes focus only while focusView is null.
         if(position == 0){
             if(focusView == null){
-                currentHolder.panel.getButton().requestFocus();
+                currentHolder.panel.getView().requestFocus();
             }else{
-                currentHolder.panel.getButton().clearFocus();
+                currentHolder.panel.getView().clearFocus();
             }
         }
 

@@ -33,7 +33,7 @@ final class ExchangeResultCallback extends ModelCallback<GoodsExchangeResp> {
                 // zero, and the stored record is synced when it exists.
                 if (owner.goodsInfo.getSurplus() > 0) {
                     owner.goodsInfo.setSurplus(owner.goodsInfo.getSurplus() - 1);
-                    GoodsInfo goodsInfo = DaoManager.loadGoods(BaseApplication.getContext(), owner.goodsInfo.getGoodsId());
+                    GoodsInfo goodsInfo = DaoManager.getGoodsInfo(BaseApplication.getContext(), owner.goodsInfo.getGoodsId());
                     if(null !=goodsInfo){
                         goodsInfo.setSurplus(owner.goodsInfo.getSurplus());
                         goodsInfo.update();
@@ -46,10 +46,10 @@ final class ExchangeResultCallback extends ModelCallback<GoodsExchangeResp> {
                 message.obj = 1;
                 owner.handler.sendMessage(message);
             } else {
-                IntegralGoodsHolder.sendResult(owner, taskResult);
+                owner.handleFailResponse(taskResult);
             }
         } else {
-            IntegralGoodsHolder.sendResult(owner, taskResult);
+            owner.handleFailResponse(taskResult);
         }
     }
 }

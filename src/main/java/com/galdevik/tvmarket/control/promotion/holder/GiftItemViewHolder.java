@@ -60,11 +60,20 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
 
         focusListener = new FocusClickListener(this);
         touchListener = new TouchClickListener(this);
-        panel.getButton().setOnFocusChangeListener(focusListener);
-        panel.getButton().setOnTouchListener(touchListener);
-        panel.getButton().setOnKeyListener(this);
-        panel.getButton().setOnClickListener(this);
-        panel.getButton().setOnHoverListener(new HoverListener());
+        panel.getFocusView().setOnFocusChangeListener(focusListener);
+        panel.getFocusView().setOnTouchListener(touchListener);
+        panel.getFocusView().setOnKeyListener(this);
+        panel.getFocusView().setOnClickListener(this);
+        panel.getFocusView().setOnHoverListener(new HoverListener());
+    }
+
+    /* GiftStatusHandler's names for bindPanel and for setting bound. */
+    final void markCollected() {
+        bindPanel();
+    }
+
+    static void updateCollected(GiftItemViewHolder holder, boolean collected) {
+        holder.bound = collected;
     }
 
     /**
@@ -76,10 +85,10 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
                 .buildStateDrawable(this.focusStates));
         // The drawing cache has to be on while the bitmap is read, and it is switched off again
         // afterwards.
-        panel.getImage().setDrawingCacheEnabled(true);
-        Bitmap bitmap = QrCodeUtils.toGrayscale(panel.getImage().getDrawingCache());
-        panel.getImage().setImageBitmap(bitmap);
-        panel.getImage().setDrawingCacheEnabled(false);
+        panel.getIconView().setDrawingCacheEnabled(true);
+        Bitmap bitmap = QrCodeUtils.toGrayscale(panel.getIconView().getDrawingCache());
+        panel.getIconView().setImageBitmap(bitmap);
+        panel.getIconView().setDrawingCacheEnabled(false);
     }
 
     /**
@@ -108,9 +117,9 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
         this.userGiftList.clear();
         this.userGiftList.addAll(userGiftList);
         // The handler is passed to the loader so it can report when the icon has loaded.
-        iconLoader.displayImageNotify(gameGift.getMinPhoto(), panel.getImage(),
+        iconLoader.displayImageNotify(gameGift.getMinPhoto(), panel.getIconView(),
                 DrawableIds.gameIconDefault, handler);
-        panel.getTextView().setText(gameGift.getGameName());
+        panel.getNameView().setText(gameGift.getGameName());
         logger.debug("giftholder" + gameGift.getGiftData());
     }
 

@@ -31,9 +31,9 @@ final class GiftStatusHandler extends Handler {
                 } else {
                     // bindPanel runs once per holder, but bound is set on every matching entry.
                     if (!this.holder.bound) {
-                        this.holder.bindPanel();
+                        this.holder.markCollected();
                     }
-                    this.holder.bound = true;
+                    GiftItemViewHolder.updateCollected(this.holder, true);
                 }
             }
         }

@@ -88,6 +88,11 @@ public final class GiftViewHolder extends
      * is never set in this class, so the unavailable branch depends on its initial value. A button
      * that matches nothing keeps whatever state it had, which can carry over from an earlier bind.
      */
+    /** GiftDetailAdapter's name for bindGoodsInfoList. */
+    public final void bindGift(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
+        bindGoodsInfoList(entry, userGameToGiftList);
+    }
+
     public final void bindGoodsInfoList(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
         for(int j=0; j < userGameToGiftList.size(); j++){
             UserGameToGift userGameToGift = userGameToGiftList.get(j);

@@ -31,7 +31,7 @@ final class IntegralExchangeHandler extends Handler {
             case 0:
                 StatisticsAgent.report(owner.activity, "3promotion_integral_exchange_success");
                 Intent intent = new Intent(owner.activity, IntegralExchangeSucActivity.class);
-                intent.putExtra("QRcode", IntegralGoodsHolder.buildAddressUrl(owner, owner.exchangeResp, (Integer) msg.obj));
+                intent.putExtra("QRcode", owner.createQRCodeString(owner.exchangeResp, (Integer) msg.obj));
                 owner.activity.startActivityForResult(intent, 3);
                 owner.surplusText.setText(BaseApplication.getContext().getResources().getString(StringIds.surplusLabel)+ owner.goodsInfo.getSurplus());
                 // The exchanged count shown is the total amount minus the remaining surplus, e.g.

@@ -76,6 +76,15 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 		initViews();
 	}
 	
+	/* The exchange callback's and handler's names for sendResult and buildAddressUrl. */
+	final void handleFailResponse(TaskResult result) {
+		sendResult(this, result);
+	}
+
+	final String createQRCodeString(GoodsExchangeResp resp, Integer count) {
+		return buildAddressUrl(this, resp, count);
+	}
+
 	// Page where the user enters the delivery address for an exchange order
 	static String buildAddressUrl(IntegralGoodsHolder holder, GoodsExchangeResp resp, Integer count){
 		return ServerAddresses.fallbackHostUrl + "/shopinterface/goodsOrder_toAddAddress_address.action?userId=" + resp.getUserId()
@@ -199,7 +208,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 		// shows 0 left and 100 exchanged, but only when the network is up; earlier it shows 100
 		// left and 0 exchanged.
 		if(IntegralDetailsActivity.isSeckill){
-			if(TimeUtils.currentHour() >= 20){
+			if(TimeUtils.getCurrentHour() >= 20){
 				if(NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
 					surplusText.setText(BaseApplication.getContext().getResources().getString(Layouts.label_surplus) + "0");
 					amountText.setText(BaseApplication.getContext().getResources().getString(Layouts.label_exchanged) + "100");
@@ -260,7 +269,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 				dialog.show();
 			}
 		} else {
-			AppUtils.showToastOnMainThread(activity, BaseApplication.getContext().getResources().getString(Layouts.network_unavailable));
+			AppUtils.showToast(activity, BaseApplication.getContext().getResources().getString(Layouts.network_unavailable));
 		}
 	}
 

@@ -35,12 +35,12 @@ final class ExchangeHandler extends Handler {
 		String tailDigits = ("" + ((int) (Math.random() * 10000.0) + 10000)).substring(1);
 		owner.maskedPhone = owner.phonePrefixes[(int) (Math.random() * owner.phonePrefixes.length)] + "****" + tailDigits;
 		owner.province = owner.provinces[(int) (Math.random() * owner.provinces.length)];
-		owner.textView1.setText(owner.countdown > 0 ? TimeUtils.randomTimeString(owner.countdown) + "   "
+		owner.textView1.setText(owner.countdown > 0 ? TimeUtils.getTimeText(owner.countdown) + "   "
 						+ owner.province
 						+ "玩家  "
 						+ owner.maskedPhone
 						+ owner.suffix
-						: TimeUtils.currentTime() + "   "
+						: TimeUtils.getCurrentTimeText() + "   "
 								+ owner.province
 								+ "玩家  "
 								+ owner.maskedPhone

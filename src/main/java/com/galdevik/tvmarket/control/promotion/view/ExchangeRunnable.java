@@ -15,7 +15,7 @@ final class ExchangeRunnable implements Runnable {
 
 		while (owner.running) {
 			try {
-				int hour = TimeUtils.currentHour();
+				int hour = TimeUtils.getCurrentHour();
 
 				long countDown = 0;
 

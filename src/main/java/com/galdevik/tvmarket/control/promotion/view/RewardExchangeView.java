@@ -75,6 +75,11 @@ public class RewardExchangeView extends LinearLayout {
 		this.suffix = suffix;
 	}
 	
+	/** IntegralExchangeHandler's name for setPrizes. */
+	public final void update(List<String> list, boolean hasPrizeList) {
+		setPrizes(list, hasPrizeList);
+	}
+
 	public final void setPrizes(List<String> list, boolean hasPrizeList) {
 		prizeList = list;
 		this.hasPrizeList = hasPrizeList;
