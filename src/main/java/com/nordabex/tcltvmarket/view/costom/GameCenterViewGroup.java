@@ -314,7 +314,7 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
                 // These casts assume the fixed view hierarchy page > FrameLayout > FrameLayout >
                 // item. A focused child of another shape throws ClassCastException, and a null at
                 // any level throws NullPointerException.
-                View firstPart = ((ViewGroup) focusView).getFocusedChild();
+                View firstPart = ((MyRelativateLayout) focusView).getFocusedChild();
                 View secondView = ((FrameLayout) ((FrameLayout) firstPart).getFocusedChild()).getFocusedChild();
                 if (secondView.getId() == galleryPager.getId()) {
                     DebugTool.debug(TAG, "执行gallery焦点方法");
