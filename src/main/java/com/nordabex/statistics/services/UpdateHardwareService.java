@@ -7,10 +7,10 @@ import android.os.IBinder;
 
 import com.google.gson.JsonObject;
 import com.nordabex.statistics.bases.StatisticsUrlIPPort;
+import com.nordabex.statistics.utils.DeviceStatisticsUtils;
 import com.nordabex.tcltvmarket.model.net.http.HttpApi;
 import com.nordabex.tcltvmarket.utils.DebugTool;
 import com.nordabex.tcltvmarket.utils.DeviceInfoUtil;
-import com.nordabex.tcltvmarket.utils.DeviceStatisticsUtils;
 
 import java.nio.charset.Charset;
 

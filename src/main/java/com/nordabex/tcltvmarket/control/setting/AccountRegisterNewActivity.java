@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nordabex.statistics.services.UpdateHardwareService;
-import com.nordabex.tcltvmarket.utils.DeviceStatisticsUtils;
+import com.nordabex.statistics.utils.DeviceStatisticsUtils;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.app.Constant;
 import com.nordabex.tcltvmarket.control.common.activity.BaseActivity;

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordabex.statistics.services.UpdateHardwareService;
-import com.nordabex.tcltvmarket.utils.DeviceStatisticsUtils;
+import com.nordabex.statistics.utils.DeviceStatisticsUtils;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.app.BaseApplication;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;

@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.nordabex.statistics.services.UpdateHardwareService;
+import com.nordabex.statistics.utils.DeviceStatisticsUtils;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.BaseApplication;
@@ -99,6 +101,22 @@ public class StartJobsTest {
 		Intent toHome = shadowOf(deviceId).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), toHome.getComponent().getClassName());
 		assertEquals(6001, toHome.getIntExtra("ACTION_TO_JUMP", 0));
+
+		// the start sends the hardware report once: the sent report is marked, the next start sends none
+		assertEquals(1, startedHardwareReports());
+		Robolectric.buildService(UpdateHardwareService.class).create().startCommand(0, 1);
+		waitFor(() -> "0".equals(DeviceStatisticsUtils.getAtetId(deviceId)));
+		Robolectric.buildActivity(DeviceIdActivity.class, toDeviceId).setup();
+		assertEquals(0, startedHardwareReports());
+	}
+
+	static int startedHardwareReports() {
+		int count = 0;
+		Intent service;
+		while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			count += UpdateHardwareService.class.getName().equals(service.getComponent().getClassName()) ? 1 : 0;
+		}
+		return count;
 	}
 
 	@Test
