@@ -42,6 +42,12 @@ public final class ApiRequests {
                 11, callback, "A0A8A1000", false));
     }
 
+    /** TaskActivity's name for requestUserInfo. */
+    public static TaskStarter requestWithAppContext(Context context,
+                                                    ModelCallback<UserInfo> callback, boolean cache) {
+        return requestUserInfo(context, callback, cache);
+    }
+
     public static TaskStarter requestUserInfo(Context context,
                                               ModelCallback<UserInfo> callback, boolean cache) {
         return CacheStore.submit(RequestConfig.create(

@@ -74,6 +74,11 @@ public class TaskResult<T> {
         com.galdevik.logging.AppLogger.getLogger(TaskResult.class).warn("code:" + code + " " + message);
     }
 
+    /** The callbacks' name for handleError. */
+    public void logError() {
+        handleError();
+    }
+
     /** The result code for a failed transport. */
     public static int fromError(TaskError error) {
         return error instanceof SignatureError ? CODE_SIGNATURE : CODE_NETWORK;
@@ -98,6 +103,11 @@ public class TaskResult<T> {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /** TaskResultCallback's name for getData. */
+    public T getResult() {
+        return getData();
     }
 
     public T getData() {

@@ -17,6 +17,27 @@ public class PinyinSearchUtil {
 	 * Returns the distinct characters that follow the typed prefix in matching entries, in
 	 * first-seen order. A null prefix counts as empty and matches every entry.
 	 */
+	/* The search screen's names for getSearchLetters, updateKeyboard and hasEnabledX. */
+	public static String queryPinyin(String browPinyin, List<GameSearchPinyinInfo> searchPinyinList) {
+		return getSearchLetters(browPinyin, searchPinyinList);
+	}
+
+	public static String searchPinyin(String browPinyin, List<GameSearchPinyinInfo> searchPinyinList) {
+		return getSearchLetters(browPinyin, searchPinyinList);
+	}
+
+	public static void bindKeys(Map<String, Button> mapButton, String nextWord, ImageButton deleteButton) {
+		updateKeyboard(mapButton, nextWord, deleteButton);
+	}
+
+	public static void updateLetterButtons(Map<String, Button> mapButton, String nextWord, ImageButton deleteButton) {
+		updateKeyboard(mapButton, nextWord, deleteButton);
+	}
+
+	public static boolean needsFocusUpRedirect(Map<String, Button> mapButton, Button current) {
+		return hasEnabledX(mapButton, current);
+	}
+
 	public static String getSearchLetters(String browPinyin, List<GameSearchPinyinInfo> searchPinyinList) {
 		// 获取有效联想文字
 		String listedWord = "";

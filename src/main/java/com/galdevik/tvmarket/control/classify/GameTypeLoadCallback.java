@@ -42,7 +42,7 @@ final class GameTypeLoadCallback extends ModelCallback<List<GameTypeInfo>>
         }
         else
         {
-            owner.logger.info(taskResult.toString());
+            taskResult.logError();
             // On failure both 5 and 6 are sent, in this order.
             owner.handler.sendEmptyMessage(5);
             owner.handler.sendEmptyMessage(6);

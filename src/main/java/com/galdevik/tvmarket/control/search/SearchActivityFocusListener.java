@@ -50,7 +50,7 @@ final class SearchActivityFocusListener implements View.OnFocusChangeListener {
                     v.setNextFocusDownId(this.activity.keyButtonSpace.getId());
                 }
             }
-            if (v.getId() == this.activity.keyButton3.getId() && PinyinSearchUtil.hasEnabledX(this.activity.letterButtons, this.activity.keyButton3)) {
+            if (v.getId() == this.activity.keyButton3.getId() && PinyinSearchUtil.needsFocusUpRedirect(this.activity.letterButtons, this.activity.keyButton3)) {
                 this.activity.keyButton3.setNextFocusUpId(this.activity.keyButtonX.getId());
             }
             // The pending view is clicked only once, on a touch-mode focus of that same view; any

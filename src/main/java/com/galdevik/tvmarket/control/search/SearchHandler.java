@@ -24,8 +24,8 @@ final class SearchHandler extends Handler {
             case 2:
                 // The key binding is worked out from the current query and the full index. The
                 // delete button is passed along with the key map.
-                String field = PinyinSearchUtil.getSearchLetters(this.activity.pinyinQuery, this.activity.pinyinInfos);
-                PinyinSearchUtil.updateKeyboard(this.activity.letterButtons, field, this.activity.deleteButton);
+                String field = PinyinSearchUtil.queryPinyin(this.activity.pinyinQuery, this.activity.pinyinInfos);
+                PinyinSearchUtil.bindKeys(this.activity.letterButtons, field, this.activity.deleteButton);
             case 3:
                 // The adapter is created on the first result and reused after that. Later results
                 // only swap its data.

@@ -113,7 +113,7 @@ final class SearchKeyboardClickListener implements View.OnClickListener {
         this.activity.titleText.setText(this.activity.pinyinQuery);
         // Letter buttons are enabled or disabled from the matches of the current query, so only
         // keys that can extend a match stay usable.
-        PinyinSearchUtil.updateKeyboard(this.activity.letterButtons, PinyinSearchUtil.getSearchLetters(this.activity.pinyinQuery, this.activity.pinyinInfos), this.activity.deleteButton);
+        PinyinSearchUtil.updateLetterButtons(this.activity.letterButtons, PinyinSearchUtil.searchPinyin(this.activity.pinyinQuery, this.activity.pinyinInfos), this.activity.deleteButton);
         // An empty query, from clearing or deleting the last character, shows recommendations
         // instead of search results.
         if ("".equals(this.activity.pinyinQuery)) {

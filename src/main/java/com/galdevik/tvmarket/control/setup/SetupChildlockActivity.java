@@ -55,13 +55,13 @@ public class SetupChildlockActivity extends BaseActivity {
 	 * Each start helper passes the chosen level under the "age" extra, the key the password
 	 * screens read back.
 	 */
-	static void selectAge(SetupChildlockActivity activity, int age) {
+	static void startConfirmPassword(SetupChildlockActivity activity, int age) {
 		Intent intent = new Intent(activity, SetupChildlockConfirmpasswordActivity.class);
 		intent.putExtra("age", age);
 		activity.startActivity(intent);
 	}
 
-	static void requestPasswordForAge(SetupChildlockActivity activity, int age) {
+	static void startSetNewAgePassword(SetupChildlockActivity activity, int age) {
 		Intent intent = new Intent(activity, SetupChildlockSetNewAgePasswordActivity.class);
 		intent.putExtra("age", age);
 		activity.startActivity(intent);
@@ -70,14 +70,31 @@ public class SetupChildlockActivity extends BaseActivity {
 	/**
 	 * Takes no level, since changing the password does not change the age setting.
 	 */
-	static void resetAgeSelection(SetupChildlockActivity activity) {
+	static void startModifyPassword(SetupChildlockActivity activity) {
 		activity.startActivity(new Intent(activity, SetupChildlockModifyPasswordActivity.class));
 	}
 
-	static void setPasswordForAge(SetupChildlockActivity activity, int age) {
+	static void startSetPassword(SetupChildlockActivity activity, int age) {
 		Intent intent = new Intent(activity, SetupChildlockSetPasswordActivity.class);
 		intent.putExtra("age", age);
 		activity.startActivity(intent);
+	}
+
+	/* SetupChildlockClickListener's names for the four start helpers above. */
+	static void selectAge(SetupChildlockActivity activity, int age) {
+		startConfirmPassword(activity, age);
+	}
+
+	static void requestPasswordForAge(SetupChildlockActivity activity, int age) {
+		startSetNewAgePassword(activity, age);
+	}
+
+	static void resetAgeSelection(SetupChildlockActivity activity) {
+		startModifyPassword(activity);
+	}
+
+	static void setPasswordForAge(SetupChildlockActivity activity, int age) {
+		startSetPassword(activity, age);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class SetupHandlelinkDetail3DialogListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.setupActivity;
         SetupHandlelinkDetail3Activity activity = this.setupActivity;
-        boolean applied = SetupHandlelinkDetail3Activity.setGamepadEnabled(context, false);
+        boolean applied = SetupHandlelinkDetail3Activity.applyGamepadSetting(context, activity, false);
         // The signal icon is refreshed only when applying succeeded.
         if(applied) {
             this.setupActivity.updateSignalIcon();

@@ -36,6 +36,8 @@ public class SetupUpdateActivity extends BaseActivity {
 	AppLogger logger = AppLogger.getLogger(SetupUpdateActivity.class);
 
 	SetupUpdateHandler handler = new SetupUpdateHandler(this);
+	/** The update screen's listeners' name for the same handler. */
+	SetupUpdateHandler updateHandler = handler;
 
 	NewVersionInfoResp versionInfo;
 

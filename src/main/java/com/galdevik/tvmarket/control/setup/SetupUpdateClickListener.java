@@ -20,7 +20,7 @@ final class SetupUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(view.getId() == ViewIds.updateStart) {
-            this.setupActivity.handler.sendEmptyMessage(2);
+            this.setupActivity.updateHandler.sendEmptyMessage(2);
             StatisticsAgent.onEvent(this.setupActivity, "5setup_update_click");
         }
 

@@ -77,7 +77,7 @@ final class SetupUpdateHandler extends Handler {
             // Install starts only through message 8; a null path resets the screen to the idle
             // state, as a failed download does.
             if(this.setupActivity.apkPath != null) {
-                this.setupActivity.handler.sendEmptyMessage(8);
+                this.setupActivity.updateHandler.sendEmptyMessage(8);
             } else {
                 activity = this.setupActivity;
                 toastText = "没有找到安装路径";
@@ -134,7 +134,7 @@ final class SetupUpdateHandler extends Handler {
             this.setupActivity.upgradingLayout.setVisibility(0);
             this.setupActivity.loadingAnimation.start();
             // The install runs one second later, after the upgrading animation is visible.
-            this.setupActivity.handler.postDelayed(new SetupUpdateInstallRunnable(this), 1000L);
+            this.setupActivity.updateHandler.postDelayed(new SetupUpdateInstallRunnable(this), 1000L);
         default:
             break;
         }

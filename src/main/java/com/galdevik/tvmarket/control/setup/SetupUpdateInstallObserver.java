@@ -38,9 +38,9 @@ final class SetupUpdateInstallObserver extends IPackageInstallObserver.Stub {
         if(returnCode == 1) {
             // Messages 6 and 7 are handled on the handler's thread, so views are updated off this
             // callback thread.
-            this.setupActivity.handler.sendEmptyMessage(6);
+            this.setupActivity.updateHandler.sendEmptyMessage(6);
         } else {
-            this.setupActivity.handler.sendEmptyMessage(7);
+            this.setupActivity.updateHandler.sendEmptyMessage(7);
         }
 
         Context appContext = BaseApplication.getContext();

@@ -44,7 +44,7 @@ final class VersionInfoCallback extends ModelCallback<NewVersionInfoResp> {
         }
         else {
             // Any non-zero code is logged, then shown as 9002 or 9003 by network state.
-            activity.logger.error("taskResult error:" + taskResult.getMessage());
+            taskResult.logError();
             if(NetworkUtils.isNetworkAvailable(activity)){
                 activity.loadingView.getHandler().sendEmptyMessage(9002);
             }

@@ -238,7 +238,7 @@ public class TaskActivity extends BaseActivity implements
 	// 使用ApplicationContext发起请求
 	static void requestWithAppContext(TaskActivity activity) {
 		TaskResultCallback2 callback = new TaskResultCallback2(activity);
-		ApiRequests.requestUserInfo(activity.getApplicationContext(), callback, false)
+		ApiRequests.requestWithAppContext(activity.getApplicationContext(), callback, false)
 				.execute(activity.getApplicationContext());
 	}
 

@@ -67,12 +67,12 @@ final class TaskActivityHandler extends Handler {
 			break;
 		case 7:
 			if(this.taskActivity.firstFragment != null) {
-				((TaskAdapter) this.taskActivity.firstFragment.createAdapter()).setItems(this.taskActivity.mainTaskList);
+				((TaskAdapter) this.taskActivity.firstFragment.createAdapter()).setTasks(this.taskActivity.mainTaskList);
 				this.taskActivity.firstFragment.scrollToTop();
 			}
 
 			if(this.taskActivity.secondFragment != null) {
-				((TaskAdapter) this.taskActivity.secondFragment.createAdapter()).setItems(this.taskActivity.extraTaskList);
+				((TaskAdapter) this.taskActivity.secondFragment.createAdapter()).setTasks(this.taskActivity.extraTaskList);
 				this.taskActivity.secondFragment.scrollToTop();
 			}
 			break;

@@ -64,6 +64,17 @@ public final class TaskAdapter extends BaseAdapter2
         return i;
     }
     
+    /* The task screens' names for setItems. */
+    public void setTasks(List<TaskItemInfo> paramList)
+    {
+        setItems(paramList);
+    }
+
+    public void setTaskList(List<TaskItemInfo> paramList)
+    {
+        setItems(paramList);
+    }
+
     public void setItems(List<TaskItemInfo> paramList)
     {
         // Entries are copied into the adapter's own list, so later changes to the caller's list

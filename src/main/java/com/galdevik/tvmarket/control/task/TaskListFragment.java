@@ -62,7 +62,7 @@ public final class TaskListFragment extends BaseFragment {
 		this.adapter = new TaskAdapter(this.recyclerView, taskActivity, 1);
 		this.recyclerView.setAdapter(this.adapter);
 		// The list fragment shows the activity's extra tasks, not the main list.
-		adapter.setItems(taskActivity.extraTaskList);
+		adapter.setTasks(taskActivity.extraTaskList);
 		return view;
 	}
 

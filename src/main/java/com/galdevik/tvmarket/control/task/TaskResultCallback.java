@@ -25,7 +25,7 @@ final class TaskResultCallback extends
 		int resultCode = result.getCode();
 		this.activity.logger.info("taskResult code:" + resultCode);
 		if (resultCode == 0) {
-			Task task = result.getData();
+			Task task = result.getResult();
 			// The message is sent through the handler, so the activity processes the result on the
 			// handler's thread.
 			Message message = Message.obtain();

@@ -216,7 +216,13 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         return (this.mediaPlayer != null) && (this.isPrepared) ? this.mediaPlayer.isPlaying() : false;
     }
     
+    /** The play screens' name for release. */
     public final void stopPlayback()
+    {
+        release();
+    }
+
+    public final void release()
     {
         if (this.mediaPlayer != null)
         {
@@ -364,6 +370,12 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     static void setPrepared(MyVideoView view, boolean prepared)
     {
         view.isPrepared = prepared;
+    }
+
+    /** VideoSurfaceCallback's name for setSeekWhenPrepared. */
+    static void setSeekPosition(MyVideoView view, int position)
+    {
+        setSeekWhenPrepared(view, position);
     }
 
     static void setSeekWhenPrepared(MyVideoView view, int position)

@@ -162,6 +162,11 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * The argument is ignored; this always sets isPaused and returns true.
 	 */
+	/** PlayVideoCompletionListener's name for markPaused. */
+	static boolean setCompleted(PlayVideoActivity activity, boolean value) {
+		return markPaused(activity, value);
+	}
+
 	static boolean markPaused(PlayVideoActivity activity, boolean value) {
 		activity.isPaused = true;
 		return true;

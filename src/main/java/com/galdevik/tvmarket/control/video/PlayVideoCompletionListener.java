@@ -27,7 +27,7 @@ final class PlayVideoCompletionListener
             StatisticsAgent.reportEvent(activity, "1gamecenter_video_complete");
         if(activity.isSetupVideo)
             StatisticsAgent.reportEvent(activity, "5setup_video_completed");
-        PlayVideoActivity.markPaused(activity, true);
+        PlayVideoActivity.setCompleted(activity, true);
         activity.videoView.stopPlayback();
         // An empty or null package name launches nothing.
         if(activity.videoPackageName != null && !activity.videoPackageName.equals(""))

@@ -19,7 +19,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			// A pending seek is applied once and then cleared.
 			if (videoView.seekWhenPrepared != 0) {
 				videoView.mediaPlayer.seekTo(videoView.seekWhenPrepared);
-				MyVideoView.setSeekWhenPrepared(videoView,0);
+				MyVideoView.setSeekPosition(videoView,0);
 			}
 			videoView.mediaPlayer.start();
 			if (videoView.mediaController != null) {
