@@ -27,10 +27,10 @@ public final class StringIds {
     public static final int phoneInvalid = R.string.account_phone_invalid;
     public static final int captchaEmpty = R.string.account_captcha_empty;
     public static final int captchaInvalid = R.string.account_captcha_invalid;
-    public static final int handleTypeLabel = R.string.mygame_details_operation;
-    public static final int limitByTime = R.string.mygame_keyboard_mouse;
-    public static final int limitByCount = R.string.mygame_gamepad_type;
-    public static final int limitByIntegral = R.string.mygame_body_feeling;
+    public static final int handleTypeLabel = R.string.details_operation;
+    public static final int limitByTime = R.string.keyboard_mouse;
+    public static final int limitByCount = R.string.gamepad;
+    public static final int limitByIntegral = R.string.body_feeling;
     public static final int recommendTitle = R.string.search_recommend_title;
     public static final int searchResultTitle = R.string.search_result_title;
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdevik.logging.AppLogger;
-import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.R;
 import com.galdevik.tvmarket.entity.UserGetCaptchaReq;
 import com.galdevik.tvmarket.entity.UserLoginRegisterReq;
@@ -162,10 +161,10 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 						"\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc.", 0).show();
 			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 0) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.phoneEmpty), 0).show();
+						activity.getResources().getString(R.string.phone_empty), 0).show();
 			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 1) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.phoneInvalid), 0).show();
+						activity.getResources().getString(R.string.phone_invalid), 0).show();
 			} else {
 				String phoneNumber = activity.phoneNumber;
 				// Message 0 goes to the handler before the request starts, so its handling runs
@@ -180,19 +179,19 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 		} else if (activity.step == 3) {
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.network_unavailable), 0).show();
+						activity.getResources().getString(R.string.network_error), 0).show();
 			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 0) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.phoneEmpty), 0).show();
+						activity.getResources().getString(R.string.phone_empty), 0).show();
 			} else if (InputValidator.check(3, activity.phoneNumber.trim()) == 1) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.phoneInvalid), 0).show();
+						activity.getResources().getString(R.string.phone_invalid), 0).show();
 			} else if (InputValidator.check(8, activity.captchaCode.trim()) == 0) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.captchaEmpty), 0).show();
+						activity.getResources().getString(R.string.captcha_empty), 0).show();
 			} else if (InputValidator.check(8, activity.captchaCode.trim()) == 1) {
 				CustomToast.makeText(activity,
-						activity.getResources().getString(Layouts.captchaInvalid), 0).show();
+						activity.getResources().getString(R.string.captcha_invalid), 0).show();
 			} else {
 				String phoneNumber = activity.phoneNumber;
 				String captchaCode = activity.captchaCode;
@@ -341,7 +340,7 @@ public class MineFindPasswordActivity extends KeyboardBaseActivity3 {
 		// is re-enabled and its label reset so the user can request again after returning.
 		countDownTimer.cancel();
 		getCaptchaButton.setClickable(true);
-		getCaptchaButton.setText(getString(Layouts.getCaptchaLabel));
+		getCaptchaButton.setText(getString(R.string.get_captcha));
 	}
 
 	@Override

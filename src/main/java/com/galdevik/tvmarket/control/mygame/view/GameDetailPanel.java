@@ -282,100 +282,100 @@ public final class GameDetailPanel extends LinearLayout implements
 		switch (type) {
 		case 1:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse));
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse));
 			break;
 		case 2:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse));
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse));
 			break;
 		case 3:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse));
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse));
 			break;
 		case 4:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					R.string.details_operation)
+					+ getResources().getString(R.string.gamepad));
 			break;
 		case 5:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					+ getResources().getString(R.string.gamepad));
 			break;
 		case 6:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					+ getResources().getString(R.string.gamepad));
 			break;
 		case 7:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					+ getResources().getString(R.string.gamepad));
 			break;
 		case 8:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_body_feeling));
+					R.string.details_operation)
+					+ getResources().getString(R.string.body_feeling));
 			break;
 		case 9:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
-					+ ";" + getResources().getString(R.string.mygame_body_feeling));
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
+					+ ";" + getResources().getString(R.string.body_feeling));
 			break;
 		case 10:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
-					+ ";" + getResources().getString(R.string.mygame_body_feeling));
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
+					+ ";" + getResources().getString(R.string.body_feeling));
 			break;
 		case 11:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
-					+ ";" + getResources().getString(R.string.mygame_body_feeling));
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
+					+ ";" + getResources().getString(R.string.body_feeling));
 			break;
 		case 12:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_gamepad_type)
-					+ ";" + getResources().getString(R.string.mygame_body_feeling));
+					R.string.details_operation)
+					+ getResources().getString(R.string.gamepad)
+					+ ";" + getResources().getString(R.string.body_feeling));
 			break;
 		case 13:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.mygame_body_feeling)
+					+ getResources().getString(R.string.body_feeling)
 					+ ";"
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					+ getResources().getString(R.string.gamepad));
 			break;
 		case 14:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.mygame_body_feeling)
+					+ getResources().getString(R.string.body_feeling)
 					+ ";"
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					+ getResources().getString(R.string.gamepad));
 			break;
 		case 15:
 			handleTypeText.setText(getResources().getString(
-					R.string.mygame_details_operation)
-					+ getResources().getString(R.string.mygame_keyboard_mouse)
+					R.string.details_operation)
+					+ getResources().getString(R.string.keyboard_mouse)
 					+ ";"
-					+ getResources().getString(R.string.mygame_body_feeling)
+					+ getResources().getString(R.string.body_feeling)
 					+ ";"
-					+ getResources().getString(R.string.mygame_gamepad_type));
+					+ getResources().getString(R.string.gamepad));
 			break;
 		}
 		// 获得相关推荐
@@ -427,7 +427,7 @@ public final class GameDetailPanel extends LinearLayout implements
 	public boolean rateGame(int score) {
 		// 判断网络是否连接
 		if (!NetworkUtils.isNetworkAvailable(getContext())) {
-			CustomToast.makeText(context, R.string.mygame_network_error,
+			CustomToast.makeText(context, R.string.network_error,
 					Toast.LENGTH_LONG).show();
 			return false;
 		} else {
@@ -436,10 +436,10 @@ public final class GameDetailPanel extends LinearLayout implements
 			if (!isLogin) {
 				// 弹出Dialog
 				FullScreenDialog dialog = new DialogBuilder(getContext())
-						.setMessage(R.string.mygame_not_login)
-						.setPositiveButton(R.string.mygame_confirm,
+						.setMessage(R.string.not_login_note)
+						.setPositiveButton(R.string.ok,
 								new LoginDialogClickListener(this))
-						.setNegativeButton(R.string.mygame_cancel, null).create();
+						.setNegativeButton(R.string.cancel, null).create();
 				dialog.setDialogSize(dialog);
 				dialog.show();
 				return false;
