@@ -362,7 +362,6 @@ public final class CacheStore {
         lastUpdateTime = time;
     }
 
-    /** The names of the interfaces with news since the user last looked. */
     /** The home's and the promotion tab's names for getUpdateTags. */
     public static List<String> getStringList() {
         return getUpdateTags();
@@ -372,6 +371,7 @@ public final class CacheStore {
         return getUpdateTags();
     }
 
+    /** The names of the interfaces with news since the user last looked. */
     public static List<String> getUpdateTags() {
         return updateTags;
     }

@@ -13,10 +13,6 @@ import java.util.Map;
 
 public class PinyinSearchUtil {
 	static AppLogger logger = AppLogger.getLogger(PinyinSearchUtil.class);
-	/**
-	 * Returns the distinct characters that follow the typed prefix in matching entries, in
-	 * first-seen order. A null prefix counts as empty and matches every entry.
-	 */
 	/* The search screen's names for getSearchLetters, updateKeyboard and hasEnabledX. */
 	public static String queryPinyin(String browPinyin, List<GameSearchPinyinInfo> searchPinyinList) {
 		return getSearchLetters(browPinyin, searchPinyinList);
@@ -38,6 +34,10 @@ public class PinyinSearchUtil {
 		return hasEnabledX(mapButton, current);
 	}
 
+	/**
+	 * Returns the distinct characters that follow the typed prefix in matching entries, in
+	 * first-seen order. A null prefix counts as empty and matches every entry.
+	 */
 	public static String getSearchLetters(String browPinyin, List<GameSearchPinyinInfo> searchPinyinList) {
 		// 获取有效联想文字
 		String listedWord = "";

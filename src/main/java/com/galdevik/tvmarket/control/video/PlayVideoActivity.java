@@ -159,14 +159,14 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 		activity.spinnerView.setVisibility(View.GONE);
 	}
 
-	/**
-	 * The argument is ignored; this always sets isPaused and returns true.
-	 */
 	/** PlayVideoCompletionListener's name for markPaused. */
 	static boolean setCompleted(PlayVideoActivity activity, boolean value) {
 		return markPaused(activity, value);
 	}
 
+	/**
+	 * The argument is ignored; this always sets isPaused and returns true.
+	 */
 	static boolean markPaused(PlayVideoActivity activity, boolean value) {
 		activity.isPaused = true;
 		return true;

@@ -222,14 +222,14 @@ public final class MyGameAdapter extends HomeGameAdapter {
 		return 0;
 	}
 
-	/**
-	 * Linear search by game id; returns -1 when absent. A null id in the list would throw here.
-	 */
 	/** MyGameActivity's name for indexOfGame. */
 	public final int getPosition(String gameId) {
 		return indexOfGame(gameId);
 	}
 
+	/**
+	 * Linear search by game id; returns -1 when absent. A null id in the list would throw here.
+	 */
 	/** MyGameViewHolder's way to drop the remembered focus. */
 	final void setFocusedView(View view) {
 		this.focusedView = view;

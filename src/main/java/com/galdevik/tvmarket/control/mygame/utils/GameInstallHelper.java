@@ -206,14 +206,14 @@ public final class GameInstallHelper {
         this.callback = callback;
     }
 
-    /**
-     * Shows the download prompt; confirming loads the game's server info on a background thread.
-     */
     /** MyGameAdapter's name for showDownloadPrompt. */
     public final void showGameOptions(MyGameInfo gameInfo) {
         showDownloadPrompt(gameInfo);
     }
 
+    /**
+     * Shows the download prompt; confirming loads the game's server info on a background thread.
+     */
     public final void showDownloadPrompt(final MyGameInfo gameInfo) {
         this.dialog = new DialogBuilder(this.context).setTitle(Layouts.dialogTitle).setMessage(this.context.getResources().getString(Layouts.downloadMessage)).setNegativeButton(Layouts.downloadCancelButton, new DialogDismissListener(this)).setPositiveButton(Layouts.downloadConfirmButton, new UninstallClickListener(this, gameInfo)).create();
         this.dialog.setDialogSize(this.dialog);

@@ -83,16 +83,16 @@ public final class GiftViewHolder extends
     }
 
 
-    /**
-     * This is run for every user gift record. A match marks the gift as applied. The applied flag
-     * is never set in this class, so the unavailable branch depends on its initial value. A button
-     * that matches nothing keeps whatever state it had, which can carry over from an earlier bind.
-     */
     /** GiftDetailAdapter's name for bindGoodsInfoList. */
     public final void bindGift(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
         bindGoodsInfoList(entry, userGameToGiftList);
     }
 
+    /**
+     * This is run for every user gift record. A match marks the gift as applied. The applied flag
+     * is never set in this class, so the unavailable branch depends on its initial value. A button
+     * that matches nothing keeps whatever state it had, which can carry over from an earlier bind.
+     */
     public final void bindGoodsInfoList(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
         for(int j=0; j < userGameToGiftList.size(); j++){
             UserGameToGift userGameToGift = userGameToGiftList.get(j);

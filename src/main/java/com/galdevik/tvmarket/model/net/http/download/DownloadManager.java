@@ -304,9 +304,6 @@ public final class DownloadManager {
 
 	private DownloadStore store = null;
 
-	/**
-	 * 获取文件下载进度
-	 */
 	/* MyGameViewHolder's names for getProgress and isRunning. */
 	public final int getDownloadProgress(String taskId) {
 		return getProgress(taskId);
@@ -316,6 +313,9 @@ public final class DownloadManager {
 		return isRunning(fileId);
 	}
 
+	/**
+	 * 获取文件下载进度
+	 */
 	public final int getProgress(String taskId) {
 		// Read without the lock. Returns a whole percent from 0 to 100, or -1 when no task exists
 		// or a count is unknown; for example, 512 of 2048 bytes gives 25. The product is computed
