@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -73,6 +74,12 @@ public class GameCenterJobsTest {
 		assertEquals("102", video.getStringExtra("gameId"));
 		// the player streams the video from the server's address
 		assertEquals(StandInServer.get().baseUrl() + "/market/files.do?file=v1.mp4&size=20000", video.getStringExtra("videoUrl"));
+		// OK on the playing video opens the game's detail
+		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, video).setup().get();
+		Launch.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+		Intent fromVideo = shadowOf(player).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), fromVideo.getComponent().getClassName());
+		assertEquals("102", fromVideo.getStringExtra("gameId"));
 		Intent detail = open(home, ads.getLowerLayout());
 		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("101", detail.getStringExtra("gameId"));
