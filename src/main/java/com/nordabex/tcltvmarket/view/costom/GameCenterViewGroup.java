@@ -869,8 +869,8 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
 
     public void removeAllSmallView() {
         DebugTool.debug(TAG, "removeAllSmallView" + getChildCount());
-        // 保留前三个子视图
-        for (int i = getChildCount() - 1; i > 2; i--) {
+        // 保留前两个子视图
+        for (int i = getChildCount() - 1; i > 1; i--) {
             removeView(getChildAt(i));
         }
     }
