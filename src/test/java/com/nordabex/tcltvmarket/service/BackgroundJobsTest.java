@@ -161,7 +161,7 @@ public class BackgroundJobsTest {
 		assertEquals(2, PersistentSynUtils.getModelList(GameInfo.class, " typeId = '1'").size());
 		assertEquals(1, PersistentSynUtils.getModelList(GameInfo.class, " typeId = '-1'").size());
 		assertEquals(2, PersistentSynUtils.getModelList(ScreenShootInfo.class, " gameId = '201'").size());
-		assertEquals(3, PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0 ").size());
+		assertEquals(5, PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0 ").size());
 		assertEquals(2, PersistentSynUtils.getModelList(SearchTypeInfo.class, " autoIncrementId>0 ").size());
 		assertEquals(1, PersistentSynUtils.getModelList(SearchGameInfo.class, " typeId = '22'").size());
 		assertEquals(3, PersistentSynUtils.getModelList(VideoInfo.class, " autoIncrementId>0 ").size());

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.galdevik.tvmarket.Launch;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.control.land.activity.MyGameJobsTest;
@@ -73,7 +75,7 @@ public class HomeJobsTest {
 		Fragment center = home.getSupportFragmentManager().findFragmentByTag("gamecenter");
 		assertTrue(center instanceof GameCenterFragment2);
 		assertSame(center, home.currentFragment);
-		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 3);
+		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 5);
 		ADInfo first = (ADInfo) PersistentSynUtils.getModelList(ADInfo.class, " gameId = '101'").get(0);
 		assertEquals("Sky Fighter", first.getRemark());
 	}
@@ -136,10 +138,37 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void remoteMovesThroughTheGameCentreAndOkOpensTheFocusedGame() throws Exception {
+		MainActivity home = openHome();
+		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
+		waitFor(() -> adView(center.getView(), "102") != null);
+		// down from the tab into the first tile, right across the gallery and the second page into the small games
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals(R.id.main_push_first_layout, home.getWindow().getCurrentFocus().getId());
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(R.id.gallery, home.getWindow().getCurrentFocus().getId());
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(R.id.third_item, home.getWindow().getCurrentFocus().getId());
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(adView(center.getView(), "104"), home.getWindow().getCurrentFocus());
+		// down to the next row, right to the last page, where right stays
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertSame(adView(center.getView(), "102"), home.getWindow().getCurrentFocus());
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		View last = home.getWindow().getCurrentFocus();
+		assertEquals("101", ((ADInfo) last.getTag()).getGameId());
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("101", next.getStringExtra("gameId"));
+	}
+
+	@Test
 	public void gameCentreClassifyEntryShowsTheStandInCategoriesAndAGameOpensItsDetail() throws Exception {
 		MainActivity home = openHome();
 		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
-		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 3);
+		waitFor(() -> PersistentSynUtils.getModelList(ADInfo.class, " autoIncrementId>0").size() == 5);
 		center.getView().findViewById(R.id.main_push_first_layout).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(LauncherGameClassifyActivity.class.getName(), next.getComponent().getClassName());
