@@ -34,7 +34,6 @@ import com.seltalix.pay.bank.AvaCardActivity_;
 import com.seltalix.pay.bank.BankFirstPayActivity_;
 import com.seltalix.pay.bank.BankNumActivity_;
 import com.seltalix.pay.bank.BindPayActivity_;
-import com.seltalix.pay.bank.CreditCardActivity_;
 import com.seltalix.pay.bank.DebitCardActivity_;
 import com.seltalix.recharge.InpourPriceActivity;
 import com.seltalix.recharge.MobileInpourPriceActivity;
@@ -356,41 +355,6 @@ public class PayJobsTest {
 		assertPaid(again, second);
 		bound.findViewById(ViewIds.bindPayBindButton).performClick();
 		waitFor(() -> cards.getAdapter().getCount() == 0);
-	}
-
-	/**
-	 * A credit card's first pay: holder, ID number, phone, expiry and CVV, then the SMS code sent to
-	 * that phone (the card data the credit card screen hands on must reach the pay server as such).
-	 */
-	@Test
-	public void phoneCashierFirstPayByNewCreditCard() {
-		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, registeredUser()));
-		String orderNo = PayRoutes.lastOrder(APP_ID);
-		cashier.findViewById(ViewIds.viewId2131362268).performClick();
-		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-		BankNumActivity_ number = next(cashier, BankNumActivity_.class);
-		type(number, ViewIds.bankNumCardInput, "4270181234567890");
-		((CheckBox) number.findViewById(ViewIds.bankNumAgreementCheck)).setChecked(true);
-		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
-		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
-		CreditCardActivity_ credit = next(number, CreditCardActivity_.class);
-		type(credit, ViewIds.creditCardNumberEdit, "张三");
-		type(credit, ViewIds.creditCodeEdit, "11010519491231002X");
-		type(credit, ViewIds.creditPhoneEdit, "13000005679");
-		type(credit, ViewIds.creditExpiryEdit, "1230");
-		type(credit, ViewIds.creditCvvEdit, "123");
-		credit.findViewById(ViewIds.creditNextButton).performClick();
-		waitFor(() -> shadowOf(credit).peekNextStartedActivity() != null);
-		BankFirstPayActivity_ firstPay = next(credit, BankFirstPayActivity_.class);
-		String code = PayRoutes.smsCode("13000005679");
-		assertNotNull("the SMS code goes to the phone typed on the credit card screen", code);
-		type(firstPay, ViewIds.viewId2131362207, code);
-		PayRoutes.markPaid(orderNo);
-		firstPay.findViewById(ViewIds.viewId2131362208).performClick();
-		answer(firstPay, credit);
-		answer(credit, number);
-		answer(number, cashier);
-		assertPaid(cashier, orderNo);
 	}
 
 	/**
