@@ -493,7 +493,7 @@ public class GamePadShopActivity extends LandControllerKeyActivity implements Ga
 		}
 	}
 
-	/** 标签选中: 翻到对应的页 */
+	/** 标签选中: 记下选中的标签和它的fragment, 翻到对应的页 */
 	private static class CheckedTabListener implements CompoundButton.OnCheckedChangeListener {
 		private final GamePadShopActivity activity;
 
@@ -503,6 +503,10 @@ public class GamePadShopActivity extends LandControllerKeyActivity implements Ga
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (isChecked) {
+				activity.selectedIndex = buttonView.getId();
+				activity.currentFragment = activity.tabFragments.get(buttonView.getId());
+			}
 			if (isChecked && activity.viewPager.getCurrentItem() != buttonView.getId()) {
 				activity.viewPager.setCurrentItem(buttonView.getId());
 			}

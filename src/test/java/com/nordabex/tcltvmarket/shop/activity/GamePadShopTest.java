@@ -2,6 +2,7 @@ package com.nordabex.tcltvmarket.shop.activity;
 
 import static com.nordabex.tcltvmarket.control.setting.AccountJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.galdevik.tvmarket.Launch;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,6 +25,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.BaseApplication;
+import com.nordabex.tcltvmarket.view.costom.MyCloudFramLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,5 +96,30 @@ public class GamePadShopTest {
 		String price = ((TextView) row.findViewById(R.id.focus_total_price)).getText().toString()
 				+ ((TextView) row.findViewById(R.id.total_price)).getText().toString();
 		assertTrue(price, price.endsWith("¥199.00"));
+	}
+
+	@Test
+	public void remoteMovesFromTheTabOntoTheGamepadImagesAndOkShowsTheFocusedOne() throws Exception {
+		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
+				.putExtra("external", true);
+		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		waitFor(() -> activity.tabFragments.size() == 4 && activity.tabFragments.get(0).getView() != null
+				&& activity.tabFragments.get(0).getView().findViewById(R.id.rl_item_container) != null);
+		// right from the first gamepad's tab onto its play button, down onto its images, right to the second image
+		Launch.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(R.id.play_button, activity.getWindow().getCurrentFocus().getId());
+		Launch.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+		Launch.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		View image = activity.getWindow().getCurrentFocus();
+		assertEquals(R.id.rl_item_container, image.getId());
+		assertEquals(1, ((MyCloudFramLayout) image).getPosition());
+		Launch.press(activity, KeyEvent.KEYCODE_ENTER);
+		Intent full = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FullScreenShowActivity.class.getName(), full.getComponent().getClassName());
+		assertEquals(1, full.getIntExtra("position", -1));
+		// left back to the first image, and left again to the tab
+		Launch.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+		Launch.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertSame(activity.tabButtons.get(0), activity.getWindow().getCurrentFocus());
 	}
 }
