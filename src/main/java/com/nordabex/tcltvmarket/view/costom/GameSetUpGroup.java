@@ -61,12 +61,10 @@ public class GameSetUpGroup extends ViewGroup {
 			if (n == (count - 1)) {
 				localView.layout(startLeft, py, startLeft + getWidth(), py + getHeight());
 				startLeft += distanceX+lastItemSpacing;
-				localView.requestLayout();
 			} else {
 				if (localView.getVisibility() != GONE) {
 					localView.layout(startLeft, py, startLeft + getWidth(), py + getHeight());
 					startLeft += distanceX + itemSpacing;
-					localView.requestLayout();
 				}
 			}
 		}

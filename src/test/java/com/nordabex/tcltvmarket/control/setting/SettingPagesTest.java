@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.galdevik.tvmarket.Launch;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.BaseApplication;
@@ -71,5 +73,24 @@ public class SettingPagesTest {
 		Intent started = shadowOf(reset).getNextStartedService();
 		assertEquals(PrivacyResetActivity.FORMAT_AND_FACTORY_RESET, started.getAction());
 		assertTrue(reset.isFinishing());
+	}
+
+	@Test
+	public void remoteMovesAcrossTheSetUpTilesAndOkOpensTheFocusedOne() throws Exception {
+		Intent intent = new Intent(BaseApplication.context, SetUpActivity.class).putExtra("ACTION_TO_JUMP", 6002)
+				.putExtra("external", true);
+		final SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class, intent).setup().get();
+		AccountJobsTest.waitFor(() -> setUp.findViewById(R.id.account_manage).hasOnClickListeners());
+		// down onto the first tile, right along the top row, down, left to the tile below the first, up to it
+		int[] keys = { KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT };
+		int[] focused = { R.id.account_manage, R.id.language_setting, R.id.voice_setting, R.id.gamepad_setting,
+				R.id.account_manage, R.id.language_setting, R.id.video_info };
+		for (int i = 0; i < keys.length; i++) {
+			Launch.press(setUp, keys[i]);
+			assertEquals(setUp.getResources().getResourceEntryName(focused[i]), setUp.getResources().getResourceEntryName(setUp.getWindow().getCurrentFocus().getId()));
+		}
+		Launch.press(setUp, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(VideoTutorActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
 	}
 }
