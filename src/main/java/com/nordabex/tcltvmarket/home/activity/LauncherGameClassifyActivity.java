@@ -625,7 +625,7 @@ public class LauncherGameClassifyActivity extends LandControllerKeyActivity
             switch (msg.what) {
                 case 11:
                     int position = (Integer) msg.obj;
-                    activity.currentIndex = position;
+                    activity.currentTabIndex = position;
                     activity.classifyPager.setCurrentItem(position);
                     activity.loadLocalGameData(position);
                     break;

@@ -413,7 +413,6 @@ public class GameClassifyViewGroup extends ViewGroup {
 				child.layout(parentLeft, parentTop, parentLeft + getWidth(),
 						parentTop + getHeight());
 				parentLeft += (width + marginStartEnd);
-				child.requestLayout();
 			} else {
 				if (child.getVisibility() != View.GONE) {
 					child.layout(parentLeft, parentTop, parentLeft + getWidth(),
@@ -422,7 +421,6 @@ public class GameClassifyViewGroup extends ViewGroup {
 					// child width, producing the overlap; GONE children are skipped and do not
 					// advance it.
 					parentLeft += (width + viewMargin);
-					child.requestLayout();
 				}
 			}
 		}

@@ -190,6 +190,33 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void remoteMovesThroughTheClassifyTabsAndGamesAndOkOpensTheGame() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherGameClassifyActivity.class).putExtra("ACTION_TO_JUMP", 6004).putExtra("external", true);
+		final LauncherGameClassifyActivity classify = Robolectric.buildActivity(LauncherGameClassifyActivity.class, intent).setup().get();
+		SearchJobsTest.focusFollowsWindow(classify);
+		waitFor(() -> classify.tabsReady && classify.listContentLoaded.get(0) == 1 && classify.classifyViews.get(0).findViewById(R.id.item_root) != null);
+		// down from the first category's tab onto its first game, right to the next, up back to the tab
+		Launch.press(classify, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertSame(classify.gameGroups.get(0).get(0), classify.getWindow().getCurrentFocus().getTag());
+		Launch.press(classify, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(classify.gameGroups.get(0).get(1), classify.getWindow().getCurrentFocus().getTag());
+		Launch.press(classify, KeyEvent.KEYCODE_DPAD_UP);
+		assertSame(classify.tabButtons.get(0), classify.getWindow().getCurrentFocus());
+		// right to the second category, down onto its game, OK opens that game's detail
+		Launch.press(classify, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(classify.tabButtons.get(1), classify.getWindow().getCurrentFocus());
+		waitFor(() -> classify.listContentLoaded.get(1) == 1 && classify.classifyViews.get(1).findViewById(R.id.item_root) != null);
+		Launch.press(classify, KeyEvent.KEYCODE_DPAD_DOWN);
+		GameInfo game = classify.gameGroups.get(1).get(0);
+		assertSame(game, classify.getWindow().getCurrentFocus().getTag());
+		Launch.press(classify, KeyEvent.KEYCODE_DPAD_CENTER);
+		Intent detail = shadowOf(classify).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(game.getGameId(), ((GameInfo) detail.getSerializableExtra(GameDetailActivity.GAME_INFO)).getGameId());
+	}
+
+	@Test
 	public void switchingTabsShowsTheChosenTab() throws Exception {
 		MainActivity home = openHome();
 		Fragment center = home.getSupportFragmentManager().findFragmentByTag("gamecenter");
