@@ -626,7 +626,6 @@ public class GameSearchViewGroup extends ViewGroup
 			{
 				child.layout(curLeft, curTop, curLeft + getWidth(), curTop + getHeight());
 				curLeft += (childWidth + itemGap);
-				child.requestLayout();
 			}
 			else
 			{
@@ -634,7 +633,6 @@ public class GameSearchViewGroup extends ViewGroup
 				{
 					child.layout(curLeft, curTop, curLeft + getWidth(), curTop + getHeight());
 					curLeft += (childWidth + overlapOffset);
-					child.requestLayout();
 				}
 			}
 		}
