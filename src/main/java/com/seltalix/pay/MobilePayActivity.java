@@ -158,7 +158,7 @@ public class MobilePayActivity extends BaseActivity implements PageChangeCallbac
         account.setArguments(accountArgs);
         getFragmentManager().beginTransaction()
                 .replace(ViewIds.fragmentContainer, checkout)
-                .replace(isLogin ? R.id.pay_mobile_pay_account_container : ViewIds.loginContainer, account)
+                .replace(ViewIds.loginContainer, account)
                 .commitAllowingStateLoss();
     }
 

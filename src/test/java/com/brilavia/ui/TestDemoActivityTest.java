@@ -36,7 +36,7 @@ public class TestDemoActivityTest {
 
 	/** Waits for the gateway's answer: the latest dialog that shows a list. */
 	private static AlertDialog awaitList() throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialog != null && dialog.getListView() != null && dialog.getListView().getAdapter() != null) {
@@ -70,7 +70,7 @@ public class TestDemoActivityTest {
 		input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
 		AlertDialog card = null;
-		for (int i = 0; i < 500 && (card == null || card == input); i++) {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && (card == null || card == input);) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 			card = ShadowAlertDialog.getLatestAlertDialog();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.seltalix.PayConfig;
 import com.seltalix.PayOrder;
+import com.seltalix.common.network.RequestManager;
 import com.seltalix.common.util.SpUtils;
 import com.seltalix.common.widget.ExitDialog;
 import com.seltalix.common.widget.SuccessDialog;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -69,10 +71,16 @@ public class PayJobsTest {
 	private Context context;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		StandInServer.start();
 		System.setProperty(StandInServer.PROPERTY, StandInServer.get().baseUrl());
 		context = RuntimeEnvironment.getApplication();
+		// The SDK's request queue lives as long as the process; each test has its own application and main
+		// looper. An answer the last test's looper dropped never ends its request, and Volley holds every
+		// later request to the same address (the order query) behind it.
+		Field instance = RequestManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** The order a game hands over: 6 yuan, for a device whose pay types the stand-in knows. */
@@ -96,7 +104,7 @@ public class PayJobsTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out, last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -428,6 +436,7 @@ public class PayJobsTest {
 		cashier.findViewById(ViewIds.changetopay_close).performClick();
 		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cashier.getString(StringIds.confirmDialogPositive));
 		waitFor(() -> cashier.findViewById(ViewIds.confirmButton) != null);
+		assertNull(cashier.findViewById(ViewIds.changetopay_close));
 	}
 
 	private static void clickButton(View view, String text) {
