@@ -13,14 +13,20 @@ import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.control.common.activity.BaseActivity;
+import com.nordabex.tcltvmarket.control.manage.activity.MyGameActivity;
 import com.nordabex.tcltvmarket.model.database.PersistentSynUtils;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.MyGameInfo;
+import com.nordabex.tcltvmarket.model.net.http.download.ApkDownListenner;
+import com.nordabex.tcltvmarket.model.net.http.download.DownloadTask;
 import com.nordabex.tcltvmarket.utils.AppUtil;
 import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.ZipUtils;
+
+import java.io.File;
 
 /**
- * 首页"我的游戏"标签: 列出本地记录的游戏, 选中后启动
+ * 首页"我的游戏"标签: 列出本地记录的游戏, 选中后启动; 没装上的已下载数据包选中后解压并安装
  */
 public class MyGameFragment extends TabBaseFragment {
 
@@ -31,6 +37,7 @@ public class MyGameFragment extends TabBaseFragment {
 	TextView emptyText;
 	Group<MyGameInfo> games = new Group<MyGameInfo>();
 	final GameAdapter adapter = new GameAdapter();
+	final ZipUtils zipUtils = new ZipUtils();
 
 	public MyGameFragment() {
 		super();
@@ -45,9 +52,29 @@ public class MyGameFragment extends TabBaseFragment {
 		gameGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MyGameInfo game = games.get(position);
+				final MyGameInfo game = games.get(position);
 				if (!AppUtil.startAppByActName(getActivity(), game.getPackageName(), game.getLaunchAct())) {
-					((BaseActivity) getActivity()).showToastMsg(getString(R.string.mygame_launch_failed));
+					File file = new File(game.getLocalDir(), game.getLocalFilename());
+					if (game.getState() == 1 && file.getName().toLowerCase().endsWith(".zip")) {
+						// 没装上的已下载数据包: 解压后安装其中的 apk
+						if (!zipUtils.isRunning()) {
+							final ApkDownListenner installer = DownloadTask.getInstance(getActivity()).getListenner();
+							zipUtils.unZipApk(getActivity(), file.getAbsolutePath(), MyGameActivity.getLocalUnApkPath(game),
+									game.getPackageName(), game.getName(), new ZipUtils.UnZipListener() {
+										@Override
+										public void onUnZipSuccess(String unzipPath) {
+											installer.install(new File(unzipPath, game.getPackageName() + ".apk"), game.getPackageName());
+										}
+
+										@Override
+										public void onUnZipFailed(Exception e) {
+											DebugTool.warn(TAG, "[unZipApk] " + e);
+										}
+									});
+						}
+					} else {
+						((BaseActivity) getActivity()).showToastMsg(getString(R.string.mygame_launch_failed));
+					}
 				}
 			}
 		});

@@ -19,6 +19,7 @@ import com.galdevik.tvmarket.Launch;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.control.land.activity.MyGameJobsTest;
+import com.nordabex.tcltvmarket.control.manage.activity.MyGameActivity;
 import com.nordabex.statistics.model.CollectGameInfo;
 import com.nordabex.tcltvmarket.home.fragment.GameCenterFragment2;
 import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
@@ -53,7 +54,7 @@ public class HomeJobsTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
 		}
@@ -98,8 +99,11 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void gameCentreAdOpensTheGameDetailThatCountsTheAdClickAndDownloadsTheGame() throws Exception {
-		new MyGameJobsTest().newProcess();
+	public void gameCentreAdOpensTheGameDetailThatCountsTheAdClickAndDownloadsAndInstallsTheGame() throws Exception {
+		MyGameJobsTest system = new MyGameJobsTest();
+		system.newProcess();
+		// a new user: no games of the tests before
+		PersistentSynUtils.execDeleteData(MyGameInfo.class, "where autoIncrementId>0");
 		MainActivity home = openHome();
 		final GameCenterFragment2 center = (GameCenterFragment2) home.getSupportFragmentManager().findFragmentByTag("gamecenter");
 		waitFor(() -> adView(center.getView(), "104") != null);
@@ -135,6 +139,20 @@ public class HomeJobsTest {
 		counted = (CollectGameInfo) PersistentSynUtils.getModelList(CollectGameInfo.class,
 				" packageName = 'com.example.blocktower'").get(0);
 		assertEquals(640, counted.getDownCount());
+
+		// OK on the pack in the home's my games unpacks it and hands the package in it to the installer
+		String pkg = "com.example.blocktower";
+		home.myGameTab.performClick();
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+		Intent install = system.started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+		assertEquals(new File(MyGameActivity.getLocalUnApkPath(mine), pkg + ".apk").getAbsolutePath(), install.getData().getPath());
+		// the system's PACKAGE_ADDED makes it installed, and OK now launches it
+		system.systemInstalls(pkg);
+		waitFor(() -> ((MyGameInfo) PersistentSynUtils.getModelList(MyGameInfo.class, " gameId = '104'").get(0)).getState() == 2);
+		Launch.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+		Intent launch = system.started(i -> i.getComponent() != null && pkg.equals(i.getComponent().getPackageName()));
+		assertEquals(pkg + ".MainActivity", launch.getComponent().getClassName());
 	}
 
 	@Test

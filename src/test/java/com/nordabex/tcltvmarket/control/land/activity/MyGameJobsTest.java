@@ -64,7 +64,7 @@ public class MyGameJobsTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(25);
 		}
@@ -77,7 +77,7 @@ public class MyGameJobsTest {
 		return games.isEmpty() ? null : games.get(0);
 	}
 
-	Intent started(Predicate<Intent> which) throws InterruptedException {
+	public Intent started(Predicate<Intent> which) throws InterruptedException {
 		Intent[] found = new Intent[1];
 		waitFor(() -> {
 			Intent next;
@@ -92,7 +92,7 @@ public class MyGameJobsTest {
 	}
 
 	/** What the system installer does: the package is there, with its launcher activity, and PACKAGE_ADDED goes out. */
-	void systemInstalls(String packageName) {
+	public void systemInstalls(String packageName) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		info.applicationInfo = new ApplicationInfo();

@@ -87,7 +87,7 @@ public class ApkDownListenner {
 	}
 
 	/** 静默安装 apk; 系统没有静默安装时打开系统的安装界面 */
-	void install(File apk, String packageName) {
+	public void install(File apk, String packageName) {
 		Uri uri = Uri.fromFile(apk);
 		try {
 			HiddenPackageInstaller.installPackage(context.getPackageManager(), uri, new InstallObserver(),
