@@ -3,22 +3,11 @@ package com.bridezo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.nordabex.tcltvmarket.app.BaseApplication;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 @RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
 public class FactoryAdapterTest {
-
-	@Before
-	public void applicationStarted() throws InterruptedException {
-		// the application's StartupTask opens its HTTP client in the background; its onTerminate needs it
-		for (int i = 0; i < 500 && BaseApplication.m_httpClient == null; i++) {
-			Thread.sleep(10);
-		}
-	}
 
 	@Test
 	public void theMacAddressWrittenByTheFactoryMenuIsReadBackAsBytes() {

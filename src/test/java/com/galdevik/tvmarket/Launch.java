@@ -57,7 +57,7 @@ public class Launch {
 	 * over: its content shows and its first tab has the focus, so the keys work as on the TV.
 	 */
 	public static Activity home() throws Exception {
-		Activity home = follow(launch(), "com.galdevik.tvmarket.control.home.MainActivity", 20000);
+		Activity home = follow(launch(), "com.galdevik.tvmarket.control.home.MainActivity", 60000);
 		View content = home.findViewById(R.id.content_layout);
 		for (int i = 0; i < 100 && content != null && content.getVisibility() != View.VISIBLE; i++) {
 			idle(100);

@@ -2,6 +2,8 @@ package com.nordabex.tcltvmarket;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Properties;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -25,6 +27,21 @@ public class TclTestRunner extends RobolectricTestRunner {
 			throw new IllegalStateException(e);
 		}
 		return properties;
+	}
+
+	/** The application's StartupTask opens its HTTP client in the background; the teardown's onTerminate needs it. */
+	@Override
+	protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+		try {
+			Field client = bootstrappedMethod.getDeclaringClass().getClassLoader()
+					.loadClass("com.nordabex.tcltvmarket.app.BaseApplication").getField("m_httpClient");
+			for (long end = System.currentTimeMillis() + 60000; client.get(null) == null && System.currentTimeMillis() < end; ) {
+				Thread.sleep(10);
+			}
+		} catch (ReflectiveOperationException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		super.afterTest(method, bootstrappedMethod);
 	}
 
 	/** Hessian looks its serializers up through every class loader up the chain: load it once, outside the sandbox. */

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.seltalix.PayConfig;
 import com.seltalix.PayOrder;
-import com.seltalix.common.network.RequestManager;
 import com.seltalix.common.util.SpUtils;
 import com.seltalix.common.widget.ExitDialog;
 import com.seltalix.common.widget.SuccessDialog;
@@ -51,7 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -71,16 +69,10 @@ public class PayJobsTest {
 	private Context context;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		StandInServer.start();
 		System.setProperty(StandInServer.PROPERTY, StandInServer.get().baseUrl());
 		context = RuntimeEnvironment.getApplication();
-		// The SDK's request queue lives as long as the process; each test has its own application and main
-		// looper. An answer the last test's looper dropped never ends its request, and Volley holds every
-		// later request to the same address (the order query) behind it.
-		Field instance = RequestManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	/** The order a game hands over: 6 yuan, for a device whose pay types the stand-in knows. */

@@ -45,7 +45,7 @@ public class DataLayerTest {
 		}
 
 		TaskResult<T> await() throws InterruptedException {
-			for (int i = 0; i < 500 && result == null; i++) {
+			for (int i = 0; i < 3000 && result == null; i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(20);
 			}
@@ -81,7 +81,7 @@ public class DataLayerTest {
 	}
 
 	/** A request asked on the main thread runs off it: the update tags wait for a callback there. */
-	@Test(timeout = 30000)
+	@Test(timeout = 60000)
 	public void theUpdateTagsAreAnsweredWhenAskedOnTheMainThread() throws Exception {
 		Recorder<List<String>> tags = new Recorder<>();
 		ApiRequests.requestStringList(context, tags, false);

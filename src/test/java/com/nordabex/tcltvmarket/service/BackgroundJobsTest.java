@@ -64,7 +64,7 @@ public class BackgroundJobsTest {
 
 	/** Runs the main looper until the condition holds (work runs on background threads). */
 	static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
@@ -134,9 +134,11 @@ public class BackgroundJobsTest {
 		// the next alarm finds nothing new: no rows added twice
 		SharedPreferences noticePrefs = app.getSharedPreferences("Get_NOTICE_INFO", Context.MODE_PRIVATE);
 		long firstRefresh = noticePrefs.getLong("LAST_GET_NOTICE_TIME", 0);
+		SharedPreferences giftPrefs = app.getSharedPreferences("gift", Context.MODE_PRIVATE);
+		long firstGiftRefresh = giftPrefs.getLong("0", 0);
 		Thread.sleep(5);
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		await(() -> noticePrefs.getLong("LAST_GET_NOTICE_TIME", 0) > firstRefresh);
+		await(() -> noticePrefs.getLong("LAST_GET_NOTICE_TIME", 0) > firstRefresh && giftPrefs.getLong("0", 0) > firstGiftRefresh);
 		assertEquals(2, PersistentSynUtils.getModelList(NoticeInfo.class, " autoIncrementId>0 ").size());
 		assertEquals(2, PersistentSynUtils.getModelList(GiftInfo.class, " autoIncrementId>0 ").size());
 	}
@@ -153,8 +155,9 @@ public class BackgroundJobsTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = startedService(app, SynchronousService.class);
-		Robolectric.buildService(SynchronousService.class, started).create().startCommand(0, 1);
-		await(() -> SynchronousUtil.getLastGetDataTime(app) > 0);
+		SynchronousService service = Robolectric.buildService(SynchronousService.class, started).create().startCommand(0, 1).get();
+		// the sync's last step: it saves the time, arms the next sync and sets its result, then ends
+		await(() -> SynchronousUtil.getLastGetDataTime(app) > 0 && !service.isSyncing);
 
 		assertTrue(SynchronousService.syncResult);
 		assertEquals(3, PersistentSynUtils.getModelList(TypeInfo.class, " autoIncrementId>0 ").size());

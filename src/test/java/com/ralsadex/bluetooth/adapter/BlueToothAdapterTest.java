@@ -7,9 +7,6 @@ import android.amlogic.SingletonTv;
 import android.app.Application;
 import android.content.Intent;
 
-import com.nordabex.tcltvmarket.app.BaseApplication;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -18,14 +15,6 @@ import java.util.List;
 
 @RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
 public class BlueToothAdapterTest {
-
-	@Before
-	public void applicationStarted() throws InterruptedException {
-		// the application's StartupTask opens its HTTP client in the background; its onTerminate needs it
-		for (int i = 0; i < 500 && BaseApplication.m_httpClient == null; i++) {
-			Thread.sleep(10);
-		}
-	}
 
 	@Test
 	public void serialDataFromTheModuleIsBroadcastAsAMatchResult() {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.ralsadex.tvapi.atv.impl.Policy;
 import com.ralsadex.tvapi.atv.util.InputSource;
 
-import com.nordabex.tcltvmarket.app.BaseApplication;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -17,14 +14,6 @@ import java.util.List;
 
 @RunWith(com.nordabex.tcltvmarket.TclTestRunner.class)
 public class AtvPlayerTest {
-
-	@Before
-	public void applicationStarted() throws InterruptedException {
-		// the application's StartupTask opens its HTTP client in the background; its onTerminate needs it
-		for (int i = 0; i < 500 && BaseApplication.m_httpClient == null; i++) {
-			Thread.sleep(10);
-		}
-	}
 
 	@Test
 	public void switchingTheInputReportsItsStepsAndMakesItCurrent() {

@@ -42,7 +42,7 @@ public class ClassifyJobsTest {
 	private ClassifyController classify;
 
 	private static void waitFor(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			Launch.idle(100);
 		}

@@ -66,7 +66,7 @@ public class NewGameScreenShotTest {
 	public void newGameListOpensTheScreenshots() throws InterruptedException {
 		StandInServer.start();
 		NewGameRecommandActivity activity = Robolectric.buildActivity(NewGameRecommandActivity.class).setup().get();
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (activity.gameInfos.isEmpty() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

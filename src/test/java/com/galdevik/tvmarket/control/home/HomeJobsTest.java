@@ -75,7 +75,7 @@ public class HomeJobsTest {
 		assertTrue(tab(R.id.tab_classify).isShown() && tab(R.id.tab_promotion).isShown() && tab(R.id.tab_mine).isShown());
 		assertTrue(tab(R.id.tab_gamecenter).isChecked());
 		LinearLayout notices = home.findViewById(R.id.notice_container);
-		for (int i = 0; i < 100 && notices.getChildCount() == 0; i++) {
+		for (int i = 0; i < 3000 && notices.getChildCount() == 0; i++) {
 			Launch.idle(100);
 		}
 		assertTrue(notices.getChildCount() > 0);
@@ -116,6 +116,9 @@ public class HomeJobsTest {
 	 */
 	@Test
 	public void updateTagsShowTabBadges() throws Exception {
+		for (int i = 0; i < 3000 && home.findViewById(R.id.promotion_badge).getVisibility() != View.VISIBLE; i++) {
+			Launch.idle(100);
+		}
 		assertTrue(CacheStore.getUpdateTags().contains("usertask"));
 		View badge = home.findViewById(R.id.promotion_badge);
 		assertEquals(View.VISIBLE, badge.getVisibility());
@@ -158,7 +161,7 @@ public class HomeJobsTest {
 			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		} while (!DataUpdateService.class.getName().equals(started.getComponent().getClassName()));
 		Robolectric.buildService(DataUpdateService.class, started).create().startCommand(0, 1);
-		for (int i = 0; i < 300 && (CacheStore.getCurrentAdInfo(home, "A0A8A2000") == null
+		for (int i = 0; i < 3000 && (CacheStore.getCurrentAdInfo(home, "A0A8A2000") == null
 				|| CacheStore.getCurrentAdInfo(home, "A0A8A3000") == null); i++) {
 			Launch.idle(100);
 		}

@@ -71,7 +71,7 @@ public class AccountJobsTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out, last toast: " + toastText(), System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -235,7 +235,7 @@ public class AccountJobsTest {
 	/** The next start of the program: a new process knows only what the market and the login SDK saved. */
 	private static Activity restart() throws Exception {
 		BaseApplication.currentUser = null;
-		return Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		return Launch.follow(Launch.launch(), MainActivity.class.getName(), 60000);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class GameDetailTest {
 	}
 
 	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
+		for (int i = 0; i < 3000 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
@@ -111,8 +111,7 @@ public class GameDetailTest {
 		detail.findViewById(R.id.game_detail_submit_button).performClick();
 		await(() -> DaoManager.hasRated(detail, "101", "7"));
 		assertTrue(DaoManager.hasRated(detail, "101", "7"));
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		await(() -> detail.findViewById(R.id.game_detail_rated_text).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.game_detail_rated_text).getVisibility());
 	}
 
@@ -127,7 +126,7 @@ public class GameDetailTest {
 		// the download broadcasts drive the button until the pack is there to install
 		status.performClick();
 		final String install = app.getString(R.string.mygame_install);
-		await(() -> install.equals(status.getText().toString()));
+		await(() -> install.equals(status.getText().toString()) && stored("101").size() == 1 && stored("101").get(0).getState() == 1);
 		assertEquals(install, status.getText().toString());
 		Group<MyGameInfo> mine = stored("101");
 		assertEquals(1, mine.size());

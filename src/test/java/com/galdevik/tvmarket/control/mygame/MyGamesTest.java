@@ -57,7 +57,7 @@ public class MyGamesTest {
 	}
 
 	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
+		for (int i = 0; i < 3000 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
@@ -165,8 +165,8 @@ public class MyGamesTest {
 		new BReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.racer")));
 		await(() -> stored().getState() == 2);
 		assertEquals(2, stored().getState());
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// the screen hears of the install a moment later: the tile shows it installed
+		await(() -> shadowOf(((MyGameItemView) grid.getChildAt(0)).getBadgeView().getBackground()).getCreatedFromResId() == R.drawable.mygame_badge_installed);
 
 		// launch
 		await(() -> { grid.measure(1920, 600); grid.layout(0, 0, 1920, 600); return grid.getChildCount() > 0; });

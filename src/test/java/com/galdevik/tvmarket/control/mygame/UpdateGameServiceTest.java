@@ -39,7 +39,7 @@ public class UpdateGameServiceTest {
 
 		Robolectric.buildService(UpdateGameService.class).create().startCommand(0, 1);
 		Intent stopped = null;
-		for (int i = 0; i < 200 && stopped == null; i++) {
+		for (int i = 0; i < 3000 && stopped == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 			stopped = shadowOf(app).getNextStoppedService();

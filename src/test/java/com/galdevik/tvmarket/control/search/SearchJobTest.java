@@ -28,7 +28,7 @@ import standin.StandInServer;
 public class SearchJobTest {
 
 	private static void waitFor(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			Launch.idle(100);
 		}

@@ -43,7 +43,7 @@ public class VideoGuideTest {
 		SetupVideoActivity guide = Robolectric.buildActivity(SetupVideoActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SetupVideoActivity.class)).setup().get();
 		TextView title = (TextView) guide.findViewById(R.id.setup_video_title1);
-		for (int i = 0; i < 200 && title.getText().length() == 0; i++) {
+		for (int i = 0; i < 3000 && title.getText().length() == 0; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}

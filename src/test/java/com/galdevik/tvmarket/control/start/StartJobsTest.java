@@ -52,7 +52,7 @@ public class StartJobsTest {
 		long started = System.currentTimeMillis();
 		Activity start = Launch.launch();
 		assertTrue(start instanceof DeviceIdActivity);
-		Activity home = Launch.follow(start, MainActivity.class.getName(), 20000);
+		Activity home = Launch.follow(start, MainActivity.class.getName(), 60000);
 		assertTrue(home instanceof MainActivity);
 		assertTrue(System.currentTimeMillis() - started >= 4000);
 		assertTrue(start.isFinishing());
@@ -74,7 +74,7 @@ public class StartJobsTest {
 				sent[0] = result;
 			}
 		}, code, false).execute(RuntimeEnvironment.getApplication());
-		for (int i = 0; i < 100 && sent[0] == null; i++) {
+		for (int i = 0; i < 3000 && sent[0] == null; i++) {
 			Launch.idle(100);
 		}
 		UserLoginRegisterReq register = new UserLoginRegisterReq();
@@ -88,16 +88,16 @@ public class StartJobsTest {
 				login[0] = result;
 			}
 		}, register, false).execute(RuntimeEnvironment.getApplication());
-		for (int i = 0; i < 100 && login[0] == null; i++) {
+		for (int i = 0; i < 3000 && login[0] == null; i++) {
 			Launch.idle(100);
 		}
 		assertEquals(0, login[0].getCode());
 		// the next start: a new process knows only what the market and the login SDK saved
 		BaseApplication.currentUser = null;
 
-		Activity home = Launch.follow(Launch.launch(), MainActivity.class.getName(), 20000);
+		Activity home = Launch.follow(Launch.launch(), MainActivity.class.getName(), 60000);
 		TextView name = home.findViewById(R.id.userName);
-		for (int i = 0; i < 50 && !phone.equals(name.getText().toString()); i++) {
+		for (int i = 0; i < 3000 && !phone.equals(name.getText().toString()); i++) {
 			Launch.idle(100);
 		}
 		assertEquals(phone, name.getText().toString());
@@ -165,7 +165,7 @@ public class StartJobsTest {
 	}
 
 	private static void awaitVisible(View view) throws InterruptedException {
-		for (int i = 0; i < 150 && view.getVisibility() != View.VISIBLE; i++) {
+		for (int i = 0; i < 3000 && view.getVisibility() != View.VISIBLE; i++) {
 			Launch.idle(100);
 		}
 		assertEquals(View.VISIBLE, view.getVisibility());

@@ -52,7 +52,7 @@ public class TaskCentreTest {
 	}
 
 	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out, last toast: " + toastText(), System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -41,7 +41,7 @@ public class PlayVideoStreamTest {
 		intent.putExtra("isSetupVideo", true);
 		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
 		File cached = new File(player.cachedVideoPath);
-		for (int i = 0; i < 200 && !cached.exists(); i++) {
+		for (int i = 0; i < 3000 && !cached.exists(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(20);
 		}

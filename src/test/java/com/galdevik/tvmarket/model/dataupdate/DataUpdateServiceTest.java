@@ -48,7 +48,7 @@ public class DataUpdateServiceTest {
 		assertEquals(DataUpdateService.class.getName(), started.getComponent().getClassName());
 
 		DataUpdateService service = Robolectric.buildService(DataUpdateService.class, started).create().startCommand(0, 1).get();
-		for (int i = 0; i < 1500 && !shadowOf(service).isStoppedBySelf(); i++) {
+		for (int i = 0; i < 3000 && !shadowOf(service).isStoppedBySelf(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

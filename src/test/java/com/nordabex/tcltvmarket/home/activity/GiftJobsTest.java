@@ -38,7 +38,8 @@ public class GiftJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftPacksActivity.class).putExtra("ACTION_TO_JUMP", 6010);
 		ActivityController<GiftPacksActivity> screen = Robolectric.buildActivity(GiftPacksActivity.class, intent).setup();
 		final GiftPacksActivity packs = screen.get();
-		waitFor(() -> packs.giftInfos != null && packs.giftInfos.size() == 2);
+		// until the list is shown: the loading thread stores, sorts and re-reads it before the grid shows
+		waitFor(() -> packs.giftInfos != null && packs.giftInfos.size() == 2 && packs.giftGridView.getVisibility() == android.view.View.VISIBLE);
 		return screen;
 	}
 
@@ -90,7 +91,7 @@ public class GiftJobsTest {
 		login.findViewById(R.id.confirmbtn).performClick();
 		waitFor(login::isFinishing);
 		screen.pause().resume();
-		waitFor(() -> GiftUtils.getGiftInfosFromDB(1001).size() == 2 && packs.giftInfos.size() == 2);
+		waitFor(() -> GiftUtils.getGiftInfosFromDB(1001).size() == 2 && packs.giftInfos.size() == 2 && packs.giftGridView.getVisibility() == android.view.View.VISIBLE);
 
 		openFirstGift(packs).receiveButton.performClick();
 		waitFor(() -> !GiftUtils.getGiftCode(packId, 1001).isEmpty());

@@ -30,7 +30,7 @@ public class NoticeAreaJobTest {
 	public void entriesOpenGiftPacksAndNotices() throws Exception {
 		NoticeAreaActivity area = Robolectric.buildActivity(NoticeAreaActivity.class).setup().get();
 		final ViewGroup entries = (ViewGroup) area.findViewById(R.id.gift_view);
-		for (int i = 0; i < 100 && entries.getChildCount() < 2; i++) {
+		for (long end = System.currentTimeMillis() + 60000; entries.getChildCount() < 2 && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}

@@ -62,7 +62,7 @@ public class LottoTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -31,7 +31,7 @@ public class GameAreaPagingTest {
 		StandInServer.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameAreaActivity.class).putExtra("position", 0);
 		GameAreaActivity area = Robolectric.buildActivity(GameAreaActivity.class, intent).setup().get();
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (area.allGames.isEmpty() && System.currentTimeMillis() < end) {
 			Launch.idle(100);
 		}

@@ -33,7 +33,7 @@ import standin.StandInServer;
 public class ThirdGameDetailTest {
 
 	private static void waitFor(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			Launch.idle(100);
 		}

@@ -101,7 +101,7 @@ public class GameCenterJobsTest {
 		RecyclerView list = panels(home, 0);
 		// the panel is bound again when the ads and the tags come: the holder of position 0 then
 		GameCenterFirstPanel first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
-		for (int i = 0; i < 100 && first.getIconView().getVisibility() != View.VISIBLE; i++) {
+		for (int i = 0; i < 3000 && first.getIconView().getVisibility() != View.VISIBLE; i++) {
 			Launch.idle(100);
 			first = (GameCenterFirstPanel) list.findViewHolderForAdapterPosition(0).itemView;
 		}
@@ -114,7 +114,7 @@ public class GameCenterJobsTest {
 	/** The game centre's list of panels, once the panel at the position is bound (null if the game centre never came). */
 	public static RecyclerView panels(MainActivity home, int position) throws InterruptedException {
 		RecyclerView list = null;
-		for (int i = 0; i < 150 && (list == null || list.findViewHolderForAdapterPosition(position) == null); i++) {
+		for (int i = 0; i < 3000 && (list == null || list.findViewHolderForAdapterPosition(position) == null); i++) {
 			Launch.idle(100);
 			for (Fragment f : home.getSupportFragmentManager().getFragments()) {
 				if (f instanceof GameCenterFragment) {

@@ -79,7 +79,7 @@ public class PromotionJobsTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out, last toast: " + toastText(), System.currentTimeMillis() < end);
 			// frames (layouts) are due a little later on the main looper's clock

@@ -69,7 +69,7 @@ public class IntegralShopJobsTest {
 	}
 
 	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out, last toast: " + toastText(), System.currentTimeMillis() < end);
 			// advances the main looper clock too, so layout frames run

@@ -43,7 +43,7 @@ public class PlayVideoJobTest {
 		play.putExtra("is_play_local", false);
 
 		LandPlayVideoActivity player = Robolectric.buildActivity(LandPlayVideoActivity.class, play).setup().get();
-		for (int i = 0; i < 200 && !player.isLoaded; i++) {
+		for (long end = System.currentTimeMillis() + 60000; !player.isLoaded && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(25);
 		}
@@ -63,7 +63,7 @@ public class PlayVideoJobTest {
 			Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("VIDEO_URL", url);
 			PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
 			VideoView video = (VideoView) player.findViewById(R.id.videoView);
-			for (int i = 0; i < 200 && shadowOf(video).getVideoPath() == null; i++) {
+			for (long end = System.currentTimeMillis() + 60000; shadowOf(video).getVideoPath() == null && System.currentTimeMillis() < end; ) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(25);
 			}

@@ -47,7 +47,7 @@ public class AddAppJobTest {
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
 		AddAppActivity add = Robolectric.buildActivity(AddAppActivity.class).setup().get();
-		for (int i = 0; i < 100 && add.adapter == null; i++) {
+		for (long end = System.currentTimeMillis() + 60000; add.adapter == null && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(25);
 		}

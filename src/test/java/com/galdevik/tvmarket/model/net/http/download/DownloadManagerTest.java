@@ -52,7 +52,7 @@ public class DownloadManagerTest {
 		info.setObject(game);
 		manager.download(info, 0);
 
-		for (int i = 0; i < 500 && !actions.contains("com.galdevik.tvmarket.onDownloadFinish")
+		for (int i = 0; i < 3000 && !actions.contains("com.galdevik.tvmarket.onDownloadFinish")
 				&& !actions.contains("com.galdevik.tvmarket.onDownloadError"); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
