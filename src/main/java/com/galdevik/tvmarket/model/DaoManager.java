@@ -331,7 +331,7 @@ public final class DaoManager {
         for (AdModelInfo model : loadAdModels(context, modelId)) {
             if ((model.getStartTime() == null || model.getStartTime() <= now)
                     && (model.getEndTime() == null || model.getEndTime() >= now)) {
-                for (ModelToAd link : model.getModelToAdList()) {
+                for (ModelToAd link : getDaoSession(context).getModelToAdDao()._queryAdModelInfo_ModelToAdList(model.getId())) {
                     if (link.getAdInfo() != null) {
                         ads.add(link.getAdInfo());
                     }
