@@ -536,7 +536,7 @@ public class GameClassifyViewGroup extends ViewGroup {
 		}
 	}
 	
-	 public void setGroup(Group<GameInfo> goods){
+	 public synchronized void setGroup(Group<GameInfo> goods){
 		 DebugTool.debug("GameClassifyViewGroup", "isOp = "+isLoading);
 		 scrollToFirst();
 		 //不在加载状态时才进行加载
