@@ -278,13 +278,13 @@ public class FactoryAdapter
     public int FactoryGetColorTemp_BlueGain(int colourtemp, int sourceinput)
     {
         int ret = tvInstance.FactoryGetColorTemp_Bgain(colourtemp, sourceinput);
-        if (ret < -128 || ret > 127)
+        if (ret < 0 || ret > 0x800 - 1)
         {
             ret = 0;
         }
         // Scales a stored gain from 0..0x7FF down to the menu range by a factor of 0x100/0x800
         // (divide by 8), then shifts by 0x80 to centre it. Example: stored 0x400 gives
-        // 0x400*0x100/0x800 = 128, minus 0x80 = 0. A raw value outside -128..127 is first forced
+        // 0x400*0x100/0x800 = 128, minus 0x80 = 0. A raw value outside 0..0x7FF is first forced
         // to 0, which maps to -128.
         ret = ret * 0x100 / 0x800 - 0x80;
         return ret;
@@ -293,12 +293,12 @@ public class FactoryAdapter
     public int FactoryGetColorTemp_BlueOffset(int colourtemp, int sourceinput)
     {
         int ret = tvInstance.FactoryGetColorTemp_Boffset(colourtemp, sourceinput);
-        if (ret < -128 || ret > 127)
+        if (ret < -0x400 || ret > 0x400 - 1)
         {
             ret = 0;
         }
         // Offsets are scaled by 0x100/0x800 (divide by 8) with no centring shift. Example: stored
-        // 0x200 gives 64. A raw value outside -128..127 is first forced to 0.
+        // 0x200 gives 64. A raw value outside -0x400..0x3FF is first forced to 0.
         ret = ret * 0x100 / 0x800;
         return ret;
     }
@@ -306,7 +306,7 @@ public class FactoryAdapter
     public int FactoryGetColorTemp_GreenGain(int colourtemp, int sourceinput)
     {
         int ret = tvInstance.FactoryGetColorTemp_Ggain(colourtemp, sourceinput);
-        if (ret < -128 || ret > 127)
+        if (ret < 0 || ret > 0x800 - 1)
         {
             ret = 0;
         }
@@ -317,7 +317,7 @@ public class FactoryAdapter
     public int FactoryGetColorTemp_GreenOffset(int colourtemp, int sourceinput)
     {
         int ret = tvInstance.FactoryGetColorTemp_Goffset(colourtemp, sourceinput);
-        if (ret < -128 || ret > 127)
+        if (ret < -0x400 || ret > 0x400 - 1)
         {
             ret = 0;
         }
@@ -328,7 +328,7 @@ public class FactoryAdapter
     public int FactoryGetColorTemp_RedGain(int colourtemp, int sourceinput)
     {
         int ret = tvInstance.FactoryGetColorTemp_Rgain(colourtemp, sourceinput);
-        if (ret < -128 || ret > 127)
+        if (ret < 0 || ret > 0x800 - 1)
         {
             ret = 0;
         }
@@ -339,7 +339,7 @@ public class FactoryAdapter
     public int FactoryGetColorTemp_RedOffset(int colourtemp, int sourceinput)
     {
         int ret = tvInstance.FactoryGetColorTemp_Roffset(colourtemp, sourceinput);
-        if (ret < -128 || ret > 127)
+        if (ret < -0x400 || ret > 0x400 - 1)
         {
             ret = 0;
         }
@@ -1112,7 +1112,7 @@ public class FactoryAdapter
 
         if (customerDataStart >= 0 && customerDataLen > 0)
         {
-            if (addr >= 0 && addr < customerDataLen)
+            if (addr >= 0 && addr < customerDataLen && number_of_byte <= customerDataLen - addr)
             {
                 // result stays -1 unless the offset check passes and the write is attempted.
                 result = tvInstance.SSMWriteNBytes(customerDataStart + addr, number_of_byte, buf);

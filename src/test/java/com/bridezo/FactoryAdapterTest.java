@@ -17,4 +17,15 @@ public class FactoryAdapterTest {
 
 		assertArrayEquals(new byte[] { 0x00, 0x1a, 0x2b, 0x3c, 0x4d, (byte) 0xff }, adapter.readMacAddrr());
 	}
+
+	@Test
+	public void aColourGainAndOffsetSetInTheFactoryMenuAreReadBack() {
+		FactoryAdapter adapter = BrideZoClass.getFactoryAdapter();
+
+		adapter.FactorySetColorTemp_RedGain(1, 0, 50);
+		adapter.FactorySetColorTemp_RedOffset(1, 0, -20);
+
+		assertEquals(50, adapter.FactoryGetColorTemp_RedGain(1, 0));
+		assertEquals(-20, adapter.FactoryGetColorTemp_RedOffset(1, 0));
+	}
 }
