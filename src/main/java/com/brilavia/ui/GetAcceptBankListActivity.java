@@ -49,6 +49,7 @@ public class GetAcceptBankListActivity {
 	private AlertDialog mErrorDialog;
 	private MyErrorDialog mErrorDialogObj;
 	private OrderInfo mOrderInfo;
+	private String mOrderErrorMsg;
 	/**
 	 * Static, so the activity given last is shared by every instance and is kept after it closes.
 	 */
@@ -64,6 +65,9 @@ public class GetAcceptBankListActivity {
 			OnRequestListener onRequestListener) {
 		listener = onRequestListener;
 		init(payRequest);
+		if (!TextUtils.isEmpty(mOrderErrorMsg)) {
+			return;
+		}
 		// New users get a key first and query binding after; known users query binding at once.
 		// The waiting dialog opens after the worker thread has started.
 		if (CommonUtils.isNewUser(mActivity)) {// 新用户，先申请公钥再查询银行列表
@@ -115,8 +119,9 @@ public class GetAcceptBankListActivity {
 
 		// 检查orderInfo
 		String errorMsg = checkOrderInfo(orderInfo);
+		mOrderErrorMsg = errorMsg;
 
-		// On bad order data common setup is skipped, but the constructor still sends the request.
+		// On bad order data common setup is skipped and the constructor sends no request.
 		if (TextUtils.isEmpty(errorMsg)) {
 			CommonUtils.initCommonData(activity);
 		} else {
@@ -161,8 +166,7 @@ public class GetAcceptBankListActivity {
 				orderInfo.setQuerySign(querySign);
 			}
 		} else {
-			// A null order gives an error, yet the new-user path later reads the same null order
-			// on the worker thread.
+			// A null order gives an error, so no request is sent for it.
 			errorMsg = "订单为空!";
 		}
 		return errorMsg;

@@ -1,11 +1,13 @@
 package com.brilavia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -82,6 +85,15 @@ public class TestDemoActivityTest {
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals("12346", result.getStringExtra("orderId"));
 		assertEquals("0", result.getStringExtra("payResult"));
+	}
+
+	@Test
+	public void payWithoutAmountShowsTheErrorAndNoWaitingDialog() {
+		((EditText) activity.findViewById(R.id.amt)).setText("");
+		activity.findViewById(R.id.qmoneybut).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertEquals("总价为空!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
