@@ -36,6 +36,11 @@ public abstract class AtetControllerActivity extends Activity {
         super.onCreate(savedInstanceState);
         
         mAtetController = AtetController.getInstance(getApplicationContext());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         mAtetController.setOnControllerKeyListener(mOnControllerKeyListener);
         mAtetController.setOnControllerStickListener(mOnControllerStickListener);
     }
