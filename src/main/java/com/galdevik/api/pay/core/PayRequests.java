@@ -78,7 +78,8 @@ public final class PayRequests {
 				new Listener<ConfirmPayResp>() {
 					@Override
 					public void onSuccess(ConfirmPayResp response) {
-						end(holder, StatusConstant.PAY_SUCCESS);
+						end(holder, response.getCode() == StatusConstant.SUCCESS ? StatusConstant.PAY_SUCCESS
+								: StatusConstant.PAY_FAIL);
 					}
 
 					@Override
