@@ -362,8 +362,8 @@ boolean hasScanResult = false;
 	 String deviceCode = DeviceInfoUtils.getDeviceCode(context, getContentResolver());
 	 String deviceId = DeviceInfoUtils.getDeviceId(context, getContentResolver());
  
-		String channelId = context.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE).getString("DEVICE_CHANNEL_ID", "0");
-		String serverId = context.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE).getString("DEVICE_DEVICE_ID","");
+		String channelId = context.getSharedPreferences("deviceInfo", Context.MODE_PRIVATE).getString("DEVICE_CHANNEL_ID", "0");
+		String serverId = context.getSharedPreferences("deviceInfo", Context.MODE_PRIVATE).getString("DEVICE_DEVICE_ID","");
 		String atetId = DeviceInfoUtils.getAtetId(context);
 		LogUtils.debug("InitActivity", "[fillUserDeviceInfo] deviceCode:" + deviceCode + " deviceId:" + deviceId + " channelId:" + channelId
 	            + " serverId:" + serverId + " atetId:" + atetId);
