@@ -325,4 +325,21 @@ public class ApiPayJobsTest {
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("PayResult")
 				.contains("\"retcode\":1002"));
 	}
+
+	@Test
+	public void phoneBankCardNumberIsTypedIntoAnEmptyField() throws Exception {
+		PayInfo payInfo = JsonUtils.fromJson(content("cp-phone-card", 9), PayInfo.class);
+		payInfo.setPayId(5);
+		payInfo.setDeviceType(2);
+		payInfo.setBankcard(true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.galdevik.api.pay.ui.phone.activity.MainActivity.class);
+		intent.putExtra("PayInfo", payInfo);
+		Activity main = Robolectric.buildActivity(com.galdevik.api.pay.ui.phone.activity.MainActivity.class, intent).setup().get();
+		click(main, R.id.phone_main_tab_bank_card);
+		TextView card = (TextView) main.findViewById(R.id.bankcard_fragment_et_bank_number);
+		assertTrue(card.requestFocus());
+		assertTrue(main.findViewById(R.id.bankcard_fragment_et_life).requestFocus());
+		assertTrue(card.requestFocus());
+		assertEquals("", card.getText().toString());
+	}
 }

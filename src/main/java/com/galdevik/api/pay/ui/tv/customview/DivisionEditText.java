@@ -69,7 +69,7 @@ public class DivisionEditText extends EditText {
 		public void onFocusChange(View v, boolean hasFocus) {
 			final EditText editText = (EditText) v;
 			if (hasFocus) {
-				if (editText.getText().length() == 0)
+				if ("/".equals(editText.getText().toString()))
 					editText.setText("");
 			} else {
 				if (editText.getText().length() == 0)
