@@ -478,6 +478,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			if (v instanceof EditText) {
 				im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				// 实例化键盘
+				if (keyboard != null) keyboard.dismiss();
 				keyboard = new CardInputHelper(this.context, (EditText) v);
 				v.requestFocus();
 				v.setFocusable(true);
