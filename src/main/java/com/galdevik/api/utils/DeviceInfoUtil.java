@@ -63,7 +63,7 @@ public class DeviceInfoUtil {
 
 	public static String getDeviceId(Context mContext) {
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(
-				"deviceInfo", Context.MODE_WORLD_READABLE);
+				"deviceInfo", Context.MODE_PRIVATE);
 
 		return sharedPreferences.getString("DEVICE_DEVICE_ID", "");
 	}
@@ -71,7 +71,7 @@ public class DeviceInfoUtil {
 	public static void setDeviceId(Context mContext, String deviceId) {
 
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(
-				"deviceInfo", Context.MODE_WORLD_READABLE);
+				"deviceInfo", Context.MODE_PRIVATE);
 
 		sharedPreferences.edit().putString("DEVICE_DEVICE_ID", deviceId)
 				.commit();
@@ -104,26 +104,26 @@ public class DeviceInfoUtil {
 	
 	public static String getChannelId(Context mContext){
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("deviceInfo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		return sharedPreferences.getString("DEVICE_CHANNEL_ID", "0");
 	}
 
 	public static void setChannelId(Context mContext, String cid){
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("deviceInfo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		sharedPreferences.edit().putString("DEVICE_CHANNEL_ID", cid).commit();
 	}
 	
 	
 	public static int getDeviceType(Context mContext) {
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(
-				"deviceInfo", Context.MODE_WORLD_READABLE);
+				"deviceInfo", Context.MODE_PRIVATE);
 		return sharedPreferences.getInt( "DEVICE_TYPE", 1);
 
 	}
 	
 	public static void setDeviceType(Context mContext, int deviceType) {
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("deviceInfo", Context.MODE_WORLD_READABLE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences("deviceInfo", Context.MODE_PRIVATE);
 		sharedPreferences.edit().putInt("DEVICE_TYPE", deviceType).commit();
 	}
 
