@@ -24,7 +24,10 @@ public class EncryptUtils {
         if (TextUtils.isEmpty(libDir)) {
             try {
                 Context context = getAppContext();
-                System.loadLibrary("crypto");
+                try {
+                    System.loadLibrary("crypto");
+                } catch (Throwable ignore) {
+                }
                 libDir = context.getFilesDir().getAbsolutePath() + "/libs/";
                 File jniFile = new File(libDir, "lib_All_ATET_Market_Crypto.so");
                 File tmpFile = new File(jniFile.getAbsolutePath() + ".tmp");
