@@ -16,6 +16,7 @@ public class GsonArrayRequest<T extends AutoType> extends JsonRequest<Group<T>> 
 	
     public GsonArrayRequest(int method, String url, String jsonRequest, Class clazz, Listener<Group<T>> listener){
         super(method, url, jsonRequest, listener);
+        mClazz = clazz;
     }
 
     // method 1 is POST
@@ -34,8 +35,8 @@ public class GsonArrayRequest<T extends AutoType> extends JsonRequest<Group<T>> 
     		String jsonString = new String(response.data,response.charset);
     		Gson gson = new Gson();
         	
-            // The anonymous TypeToken subclass gives Gson the generic Group type.
-            Group<T> group = gson.fromJson(jsonString, new TypeToken<Group<T>>(){}.getType());
+            // The element class given to the constructor gives Gson the generic Group type.
+            Group<T> group = gson.fromJson(jsonString, TypeToken.getParameterized(Group.class, mClazz).getType());
             result = Response.success(group,response);
         } catch (UnsupportedEncodingException e) {
             result = Response.error(new ParseError(e));
