@@ -80,7 +80,9 @@ public class ATETUser {
 				@Override
 				public void onResult(String json) {
 					ResultLogin result = new Gson().fromJson(json, ResultLogin.class);
-					if (result.getCode() == Constant.CODE_SUCCESS) {
+					if (result == null) {
+						callback.loginError();
+					} else if (result.getCode() == Constant.CODE_SUCCESS) {
 						saveUser(result.getUserId(), userName, pwd, null);
 						callback.loginSuccessed();
 					} else if (result.getCode() == Constant.CODE_USER_NOT_EXIST) {
@@ -130,7 +132,9 @@ public class ATETUser {
 				@Override
 				public void onResult(String json) {
 					Result result = new Gson().fromJson(json, Result.class);
-					if (result.getCode() == Constant.CODE_SUCCESS) {
+					if (result == null) {
+						callback.regError();
+					} else if (result.getCode() == Constant.CODE_SUCCESS) {
 						saveUser(result.getUserId(), userName, pwd, mail);
 						callback.regSuccessed();
 					} else if (result.getCode() == Constant.CODE_USER_EXIST) {
@@ -167,7 +171,9 @@ public class ATETUser {
 				@Override
 				public void onResult(String json) {
 					Result result = new Gson().fromJson(json, Result.class);
-					if (result.getCode() == Constant.CODE_SUCCESS) {
+					if (result == null) {
+						callback.findError();
+					} else if (result.getCode() == Constant.CODE_SUCCESS) {
 						callback.findSuccessed();
 					} else if (result.getCode() == Constant.CODE_USER_NOT_EXIST) {
 						callback.userIsNotExist();
