@@ -118,6 +118,8 @@ public final class GameClassifyAdapter extends BaseAdapter2
           doublePanel.getRightPoster().setVisibility(View.INVISIBLE);
           imageLoader.displayImage(typeInfos[0].getIcon(), doublePanel.getLeftCornerImage(),
                   DrawableIds.type_icon_default_double);
+          doublePanel.getLeftTitle().setVisibility(View.VISIBLE);
+          doublePanel.getRightSubtitle().setVisibility(View.INVISIBLE);
         }
         // A type shows its badge when "glist" plus its type id is among the list keys, for example
         // type id 7 needs "glist7".
@@ -135,6 +137,7 @@ public final class GameClassifyAdapter extends BaseAdapter2
           doublePanel.getRightPanel().setVisibility(View.GONE);
         }else
         {
+          doublePanel.getRightPanel().setVisibility(View.VISIBLE);
           doublePanel.getLeftSubtitle().setText(typeInfos[1].getName());
           doublePanel.getRightTitle().setText(typeInfos[1].getName());
           doublePanel.setRightGameListId(typeInfos[1].getTypeId());
@@ -155,6 +158,8 @@ public final class GameClassifyAdapter extends BaseAdapter2
           }else
           {
             doublePanel.getRightCornerImage().setVisibility(View.INVISIBLE);
+            doublePanel.getLeftSubtitle().setVisibility(View.VISIBLE);
+            doublePanel.getRightTitle().setVisibility(View.INVISIBLE);
             imageLoader.displayImage(typeInfos[1].getIcon(), doublePanel.getLeftPoster(),
                     DrawableIds.type_icon_default_double);
           }
