@@ -42,7 +42,8 @@ final class PanelKeyListener
           {
             View view = (View)rankingPanel.getGameRecyclerView()
                     .getLayoutManager().findViewByPosition(1);
-            view.requestFocus();
+            if(view!=null)
+              view.requestFocus();
           }
         }else{
           GameClassifyDoublePanel doublePanel = (GameClassifyDoublePanel)localRecyclerView
