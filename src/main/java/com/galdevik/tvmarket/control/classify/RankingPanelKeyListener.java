@@ -29,9 +29,12 @@ final class RankingPanelKeyListener implements View.OnKeyListener
                 {
                     RecyclerView.LayoutManager layoutManager = this.panel.gameRecyclerView.getLayoutManager();
                     // findViewByPosition returns null when that item is not laid out, and then
-                    // requestFocus throws.
+                    // focus stays where it is.
                     View lastItemView = layoutManager.findViewByPosition(this.panel.gameAdapter.getItemCount() - 1);
-                    lastItemView.requestFocus();
+                    if (lastItemView != null)
+                    {
+                        lastItemView.requestFocus();
+                    }
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
