@@ -28,14 +28,18 @@ final class GameAreaHandler extends Handler {
 				if (activity.recyclerView != null) {
 					activity.recyclerView.setLayoutParams(layoutParams);
 					// Layout managers and adapters are created once and reused. The RecyclerView
-					// is only switched over to them the first time they are created.
+					// is switched over to them whenever it is not already using them.
 					if (activity.shortListLayoutManager == null) {
 						activity.shortListLayoutManager = new LinearLayoutManager(activity, 0, false);
+					}
+					if (activity.recyclerView.getLayoutManager() != activity.shortListLayoutManager) {
 						activity.recyclerView.setLayoutManager(activity.shortListLayoutManager);
 					}
 					if (activity.shortListAdapter == null) {
 						activity.shortListAdapter = new GameAreaAdapter2(activity.recyclerView, activity,
 								activity.imageLoader);
+					}
+					if (activity.recyclerView.getAdapter() != activity.shortListAdapter) {
 						activity.recyclerView.setAdapter(activity.shortListAdapter);
 					}
 					// Scrolling back to the start before setItems makes the delayed first-item
@@ -47,11 +51,15 @@ final class GameAreaHandler extends Handler {
 			} else if (activity.recyclerView != null) {
 				if (activity.longListLayoutManager == null) {
 					activity.longListLayoutManager = new LinearLayoutManager(activity, 0, false);
+				}
+				if (activity.recyclerView.getLayoutManager() != activity.longListLayoutManager) {
 					activity.recyclerView.setLayoutManager(activity.longListLayoutManager);
 				}
 				if (activity.longListAdapter == null) {
 					activity.longListAdapter = new GameAreaAdapter(activity.recyclerView, activity,
 							activity.imageLoader);
+				}
+				if (activity.recyclerView.getAdapter() != activity.longListAdapter) {
 					activity.recyclerView.setAdapter(activity.longListAdapter);
 				}
 				activity.longListAdapter.resetFocusedView(null);
