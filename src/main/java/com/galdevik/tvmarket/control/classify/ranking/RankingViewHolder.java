@@ -254,7 +254,8 @@ final class RankingViewHolder extends BaseViewHolder
                                             (recyclerView2.getLayoutManager()
                                                     .getChildCount())
                                                     - 1);
-                            tempView.requestFocus();
+                            if (tempView != null)
+                                tempView.requestFocus();
 
                         }
                     }
@@ -276,7 +277,8 @@ final class RankingViewHolder extends BaseViewHolder
                                             (recyclerView2.getLayoutManager()
                                                     .getChildCount())
                                                     - 1);
-                            tempView.requestFocus();
+                            if (tempView != null)
+                                tempView.requestFocus();
 
                         }
                     }
@@ -301,7 +303,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                 (recyclerView2.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
-                                tempView.requestFocus();
+                                if (tempView != null)
+                                    tempView.requestFocus();
 
                             }
                         }
@@ -321,7 +324,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                 (recyclerView2.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
-                                tempView.requestFocus();
+                                if (tempView != null)
+                                    tempView.requestFocus();
 
                             }
                         }
@@ -341,7 +345,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                 (recyclerView2.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
-                                tempView.requestFocus();
+                                if (tempView != null)
+                                    tempView.requestFocus();
 
                             }
                         }
@@ -390,7 +395,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                 (recyclerView2.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
-                                tempView.requestFocus();
+                                if (tempView != null)
+                                    tempView.requestFocus();
 
                             }
                         }
@@ -412,7 +418,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                 (recyclerView2.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
-                                tempView.requestFocus();
+                                if (tempView != null)
+                                    tempView.requestFocus();
 
                             }
                         }
@@ -435,7 +442,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                     (recyclerView2.getLayoutManager()
                                                             .getChildCount())
                                                             - 1);
-                                    tempView.requestFocus();
+                                    if (tempView != null)
+                                        tempView.requestFocus();
 
                                 }
                             }
@@ -455,7 +463,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                     (recyclerView2.getLayoutManager()
                                                             .getChildCount())
                                                             - 1);
-                                    tempView.requestFocus();
+                                    if (tempView != null)
+                                        tempView.requestFocus();
 
                                 }
                             }
@@ -475,7 +484,8 @@ final class RankingViewHolder extends BaseViewHolder
                                                     (recyclerView2.getLayoutManager()
                                                             .getChildCount())
                                                             - 1);
-                                    tempView.requestFocus();
+                                    if (tempView != null)
+                                        tempView.requestFocus();
 
                                 }
                             }
