@@ -22,9 +22,12 @@ final class SpecialActivityKeyListener implements View.OnKeyListener {
                 if(this.activity.topics.size() == 1){
                 }
             } else if(this.activity.gameGrid.getVisibility() == View.VISIBLE && i == 22){
-                // Right on the visible grid moves focus to its first child; this throws if
-                // position 0 is not laid out.
-                this.activity.gameGrid.getLayoutManager().findViewByPosition(0).requestFocus();
+                // Right on the visible grid moves focus to its first child when
+                // position 0 is laid out.
+                View first = this.activity.gameGrid.getLayoutManager().findViewByPosition(0);
+                if(first != null){
+                    first.requestFocus();
+                }
             }
         } else {
             handled = false;
