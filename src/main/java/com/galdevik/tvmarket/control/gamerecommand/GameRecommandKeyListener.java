@@ -16,9 +16,10 @@ final class GameRecommandKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (v == activity.menuView) {
-				// With a single game, every key-down on the menu is consumed, so left, right and
-				// down do nothing.
-				if (activity.gameInfos.size() == 1) {
+				// With a single game, left and right key-downs on the menu are consumed, so they
+				// do nothing.
+				if (activity.gameInfos.size() == 1
+						&& (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
 					return true;
 				}
 				// Left/right presses within 500 ms of the last accepted one are ignored.

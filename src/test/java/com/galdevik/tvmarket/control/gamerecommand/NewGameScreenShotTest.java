@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.galdevik.tvmarket.Launch;
 import com.galdevik.tvmarket.entity.dao.ScreenShotInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -77,5 +78,24 @@ public class NewGameScreenShotTest {
 		activity.onPanelClicked();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewGameScreenShotActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** A list of one new game: back on the menu leaves the screen. */
+	@Test
+	public void oneNewGameBackLeaves() throws InterruptedException {
+		StandInServer.start();
+		NewGameRecommandActivity activity = Robolectric.buildActivity(NewGameRecommandActivity.class).setup().get();
+		long end = System.currentTimeMillis() + 60000;
+		while (activity.gameInfos.isEmpty() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(activity.gameInfos.size() > 0);
+		// the server's list holds one game
+		activity.gameInfos.subList(1, activity.gameInfos.size()).clear();
+		activity.moveFocusUp();
+		assertTrue(activity.menuView.hasFocus());
+		Launch.press(activity, KeyEvent.KEYCODE_BACK);
+		assertTrue(activity.isFinishing());
 	}
 }
