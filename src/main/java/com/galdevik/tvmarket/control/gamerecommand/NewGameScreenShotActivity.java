@@ -151,14 +151,16 @@ public class NewGameScreenShotActivity extends BaseActivity {
 		nextImage = (ImageView)findViewById(R.id.iv_next_photo);
 		
 		
-		// With one screenshot and position 0, the first branch loads index 1 and fails; callers
-		// need at least two images or a matching position.
+		// With one screenshot and position 0, the first branch shows only the current image and
+		// hides the next one.
 		if(screenShots.size() > 0) {
 			if(currentPosition == 0) {
 				prevImage.setVisibility(View.INVISIBLE);
-				nextImage.setVisibility(View.VISIBLE);
+				nextImage.setVisibility(screenShots.size() > 1 ? View.VISIBLE : View.INVISIBLE);
 				imageLoader.displayImage(screenShots.get(currentPosition).getPhotoUrl(), currentImage, R.drawable.default_photo);
-				imageLoader.displayImage(screenShots.get(currentPosition + 1).getPhotoUrl(), nextImage, R.drawable.default_photo);
+				if(screenShots.size() > 1) {
+					imageLoader.displayImage(screenShots.get(currentPosition + 1).getPhotoUrl(), nextImage, R.drawable.default_photo);
+				}
 			} else if(currentPosition == screenShots.size() -1 ) {
 				prevImage.setVisibility(View.VISIBLE);
 				nextImage.setVisibility(View.INVISIBLE);

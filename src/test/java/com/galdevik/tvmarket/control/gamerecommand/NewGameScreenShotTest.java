@@ -64,6 +64,22 @@ public class NewGameScreenShotTest {
 		assertEquals(View.VISIBLE, activity.nextImage.getVisibility());
 	}
 	@Test
+	public void oneScreenshotOpens() {
+		ArrayList<ScreenShotInfo> shots = new ArrayList<>();
+		ScreenShotInfo shot = new ScreenShotInfo();
+		shot.setPhotoUrl("http://127.0.0.1/shot0.png");
+		shots.add(shot);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewGameScreenShotActivity.class);
+		intent.putExtra("images", shots);
+		intent.putExtra("position", 0);
+		NewGameScreenShotActivity activity = Robolectric.buildActivity(NewGameScreenShotActivity.class, intent).setup().get();
+		assertEquals(View.INVISIBLE, activity.prevImage.getVisibility());
+		assertEquals(View.INVISIBLE, activity.nextImage.getVisibility());
+		activity.currentImage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(0, activity.currentPosition);
+	}
+
+	@Test
 	public void newGameListOpensTheScreenshots() throws InterruptedException {
 		StandInServer.start();
 		NewGameRecommandActivity activity = Robolectric.buildActivity(NewGameRecommandActivity.class).setup().get();
