@@ -629,6 +629,10 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 					}
 					View localChildAt = promotionFragment.getRecyclerView()
 						.getChildAt(0);
+					if (localChildAt == null)
+					{
+						return true;
+					}
 					if (localChildAt.getId() == ViewIds.promotion_first_panel)
 					{
 						localChildAt.findViewById(ViewIds.promotion_first_panel_item).requestFocus();
