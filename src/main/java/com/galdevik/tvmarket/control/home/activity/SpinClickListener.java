@@ -49,6 +49,9 @@ final class SpinClickListener implements View.OnClickListener {
                     0).show();
             return;
         }
+        if (activity.rewardInfo == null) {
+            return;
+        }
         // Lists of five or fewer items spin without claiming the reward.
         if (activity.rewardList != null && activity.rewardList.size() > 5) {
             // 本次奖品与列表第6项相同时，直接记为已领取
