@@ -43,14 +43,6 @@ final class BannerPagerAdapter extends PagerAdapter {
             // For example, position 10 with 4 visible ads shows ad 2.
             int index = position % this.banner.visibleAds.size();
             AdInfo ad = this.banner.visibleAds.get(index);
-            // The corner mark and online count are written to shared panel views, so the most
-            // recently instantiated page determines what they show.
-            this.banner.imageHelper.displayImage(ad.getCornerMark(), this.banner.panel.getCornerView(), DrawableIds.cornerMarkDefault);
-            AppUtils.setOnlineCount(this.banner.panel.getOnlineView(), ad.getOnline());
-
-            if (ad.getHandleType() != null) {
-                AdActionHandler.handle(ad.getHandleType(), this.banner.panel.getAdImageView(), this.banner.panel.getContext());
-            }
 
             this.banner.imageHelper.displayImage(ad.getUrl(), imageView, DrawableIds.bannerDefault);
         }
@@ -65,5 +57,20 @@ final class BannerPagerAdapter extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (this.banner.visibleAds.size() != 0) {
+            AdInfo ad = this.banner.visibleAds.get(position % this.banner.visibleAds.size());
+            // The corner mark, online count and action mark are written to shared panel views, so
+            // they follow the primary (visible) page.
+            this.banner.imageHelper.displayImage(ad.getCornerMark(), this.banner.panel.getCornerView(), DrawableIds.cornerMarkDefault);
+            AppUtils.setOnlineCount(this.banner.panel.getOnlineView(), ad.getOnline());
+            if (ad.getHandleType() != null) {
+                AdActionHandler.handle(ad.getHandleType(), this.banner.panel.getAdImageView(), this.banner.panel.getContext());
+            }
+        }
     }
 }
