@@ -169,23 +169,23 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
         if(visibleAds.size() > 1) {
             autoScroller.start();
         }
-        // When ads is non-empty, this block reads both ads.get(0) and ads.get(1). It therefore
-        // expects either no single-slot ads or at least two.
+        // When ads is non-empty, this block reads ads.get(0), and reads ads.get(1) only when a
+        // second single-slot ad is present.
         if(ads.size() != 0)
         {
             imageHelper.displayImage(ads.get(0).getCornerMark(), panel.getCenterBadge(), DrawableIds.corner_mark_default);
-            imageHelper.displayImage(ads.get(1).getCornerMark(), panel.getExtraBadge(), DrawableIds.corner_mark_default);
+            if(ads.size() > 1) imageHelper.displayImage(ads.get(1).getCornerMark(), panel.getExtraBadge(), DrawableIds.corner_mark_default);
             AppUtils.setOnlineCount(panel.getSubClose(), ads.get(0).getOnline());
-            AppUtils.setOnlineCount(panel.getLowerClose(), ads.get(1).getOnline());
+            if(ads.size() > 1) AppUtils.setOnlineCount(panel.getLowerClose(), ads.get(1).getOnline());
             if(ads.get(0).getHandleType() != null) {
                 AdActionHandler.handle(ads.get(0).getHandleType(), panel.getSubIcon(), panel.getSubBadge());
             }
-            if(ads.get(1).getHandleType() != null)
+            if(ads.size() > 1 && ads.get(1).getHandleType() != null)
             {
                 AdActionHandler.handle(ads.get(1).getHandleType(), panel.getLowerIcon(), panel.getLowerBadge());
             }
             imageHelper.displayImage(ads.get(0).getUrl(), panel.getRightImage(), DrawableIds.ad_default);
-            imageHelper.displayImage(ads.get(1).getUrl(), panel.getFooterImage(), DrawableIds.ad_default);
+            if(ads.size() > 1) imageHelper.displayImage(ads.get(1).getUrl(), panel.getFooterImage(), DrawableIds.ad_default);
         }
     }
 
@@ -243,8 +243,7 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 // at this holder's position.
                 if(position[0] < recyclerView.getLeft())
                 {
-                    int pos = this.getPosition();
-                    View view = recyclerView.getLayoutManager().getChildAt(pos);
+                    View view = this.itemView;
                     recyclerView.smoothScrollBy(-(int)(view.getWidth() * 1.2),0);
                 }
             }
@@ -296,8 +295,8 @@ public class GameCenterAdHolder extends RecyclerView.ViewHolder implements View.
                 panel.getFooterLayout().setScaleX(1.1f);
                 panel.getFooterLayout().setScaleY(1.1f);
                 panel.getBottomLayout().setNextFocusUpId(panel.getRootLayout().getId());
-                // This guard checks ads.get(0), but the block reads ads.get(1).
-                if(ads != null && ads.size() != 0 && ads.get(0) != null) {
+                // This guard checks ads.get(1), which the block reads.
+                if(ads != null && ads.size() > 1 && ads.get(1) != null) {
                     String VideoUrl = ads.get(1).getVideoUrl();
                     if (VideoUrl != null && !VideoUrl.isEmpty())
                     {

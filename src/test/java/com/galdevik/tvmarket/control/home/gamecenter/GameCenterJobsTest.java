@@ -18,15 +18,19 @@ import com.galdevik.tvmarket.control.home.activity.JoyPadBuyActivity;
 import com.galdevik.tvmarket.entity.AppConfig;
 import com.galdevik.tvmarket.control.gamerecommand.NewGameRecommandActivity;
 import com.galdevik.tvmarket.control.home.MainActivity;
+import com.galdevik.tvmarket.control.home.adapter.HomeAdapter;
 import com.galdevik.tvmarket.control.home.view.GameCenterFirstPanel;
 import com.galdevik.tvmarket.control.home.view.GameCenterThirdPanel;
 import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.galdevik.tvmarket.control.mygame.activity.MyGameActivity;
 import com.galdevik.tvmarket.control.search.SearchActivity;
 import com.galdevik.tvmarket.control.video.PlayVideoActivity;
+import com.galdevik.tvmarket.entity.dao.AdInfo;
 import com.galdevik.tvmarket.model.PrefStore;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,32 @@ public class GameCenterJobsTest {
 		Intent banner = open(home, ads.getRootLayout());
 		assertEquals(GameDetailActivity.class.getName(), banner.getComponent().getClassName());
 		assertEquals(ads.getPager().getCurrentItem() % 2 == 0 ? "101" : "103", banner.getStringExtra("gameId"));
+	}
+
+	/** A model with one single-slot ad: the panel shows it and its slot opens the game. */
+	@Test
+	public void oneSingleAdOpensItsGame() throws Exception {
+		StandInServer.start();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		MainActivity home = (MainActivity) Launch.home();
+		RecyclerView list = panels(home, 1);
+		AdInfo banner = new AdInfo("1");
+		banner.setType(1);
+		banner.setGameId("103");
+		AdInfo single = new AdInfo("2");
+		single.setType(2);
+		single.setGameId("101");
+		single.setOnline(5);
+		((HomeAdapter) list.getAdapter()).setAdInfos(Arrays.asList(banner, single));
+		GameCenterThirdPanel ads = null;
+		for (int i = 0; i < 600 && (ads == null || !"5人同时在线".equals(ads.getSubClose().getText().toString())); i++) {
+			Launch.idle(100);
+			RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+			ads = holder == null ? null : (GameCenterThirdPanel) holder.itemView;
+		}
+		assertEquals("5人同时在线", ads.getSubClose().getText().toString());
+		assertEquals("101", open(home, ads.getLeftLayout()).getStringExtra("gameId"));
 	}
 
 	/** A game downloaded before: the first panel shows the my-games dot until my games is opened. */
