@@ -61,7 +61,7 @@ public class GameCenterThirdPanel extends RelativeLayout{
 	}
 
 	public GameCenterThirdPanel(Context context, AttributeSet attrs) {
-		this(context, null, 0);
+		this(context, attrs, 0);
 	}
 
 	public GameCenterThirdPanel(Context context, AttributeSet attrs, int defStyle) {
