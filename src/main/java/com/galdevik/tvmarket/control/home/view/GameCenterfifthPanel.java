@@ -50,7 +50,7 @@ public class GameCenterfifthPanel extends RelativeLayout{
 	}
 
 	public GameCenterfifthPanel(Context context, AttributeSet attrs) {
-		this(context, null, 0);
+		this(context, attrs, 0);
 	}
 	
 	public GameCenterfifthPanel(Context context, AttributeSet attrs,int defStyle) {
