@@ -2,6 +2,7 @@ package com.galdevik.tvmarket.control.mygame;
 
 import android.content.ContentResolver;
 import android.database.CharArrayBuffer;
+import android.database.Cursor;
 import android.database.ContentObserver;
 import android.database.DataSetObserver;
 import android.net.Uri;
@@ -181,7 +182,7 @@ final class GameInfoCursor implements QueryInfoCursor {
 
 	@Override
 	public final int getType(int columnIndex) {
-		return 0;
+		return getString(columnIndex) == null ? Cursor.FIELD_TYPE_NULL : Cursor.FIELD_TYPE_STRING;
 	}
 
 	@Override
