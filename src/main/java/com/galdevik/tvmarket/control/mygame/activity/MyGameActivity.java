@@ -444,6 +444,9 @@ public class MyGameActivity extends BaseActivity{
 				loadingView.setVisibility(View.GONE);
 			}
 		} else {
+			if (loadingView != null) {
+				loadingView.setVisibility(View.GONE);
+			}
 			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
