@@ -58,14 +58,20 @@ final class MyGameHandler extends Handler {
                     MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 101, message.arg1);
                     break;
                 case 103: {
-                    // If the game is not on the page, index is -1 and the get reads the previous
-                    // page's last slot.
+                    // If the game is not on the page, index is -1 and the full list is searched
+                    // by game id instead.
                     int index = this.activity.adapter.indexOfGame((String) message.obj);
-                    MyGameInfo myGameInfo = (MyGameInfo) this.activity.gameList.get(this.activity.pageIndex * 12 + index);
-                    myGameInfo.setState(4);
                     if (index == -1) {
-                        this.activity.gameList.set(index + this.activity.pageIndex * 12, myGameInfo);
+                        int count = this.activity.gameList.size();
+                        for (int i = 0; i < count; ++i) {
+                            MyGameInfo info = (MyGameInfo) this.activity.gameList.get(i);
+                            if (info.getGameId().equals(message.obj)) {
+                                info.setState(4);
+                            }
+                        }
                     } else {
+                        MyGameInfo myGameInfo = (MyGameInfo) this.activity.gameList.get(this.activity.pageIndex * 12 + index);
+                        myGameInfo.setState(4);
                         this.activity.adapter.updateGame(myGameInfo, index);
                     }
                     MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 103, 0);
@@ -87,7 +93,12 @@ final class MyGameHandler extends Handler {
                     MyGameInfo downEntity = (MyGameInfo) message.obj;
                     int index = this.activity.adapter.indexOfGame(downEntity.getGameId());
                     if (index == -1) {
-                        this.activity.gameList.set(index + this.activity.pageCount * 12, downEntity);
+                        int count = this.activity.gameList.size();
+                        for (int i = 0; i < count; ++i) {
+                            if (((MyGameInfo) this.activity.gameList.get(i)).getGameId().equals(downEntity.getGameId())) {
+                                this.activity.gameList.set(i, downEntity);
+                            }
+                        }
                     } else {
                         this.activity.adapter.updateGame(downEntity, index);
                     }
@@ -107,7 +118,7 @@ final class MyGameHandler extends Handler {
                                 myGameInfo.setLaunchAct(downEntity.getLaunchAct());
                                 // Only rows on the visible page are redrawn, using the index
                                 // modulo 12 as the child position.
-                                if (index >= this.activity.pageIndex * 12 && index <= (this.activity.pageIndex + 1) * 12) {
+                                if (index >= this.activity.pageIndex * 12 && index < (this.activity.pageIndex + 1) * 12) {
                                     this.activity.adapter.updateGame(myGameInfo, index % 12);
                                     MyGameItemView itemView = (MyGameItemView) this.activity.recyclerView.getChildAt(index % 12);
                                     itemView.getTitleView().setText("");
