@@ -27,12 +27,16 @@ final class MyGameHandler extends Handler {
 				MyGameInfo myGameInfo = (MyGameInfo) message
 						.getData().getSerializable("myGameInfo");
 				int i = message.getData().getInt("index");
-				// getChildAt takes an index among the child views currently attached, not an
-				// adapter position, so after scrolling it can return another item or null.
-				MyGameItemView myGameItemView = (MyGameItemView) this.adapter.recyclerView
-						.getChildAt(i);
-				this.adapter.downloadHelper.showDeleteConfirm(
-						myGameInfo, myGameItemView.getTitleView());
+				// The index is an adapter position, so look up the holder bound to it; it is
+				// null when that item is no longer attached.
+				MyGameItemView myGameItemView = this.adapter.recyclerView
+						.findViewHolderForAdapterPosition(i) == null ? null
+						: (MyGameItemView) this.adapter.recyclerView
+						.findViewHolderForAdapterPosition(i).itemView;
+				if (myGameItemView != null) {
+					this.adapter.downloadHelper.showDeleteConfirm(
+							myGameInfo, myGameItemView.getTitleView());
+				}
 			} else {
 				CustomToast.makeText(this.adapter.activity,
 						this.adapter.activity.getResources().
