@@ -28,9 +28,12 @@ final class CacheBitmapRunnable implements Runnable {
             // copies it out of the cache.
             loadingView.destroyDrawingCache();
             loadingView.buildDrawingCache();
-            loadingView.backgroundBitmap = Bitmap.createBitmap(loadingView.getDrawingCache());
+            Bitmap cache = loadingView.getDrawingCache();
+            if (cache != null) {
+                loadingView.backgroundBitmap = Bitmap.createBitmap(cache);
+            }
         }
-        if (loadingView.progressBitmap == null) {
+        if (loadingView.progressBitmap == null && loadingView.backgroundBitmap != null) {
             loadingView.progressBitmap = QrCodeUtils.toGrayscale(loadingView.backgroundBitmap);
         }
         Message message = loadingView.handler.obtainMessage();
