@@ -253,6 +253,10 @@ public class GameDetailViewGroup extends ViewGroup {
         downloader.bindGame(headerView.getLoadingView(),
                 headerView.getStatusText(), headerView.getThumbImage(), info);
         infoView.setGameInfo(info);
+        if (getChildCount() < 4) {
+            addView(inflate(context, ResourceIds.screenshot_pair, null), 3);
+            setupChildListeners(1);
+        }
         int size = info.getImgs().size();
         // adjust the detail image count
         if (size > 4) {
@@ -290,8 +294,8 @@ public class GameDetailViewGroup extends ViewGroup {
             ImageView play0 = (ImageView) layout0.findViewById(ViewIds.screenshot_play_first);
             ImageView play1 = (ImageView) layout0.findViewById(ViewIds.screenshot_play_second);
             // Pairs 0 and 1 were wired in rebuildChildren. Pairs from index 2 onward are added by
-            // inflate here, so they need listeners; index 2 itself is skipped by this check.
-            if (i > 2) {
+            // inflate here, so they need listeners.
+            if (i >= 2) {
                 setupChildListeners(i);
             }
             // Type 1 is a still image. Any other type is shown as the shared max photo with a play
@@ -299,6 +303,7 @@ public class GameDetailViewGroup extends ViewGroup {
             if (info.getImgs().get(i * 2).getType().intValue() == 1) {
                 imageLoader.displayImage(info.getImgs().get(i * 2)
                         .getPhotoUrl(), imgView0, DrawableIds.screenshot_placeholder);
+                play0.setVisibility(View.GONE);
                 title0.setOnClickListener(null);
             } else {
                 play0.setVisibility(View.VISIBLE);
@@ -310,6 +315,7 @@ public class GameDetailViewGroup extends ViewGroup {
             if (info.getImgs().get(i * 2 + 1).getType().intValue() == 1) {
                 imageLoader.displayImage(info.getImgs().get(i * 2 + 1)
                         .getPhotoUrl(), imgView1, DrawableIds.screenshot_placeholder);
+                play1.setVisibility(View.GONE);
                 title1.setOnClickListener(null);
             } else {
                 play1.setVisibility(View.VISIBLE);
