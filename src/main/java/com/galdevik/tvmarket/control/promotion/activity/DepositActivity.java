@@ -79,13 +79,15 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 	static void setupPageIndicator(DepositActivity activity) {
 		int size = activity.giftInfos.size();
 		if (size > 0) {
-			// Rounds up so a partial last page counts: 25 gifts give 3 pages and 24 give 2. With
-			// an empty list pageCount keeps its previous value.
+			// Rounds up so a partial last page counts: 25 gifts give 3 pages and 24 give 2. An
+			// empty list gives 0 pages.
 			if (size % 12 == 0) {
 				activity.pageCount = size / 12;
 			} else {
 				activity.pageCount = size / 12 + 1;
 			}
+		} else {
+			activity.pageCount = 0;
 		}
 		activity.pageIndicator.removeAllViews();
 		// Dots are only built for more than one page. updateIndicator indexes children up to
