@@ -172,7 +172,10 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
     static void showReceiveResult(GiftDetailActivity activity, boolean success) {
         // The row is found from selectedPosition, which only onItemClick sets, so this result
         // applies to whichever gift was clicked last before the request returned.
-        GiftViewHolder childViewHolder = (GiftViewHolder) activity.recyclerView.getChildViewHolder(activity.recyclerView.getChildAt(activity.selectedPosition));
+        GiftViewHolder childViewHolder = (GiftViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(activity.selectedPosition);
+        if (childViewHolder == null) {
+            return;
+        }
         if (success) {
             childViewHolder.actionButton.setText(Strings.giftReceived);
         } else {
@@ -184,9 +187,9 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
 
     // Lets the selected gift's receive button be pressed again (retry) or not (received, failed)
     final void setActionButtonState(boolean enabled) {
-        View row = recyclerView.getChildAt(selectedPosition);
-        if (row != null) {
-            ((GiftViewHolder) recyclerView.getChildViewHolder(row)).actionButton.setClickable(enabled);
+        GiftViewHolder holder = (GiftViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
+        if (holder != null) {
+            holder.actionButton.setClickable(enabled);
         }
     }
 
