@@ -64,6 +64,9 @@ public class IntegralExchangeActivity extends BaseActivity implements OnItemClic
 	// Starts a one-second countdown for the given holder
 	static void startCountDown(IntegralExchangeActivity activity, GoodsItemViewHolder holder) {
 		long millisInFuture = TimeHelper.getRemainingMillis();
+		if (activity.countDownTimer != null) {
+			activity.countDownTimer.cancel();
+		}
 		activity.countDownTimer = new IntegralCountDownTimer(activity, millisInFuture, 1000L, holder);
 		activity.countDownTimer.start();
 	}
@@ -71,6 +74,7 @@ public class IntegralExchangeActivity extends BaseActivity implements OnItemClic
 	private void loadGoods(boolean isFullScreen) {
 		// The old list is emptied before the request so the callback fills it from scratch.
 		goodsList.clear();
+		adapter.notifyDataSetChanged();
 		// Message 9000 goes to the loading view's handler when a load starts.
 		loadingView.getLoadingHandler().sendEmptyMessage(9000);
 		GoodsListCallback callback = new GoodsListCallback(this);
