@@ -54,12 +54,12 @@ final class IntegralExchangeHandler extends Handler {
             this.activity.rewardView.update(this.activity.nameList, false);
         }
 
-        // Removing at i without stepping back skips the next item, so two hidden items in a row
-        // leave the second in place.
+        // Removing at i steps back one index, so the item shifted into i is checked as well.
         for (int i = 0; i < this.activity.goodsList.size(); i++) {
             if (this.activity.goodsList.get(i).getName().equals(BaseApplication.getContext()
                     .getResources().getString(Strings.hidden_goods_name))) {
                 this.activity.goodsList.remove(i);
+                i--;
             }
         }
         this.activity.adapter.refresh();
