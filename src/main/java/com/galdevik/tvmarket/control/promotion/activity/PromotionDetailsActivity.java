@@ -83,7 +83,7 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 		GameDownloadButtonController downloadTask = null;
 		// detailAdapter is set when the list row is bound. Any bound download button is unbound
 		// once the screen is destroyed.
-		if (detailAdapter.getAdapter().getDownloadController() != null) {
+		if (detailAdapter != null && detailAdapter.getAdapter().getDownloadController() != null) {
 			downloadTask = detailAdapter.getAdapter().getDownloadController().getDownloadTask();
 		}
 		if (downloadTask != null) {
