@@ -7,6 +7,7 @@ import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.model.TaskResult;
 import com.galdevik.tvmarket.util.NetworkUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,9 +27,10 @@ final class ActCallback extends ModelCallback<List<ActInfo>> {
         int code = taskResult.getCode();
         fragment.logger.debug("taskResult code:" + code);
         if (code == 0) {
-            // On success this may set actList to null; the handler is only asked to split the list
-            // when it is non-empty.
-            fragment.actList = taskResult.getData();
+            // On success with no data actList is set to an empty list; the handler is only asked to
+            // split the list when it is non-empty.
+            List<ActInfo> data = taskResult.getData();
+            fragment.actList = data != null ? data : new ArrayList<ActInfo>();
             if (fragment.actList != null && !fragment.actList.isEmpty()) {
                 fragment.logger.debug(fragment.actList.toString());
                 // Splitting into featured and regular acts is posted to the handler rather than
