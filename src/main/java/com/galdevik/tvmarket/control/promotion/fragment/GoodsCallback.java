@@ -6,6 +6,7 @@ import com.galdevik.tvmarket.entity.dao.GoodsInfo;
 import com.galdevik.tvmarket.model.ModelCallback;
 import com.galdevik.tvmarket.model.TaskResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,9 +26,10 @@ final class GoodsCallback extends ModelCallback<List<GoodsInfo>> {
         int code = taskResult.getCode();
         fragment.logger.debug("taskResult code:" + code);
         if (code == 0) {
-            // On success the list is replaced even when null or empty; the handler then reads this
-            // field directly.
-            fragment.goodsList = taskResult.getData();
+            // On success the list is replaced, with an empty list when no data came back; the
+            // handler then reads this field directly.
+            List<GoodsInfo> data = taskResult.getData();
+            fragment.goodsList = data != null ? data : new ArrayList<GoodsInfo>();
             if (fragment.goodsList != null && !fragment.goodsList.isEmpty()) {
                 // Sends one GoodsInfoLoaded per item, so a list of n goods causes n adapter
                 // refreshes.
