@@ -81,6 +81,9 @@ public class ActInfoViewHolder extends RecyclerView.ViewHolder implements
         // second half is made unclickable and unfocusable.
         if (actInfos.size() > position - 3) {
             ActInfo actInfo2 = actInfos.get(position - 3);
+            panel.getSecondLayout().setClickable(true);
+            panel.getSecondLayout().setFocusable(true);
+            panel.getSecondLayout().setFocusableInTouchMode(true);
             imageLoader.displayImage(actInfo2.getSquarePhoto(), panel.getThirdImage(), DrawableIds.defaultPhoto);
         } else {
             panel.getSecondLayout().setClickable(false);
