@@ -47,11 +47,13 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
     private Integer[] focusStates = {ColorIds.giftTextReceived, DrawableIds.giftButtonReceived,
             DrawableIds.giftButtonReceivedFocused};
     private Handler handler = new GiftStatusHandler(this);
+    private CharSequence normalText;
 
     public GiftItemViewHolder(View itemView, RecyclerView recyclerView,
                               OnItemClickListener listener, GiftActivity activity) {
         super(itemView);
         this.panel = (GiftPanel) itemView;
+        this.normalText = panel.button.getText();
         this.clickListener = listener;
         this.recyclerView = recyclerView;
         this.activity = activity;
@@ -112,6 +114,10 @@ public final class GiftItemViewHolder extends RecyclerView.ViewHolder implements
     public final void bindGift(GameGiftInfo gameGift,
                                List<UserGameGiftInfo> userGiftList) {
         this.giftInfo = gameGift;
+        bound = false;
+        panel.button.setText(normalText);
+        panel.button.setBackgroundDrawable(stateView
+                .buildStateDrawable(this.normalStates));
         // The list is copied into this holder's own list, so later changes to the caller's list do
         // not reach it.
         this.userGiftList.clear();
