@@ -48,6 +48,10 @@ public final class GiftViewHolder extends
 
     private StateDrawableView backgroundHelper;
 
+    private CharSequence defaultButtonText;
+
+    private android.graphics.drawable.Drawable defaultButtonBackground;
+
     private GiftFocusScrollListener focusListener;
     private PanelTouchListener touchListener;
 
@@ -71,6 +75,8 @@ public final class GiftViewHolder extends
         focusListener = new GiftFocusScrollListener(this);
         touchListener = new PanelTouchListener(this);
         this.actionButton = (Button) itemView.findViewById(ViewIds.actionButton);
+        defaultButtonText = actionButton.getText();
+        defaultButtonBackground = actionButton.getBackground();
         this.image = (BaseImageView) itemView.findViewById(ViewIds.image);
         this.nameText = (CloseAcceTextView) itemView.findViewById(ViewIds.name);
         this.numberText = (CloseAcceTextView) itemView.findViewById(ViewIds.number);
@@ -91,9 +97,12 @@ public final class GiftViewHolder extends
     /**
      * This is run for every user gift record. A match marks the gift as applied. The applied flag
      * is never set in this class, so the unavailable branch depends on its initial value. A button
-     * that matches nothing keeps whatever state it had, which can carry over from an earlier bind.
+     * that matches nothing is restored to the state it had when the holder was created.
      */
     public final void bindGoodsInfoList(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
+        actionButton.setClickable(true);
+        actionButton.setText(defaultButtonText);
+        actionButton.setBackgroundDrawable(defaultButtonBackground);
         for(int j=0; j < userGameToGiftList.size(); j++){
             UserGameToGift userGameToGift = userGameToGiftList.get(j);
             if(entry.getGiftPackageid().equals(userGameToGift.getGiftPackageid())) {
