@@ -103,13 +103,13 @@ public class GoodsPhotoHolder extends BaseGoodsHolder implements View.OnClickLis
                 if (goodsDetailPhotos.size() > (position * 2 - 1)) {
                     imageLoader.displayImage(goodsDetailPhotos.get(position * 2 - 1).getPicture(),
                             secondPhoto, DrawableIds.goodsPlaceholder);
+                    enableSecondItem();
                 } else {
                     disableSecondItem();
                 }
             } else {
                 // With a video, row 1 shows the thumbnail as the video tile, with photo 0 beside
-                // it. Every other position shows photos 1 and 2, so the index no longer depends on
-                // position.
+                // it. Position n after that shows indices 2n-3 and 2n-2.
                 if (position == 1) {
                     imageLoader.displayImage(goodsInfo.getThumbnail(), firstPhoto,
                             DrawableIds.goodsPlaceholder);
@@ -118,18 +118,20 @@ public class GoodsPhotoHolder extends BaseGoodsHolder implements View.OnClickLis
                     if (goodsDetailPhotos != null && goodsDetailPhotos.size() != 0) {
                         imageLoader.displayImage(goodsDetailPhotos.get(0).getPicture(),
                                 secondPhoto, DrawableIds.goodsPlaceholder);
+                        enableSecondItem();
                     } else {
                         disableSecondItem();
                     }
                 } else {
-                    // If the list has fewer than two photos, neither image is set and the second
+                    // If the row's first photo does not exist, neither image is set and the second
                     // item keeps whatever state it already had.
-                    if (goodsDetailPhotos != null && goodsDetailPhotos.size() > 1) {
-                        imageLoader.displayImage(goodsDetailPhotos.get(1).getPicture(), firstPhoto,
+                    if (goodsDetailPhotos != null && goodsDetailPhotos.size() > position * 2 - 3) {
+                        imageLoader.displayImage(goodsDetailPhotos.get(position * 2 - 3).getPicture(), firstPhoto,
                                 DrawableIds.goodsPlaceholder);
-                        if (goodsDetailPhotos.size() > 2) {
-                            imageLoader.displayImage(goodsDetailPhotos.get(2).getPicture(),
+                        if (goodsDetailPhotos.size() > position * 2 - 2) {
+                            imageLoader.displayImage(goodsDetailPhotos.get(position * 2 - 2).getPicture(),
                                     secondPhoto, DrawableIds.goodsPlaceholder);
+                            enableSecondItem();
                         } else {
                             disableSecondItem();
                         }
@@ -141,12 +143,18 @@ public class GoodsPhotoHolder extends BaseGoodsHolder implements View.OnClickLis
 
     /**
      * Removes the second tile from click, D-pad focus and touch focus, so navigation skips an
-     * empty slot. Nothing in this holder turns these flags back on.
+     * empty slot. enableSecondItem turns these flags back on when a photo is shown.
      */
     private void disableSecondItem() {
         secondItem.setClickable(false);
         secondItem.setFocusable(false);
         secondItem.setFocusableInTouchMode(false);
+    }
+
+    private void enableSecondItem() {
+        secondItem.setClickable(true);
+        secondItem.setFocusable(true);
+        secondItem.setFocusableInTouchMode(true);
     }
 
     /**
