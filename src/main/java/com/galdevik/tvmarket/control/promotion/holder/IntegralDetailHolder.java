@@ -79,11 +79,12 @@ public class IntegralDetailHolder extends
 			// focus, passing it to the first child's button.
 			if (scrollToStart) {
 				if (view.getId() == recyclerView.getId()) {
-					// Assumes at least one child is laid out; with an empty list getChildAt(0)
-					// returns null and findViewById throws.
+					// With an empty list getChildAt(0) returns null and focus stays on the list.
 					View child = recyclerView.getChildAt(0);
-					Button btn = (Button) child.findViewById(ViewIds.item_button);
-					btn.requestFocus();
+					if (child != null) {
+						Button btn = (Button) child.findViewById(ViewIds.item_button);
+						btn.requestFocus();
+					}
 				}
 			} else {
 				int index = recyclerView.getChildCount() - 1;
@@ -98,7 +99,7 @@ public class IntegralDetailHolder extends
 					// last item.
 					parentRecycler.smoothScrollBy(-1000, 0);
 
-				} else {
+				} else if (index == 0) {
 					// only one child: focus the first item
 					View child = recyclerView.getChildAt(0);
 					RelativeLayout btn = (RelativeLayout) child
