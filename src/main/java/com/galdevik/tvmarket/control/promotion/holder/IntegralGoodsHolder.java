@@ -231,8 +231,8 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 		captionText.setText(goodsInfo.getCaption());
 		Bitmap qrBitmap = null;
 		try {
-			// A missing or empty code leaves the previous image in place, which matters when the
-			// holder is reused for another goods item.
+			// A missing or empty code clears the image, which matters when the holder is reused
+			// for another goods item.
 			if(goodsInfo.getQrCode() != null && !goodsInfo.getQrCode().isEmpty()){
 				// The size is 400 scaled for the screen.
 				qrBitmap = QrCodeUtils.createQrCode(goodsInfo.getQrCode(), (int)ViewUtils.scale(400.0F));
@@ -242,6 +242,8 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 		}
 		if(qrBitmap != null){
 			qrCodeImage.setImageBitmap(qrBitmap);
+		} else {
+			qrCodeImage.setImageBitmap(null);
 		}
 	}
 
@@ -329,7 +331,10 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 							activity.updateSignalIcon().recyclerView.getChildAt(0).findViewById(ViewIds.rl_first_item).requestFocus();
 						}
 					} else {
-						goodsRecycler.getChildAt(1).findViewById(ViewIds.rl_goods_item).requestFocus();
+						View nextChild = goodsRecycler.getChildAt(1);
+						if(nextChild != null){
+							nextChild.findViewById(ViewIds.rl_goods_item).requestFocus();
+						}
 					}
 					return true;
 			}
