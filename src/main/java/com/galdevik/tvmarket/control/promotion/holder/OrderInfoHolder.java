@@ -120,15 +120,17 @@ public final class OrderInfoHolder extends RecyclerView.ViewHolder implements
         if (focus) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
+            int[] listLocation = new int[2];
+            listView.getLocationOnScreen(listLocation);
             // Scrolls the list by the row height plus 30px when the row's bottom comes within 10%
             // of its height of the list's bottom. For a 100px row, that happens once top+110
             // passes the list bottom.
-            if (location[1] + view.getHeight() * 1.1 > listView.getBottom()) {
+            if (location[1] + view.getHeight() * 1.1 > listLocation[1] + listView.getHeight()) {
                 listView.smoothScrollBy(0, view.getHeight() + 30);
             }
             // Scrolls back up when the row's top lies within 10% of its height above the list's
             // top.
-            if (location[1] - view.getHeight() * 0.1 < listView.getTop()) {
+            if (location[1] - view.getHeight() * 0.1 < listLocation[1]) {
                 listView.smoothScrollBy(0, -(view.getHeight() + 30));
             }
             // When the activity has no detail photos, D-pad LEFT from this row goes to the
