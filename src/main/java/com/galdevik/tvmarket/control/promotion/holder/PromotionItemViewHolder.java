@@ -88,6 +88,8 @@ public class PromotionItemViewHolder extends BaseGoodsHolder implements
     public final void bind(ActInfo actInfo, int position) {
         this.actInfo = actInfo;
         this.position = position;
+        rightPanel.setClickable(true);
+        rightPanel.setFocusable(true);
         if (actInfo != null) {
             List<ActDetailPhoto> detailPhotos = actInfo.getDetailPhotos();
             if (actInfo.getVideo() == null || actInfo.getVideo().isEmpty()) {
