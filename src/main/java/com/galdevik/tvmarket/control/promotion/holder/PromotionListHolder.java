@@ -66,8 +66,8 @@ public class PromotionListHolder extends RecyclerView.ViewHolder implements
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // When the list itself gets focus, focus is passed on to the button in its first
-            // child; if the list has no children yet, getChildAt(0) returns null and this throws.
-            if (v.getId() == list.getId()) {
+            // child; if the list has no children yet, nothing is passed on.
+            if (v.getId() == list.getId() && list.getChildAt(0) != null) {
                 button = (Button) list.getChildAt(0).findViewById(
                         ViewIds.promotionButton);
                 button.requestFocus();
