@@ -31,7 +31,8 @@ final class ExchangeRunnable implements Runnable {
 				owner.countdown--;
 				Thread.sleep(countDown);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 			owner.handler.sendEmptyMessage(0);
 		}
