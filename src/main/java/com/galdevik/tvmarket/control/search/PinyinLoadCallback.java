@@ -30,7 +30,7 @@ final class PinyinLoadCallback extends ModelCallback<List<GameSearchPinyinInfo>>
         this.activity.logger.debug("taskResult code:" + code);
         if (code == 0) {
             List<GameSearchPinyinInfo> infos = taskResult.getData();
-            this.activity.logger.debug("[infos]1" + infos.toString());
+            this.activity.logger.debug("[infos]1" + infos);
             if (infos != null && !infos.isEmpty()) {
                 this.activity.logger.debug("[loadGameSearchPinyin]1" + infos.toString());
                 // After storing the index, it also requests the recommended games, so the first
