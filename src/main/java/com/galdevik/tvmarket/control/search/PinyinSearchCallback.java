@@ -23,7 +23,7 @@ final class PinyinSearchCallback extends ModelCallback<List<GameSearchPinyinInfo
         this.activity.logger.debug("[loadGameSearchPinyin2]taskResult code:" + code);
         if (code == 0) {
             List<GameSearchPinyinInfo> infos = taskResult.getData();
-            this.activity.logger.debug("[infos]2" + infos.toString());
+            this.activity.logger.debug("[infos]2" + infos);
             // An empty or failed result posts nothing, so the grid keeps showing the previous
             // results.
             if (infos != null && !infos.isEmpty()) {
