@@ -30,7 +30,7 @@ final class RecommendSearchCallback extends ModelCallback<List<GameInfo>> {
                 infos.add(new GameSearchPinyinInfo(game.getGameId(), game.getGameName(), game.getMinPhoto(), null, 1));
             }
             this.activity.logger.debug("[loadRecommendGameSearchInfo]taskResult code:" + code
-                    + " data:" + taskResult.getData().toString());
+                    + " data:" + taskResult.getData());
             // An empty result leaves the previous results in place. Message 3 is only posted when
             // there is data to show.
             if (infos != null && !infos.isEmpty()) {
