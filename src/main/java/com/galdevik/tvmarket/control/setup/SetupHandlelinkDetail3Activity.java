@@ -125,9 +125,8 @@ public class SetupHandlelinkDetail3Activity extends BaseActivity implements
 		ContentResolver contentresolver = getContentResolver();
 		String inputMethod = Settings.Secure.getString(contentresolver,
 				"default_input_method");
-		// Throws NullPointerException if the secure setting is unset, since getString then returns
-		// null.
-		return inputMethod.equals("com.galdevik.tvgamepad/.Input");
+		// If the secure setting is unset, getString returns null, which counts as not selected.
+		return "com.galdevik.tvgamepad/.Input".equals(inputMethod);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.control.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,15 @@ public class GamepadSettingsTest {
 				.setup().get();
 		assertTrue(((CheckBox) pad.findViewById(R.id.gamepad_enable_check)).isChecked());
 		assertEquals(pad.getString(R.string.mygame_gamepad_on),
+				((TextView) pad.findViewById(R.id.gamepad_status_text)).getText().toString());
+	}
+
+	@Test
+	public void virtualGamepadOpensOnATvWithoutAnInputMethodSet() throws Exception {
+		SetupHandlelinkDetail3Activity pad = Robolectric.buildActivity(SetupHandlelinkDetail3Activity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SetupHandlelinkDetail3Activity.class)).setup().get();
+		assertFalse(((CheckBox) pad.findViewById(R.id.gamepad_enable_check)).isChecked());
+		assertEquals(pad.getString(R.string.mygame_gamepad_off),
 				((TextView) pad.findViewById(R.id.gamepad_status_text)).getText().toString());
 	}
 }
