@@ -42,6 +42,12 @@ final class PlayVideoDownloadTask implements Runnable {
             // sends "bytes=1000-".
             httpurlconnection.setRequestProperty("RANGE", "bytes=" + activity.elapsedTime + "-");
             inputstream = httpurlconnection.getInputStream();
+            // A server that ignores the range sends the whole content, so the file starts over.
+            if (activity.elapsedTime > 0L && httpurlconnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                fileoutputstream.close();
+                fileoutputstream = new FileOutputStream(file, false);
+                activity.elapsedTime = 0L;
+            }
             activity.startTime = httpurlconnection.getContentLength();
             // An unknown content length ends the download without writing anything.
             if (activity.startTime == -1L)
@@ -60,6 +66,7 @@ final class PlayVideoDownloadTask implements Runnable {
                     activity.elapsedTime += read;
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    throw exception;
                 }
                 if (activity.isPrepared) {
                     // Once prepared, the mark step is 512000 bytes times retryCount plus one;

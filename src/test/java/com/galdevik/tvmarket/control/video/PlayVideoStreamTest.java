@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galdevik.tvmarket.app.AppConfig2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.obbetia.framework.skysdk.util.MD5Util;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -50,5 +53,26 @@ public class PlayVideoStreamTest {
 
 		player.videoView.onCompletionListener.onCompletion(null);
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void interruptedDownloadEndsWithTheWholeVideoOnce() throws Exception {
+		String url = StandInServer.start() + "/market/files.do?file=resumed.mp4&size=20000";
+		File temp = new File(AppConfig2.videoCacheDir + MD5Util.getMD5String(url) + ".temp.mp4");
+		temp.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(temp)) {
+			out.write(new byte[5000]);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class);
+		intent.putExtra("videoUrl", url);
+		intent.putExtra("isSetupVideo", true);
+		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+		File cached = new File(player.cachedVideoPath);
+		for (int i = 0; i < 3000 && !cached.exists(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(20);
+		}
+		assertTrue("not cached", cached.exists());
+		assertEquals(20000, cached.length());
 	}
 }
