@@ -28,10 +28,13 @@ final class AdListCallback extends
 		int code = taskResult.getCode();
 
 		CacheStore.log.info("taskResult code:" + code);
-		// Only code 0 is handled; an empty data list would throw at get(0).
+		// Only code 0 is handled; an empty data list is ignored.
 		if (code == 0) {
 			List<AdInfo> dataList = (List<AdInfo>) taskResult.getData();
 			CacheStore.log.info(dataList.toString());
+			if (dataList.isEmpty()) {
+				return;
+			}
 			AdInfo object = (AdInfo) dataList.get(0);
 			String videoUrl = "";
 			String localPath = "";
