@@ -30,11 +30,12 @@ public final class BitmapDecoder {
             options.inJustDecodeBounds = true;
             // This first pass reads only the dimensions, leaving the bitmap itself undecoded.
             BitmapFactory.decodeStream(fis, null, options);
+            fis.close();
 
-            // Width and height are crossed against the screen values here and below, so the ratios
-            // compare the image's height to screen width and its width to screen height.
-            int reqWidth = AppConfig2.screenHeight;
-            int reqHeight = AppConfig2.screenWidth;
+            // The width and height variables below hold the image's height and width, so the ratios
+            // compare the image's height to screen height and its width to screen width.
+            int reqWidth = AppConfig2.screenWidth;
+            int reqHeight = AppConfig2.screenHeight;
 
             int width = options.outHeight;
             int height = options.outWidth;
@@ -57,6 +58,7 @@ public final class BitmapDecoder {
             // A new stream is opened because the first one was consumed by the bounds pass.
             FileInputStream fis2 = new FileInputStream(new File(path));
             bmp = BitmapFactory.decodeStream(fis2, null, options);
+            fis2.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
