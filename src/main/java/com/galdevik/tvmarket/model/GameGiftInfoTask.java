@@ -29,7 +29,7 @@ final class GameGiftInfoTask extends ApiRequestTask {
         int retCode = resp.getCode();
         // Only code 0 stores data and sets a result; any other code is passed to setErrorCode.
         if(retCode == 0){
-        	List<GameGiftInfo> gameGiftInfos = resp.getData();
+        	List<GameGiftInfo> gameGiftInfos = resp.getData() != null ? resp.getData() : new ArrayList<GameGiftInfo>();
         	List<GiftInfo> giftInfoList = new ArrayList<GiftInfo>();
         	// Each gift is tagged with its parent game id before flattening, so saved gifts can be
         	// linked back to their game.
