@@ -26,8 +26,8 @@ final class ListLoader extends CachedDataTask {
         // A null cache always counts as missing.
         boolean hasData = infos != null && infos.size() > 0;
         if (!hasData && infos != null) {
-            // An empty, non-null list still counts as data when isUpdateCacheStale returns true.
-            hasData = DaoManager.isUpdateCacheStale(context);
+            // An empty, non-null list still counts as data when isUpdateCacheStale returns false.
+            hasData = !DaoManager.isUpdateCacheStale(context);
         }
         return hasData;
     }
