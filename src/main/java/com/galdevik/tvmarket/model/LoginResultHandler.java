@@ -64,7 +64,7 @@ final class LoginResultHandler implements NestedCallback {
                 result = TaskResult.success(userInfo);
             } else {
                 msg = context.getString(Layouts.error_code_format, 9527);
-                result = TaskResult.error(code, msg);
+                result = TaskResult.error(9527, msg);
             }
         } else {
             // 自定义处理协议错误问题
