@@ -62,7 +62,7 @@ final class VersionInfoCacheCallback extends CachedDataTask {
                 if(entity != null){
                     // A cached version at or below the installed one is stale. For example,
                     // installed 12 and cached 12 clears the preference and deletes package_12.apk.
-                    // The stale entity is still returned, so hasData sees non-null.
+                    // The stale entity is discarded, so hasData sees null.
                     if(curVersion >= entity.getVersionCode()){
                         // 当前版本已不低于缓存的新版本，清除缓存及已下载的安装包
                         PrefStore.put(context, "NewVersionInfo", "");
@@ -74,6 +74,7 @@ final class VersionInfoCacheCallback extends CachedDataTask {
                         if (destFile.exists()) {
                             destFile.delete();
                         }
+                        entity = null;
                     }
                 }
             }
