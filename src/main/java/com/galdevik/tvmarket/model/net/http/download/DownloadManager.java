@@ -244,9 +244,8 @@ public final class DownloadManager {
             final Intent localIntent = new Intent("com.galdevik.tvmarket.onDownloadFinish");
             localIntent.putExtra("fileDownInfo", fileDownInfo);
             context.sendBroadcast(localIntent);
-            // localMyGameInfo may be null here; String.valueOf turns that case into the literal
-            // "null", which is then escaped.
-            final Group myGames = SyncDbFacade.queryList(MyGameInfo.class, " packageName=" + DatabaseUtils.sqlEscapeString(String.valueOf(localMyGameInfo.getPackageName())));
+            // localMyGameInfo may be null here; the query is then skipped.
+            final Group myGames = localMyGameInfo == null ? null : SyncDbFacade.queryList(MyGameInfo.class, " packageName=" + DatabaseUtils.sqlEscapeString(String.valueOf(localMyGameInfo.getPackageName())));
             if ((myGames != null) && (myGames.size() > 0)) {
                 MyGameInfo myGameInfo = (MyGameInfo) myGames.get(0);
                 myGameInfo.setState(1);
