@@ -73,6 +73,7 @@ public final class GameDownloadButtonController {
 		boolean isBeenHandled = false;
 		boolean isInDb = false;
 
+		gameInfo = null;
 		String gameId = String.valueOf(gameData.getGameId());
 		Group<MyGameInfo> myGameInfos = SyncDbFacade.queryList(
 				MyGameInfo.class,
