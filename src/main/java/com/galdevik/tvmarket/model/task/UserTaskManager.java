@@ -42,12 +42,12 @@ public final class UserTaskManager {
             record.setGameId(gameId);
             record.setUserId(userId);
             record.setTime(currentTime);
-            record.setInt1(Integer.valueOf(2));
+            record.setInt1(Integer.valueOf(count));
             isNew = true;
         } else {
-            // Each call adds a fixed 2 to the running total, whatever count is. A stored record
+            // Each call adds count to the running total. A stored record
             // whose int1 is null would throw here when it is unboxed.
-            record.setInt1(Integer.valueOf(record.getInt1().intValue() + 2));
+            record.setInt1(Integer.valueOf(record.getInt1().intValue() + count));
             isNew = false;
         }
         // Insert or update is decided by whether a record was found, so one GAMEONLINE record is
