@@ -60,6 +60,10 @@ public class ApkFetcher {
 					apkFound = true;
 				} else {
 					target = new File(rootDir, entry.getName());
+					String rootPath = new File(rootDir).getCanonicalPath() + File.separator;
+					if (!target.getCanonicalPath().startsWith(rootPath)) {
+						throw new IOException("Entry outside root directory: " + entry.getName());
+					}
 				}
 				target.getParentFile().mkdirs();
 				InputStream in = zipFile.getInputStream(entry);
