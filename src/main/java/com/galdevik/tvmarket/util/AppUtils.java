@@ -28,7 +28,7 @@ public final class AppUtils
 
   public static void postDelayedOnUi(Runnable runnable, long delay)
   {
-    BaseApplication.getMainHandler().postDelayed(runnable, 6000);
+    BaseApplication.getMainHandler().postDelayed(runnable, delay);
   }
 
   public static void setOnlineCount(CloseAcceTextView view, Integer count)
