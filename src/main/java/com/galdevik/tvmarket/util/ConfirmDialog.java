@@ -40,10 +40,9 @@ public final class ConfirmDialog {
     cancelButton = (Button) contentView.findViewById(ViewIds.dialogCancelButton);
     titleView = (TextView) contentView.findViewById(ViewIds.dialogTitle);
     messageView = (TextView) contentView.findViewById(ViewIds.dialogMessage);
-    // The title view receives message and the message view receives title, so callers see the two
-    // arguments swapped.
-    titleView.setText(message);
-    messageView.setText(title);
+    // The title view receives title and the message view receives message.
+    titleView.setText(title);
+    messageView.setText(message);
     confirmButton.setOnClickListener(new ActionClickListener());
     cancelButton.setOnClickListener(new DismissClickListener());
     confirmButton.setOnTouchListener(touchListener);
