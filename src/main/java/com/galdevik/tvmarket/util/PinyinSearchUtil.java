@@ -119,7 +119,7 @@ public class PinyinSearchUtil {
 		
 		// 获取可用按键，并获取最小的index的可用键
 		int mostFrontIndex = 0;
-		for(int i = 0; i <wordSort.length();i++) {
+		for(int i = 0; null != wordSort && i <wordSort.length();i++) {
 			String key = wordSort.charAt(i) + "";
 			key = key.toUpperCase();
 			
@@ -150,7 +150,7 @@ public class PinyinSearchUtil {
 			}
 		}
 		// 只有一个非字母数字字符时，焦点移到删除键
-		if (nextWord.length()==1) {
+		if (null != nextWord && nextWord.length()==1) {
 			char c = nextWord.toCharArray()[0];
 			if ((( c >= 'A') && (c <= 'Z')) || (( c >= '0') && (c <= '9'))) {
 				 
