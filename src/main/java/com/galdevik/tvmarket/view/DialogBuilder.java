@@ -75,14 +75,14 @@ public final class DialogBuilder {
     }
     
     /**
-     * The listener and focus arguments are not stored: the negative button gets no listener, and
-     * focus is always turned on.
+     * The listener is stored for the negative button, and the focus argument decides whether
+     * bound buttons request focus.
      */
     public final DialogBuilder setNegativeButtonWithFocus(int stringId, 
     		DialogInterface.OnClickListener onClickListener, boolean focus) {
     	negativeText = (String) context.getText(stringId);
-    	negativeListener = null;
-    	focusFirstButton = true;
+    	negativeListener = onClickListener;
+    	focusFirstButton = focus;
     	return this;
     }
 
@@ -111,8 +111,8 @@ public final class DialogBuilder {
 	public final DialogBuilder setNegativeButton(String buttonText,
 			DialogInterface.OnClickListener onClickListener) {
 		negativeText = buttonText;
-		// The listener argument is not stored, so pressing this button only closes the dialog.
-		negativeListener = null;
+		// The listener argument is stored and runs when this button is pressed.
+		negativeListener = onClickListener;
 		return this;
 	}
 
