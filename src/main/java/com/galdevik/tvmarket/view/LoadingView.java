@@ -23,6 +23,7 @@ public class LoadingView extends RelativeLayout {
     ImageView animImage; //动画图片
     TextView messageText; //提示文字
     Timer animationTimer;
+    boolean resumeOnAttach; //重新附加时是否恢复动画
     View attachedView;
     AnimationDrawable frameAnimation;
     /**
@@ -80,7 +81,24 @@ public class LoadingView extends RelativeLayout {
 
     /** Stops the frame animation and its timer. */
     final void stopFrameAnimation() {
+        resumeOnAttach = false;
         stopAnimation(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAnimation(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animationTimer != null;
+        stopAnimation(this);
+        super.onDetachedFromWindow();
     }
 
     public final Handler getLoadingHandler() {
