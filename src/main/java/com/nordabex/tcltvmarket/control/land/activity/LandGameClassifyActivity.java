@@ -259,6 +259,7 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 	final void selectPosition(int index){
 		currentButton=(RadioButton)classifyButtons.get(index);
 		currentIndex=index;
+		currentTypeId=Integer.parseInt(typeGroup.get(index).getTypeId());
 	}
 
 	//圆点底部滚动条
