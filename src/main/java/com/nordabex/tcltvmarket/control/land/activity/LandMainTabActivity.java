@@ -124,11 +124,20 @@ public class LandMainTabActivity extends TabActivity implements
 
         classifyIntent.putExtra("width", mTitleWidth);
         tabHost = getTabHost();
-        // Only the MYGAME_SPEC tab is added. Selecting any other spec finds no tab, and
-        // onCheckedChanged catches and prints whatever exception follows.
+        // One tab is added per spec, in the same order as the radio buttons; onCheckedChanged
+        // selects them by tag and catches and prints any exception that follows.
+        tabHost.addTab(tabHost.newTabSpec(REMM_SPEC)
+                .setIndicator(REMM_SPEC)
+                .setContent(recommendIntent));
         tabHost.addTab(tabHost.newTabSpec(MYGAME_SPEC)
                 .setIndicator(getString(R.string.tab_mygame))
                 .setContent(myGameIntent));
+        tabHost.addTab(tabHost.newTabSpec(CLASSIFY_SPEC)
+                .setIndicator(CLASSIFY_SPEC)
+                .setContent(classifyIntent));
+        tabHost.addTab(tabHost.newTabSpec(SETUP_SPEC)
+                .setIndicator(SETUP_SPEC)
+                .setContent(setupIntent));
 
         SharedPreferences sp = LandMainTabActivity.this
                 .getSharedPreferences("setup_state", Context.MODE_PRIVATE);
