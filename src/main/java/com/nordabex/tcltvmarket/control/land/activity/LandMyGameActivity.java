@@ -134,6 +134,9 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 					indctorContainer.addView(indicator, param);
 				}
 			}
+			for (ImageView indicator : pageIndicators) {
+				indicator.setBackgroundResource(R.drawable.big_round_brownish_gray);
+			}
 			// Marks the current page; if currentIndex is not below pageCount this throws, and the
 			// catch only logs it.
 			pageIndicators.get(currentIndex).setBackgroundResource(R.drawable.big_round_no);
@@ -1388,6 +1391,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 			activity.itemViewsByGameId.remove(g.getGameId());
 			activity.injectKeyCode(activity.games.size());
 			activity.fillPages(activity.currentIndex * 10);
+			activity.pageAdapter.notifyDataSetChanged();
 			activity.refreshPageIndicators();
 		}
 	}
