@@ -228,6 +228,8 @@ public class LandPlayVideoActivity extends LandControllerKeyActivity implements
 			String finalPath = localPath;
 			String url = remoteUrl;
 			FinalHttp fh = new FinalHttp();
+			if (downloadHandler != null)
+				downloadHandler.stop();
 			// The download writes to the temp path and is passed the final path, so a partial file
 			// is never mistaken for a finished one by the exists check above.
 			downloadHandler = fh.download(url, target, true,
