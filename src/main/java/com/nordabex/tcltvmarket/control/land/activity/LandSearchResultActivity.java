@@ -190,6 +190,7 @@ public class LandSearchResultActivity extends LandControllerKeyActivity
 				}
 				// 每项的id从200000起依次递增，后一项排在前一项右边
 				itemLayout.setId(200000 + i);
+				activity.itemFocusLayout.setId(300000 + i);
 				activity.itemViews.add(activity.itemFocusLayout);
 				if (i > 0) {
 					RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(
