@@ -616,15 +616,14 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 					e.printStackTrace();
 					removeBondMethod = null;
 				}
-				// This list is null when the input-device proxy has not connected yet. The
-				// contains() check below relies on getConnectedBluetoothDevices() having returned
-				// a list, which is why the proxy must be ready before this runs.
+				// This list is null when the input-device proxy has not connected yet. In that
+				// case no pad is treated as connected.
 				List<BluetoothDevice> connectedGamepads = getConnectedBluetoothDevices();
 				// Bonds are removed only for gamepads that are bonded but not currently connected.
 				// A connected pad keeps its pairing. If getMethod failed above, removeBondMethod
 				// is null, and each invoke lands in the catch block for that device.
 				for (BluetoothDevice bluetoothDevice : bondedDevices) {
-					if (!connectedGamepads.contains(bluetoothDevice)
+					if ((connectedGamepads == null || !connectedGamepads.contains(bluetoothDevice))
 							&& isGamepadDevice(bluetoothDevice)) {
 						try {
 							removeBondMethod.invoke(bluetoothDevice);
@@ -1329,6 +1328,11 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 					activity.connect(device);
 				}
 			} else {
+				if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action) && activity.searchStarted
+						&& activity.bluetoothInputDevice != null && activity.bluetoothAdapter != null
+						&& intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+					activity.bluetoothAdapter.startDiscovery();
+				}
 				activity.refreshConnectState();
 			}
 		}
@@ -1365,6 +1369,11 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		@Override
 		public void onServiceConnected(int profile, BluetoothProfile proxy) {
 			activity.bluetoothInputDevice = (BluetoothHidHost) proxy;
+			if (activity.searchStarted && activity.bluetoothAdapter != null
+					&& activity.bluetoothAdapter.isEnabled()
+					&& !activity.bluetoothAdapter.isDiscovering()) {
+				activity.bluetoothAdapter.startDiscovery();
+			}
 			activity.refreshConnectState();
 		}
 
