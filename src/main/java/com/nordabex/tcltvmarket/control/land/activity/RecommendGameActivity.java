@@ -204,10 +204,14 @@ public class RecommendGameActivity extends LandControllerKeyActivity implements 
 				if (currentFocus.getId() == 2131427964) {
 					boolean consumed;
 					if (keyCode == KeyEvent.KEYCODE_X) {
-						gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
+						if (event.getAction() == KeyEvent.ACTION_DOWN) {
+							gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
+						}
 						consumed = true;
 					} else if (keyCode == KeyEvent.KEYCODE_Y) {
-						gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+						if (event.getAction() == KeyEvent.ACTION_DOWN) {
+							gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+						}
 						consumed = true;
 					} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 						chosenListView.requestFocus();
