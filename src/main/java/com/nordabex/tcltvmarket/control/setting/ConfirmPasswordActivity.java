@@ -29,8 +29,8 @@ public class ConfirmPasswordActivity extends Activity{
 	Toast toast = null;
 	
 	/**
-	 * Returns the decrypted stored login password, null when none is stored, or an empty string
-	 * when decryption throws.
+	 * Returns the decrypted stored login password, or null when none is stored or when
+	 * decryption throws.
 	 */
 	private static String loadSavedPassword(Context mContext){
 		SharedPreferences sp = mContext.getSharedPreferences("account", Context.MODE_PRIVATE);
@@ -38,12 +38,12 @@ public class ConfirmPasswordActivity extends Activity{
 		String jm ="";
 		//判断是否有账号 密码信息
 		if (encodePw != null) {
-					// A decryption failure is only printed, so callers cannot tell a failed
-					// decrypt from an empty password.
+					// A decryption failure is printed and treated as no stored password.
 					try {
 						jm = AESCryptoUtils.decrypt("AES_KEY_PLACEHOLDER", encodePw);
 					} catch (Exception e) {
 						e.printStackTrace();
+						jm = null;
 					}
 		}else {
 			jm = null;
