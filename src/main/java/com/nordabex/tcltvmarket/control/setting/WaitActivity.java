@@ -161,7 +161,8 @@ public class WaitActivity extends Activity {
         @Override
         public void onClick(View v) {
             String input = activity.passwordEdit.getText().toString();
-            if (activity.password != null && activity.password.equals(input)) {
+            if (activity.password != null && !activity.password.isEmpty()
+                    && activity.password.equals(input)) {
                 activity.setResult(RESULT_OK);
                 activity.finish();
                 return;
