@@ -86,7 +86,7 @@ public class BootChoiceActivity extends LandControllerKeyActivity {
     public boolean isFirstStart() {
         String sp_name = "chargefirststart";
         SharedPreferences sharedPreferences = getSharedPreferences(
-                sp_name, MODE_WORLD_READABLE);
+                sp_name, MODE_PRIVATE);
         boolean isFirstStartLauncher = sharedPreferences.getBoolean(
                 "isFirstStartLauncher", true);
         DebugTool.info(tag, "[isFirstStart]isFirstStartLauncher="
