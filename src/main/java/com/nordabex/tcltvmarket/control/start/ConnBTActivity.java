@@ -106,6 +106,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 
 			if ((profileProxy != null) && (bluetoothAdapter != null)) {
 				bluetoothAdapter.closeProfileProxy(4, profileProxy);
+				profileProxy = null;
 			}
 		} catch (Exception localException) {
 		}
@@ -229,6 +230,10 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		// Discovery is cancelled before bonding or connecting, since an ongoing scan competes with
 		// the connection attempt.
 		this.bluetoothAdapter.cancelDiscovery();
+		if (this.profileProxy == null) {
+			return;
+		}
+		this.targetAddress = bluetoothDevice.getAddress();
 		int deviceState = this.profileProxy.getConnectionState(bluetoothDevice);
 		// Connection states 2 and 1 are connected and connecting. A device in either state is left
 		// alone so that an in-flight connection is not restarted.
@@ -293,6 +298,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		this.connectingDialog.setOnCancelListener(new CancelListener(this));
 		this.connectingDialog.setOnDismissListener(new DismissListener(this));
 		this.connectingDialog.setOnKeyListener(new BackKeyListener(this));
+		this.connectingDialog.show();
 		// Only one timeout message, what 1, is ever pending. Any earlier one is dropped before the
 		// 20000 ms timer is armed again, so each progress display gets a fresh 20 second window.
 		timeoutHandler.removeMessages(1);
@@ -425,8 +431,10 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 				this.nextButton.setFocusableInTouchMode(false);
 				this.continueButton.setVisibility(View.GONE);
 				if (this.fromSettings) {
+					this.continueHandler.removeCallbacks(this.continueRunnable);
 					this.continueHandler.postDelayed(this.continueRunnable, 3000);
 				} else {
+					this.nextHandler.removeCallbacks(this.nextRunnable);
 					this.nextHandler.postDelayed(this.nextRunnable, 3000);
 				}
 			}
@@ -686,6 +694,23 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		releaseProfile();
 		resetSearch();
 		cancelConnectingDialog();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		DebugTool.info(TAG, "onRestart()");
+
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("android.bluetooth.device.action.FOUND");
+		intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+		intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+		intentFilter.addAction("android.bluetooth.input.profile.action.CONNECTION_STATE_CHANGED");
+		intentFilter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
+		intentFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
+		registerReceiver(bluetoothReceiver, intentFilter);
+
+		loadBluetoothProfile();
 	}
 
 	/** 蓝牙广播: 发现手柄就配对或连接, 配对完成后连接, 状态变化时刷新 */
