@@ -156,11 +156,11 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 	// 这里是准备跳转的界面的方法
 	final void jumpByAction() {
 
-		// 6001 and 6003 both go to main; 6006 has no case, so that action leaves this screen open
-		// without jumping.
+		// 6001, 6003 and 6006 all go to main, which receives the jump code in ACTION_TO_JUMP.
 		switch (action) {
 		case 6001:
 		case 6003:
+		case 6006:
 			jumpToMain();
 			break;
 		case 6002:

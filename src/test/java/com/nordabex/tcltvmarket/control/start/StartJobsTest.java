@@ -125,7 +125,7 @@ public class StartJobsTest {
 				.putString("DEVICE_DEVICE_CODE", DeviceInfoUtil.getDeviceCode(RuntimeEnvironment.getApplication().getContentResolver()))
 				.putString("DEVICE_PRODUCT_ID", Build.MODEL).commit();
 		Object[][] routes = { { "MAIN", MainActivity.class }, { "SETUP", SetUpActivity.class },
-				{ "MYGAME", MainActivity.class }, { "GAMECLASSIFY", LauncherGameClassifyActivity.class },
+				{ "MYGAME", MainActivity.class }, { "UNICOM", MainActivity.class }, { "GAMECLASSIFY", LauncherGameClassifyActivity.class },
 				{ "SEARCHCLASSIFY", LauncherSearchClassifyActivity.class }, { "DETAILGAME", GameDetailActivity.class },
 				{ "GAMEPADSHOP", GamePadShopActivity.class }, { "VIDEOGUIDE", VideoTutorActivity.class },
 				{ "GIFTPACKAGE", GiftPacksActivity.class } };
