@@ -84,10 +84,10 @@ public class DateAutoSettingActivity extends Activity {
 				.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 		NetworkInfo connSsid = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		// getNetworkInfo can return null on devices without Wi-Fi or Ethernet, which would throw
-		// here.
-		State wifi = connSsid.getState();
-		State ethernet = connRj45.getState();
+		// getNetworkInfo can return null on devices without Wi-Fi or Ethernet; a missing one
+		// counts as not connected.
+		State wifi = connSsid != null ? connSsid.getState() : null;
+		State ethernet = connRj45 != null ? connRj45.getState() : null;
 		if (wifi == State.CONNECTED || ethernet == State.CONNECTED) {
 			isNetworkAvailable = true;
 		} else {
