@@ -305,6 +305,7 @@ public class GameVideoActivity extends LandControllerKeyActivity implements
 				// 取消暂停
 				isPausedByClick = false;
 				videoView.start();
+				postPlaybackUi(this);
 			}
 			updateUIPlayOrPause();
 			break;

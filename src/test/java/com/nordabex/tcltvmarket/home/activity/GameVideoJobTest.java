@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.nordabex.tcltvmarket.R;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
 
 /** A game's video: it plays the given address, pauses and resumes on its button, and A opens the game's detail. */
 @RunWith(TclTestRunner.class)
@@ -41,6 +44,10 @@ public class GameVideoJobTest {
 		assertFalse(view.isPlaying());
 		video.findViewById(R.id.btnPlayOrPause).performClick();
 		assertTrue(view.isPlaying());
+		// the time shown follows the playback again after the pause
+		view.seekTo(5000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00:05", ((TextView) video.findViewById(R.id.progress)).getText().toString());
 
 		video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
 		Intent next = shadowOf(video).getNextStartedActivity();
