@@ -203,10 +203,10 @@ public class GiftPacksActivity extends LandControllerKeyActivity {
 			this.taskManager.cancelTask(4026);
 			this.taskManager.startTask(userGiftsListener,4026);
 		} else {
-			// Offline with cached gifts falls back to the empty view; with none, the current views
+			// Offline with cached gifts shows them; with none, the current views
 			// stay as they are. giftInfos must be set before this point.
 			if(giftInfos.size() != 0){
-				showOfflineState();
+				showContent();
 			}
 		}
 	}
@@ -416,7 +416,11 @@ public class GiftPacksActivity extends LandControllerKeyActivity {
 				GiftUtils.saveToDBFromServer(result.getData(), BaseApplication.userId);
 				BaseApplication.isHasGiftUpdate = false;
 				activity.prefsEditor.putLong("" + BaseApplication.userId, System.currentTimeMillis()).commit();
-				new Thread(new LoadUserGiftRunnable(activity)).start();
+				if (result.getData().size() == 0) {
+					new ShowEmptyRunnable(activity).run();
+				} else {
+					new Thread(new LoadUserGiftRunnable(activity)).start();
+				}
 			} else {
 				new ShowNetworkErrorRunnable(activity).run();
 			}
