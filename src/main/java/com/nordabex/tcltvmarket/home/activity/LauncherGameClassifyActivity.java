@@ -109,7 +109,7 @@ public class LauncherGameClassifyActivity extends LandControllerKeyActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         setContentView(R.layout.activity_launcher_game_claasify);
-        accountPrefs = getSharedPreferences("account", Context.MODE_WORLD_READABLE);
+        accountPrefs = getSharedPreferences("account", Context.MODE_PRIVATE);
 
         tabLayout = (RelativeLayout) findViewById(R.id.common_layout_tab);
         classifyPager = (MyViewPager) tabLayout.findViewById(R.id.tab_pagers);
