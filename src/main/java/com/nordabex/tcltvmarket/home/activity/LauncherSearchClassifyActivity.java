@@ -466,21 +466,22 @@ GameSearchViewGroup.OnSearchTopItemUpClickCallBack,GameSearchViewGroup.OnSearchB
 			}
 			gameDataLoadFlags.set(position, Integer.valueOf(1));
 
-			pendingMessage = uiHandler.obtainMessage();
-			pendingMessage.what = fixedIdThirteen;
+			Message paintMessage = uiHandler.obtainMessage();
+			paintMessage.what = fixedIdThirteen;
 			Bundle paintPositionBundle = new Bundle();
 			paintPositionBundle.putInt(paintPositionKey, position);
-			pendingMessage.setData(paintPositionBundle);
-			uiHandler.sendMessage(pendingMessage);
+			paintMessage.setData(paintPositionBundle);
+			uiHandler.sendMessage(paintMessage);
 			uiHandler.post(new GroupPaintRunnable(this, position));
 		}
 
 		else
 		{
-			pendingMessage = uiHandler.obtainMessage();
-			pendingMessage.what = fixedIdTwelve;
-			pendingMessage.obj = position;
-			uiHandler.sendMessage(this.pendingMessage);
+			Message emptyMessage = uiHandler.obtainMessage();
+			emptyMessage.what = fixedIdTwelve;
+			emptyMessage.obj = position;
+			isLoadingFlags.set(position, Boolean.valueOf(false));
+			uiHandler.sendMessage(emptyMessage);
 		}
 		isLoadingFlags.set(position, Boolean.valueOf(false));
 	}
@@ -500,7 +501,7 @@ GameSearchViewGroup.OnSearchTopItemUpClickCallBack,GameSearchViewGroup.OnSearchB
 		super.onCreate(savedInstanceState);
 		setContentView(2130903070);
 
-		this.accountPreferences = getSharedPreferences("account", 1);
+		this.accountPreferences = getSharedPreferences("account", Context.MODE_PRIVATE);
 
 		this.classifyContentLayout = ((RelativeLayout)findViewById(2131427523));
 
