@@ -726,6 +726,10 @@ public class MainActivity extends LandControllerKeyActivity {
 		
 		mHandler.removeCallbacksAndMessages(null);
 
+		if (splashView != null && splashView.getParent() != null) {
+			new SplashHideTask(this).run();
+		}
+
 		disableTabFocus();
 		
 		currentFragment = null;
