@@ -31,6 +31,7 @@ import com.nordabex.tcltvmarket.view.costom.MyCloudFramLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @SuppressWarnings("deprecation")
 public class SetUpActivity extends LandControllerKeyActivity implements View.OnClickListener{
@@ -145,7 +146,7 @@ public class SetUpActivity extends LandControllerKeyActivity implements View.OnC
 		mContext=this;
 		if(mContext!=null)
 		{
-			preferences=mContext.getSharedPreferences("account", Context.MODE_WORLD_READABLE);
+			preferences=mContext.getSharedPreferences("account", Context.MODE_PRIVATE);
 			islogged= preferences.getBoolean("LOGIN_USER_ALREADY_LOGIN", false);
 		}
 		return islogged;
@@ -176,8 +177,8 @@ public class SetUpActivity extends LandControllerKeyActivity implements View.OnC
 
 	// 加载云朵和按钮背景图
 	void initBitmaps() {
-		bitmapList = new ArrayList<Bitmap>();
-		bitmapDrawables = new ArrayList<BitmapDrawable>();
+		bitmapList = new CopyOnWriteArrayList<Bitmap>();
+		bitmapDrawables = new CopyOnWriteArrayList<BitmapDrawable>();
 		res = getResources();
 		bigCloudBitmap = BitmapFactory.decodeResource(res, 2130838156);
 		smallCloudBitmap = BitmapFactory.decodeResource(res, 2130838157);
@@ -257,12 +258,18 @@ public class SetUpActivity extends LandControllerKeyActivity implements View.OnC
 
 	public void recyleBitmap() {
 		DebugTool.debug(TAG, "recyleBitmap");
-		for (Bitmap bitmap : bitmapList) {
-			if (bitmap != null && !bitmap.isRecycled()) {
-				bitmap.recycle();
+		List<Bitmap> bitmaps = bitmapList;
+		if (bitmaps != null) {
+			for (Bitmap bitmap : bitmaps) {
+				if (bitmap != null && !bitmap.isRecycled()) {
+					bitmap.recycle();
+				}
 			}
 		}
-		for (BitmapDrawable d : bitmapDrawables) {
+		List<BitmapDrawable> drawables = bitmapDrawables;
+		if (drawables != null) {
+			for (BitmapDrawable d : drawables) {
+			}
 		}
 		System.gc();
 	}
