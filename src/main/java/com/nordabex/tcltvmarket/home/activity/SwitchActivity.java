@@ -17,6 +17,7 @@ public class SwitchActivity extends Activity{
 		String destAtivity=intent.getStringExtra("destActivity");
 		
 		intent.setAction(destAtivity);
+		intent.setComponent(null);
 		intent.setSelector(null);
 		intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 				| Intent.FLAG_GRANT_WRITE_URI_PERMISSION
