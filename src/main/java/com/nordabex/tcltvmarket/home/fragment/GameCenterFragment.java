@@ -103,7 +103,7 @@ public class GameCenterFragment extends TabBaseFragment implements
 
 	private int tabPosition = 0;
 	GameCenterViewGroup gameCenterGroup;
-	List<View> pageViewList;
+	List<View> pageViewList = new ArrayList<View>();
 	GameZoneViewPagerAdapter pagerAdapter;
 	Message pendingMessage;
 	public SharedPreferences mPreferences;
@@ -481,12 +481,13 @@ public class GameCenterFragment extends TabBaseFragment implements
 		if (gameGroup.size() > 0) {
 			DebugTool.debug(TAG, "getDataBaseData game_group_list.size = "
 					+ gameGroupList.size());
-			gameGroupList.get(i).clear();
+			Group<GameInfo> freshGroup = new Group<GameInfo>();
 			for (GameInfo gameinfo : gameGroup) {
 				DebugTool.debug(TAG, "getDataBaseData = " + gameinfo);
 				gameinfo.setDownToken(Constant.DOWN_FROM_LOCAL);
-				gameGroupList.get(i).add(gameinfo);
+				freshGroup.add(gameinfo);
 			}
+			gameGroupList.set(i, freshGroup);
 			gameDataLoadedFlags.set(i + 1, 1);
 			pendingMessage = uiHandler.obtainMessage();
 			pendingMessage.what = LOAD_CLASSIFY_GAME_LIST;
@@ -630,8 +631,10 @@ public class GameCenterFragment extends TabBaseFragment implements
 			} else if (keyCode == KeyEvent.KEYCODE_BUTTON_X
 					|| keyCode == KeyEvent.KEYCODE_X) {
 
-				DebugTool.debug(TAG, "listisNetException.get(CurrentClassifyPosition) = "
-						+ netExceptionFlags.get(currentClassifyPosition));
+				if (currentClassifyPosition < netExceptionFlags.size()) {
+					DebugTool.debug(TAG, "listisNetException.get(CurrentClassifyPosition) = "
+							+ netExceptionFlags.get(currentClassifyPosition));
+				}
 				if (currentClassifyPosition == 0) {
 					flushGameCenter();
 				} else {
@@ -818,8 +821,8 @@ public class GameCenterFragment extends TabBaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		if (getActivity() != null) {
 			activityContext = getActivity();
-			// Mode value 1 is Context.MODE_WORLD_READABLE.
-			accountPreferences = getActivity().getSharedPreferences("account", 1);
+			// The account preferences are private to this app.
+			accountPreferences = getActivity().getSharedPreferences("account", Context.MODE_PRIVATE);
 			accountEditor = accountPreferences.edit();
 		}
 		titleRadioGroup = (RadioGroup) rootView.findViewById(R.id.game_radio_group);
