@@ -6,6 +6,7 @@ import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.net.http.HttpApi;
 import com.nordabex.tcltvmarket.app.UrlConstant;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class GameDetailActivity extends LandControllerKeyActivity implements Vie
 	}
 
 	static void initView(GameDetailActivity activity) {
-		activity.prefs = activity.getSharedPreferences("account", 1);
+		activity.prefs = activity.getSharedPreferences("account", Context.MODE_PRIVATE);
 		activity.detailViewGroup = (GameDetailViewGroup) activity.findViewById(2131428058);
 		activity.detailViewGroup.setClickable(false);
 		activity.loadingView = activity.findViewById(2131428059);
