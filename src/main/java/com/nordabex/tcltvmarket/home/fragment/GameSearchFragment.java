@@ -368,7 +368,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
 
     public void IsNetEception() {
         if (!NetUtil.isNetworkAvailable(BaseApplication.context, true)) {
-            showPageError(typeList.size());
+            showPageError(currentTypeIndex);
         }
     }
 
@@ -767,7 +767,7 @@ public class GameSearchFragment extends MyTabFragment implements View.OnClickLis
 
     @Override
     public void onSearchItemKeyRight() {
-        if (currentTypeIndex == typeList.size()) {
+        if (currentTypeIndex == typeList.size() - 1) {
 
         } else {
             if (typeButtons.size() > 0) {

@@ -40,4 +40,18 @@ public class GameSearchFragmentTest {
 		assertEquals("Pixel Invaders", game.getGameName());
 		assertEquals(1, game.getDownloadInfo().size());
 	}
+
+	@Test
+	public void rightFromTheLastCategoryStaysThere() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ACTION_TO_JUMP", 6001);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		final GameSearchFragment search = new GameSearchFragment(1);
+		home.getSupportFragmentManager().beginTransaction().add(R.id.home_content, search).commitNow();
+		waitFor(() -> !search.typeButtons.isEmpty());
+		final int last = search.typeButtons.size() - 1;
+		search.typeButtons.get(last).setChecked(true);
+		search.onSearchItemKeyRight();
+		assertEquals(last, search.currentTypeIndex);
+	}
 }
