@@ -111,11 +111,11 @@ public class GameSetUpFragment extends MyTabFragment implements View.OnClickList
 
 	public GameSetUpFragment(int clickCount) {
 		super(clickCount);
+		loadRunnable = new LoadRunnable(this);
 	}
 
 	public GameSetUpFragment() {
-		// Only the no-argument constructor creates loadRunnable. An instance built with clickCount
-		// leaves it null.
+		// Both constructors create loadRunnable.
 		loadRunnable = new LoadRunnable(this);
 	}
 
@@ -441,7 +441,7 @@ public class GameSetUpFragment extends MyTabFragment implements View.OnClickList
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-	    if(!hidden){
+	    if(!hidden && layout_content != null){
 	    	// Each time the page becomes visible it scrolls back to the leftmost tile.
 	    	layout_content.smoothScrollTo(0, 0);
 	    }
@@ -533,8 +533,7 @@ public class GameSetUpFragment extends MyTabFragment implements View.OnClickList
 		int action = event.getAction();
 		int keyCode = event.getKeyCode();
 		if(getActivity() != null){
-			// currentFocusView can be null when nothing has focus. The getId() calls below assume
-			// a focused view.
+			// currentFocusView can be null when nothing has focus; the branches below check for it.
 			View currentFocusView = getActivity().getCurrentFocus();
 
 		/*
@@ -542,7 +541,7 @@ public class GameSetUpFragment extends MyTabFragment implements View.OnClickList
 		 */
 		if (action == KeyEvent.ACTION_DOWN
 				&& keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-			if (language_setting == null || voice_setting == null) {
+			if (language_setting == null || voice_setting == null || currentFocusView == null) {
 
 			} else {
 				// Pressing left from the language or voice tile scrolls back to the start and
@@ -560,8 +559,9 @@ public class GameSetUpFragment extends MyTabFragment implements View.OnClickList
 		} else if (action == KeyEvent.ACTION_DOWN
 				&& keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			// Pressing up from a top-row tile returns focus to tab 5 and consumes the key.
-			if (currentFocusView.getId() == account_manage.getId()
-					|| currentFocusView.getId() == language_setting.getId()) {
+			if (currentFocusView != null && account_manage != null && language_setting != null
+					&& (currentFocusView.getId() == account_manage.getId()
+					|| currentFocusView.getId() == language_setting.getId())) {
 				((MainActivity) getActivity()).forceFocusTab(5, 0);
 				return true;
 			}
