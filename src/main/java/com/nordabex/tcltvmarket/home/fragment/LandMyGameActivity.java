@@ -455,6 +455,8 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 					previous.setRunCounts(previousCounts);
 					bindGameView(previousView, game);
 					bindGameView(view, previous);
+					gameGroup.set(position.intValue() - 1, game);
+					gameGroup.set(position.intValue(), previous);
 					swapped = true;
 				}
 				else {
