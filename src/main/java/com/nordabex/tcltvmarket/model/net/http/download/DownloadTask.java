@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,8 @@ public class DownloadTask {
 	private final ExecutorService executor = Executors.newFixedThreadPool(2);
 	/** 正在下载的文件 id 到进度百分比(-1 表示还不知道大小) */
 	private final Map<String, Integer> downloading = new LinkedHashMap<String, Integer>();
+	/** 正在下载的文件 id 到当前负责该下载的标记 */
+	private final Map<String, Object> owners = new HashMap<String, Object>();
 
 	private DownloadTask(Context context) {
 		this.context = context.getApplicationContext();
@@ -67,11 +70,13 @@ public class DownloadTask {
 	/** 停止一个下载 */
 	public synchronized void setDownloadStop(String fileId) {
 		downloading.remove(fileId);
+		owners.remove(fileId);
 	}
 
 	/** 停止全部下载 */
 	public synchronized void stopAllDownloads() {
 		downloading.clear();
+		owners.clear();
 	}
 
 	private synchronized boolean update(String fileId, int percent) {
@@ -82,23 +87,46 @@ public class DownloadTask {
 		return true;
 	}
 
+	private synchronized boolean update(String fileId, Object token, int percent) {
+		if (owners.get(fileId) != token) {
+			return false;
+		}
+		return update(fileId, percent);
+	}
+
+	private synchronized void finish(String fileId, Object token) {
+		if (owners.get(fileId) == token) {
+			setDownloadStop(fileId);
+		}
+	}
+
+	private synchronized Object ownerOf(String fileId) {
+		return owners.get(fileId);
+	}
+
 	/** 开始下载; 已在下载的文件不重复下载 */
 	public void download(final FileDownInfo info, int downToken) {
+		final Object token = new Object();
 		synchronized (this) {
 			if (downloading.containsKey(info.getFileId())) {
 				return;
 			}
 			downloading.put(info.getFileId(), -1);
+			owners.put(info.getFileId(), token);
 		}
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				runDownload(info);
+				runDownload(info, token);
 			}
 		});
 	}
 
 	void runDownload(FileDownInfo info) {
+		runDownload(info, ownerOf(info.getFileId()));
+	}
+
+	private void runDownload(FileDownInfo info, Object token) {
 		File file = info.getLocalFile();
 		try {
 			file.getParentFile().mkdirs();
@@ -113,13 +141,13 @@ public class DownloadTask {
 				long done = 0;
 				int n;
 				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
 					done += n;
 					int percent = total > 0 ? (int) (done * 100 / total) : -1;
-					if (!update(info.getFileId(), percent)) {
+					if (!update(info.getFileId(), token, percent)) {
 						listenner.onStateChanged(info, percent, ApkDownListenner.STATE_STOPPED);
 						return;
 					}
+					out.write(buffer, 0, n);
 					listenner.onStateChanged(info, percent, ApkDownListenner.STATE_DOWNLOADING);
 				}
 			} finally {
@@ -127,11 +155,11 @@ public class DownloadTask {
 				in.close();
 				conn.disconnect();
 			}
-			setDownloadStop(info.getFileId());
+			finish(info.getFileId(), token);
 			listenner.onStateChanged(info, 100, ApkDownListenner.STATE_COMPLETE);
 		} catch (Exception e) {
 			DebugTool.error(TAG, e);
-			setDownloadStop(info.getFileId());
+			finish(info.getFileId(), token);
 			listenner.onStateChanged(info, -1, ApkDownListenner.STATE_FAILED);
 		}
 	}
