@@ -394,7 +394,10 @@ public class ConnBTService extends Service {
 			// Get bluetooth device class
 			boolean isGamePad = false;
 			BluetoothClass bluetoothClass = device.getBluetoothClass();
-			// Assumes getBluetoothClass is non-null for any non-null device passed in.
+			// A device that reports no bluetooth class is not treated as a gamepad.
+			if (null == bluetoothClass) {
+				return false;
+			}
 			int deviceClass = bluetoothClass.getDeviceClass();
 			if (deviceClass == BLUETOOTH_DEVICE_CLASS) {
 				isGamePad = true;
@@ -623,7 +626,9 @@ public class ConnBTService extends Service {
 
 	@Override
 	public void onDestroy() {
-
+		onDestroys();
+		handler.removeCallbacksAndMessages(null);
+		dismissConnectingProgress();
 		super.onDestroy();
 		DebugTool.info(tag, "ConnBTService onDestroy");
 		
