@@ -74,13 +74,12 @@ public class SynchronousService extends Service {
 	}
 	
 	/**
-	 * Failure also records the current time, so the next start sees the data as fresh. The alarm
+	 * Failure keeps the last recorded time, so the next start still sees the data as stale. The alarm
 	 * is re-armed for 1200000 ms, which is 20 minutes (1200 s).
 	 */
 	public void SyncFail(Context serviceContext) {
 		DebugTool.debug("GetDataService", "同步数据失败");
 		RecodUtil.appendRecord(serviceContext, "同步数据失败 ,  重置闹钟服务 ：+1200秒后执行");
-		SynchronousUtil.saveLastGetDataTime(serviceContext,System.currentTimeMillis());
 		AlarmUtil.starmAlarmService(serviceContext, 1200000L);
 		syncResult = false;
 	}
@@ -91,7 +90,7 @@ public class SynchronousService extends Service {
 	public static String getTopActivityName(Context context) {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE); // 获取activity控制类
 		List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
-		if (runningTasks != null) {
+		if (runningTasks != null && !runningTasks.isEmpty() && runningTasks.get(0).topActivity != null) {
 			return runningTasks.get(0).topActivity.getClassName(); // 栈中的顶层activity
 		}
 		return null;
