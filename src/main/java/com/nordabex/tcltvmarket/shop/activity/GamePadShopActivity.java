@@ -409,7 +409,7 @@ public class GamePadShopActivity extends LandControllerKeyActivity implements Ga
 		public void destroyItem(ViewGroup container, int position, Object object) { 
 			try{
 				ViewPager viewpager = ((ViewPager) container);
-				viewpager.removeView((View)object);
+				viewpager.removeView(((Fragment) object).getView());
 				// Failures while removing a page are logged and ignored so paging continues.
 				super.destroyItem(container, position, object);
 			}catch(Exception e){
@@ -505,10 +505,17 @@ public class GamePadShopActivity extends LandControllerKeyActivity implements Ga
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if (isChecked) {
 				activity.selectedIndex = buttonView.getId();
-				activity.currentFragment = activity.tabFragments.get(buttonView.getId());
+				if (buttonView.getParent() == activity.detailTabGroup) {
+					activity.tabGroup.clearCheck();
+				} else {
+					activity.detailTabGroup.clearCheck();
+				}
 			}
 			if (isChecked && activity.viewPager.getCurrentItem() != buttonView.getId()) {
 				activity.viewPager.setCurrentItem(buttonView.getId());
+			}
+			if (isChecked) {
+				activity.currentFragment = activity.tabFragments.get(buttonView.getId());
 			}
 		}
 	}
