@@ -157,6 +157,7 @@ public class PlayVideoActivity extends LandControllerKeyActivity implements
 			videoView.start();
 			DebugTool.debug(TAG, "videoview.start");
 			uiHandler.sendEmptyMessage(4);
+			uiHandler.postDelayed(progressTask, 0);
 		} else {
 			DebugTool.debug(TAG, "remoteUrl=" + videoUrl);
 			uiHandler.sendEmptyMessage(0);
