@@ -127,6 +127,10 @@ public class OrderFormFragment extends TabBaseFragment {
 		loadingLayout = (LinearLayout) errorLayout.findViewById(R.id.loading_layout);
 		networkErrorText = (TextView) errorLayout.findViewById(R.id.network_error_text);
 		errorText = (TextView) errorLayout.findViewById(R.id.request_error_text);
+		if (getUserVisibleHint()) {
+			showLoading();
+			requestOrders();
+		}
 	}
 
 	@Override
@@ -145,9 +149,9 @@ public class OrderFormFragment extends TabBaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		DebugTool.debug("OrderFormFragment", "Fragment onResume isVisibleToUser =" + isVisibleToUser);
-		// Every time the page becomes visible the orders are fetched again; this can run before
-		// onActivityCreated, while the views and taskManager are still null.
-		if (isVisibleToUser) {
+		// Every time the page becomes visible the orders are fetched again; before
+		// onActivityCreated the first load is left to onActivityCreated.
+		if (isVisibleToUser && context != null) {
 			showLoading();
 			requestOrders();
 		}
@@ -314,12 +318,14 @@ public class OrderFormFragment extends TabBaseFragment {
 
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			fragment.currentPosition = position;
 			fragment.adapter.selectedPosition = position;
 			fragment.adapter.notifyDataSetChanged();
 		}
 
 		@Override
 		public void onNothingSelected(AdapterView<?> parent) {
+			fragment.currentPosition = -1;
 			fragment.adapter.selectedPosition = -1;
 			fragment.adapter.notifyDataSetChanged();
 		}
