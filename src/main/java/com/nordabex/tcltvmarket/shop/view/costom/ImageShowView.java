@@ -537,9 +537,9 @@ public class ImageShowView extends ViewGroup {
 	public void removeAddItemView() {
 
 		int curCount = getChildCount();
-		// Meant to keep the default placeholders and drop the rest. Removing while the index
-		// advances skips every other view, because the remaining children shift down.
-		for (int i = defaultGameInfos.size(); i < curCount; i++) {
+		// Keeps the default placeholders and drops the rest, removing from the end so the
+		// remaining children do not shift.
+		for (int i = curCount - 1; i >= defaultGameInfos.size(); i--) {
 			removeView(getChildAt(i));
 		}
 
@@ -549,7 +549,7 @@ public class ImageShowView extends ViewGroup {
 
 		DebugTool.debug("ImageShowView",
 				"scrollToFirst locationPosition[0]=" + screenLocation[0]);
-		scrollBy(getScrollX() - screenLocation[0], 0);
+		scrollBy(screenLocation[0] - getScrollX(), 0);
 	}
 
 	public void setCurscreenFouces() {
