@@ -39,7 +39,7 @@ public class AccountManagerUtil {
 	 * written.
 	 */
 	public static boolean isLogined(Context context){
-		SharedPreferences loginBySharePreferences = context.getSharedPreferences("account",Context.MODE_WORLD_READABLE);
+		SharedPreferences loginBySharePreferences = context.getSharedPreferences("account",Context.MODE_PRIVATE);
 		return loginBySharePreferences.getBoolean("LOGIN_USER_ALREADY_LOGIN",false);
 	}
 }
