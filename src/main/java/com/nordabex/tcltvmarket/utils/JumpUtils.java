@@ -121,6 +121,10 @@ public class JumpUtils {
 			return;
 		}
 
+		if (packageInfo == null) {
+			return;
+		}
+
 		String action = "";
 		String classname = "";
 
