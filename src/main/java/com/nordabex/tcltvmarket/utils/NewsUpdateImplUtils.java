@@ -31,7 +31,7 @@ public class NewsUpdateImplUtils extends Activity {
 		
 		if (sharedPreferences == null) {
 			sharedPreferences = context.getSharedPreferences(
-					"Get_NOTICE_INFO", Context.MODE_WORLD_READABLE);
+					"Get_NOTICE_INFO", Context.MODE_PRIVATE);
 		}
 		taskManager = new TaskManager(context);
 
