@@ -56,8 +56,14 @@ public class ZipUtils {
 		try {
 			ZipEntry entry;
 			byte[] buffer = new byte[8192];
+			String folderCanonical = folder.getCanonicalPath();
 			while ((entry = zin.getNextEntry()) != null) {
 				File out = new File(folder, entry.getName());
+				String outCanonical = out.getCanonicalPath();
+				if (!outCanonical.equals(folderCanonical)
+						&& !outCanonical.startsWith(folderCanonical + File.separator)) {
+					throw new IOException("Invalid zip entry: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;
