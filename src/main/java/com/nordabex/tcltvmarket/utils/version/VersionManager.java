@@ -517,7 +517,7 @@ public class VersionManager {
 					}
 					is = this.versionManager.httpGetInputStream(res);
 					fos = this.versionManager.context
-							.openFileOutput(VersionManager.localFileName, 1);
+							.openFileOutput(VersionManager.localFileName, downSize > 0 ? 1 | Context.MODE_APPEND : 1);
 					byte[] buf = new byte[1024];
 					while ((len = is.read(buf, 0, buf.length)) != -1) {
 						if (this.versionManager.isCancel) {
@@ -675,6 +675,7 @@ public class VersionManager {
 							rf.close();
 					} catch (Exception e2) {
 					}
+					rf = null;
 				}
 			}
 		}
