@@ -71,6 +71,8 @@ public class GiftReceiveDialog extends Dialog implements
         super(context, theme);
         this.listener = listener;
         this.title = title;
+        this.subtitle = subTitle;
+        this.message = message;
         
         configureWindow();
     }
