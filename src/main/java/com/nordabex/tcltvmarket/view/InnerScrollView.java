@@ -149,12 +149,12 @@ public class InnerScrollView extends ScrollView {
 		int dx = 0;
 		// Places the target 10 px below the top; a top of 300 at scroll 100 gives dy 190.
 		int dy = descendant.getTop() - scrollMargin - getScrollY();
-		overScrollOffset = dy;
 		int scrollX = 0;
 		int scrollY = getScrollY();
 		int maxOverScrollX = 0;
 		int maxOverScrollY = getScrollRange();
 		overScrollBy(dx, dy, scrollX, scrollY, maxOverScrollX, maxOverScrollY, 0, 0, true);
+		overScrollOffset = getScrollY() - scrollY;
 	}
 	
 }
