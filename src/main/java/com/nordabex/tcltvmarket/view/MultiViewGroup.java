@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -134,6 +135,7 @@ public class MultiViewGroup extends ViewGroup {
 		scroller = new Scroller(context);
 		inflater = LayoutInflater.from(context);
 		mImageFetcher = ((BaseActivity) context).getmImageFetcher();
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		Log.i(TAG, "---  addView(threeLL) --");
 	}
 
@@ -286,6 +288,11 @@ public class MultiViewGroup extends ViewGroup {
 
 				removeViewAt(getChildCount() - 1);
 			}
+			if (curScreen > getChildCount() - 1) {
+				curScreen = Math.max(getChildCount() - 1, 0);
+				scroller.forceFinished(true);
+				scrollTo(curScreen * getWidth(), 0);
+			}
 		}
 		// 通知设置 左右箭头显示隐藏
 		int count = getChildCount();
@@ -412,6 +419,7 @@ public class MultiViewGroup extends ViewGroup {
 								iv_shade1.setVisibility(View.GONE);
 								iv_click1.setVisibility(View.GONE);
 								iv_shine1.setVisibility(View.GONE);
+								tv1.setText("");
 							}else {
 								iv_click1.setTag(gameinfo);
 								iv_click1.setOnClickListener(clickListener);
@@ -432,6 +440,7 @@ public class MultiViewGroup extends ViewGroup {
 								iv_shade2.setVisibility(View.GONE);
 								iv_click2.setVisibility(View.GONE);
 								iv_shine2.setVisibility(View.GONE);
+								tv2.setText("");
 							}else {
 								iv_click2.setTag(gameinfo);
 								iv_click2.setOnClickListener(clickListener);
@@ -451,6 +460,7 @@ public class MultiViewGroup extends ViewGroup {
 								iv_shade3.setVisibility(View.GONE);
 								iv_click3.setVisibility(View.GONE);
 								iv_shine3.setVisibility(View.GONE);
+								tv3.setText("");
 							}else {
 								iv_click3.setTag(gameinfo);
 								iv_click3.setOnClickListener(clickListener);
@@ -470,6 +480,7 @@ public class MultiViewGroup extends ViewGroup {
 								iv_shade4.setVisibility(View.GONE);
 								iv_click4.setVisibility(View.GONE);
 								iv_shine4.setVisibility(View.GONE);
+								tv4.setText("");
 							}else {
 								iv_click4.setTag(gameinfo);
 								iv_click4.setOnClickListener(clickListener);
@@ -580,8 +591,8 @@ public class MultiViewGroup extends ViewGroup {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Log.e(TAG, "onInterceptTouchEvent move");
-			// touchSlop stays 0, so any horizontal move of at least one whole pixel counts as a
-			// drag. Vertical motion is ignored.
+			// Any horizontal move beyond the platform touch slop counts as a drag. Vertical
+			// motion is ignored.
 			if ((int) Math.abs(lastX - x) > touchSlop) {
 				touchState = 1;
 			}
@@ -729,8 +740,8 @@ public class MultiViewGroup extends ViewGroup {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			// Only ACTION_DOWN is consumed here, to play the sound. Other actions fall through to
-			// the view's normal handling.
+			// ACTION_DOWN plays the sound here. All actions fall through to the view's normal
+			// handling.
 			boolean retvalue = false;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -738,7 +749,7 @@ public class MultiViewGroup extends ViewGroup {
 				// 播放声音
 				playClickSound();
 
-				retvalue=true;
+				break;
 			}
 			return retvalue;
 		}
@@ -783,6 +794,7 @@ public class MultiViewGroup extends ViewGroup {
 		this.group = group;
 		int GAME_SIZE = group.size();
 		if (GAME_SIZE <= 0) {
+			initChildView();
 			callBack.RightToReachFinal(type);
 			callBack.leftToReachFinal(type);
 		} else {
