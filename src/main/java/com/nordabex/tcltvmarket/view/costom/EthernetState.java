@@ -48,7 +48,7 @@ public class EthernetState extends ImageView {
 				.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 		NetworkInfo wifiInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		boolean ethernetConnected = ethInfo.isConnected();
+		boolean ethernetConnected = ethInfo != null && ethInfo.isConnected();
 		boolean wifiConnected = wifiInfo.isConnected();
 
 		int wifiState = wifiManager.getWifiState();
