@@ -89,6 +89,11 @@ public class FullscreenableChromeClient extends WebChromeClient {
 		  super.onShowCustomView(view, requestedOrientation, callback);
 	  }	  
 	  
+	  @Override
+	  public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+		  onShowCustomView(view, mActivity.getRequestedOrientation(), callback);
+	  }
+	  
 	  // Container that holds the custom view on top of the decor view while it is shown.
 	  private class FullscreenContainer extends FrameLayout {
 		  public FullscreenContainer(Context context) {
