@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -556,11 +557,14 @@ public class GameClassifyViewGroup extends ViewGroup {
 				}
 				if(pendingChildViews.size()>0)
 				{
-					// Posted rather than run inline so the view swap happens on a later pass of
-					// the handler's message loop, after this method has filled the pending views.
-					handler.post(new PostLayoutRunnable(this));
+					// On the handler's own thread the view swap runs inline; from any other
+					// thread it is posted to the handler's message loop.
+					if (Looper.myLooper() == handler.getLooper()) {
+						updateChildViews();
+					} else
 					synchronized (loadLock)
 					{  
+						handler.post(new PostLayoutRunnable(this));
 						try {
 							 // Blocks this thread until the loader calls notify on loadLock (after
 							 // the pending views are swapped in), so currentIndex is reset only
