@@ -441,7 +441,7 @@ public class GameSearchViewGroup extends ViewGroup
 		else
 		{
 			addCount = 30;
-			loadedRowCount = 6;
+			loadedRowCount = 30;
 			hasMoreRows = true;
 		}
 
@@ -1176,6 +1176,7 @@ public class GameSearchViewGroup extends ViewGroup
 			}
 			owner.scrollToFirst();
 			owner.requestLayout();
+			owner.isUpdating = false;
 		}
 	}
 }

@@ -9,7 +9,9 @@ import android.provider.Settings;
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.home.activity.MainActivity;
+import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.model.entity.SearchGameInfo;
+import com.nordabex.tcltvmarket.view.costom.GameSearchViewGroup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,17 @@ public class GameSearchFragmentTest {
 		SearchGameInfo game = search.pageGameLists.get(0).get(0);
 		assertEquals("Pixel Invaders", game.getGameName());
 		assertEquals(1, game.getDownloadInfo().size());
+
+		// a later result for the same category replaces the shown columns (two games a column)
+		final GameSearchViewGroup page = (GameSearchViewGroup) search.pageGroups.get(0);
+		waitFor(() -> page.getChildCount() > 0);
+		Group<SearchGameInfo> later = new Group<SearchGameInfo>();
+		for (int i = 0; i < 2 * page.getChildCount() + 2; i++) {
+			later.add(game);
+		}
+		page.setGroup(later);
+		final int columns = later.size() / 2;
+		waitFor(() -> page.getChildCount() == columns);
 	}
 
 	@Test
