@@ -80,7 +80,7 @@ public class GameSetUpGroup extends ViewGroup {
 		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 		for (int n = 0; n < count; n++) {
 			View localView = getChildAt(n);
-			localView.measure(getWidth(), getHeight());
+			measureChild(localView, widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 }
