@@ -431,10 +431,10 @@ public class MyAppScrollView extends ViewGroup  {
 		// Scrolls by 1.5 times the cell width whenever the view's on-screen x comes within 1.5
 		// widths of this view's width, or drops below 0.
 		if (location[0] + v.getWidth() * 1.5 > getWidth()) {
-			scroller.startScroll(scroller.getCurrX(), 0,
+			scroller.startScroll(getScrollX(), 0,
 					(int) (v.getWidth() * 1.5), 0, 500);
 		} else if (location[0] < 0) {
-			scroller.startScroll(scroller.getCurrX(), 0,
+			scroller.startScroll(getScrollX(), 0,
 					-(int) (v.getWidth() * 1.5), 0, 500);
 		}
 
@@ -442,21 +442,22 @@ public class MyAppScrollView extends ViewGroup  {
 	}
 
 	/**
-	 * Animates back to x = 0 by moving -currX; this lands on 0 only when getStartX() equals
-	 * getCurrX(), which holds once the previous scroll has finished.
+	 * Animates back to x = 0 from the current scroll position.
 	 */
 	public void scrollToFirstPos() {
 		if (getChildCount() > 0) {
-			scroller.startScroll(scroller.getStartX(), 0,
-					-scroller.getCurrX(), 0, 500);
+			scroller.startScroll(getScrollX(), 0,
+					-getScrollX(), 0, 500);
+			invalidate();
 		}
 	}
 
 	public void scrollToFirstPosAndFocus() {
 		if (getChildCount() > 0) {
 			View firstItem = getChildAt(0).findViewById(2131428003);
-			scroller.startScroll(scroller.getStartX(), 0,
-					-scroller.getCurrX(), 0, 500);
+			scroller.startScroll(getScrollX(), 0,
+					-getScrollX(), 0, 500);
+			invalidate();
 			if (firstItem != null) {
 				firstItem.requestFocusFromTouch();
 			}
