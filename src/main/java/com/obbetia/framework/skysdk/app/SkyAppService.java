@@ -993,7 +993,7 @@ public class SkyAppService {
 			if(AndroidVersion.getSDKVersionNumber() >= 21){
 				Class<?> packageParserCls = Class.forName("android.content.pm.PackageParser");
 				
-				Object packageParser = packageParserCls.getConstructor(String.class).newInstance(filePath);
+				Object packageParser = packageParserCls.getConstructor().newInstance();
 				
 				Method parsePackageLite = packageParserCls.getDeclaredMethod("parsePackageLite", File.class, int.class);
 				
