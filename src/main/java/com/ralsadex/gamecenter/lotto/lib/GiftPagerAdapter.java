@@ -62,4 +62,9 @@ public class GiftPagerAdapter extends PagerAdapter {
 		return view == object;
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 }
