@@ -236,16 +236,18 @@ public class InstallApkHelper {
     static class PackageInstallObserver extends IPackageInstallObserver.Stub {
 
         final InstallApkHelper installApkHelper;
+        final InstallCallback mCallback;
         PackageInstallObserver(final InstallApkHelper _installApkHelper) {
             installApkHelper = _installApkHelper;
+            mCallback = _installApkHelper.mInstallCallback;
         }
 
         @Override
         public void packageInstalled(final String packageName, final int returnCode) {
             LogUtil.info(InstallApkHelper.TAG, "packageInstalled[packageName:" + packageName + ",returnCode:" + returnCode + "]");
-            if (installApkHelper.mInstallCallback != null) {
+            if (mCallback != null) {
                 LogUtil.info(InstallApkHelper.TAG, "install complete");
-                installApkHelper.mInstallCallback.onInstallApkComplete(packageName, returnCode);
+                mCallback.onInstallApkComplete(packageName, returnCode);
             } else {
                 LogUtil.warn(InstallApkHelper.TAG, "mInstallCallback is null.");
             }
