@@ -61,9 +61,9 @@ public class MessageListenerOwn implements Tv.SigChannelSearchListener, Tv.SigIn
         // c=12.
         a =  ((msg[2]-msg[4])/10000);
         b = ((msg[5]-msg[4])/10000);
-        // b is zero when msg[5] and msg[4] differ by less than 10000, and this division then
-        // throws ArithmeticException.
-        c = (a*100)/b;
+        // b is zero when msg[5] and msg[4] differ by less than 10000, and progress is then
+        // reported as 0.
+        c = b == 0 ? 0 : (a*100)/b;
         short char_c =  (short)c;
         Log.d("MessageListenerOwn","#####################onChannelSearchChange: we receive one message:"+msg[0]+"==buf0; "+msg[1]+"==buf1; "+msg[2]+"==buf2; "+msg[3]+"==buf3; "+msg[4]+"==buf4; "+msg[5]+"==buf5; "+msg[6]+"==buf6. a = "+a+", b="+b+", c="+char_c+", c1="+c+"c2"+c);
         // scanTemp selects the receiver: 3 routes to the auto scan listener, 7 to the manual one,
