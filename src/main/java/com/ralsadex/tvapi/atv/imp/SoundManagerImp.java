@@ -144,13 +144,14 @@ public class SoundManagerImp implements SoundManager {
     public boolean setMicrophoneMute(boolean mute) {
         int result = 0;
         if(mute) {
-            // The value returned by MiscConfigSet, not the string written, is parsed as the
-            // channel to select.
-            Integer index = Integer.valueOf(tvInstance.MiscConfigSet("audio.input.channel", "3"));
+            // The channel is written to config, then read back and selected.
+            tvInstance.MiscConfigSet("audio.input.channel", "3");
+            Integer index = Integer.valueOf(tvInstance.MiscConfigGet("audio.input.channel", "3"));
             result =  tvInstance.SelectLineInChannel(index);
         }
         else if(!mute) {
-            Integer index = Integer.valueOf(tvInstance.MiscConfigSet("audio.input.channel", "5"));
+            tvInstance.MiscConfigSet("audio.input.channel", "5");
+            Integer index = Integer.valueOf(tvInstance.MiscConfigGet("audio.input.channel", "5"));
             result =  tvInstance.SelectLineInChannel(index);
         }
         return (result != -1);
