@@ -524,9 +524,9 @@ public class ThreeDimensionManagerImp implements ThreeDimensionManager {
 	public boolean update3DPictureMode(ThreeDPictureMode mode) {
 		Log.d("ThreeDimensionManagerImp: ", "update3DPictureMode ===");
 		Integer enumIndex = mode.ordinal();
-		// This saves using tvPqMode, whereas set3DPictureMode applies picturemode_3d. The two
-		// tables are indexed by the same ordinal.
-		int Index=tvDevice.SavePQMode(TvCustomerApi.tvPqMode[enumIndex], tvDevice.GetSrcInputType());
+		// This saves using picturemode_3d, the same table that set3DPictureMode applies, indexed
+		// by the same ordinal.
+		int Index=tvDevice.SavePQMode(TvCustomerApi.picturemode_3d[enumIndex], tvDevice.GetSrcInputType());
 		if(Index ==-1){
 			return false;
 		}
