@@ -160,7 +160,7 @@ public final class StringUtils {
         try {
             phoneNumber += mobiles.substring(4, 7);
             phoneNumber += " ";
-            phoneNumber += mobiles.substring(7, 10);
+            phoneNumber += mobiles.substring(7, 11);
 
         } catch (Exception e) {
             e.printStackTrace();
