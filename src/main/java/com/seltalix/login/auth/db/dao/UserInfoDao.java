@@ -93,7 +93,7 @@ public final class UserInfoDao {
 	public List<LoginUserInfo> queryAll() {
 		Cursor cursor = database.query("t_userinfo", null, null, null, null, null, null);
 		List<LoginUserInfo> userInfos = new ArrayList<LoginUserInfo>();
-		// The cursor is never closed here.
+		// The cursor is closed once all rows are read.
 		while (cursor.moveToNext()) {
 			LoginUserInfo user = new LoginUserInfo();
 			user.setId(cursor.getLong(cursor.getColumnIndex("k_id")));
@@ -107,6 +107,7 @@ public final class UserInfoDao {
 			user.setIntegral(cursor.getInt(cursor.getColumnIndex("c_integral")));
 			userInfos.add(user);
 		}
+		cursor.close();
 		return userInfos;
 	}
 
@@ -134,6 +135,7 @@ public final class UserInfoDao {
 			user.setBalance(cursor.getInt(cursor.getColumnIndex("c_balance")));
 			user.setIntegral(cursor.getInt(cursor.getColumnIndex("c_integral")));
 		}
+		cursor.close();
 		return user;
 	}
 
@@ -161,6 +163,7 @@ public final class UserInfoDao {
 			user.setBalance(cursor.getInt(cursor.getColumnIndex("c_balance")));
 			user.setIntegral(cursor.getInt(cursor.getColumnIndex("c_integral")));
 		}
+		cursor.close();
 		return user;
 	}
 
