@@ -23,9 +23,10 @@ final class OrderResponseListener implements Response.Listener {
         JSONObject jsonObject = (JSONObject) object;
         String jsonData = jsonObject.toString();
         QueryHistoryOrderResp historyOrderResp = QueryHistoryOrderResp.getInstanceFromJson(jsonData);
-        // Requires code 0 and non-empty data text; getData must be non-null or this throws before
-        // the progress is dismissed.
-        if (historyOrderResp.getCode() == 0 && !historyOrderResp.getData().toString().isEmpty()) {
+        // Requires code 0 and non-empty data text; null data takes the else branch so the
+        // progress is still dismissed.
+        if (historyOrderResp.getCode() == 0 && historyOrderResp.getData() != null
+                && !historyOrderResp.getData().toString().isEmpty()) {
             loader.parseResponse(historyOrderResp, callback);
         } else {
             callback.onResult(ViewIds2.viewId106, null);
