@@ -102,9 +102,9 @@ public final class ImagePicker {
 					photo.compress(format, quality, stream);
 					stream.close();
 				} catch (Exception e) {
-					// A write failure is only printed, and the code still goes on to read and
-					// upload whatever the file holds.
+					// A write failure is printed, and nothing is read back or uploaded.
 					e.printStackTrace();
+					return;
 				}
 
 				// The bytes are read back from the file rather than taken from the bitmap in
