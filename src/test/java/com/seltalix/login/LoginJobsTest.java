@@ -165,6 +165,19 @@ public class LoginJobsTest {
 		assertEquals(0, shadowOf(activity).getResultCode());
 	}
 
+	@Test
+	public void tvLoginScreenReturnsTheToken() {
+		String phone = newPhone();
+		register(phone, "secret1");
+		Activity activity = Robolectric.buildActivity(LoginActivity_.class, loginIntent(LoginActivity_.class)).setup().get();
+		shown(activity, ViewIds.viewId2131362138);
+		type(activity, ViewIds.viewId2131362138, phone);
+		type(activity, ViewIds.viewId2131362137, "secret1");
+		activity.findViewById(ViewIds.viewId2131362139).performClick();
+		waitFor(activity::isFinishing);
+		assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("token"));
+	}
+
 	/**
 	 * WeChat login on the TV login screen: after the scan WeChat opens the callback page, whose script hands
 	 * the account to the screen's script interface; the screen returns the user's id.

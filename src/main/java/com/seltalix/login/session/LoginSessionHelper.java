@@ -58,6 +58,7 @@ public final class LoginSessionHelper {
         status.setIntegral(resp.getIntegral());
         status.setStatus(resp.getUserId());
         status.setNickName(username);
+        status.setToken(resp.getToken());
         finishWithUserInfo(activity, status);
     }
 
