@@ -212,7 +212,7 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
                 getFragmentManager().beginTransaction().add(ViewIds.payContentContainer, fragment).commitAllowingStateLoss();
                 return;
             }
-            if (payMethod.contains(PayChannel.ALIPAY_TV.getChannelCode()) || payMethod.contains(PayChannel.WECHAT_TV.getChannelCode()) || payMethod.contains(PayChannel.SELTALIX.getChannelCode())) {
+            if (payMethod.contains(PayChannel.ALIPAY_TV.getChannelCode()) || payMethod.contains(PayChannel.WECHAT_TV.getChannelCode()) || payMethod.contains(PayChannel.ATET_TV.getChannelCode())) {
                 fragment = new TvQrCodeFragment();
                 fragment.setArguments(buildPayArguments());
                 getFragmentManager().beginTransaction().add(ViewIds.payContentContainer, fragment).commitAllowingStateLoss();
@@ -267,7 +267,7 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
             return;
         }
         // The QR fragment gets the method under "seltalix_type" as well as "seltalix_method".
-        if (payMethod.contains(PayChannel.ALIPAY_TV.getChannelCode()) || payMethod.contains(PayChannel.WECHAT_TV.getChannelCode()) || payMethod.contains(PayChannel.SELTALIX.getChannelCode())) {
+        if (payMethod.contains(PayChannel.ALIPAY_TV.getChannelCode()) || payMethod.contains(PayChannel.WECHAT_TV.getChannelCode()) || payMethod.contains(PayChannel.ATET_TV.getChannelCode())) {
             fragment = new TvQrCodeFragment();
             bundle = buildPayArguments();
             bundle.putInt("coupon", coupon);
@@ -377,8 +377,8 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-        // 4 is the Back key. The event still reaches super, so the default back handling also
-        // runs.
+        // 4 is the Back key. The event is consumed here, so the default back handling does not
+        // run.
         case 4:
             Intent intent = new Intent(this, ExitDialog.class);
             String title = StringUtils.getResourceString(this, ResIds.exitTitle);
@@ -390,7 +390,7 @@ public class PayFlatActivity extends BasActivity implements ResultCallback {
             intent.putExtra("seltalix_dialog_btn_left", leftButton);
             intent.putExtra("seltalix_dialog_btn_right", rightButton);
             startActivityForResult(intent, 2);
-            break;
+            return true;
         default:
             break;
         }

@@ -201,6 +201,16 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void backOpensTheExitDialogAndKeepsTheCashier() {
+		PayFlatActivity_ activity = cashier(order("tv-1", 600, 0));
+		waitFor(() -> shown(activity, ViewIds.qrCodeImage));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(ExitDialog.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void balancePayWithEnoughBalanceIsPaid() {
 		int userId = registeredUser();
 		PayRoutes.setBalance(userId, 1000);
