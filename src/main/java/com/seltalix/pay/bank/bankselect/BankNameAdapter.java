@@ -62,6 +62,8 @@ public final class BankNameAdapter extends BaseAdapter {
         if (position == 0) {
             holder.titleView.setText(title);
             holder.titleView.setVisibility(View.VISIBLE);
+        } else {
+            holder.titleView.setVisibility(View.GONE);
         }
         String name = names[position];
         holder.nameView.setText(name);
