@@ -19,10 +19,10 @@ public class GetDynNumReq extends SignedData {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * The setters and getters of every GetDynNumReq instance read and write this one static
+	 * The setters and getters of this GetDynNumReq instance read and write its own data
 	 * object.
 	 */
-	private static GetDynNumReq$GetDynNumReqData dataObj = new GetDynNumReq$GetDynNumReqData();
+	private transient GetDynNumReq$GetDynNumReqData dataObj = new GetDynNumReq$GetDynNumReqData();
 
 	@Expose
 	private String data;
