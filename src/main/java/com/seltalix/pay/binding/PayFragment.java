@@ -28,8 +28,8 @@ import com.seltalix.pay.binding.verify.VerifyCodeRequest;
 public class PayFragment extends Fragment {
     /**
      * Shared by every instance: 0 means no saved account and a code must be verified, 1 means a
-     * saved account exists and confirm pays directly. It is set to 1 in initView and never reset
-     * to 0 here.
+     * saved account exists and confirm pays directly. initView resets it to 0 and sets it to 1
+     * when a saved account exists.
      */
     private static int bindState = 0;
     private static PayFragment instance;
@@ -99,6 +99,7 @@ public class PayFragment extends Fragment {
 
         // The bound layout is shown only for a nonzero user id that has a saved account; otherwise
         // the unbound layout stays as inflated.
+        bindState = 0;
         if (userId != 0) {
             hintView.setVisibility(View.GONE);
             if (!cardNo.isEmpty()) {
