@@ -76,9 +76,9 @@ public class PayMethodFragment extends ActivityFragment {
      * 隐藏支付面板
      * */
     final void hidePayFragment() {
-        // isVisible is false when the fragment is not yet attached, so hiding before attach does
-        // nothing.
-        if (payFragment.isVisible()) {
+        // Checks the hidden flag rather than visibility, so a hide right after a queued add still
+        // takes effect.
+        if (!payFragment.isHidden()) {
             getFragmentManager().beginTransaction().hide(payFragment).commit();
         }
     }
