@@ -168,7 +168,14 @@ public final class CaptureActivity extends ActionBarActivity implements
        String mSignBytes = signPayload.getPassword();
        String mWaresId = signPayload.getGroup();
        signPayload.getWallet();
-       int mUserId = Integer.parseInt(signPayload.getUserId());
+       int mUserId;
+       try {
+           mUserId = Integer.parseInt(signPayload.getUserId());
+       } catch (NumberFormatException e) {
+           ToastUtils.show(this, ViewIds2.viewId49);
+           finish();
+           return;
+       }
        if (StringUtils.anyBlank("YOUR_APP_ID", orderNo)) {
            Toast.makeText(this, "this is not seltalix qrcode.",
                           Toast.LENGTH_SHORT).show();
