@@ -311,10 +311,10 @@ public class SpiFlashUtils
             // match projectid_ad.
             short databuf[] = TvManager.getInstance().readFromSpiFlashByBank(28, 7);
             new StringBuilder().append(databuf);
-            // Multiplies by 0xff, not 0x100 as in readProjectIDFromSpiFlash. For example, {0x01,
-            // 0x2C} gives 255 + 44 = 299 here versus 300 there. No -1 fallback is applied, and on
+            // Multiplies by 0x100, as in readProjectIDFromSpiFlash. For example, {0x01,
+            // 0x2C} gives 256 + 44 = 300 here as there. No -1 fallback is applied, and on
             // an exception the id stays 1.
-            id = databuf[4]*0xff+databuf[5];
+            id = databuf[4]*0x100+databuf[5];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,14 +365,15 @@ public class SpiFlashUtils
 			spidata = TvManager.getInstance().readFromSpiFlashByBank(bankidx, total_len);// read the total_len data to arraydata
 		} catch (Exception e) {
 			e.printStackTrace();
+			return bResult;
 		} 
 		
 		for(short i=0;i<DeviceID_len;i++){
 		     spidata[DeviceID_ad+i] = portalData[i];
 		    }
 		try {
-			// If the earlier read failed, this writes back the stale or zero-filled spidata for
-			// every other field in the bank.
+			// Reached only after a successful read, so the other fields in the bank are written
+			// back as they were read.
 			bResult = TvManager.getInstance().writeToSpiFlashByBank(bankidx, spidata);
 		} catch (Exception e) {
 			e.printStackTrace();
