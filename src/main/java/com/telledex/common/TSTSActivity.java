@@ -23,17 +23,17 @@ public class TSTSActivity extends Activity {
 		macdata = SpiFlashUtils.readMac();
 		// Index 5 is the last valid one, since readMac returns mac_len (6) entries.
 		StringBuilder mac = new StringBuilder();
-		mac.append(Integer.toHexString(macdata[0])).append(':');
+		mac.append(String.format("%02x", macdata[0])).append(':');
 		
-		mac.append(Integer.toHexString(macdata[1])).append(':');
+		mac.append(String.format("%02x", macdata[1])).append(':');
 		
-		mac.append(Integer.toHexString(macdata[2])).append(':');
+		mac.append(String.format("%02x", macdata[2])).append(':');
 		
-		mac.append(Integer.toHexString(macdata[3])).append(':');
+		mac.append(String.format("%02x", macdata[3])).append(':');
 		
-		mac.append(Integer.toHexString(macdata[4])).append(':');
+		mac.append(String.format("%02x", macdata[4])).append(':');
 		
-		mac.append(Integer.toHexString(macdata[5]));
+		mac.append(String.format("%02x", macdata[5]));
 	
 		textView.setText(mac.toString());
 		

@@ -17,6 +17,6 @@ public class TSTSActivityTest {
 	public void showsTheMacThatTheDeviceHolds() {
 		TSTSActivity activity = Robolectric.setupActivity(TSTSActivity.class);
 		TextView text = (TextView) activity.findViewById(R.id.action_bar_title);
-		assertEquals("0:1c:2a:3b:4c:5d", text.getText().toString());
+		assertEquals("00:1c:2a:3b:4c:5d", text.getText().toString());
 	}
 }
