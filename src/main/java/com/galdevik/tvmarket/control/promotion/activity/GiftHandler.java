@@ -20,12 +20,12 @@ final class GiftHandler extends Handler {
         if (activity.isDataReady) {
             activity.refreshGifts();
             if (activity.userGiftList != null && activity.gameGiftInfo != null) {
-                // getChildAt uses an index among attached children, so position must be within the
-                // visible rows or the holder lookup fails.
+                // The clicked row's holder, if it is laid out; otherwise the next layout binds it.
                 GiftItemViewHolder holder = (GiftItemViewHolder) activity.recyclerView
-                        .getChildViewHolder(activity.recyclerView.getChildAt(activity
-                                .position));
-                holder.bindGift(activity.gameGiftInfo, activity.userGiftList);
+                        .findViewHolderForAdapterPosition(activity.position);
+                if (holder != null) {
+                    holder.bindGift(activity.gameGiftInfo, activity.userGiftList);
+                }
             }
             // Both setters are passed null here; their meaning for null is defined in
             // GiftActivity.

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,5 +224,28 @@ public class PromotionJobsTest {
 		waitFor(() -> packs[0] != null);
 		String left = number.replaceAll("\\D", "");
 		assertEquals(Integer.parseInt(left) - 1, packs[0].get(0).getGiftData().get(0).getNumber().intValue());
+	}
+
+	/** A logged-in user receives a gift code and comes back to the gift list: it shows the games again. */
+	@Test
+	public void giftListShowsAgainAfterReceiving() throws Exception {
+		logIn();
+		MainActivity home = (MainActivity) Launch.home();
+		RecyclerView panels = promotionTab(home);
+		panels.scrollToPosition(3);
+		waitFor(() -> panels.getLayoutManager().findViewByPosition(3) != null);
+		panels.getLayoutManager().findViewByPosition(3).findViewById(ViewIds.panel_item_layout).performClick();
+		ActivityController<GiftActivity> giftsScreen = Robolectric.buildActivity(GiftActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		GiftActivity gifts = giftsScreen.get();
+		((GiftItemViewHolder) row(gifts.recyclerView, 0)).panel.getButton().performClick();
+		GiftDetailActivity detail = next(gifts, GiftDetailActivity.class);
+		((GiftViewHolder) row(detail.recyclerView, 0)).actionButton.performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+		giftsScreen.pause().resume();
+		waitFor(() -> gifts.userGiftList != null && !gifts.userGiftList.isEmpty());
+		GiftItemViewHolder game = (GiftItemViewHolder) row(gifts.recyclerView, 0);
+		assertEquals("飞车", game.panel.getTextView().getText().toString());
 	}
 }
