@@ -430,12 +430,14 @@ public class MyGameActivity extends BaseActivity{
 		if (size > 0) {
 			ArrayList<MyGameInfo> games = gameList;
 			// Games are paged 12 at a time: 12 games give 1 page, 13 give 2, 25 give 3. An empty
-			// list leaves pageCount at its previous value, which starts at 0.
+			// list gives 0 pages.
 			if (size % 12 == 0) {
 				pageCount = size / 12;
 			} else {
 				pageCount = size / 12 + 1;
 			}
+		} else {
+			pageCount = 0;
 		}
 		updatePageIndicator();
 		if (pageCount > 0) {
