@@ -551,10 +551,10 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 					// launched stays settled.
 					previousCounts--;
 					previous.setRunCounts(previousCounts);
-					// Only the two views are rebound to the other games; games itself is not
-					// reordered and the stored positions stay as they were.
 					activity.bindItemView(previousView, g);
 					activity.bindItemView(gameView, previous);
+					activity.games.set(position.intValue() - 1, g);
+					activity.games.set(position.intValue(), previous);
 					swapped = true;
 				} else {
 					swapped = false;
