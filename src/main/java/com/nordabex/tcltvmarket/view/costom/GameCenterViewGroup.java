@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -129,6 +130,7 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
     private void initComponents() {
         application = (BaseApplication) context.getApplicationContext();
         scroller = new Scroller(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // The context must be a BaseActivity; any other context throws ClassCastException here.
         mImageFetcher = ((BaseActivity) context).getmImageFetcher();
         imageFetcherHelper = new ImageFetcher();
@@ -729,7 +731,6 @@ public class GameCenterViewGroup extends ViewGroup implements AutoScrollViewPage
             }
             case MotionEvent.ACTION_MOVE: {
                 int deltaX = (int) Math.abs(lastTouchX - curTouchX);
-                // touchSlop is 0, so any horizontal movement at all counts as a drag.
                 if (deltaX > touchSlop) {
                     scrollState = 1;
                 }

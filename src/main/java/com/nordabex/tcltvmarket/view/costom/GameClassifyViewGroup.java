@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -95,6 +96,7 @@ public class GameClassifyViewGroup extends ViewGroup {
 
 	private void initViews() {
 		scroller = new Scroller(this.context);
+		touchSlop = ViewConfiguration.get(this.context).getScaledTouchSlop();
 		mImageFetcher = ((BaseActivity) context).getmImageFetcher();
 		if (backgroundDrawable == null) {
 			backgroundDrawable = ImageUtil.readBitMapDrawable(R.drawable.app_item_over);

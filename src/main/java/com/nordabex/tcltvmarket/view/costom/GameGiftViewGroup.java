@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -139,6 +140,7 @@ public class GameGiftViewGroup extends ViewGroup {
      */
     private void initScroller() {
         this.scroller = new Scroller(this.mContext);
+        this.touchSlop = ViewConfiguration.get(this.mContext).getScaledTouchSlop();
     }
 
     private static void setReflectedImage(View v, ImageView imageView) {
@@ -370,8 +372,6 @@ public class GameGiftViewGroup extends ViewGroup {
                 this.scrollState = SCROLL_STATE_IDLE;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // touchSlop is never set here and stays 0, so any horizontal movement starts a
-                // drag.
                 int deltaX = (int) Math.abs(this.lastTouchX - x);
                 if (deltaX > this.touchSlop) {
                     this.scrollState = SCROLL_STATE_TOUCH_SCROLL;

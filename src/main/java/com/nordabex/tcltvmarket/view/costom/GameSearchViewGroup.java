@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -107,6 +108,7 @@ public class GameSearchViewGroup extends ViewGroup
 	private void init()
 	{
 		scroller = new Scroller(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		// The context must be a BaseActivity, or this cast throws while the view is being built.
 		mImageFetcher = ((BaseActivity) context).getmImageFetcher();
 		taskManager = new TaskManager(context);
@@ -560,9 +562,8 @@ public class GameSearchViewGroup extends ViewGroup
 
 	
 	/**
-	 * Once a horizontal move goes beyond touchSlop, the gesture is taken from the children. With
-	 * touchSlop at 0, any movement counts. A down event during a running scroll is also
-	 * intercepted.
+	 * Once a horizontal move goes beyond touchSlop, the gesture is taken from the children. A down
+	 * event during a running scroll is also intercepted.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent me)

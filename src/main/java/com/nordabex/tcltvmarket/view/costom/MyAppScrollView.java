@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Scroller;
@@ -56,6 +57,7 @@ public class MyAppScrollView extends ViewGroup  {
 
 	private void init() {
 		scroller = new Scroller(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		// The context must be a BaseActivity; any other Context throws ClassCastException here.
 		mImageFetcher=((BaseActivity)context).getmImageFetcher();
 		// Spacing is scaled from a 1920-wide design; for example a 1280 screen gives 0.667, so
@@ -166,8 +168,7 @@ public class MyAppScrollView extends ViewGroup  {
 			final float moveX = ev.getX();
 			final int xDiff = (int) Math.abs(lastTouchX - moveX);
 
-			// A move counts as a drag only when it goes past touchSlop; since touchSlop is 0, any
-			// horizontal change of one pixel or more counts.
+			// A move counts as a drag only when it goes past touchSlop.
 			if (xDiff > touchSlop) {
 				touchState = TouchRecognitionState.MOVING;
 			}

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Scroller;
@@ -92,6 +93,7 @@ public class MyGameScrollView extends ViewGroup {
 
 	private void init(){
 		scroller = new Scroller(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		// The context must be a BaseActivity, or this cast throws.
 		mImageFetcher = ((BaseActivity)context).getmImageFetcher();
 		
@@ -324,7 +326,6 @@ public class MyGameScrollView extends ViewGroup {
 				dragState = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				// touchSlop is 0, so any horizontal movement of one pixel or more starts a drag.
 				if ((int)Math.abs(lastTouchX - touchX) > touchSlop) {
 					dragState = 1;
 				}

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -113,6 +114,7 @@ public class ImageShowView extends ViewGroup {
 
 	private void init() {
 		scroller = new Scroller(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		// The context must be a BaseActivity, or this cast throws; the image fetcher is shared
 		// with the activity.
 		mImageFetcher = ((BaseActivity) context).getmImageFetcher();
@@ -402,7 +404,6 @@ public class ImageShowView extends ViewGroup {
 
 		case MotionEvent.ACTION_MOVE:
 			int deltaX = (int) Math.abs(lastTouchX - x);
-			// touchSlop is 0, so any horizontal movement counts as a drag.
 			if (deltaX > touchSlop) {
 				touchState = 1;
 			}
