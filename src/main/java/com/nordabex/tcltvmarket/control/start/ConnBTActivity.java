@@ -556,7 +556,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 
 	public boolean isFirstStart() {
 		SharedPreferences sharedPreference = this.getSharedPreferences("chargefirststart",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		boolean isFirstStart = sharedPreference.getBoolean("isFirstStartLauncher", true);
 
 		if (isFirstStart) {
