@@ -36,14 +36,14 @@ public class NetStateView extends ImageView {
 		super(context, attrs);
 		this.context = context;
 
-		updateVisibility();
+		init();
 	}
 
 	/**
-	 * Despite its name, this also creates the handler; onAttachedToWindow uses that handler, so
-	 * this must run first, which the constructor ensures.
+	 * Sets the visibility from the wifi state and creates the handler; onAttachedToWindow uses
+	 * that handler, so this must run first, which the constructor ensures.
 	 */
-	private void updateVisibility() {
+	private void init() {
 		wifiManager = (WifiManager) getContext().getSystemService(
 				Context.WIFI_SERVICE);
 		wifiState = wifiManager.getWifiState();
