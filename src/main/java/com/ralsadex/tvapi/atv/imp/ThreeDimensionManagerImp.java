@@ -90,11 +90,9 @@ public class ThreeDimensionManagerImp implements ThreeDimensionManager {
 	@Override
 	public Enum3dAspectRatioType get3DOutputAspectMode() {
 		Log.d("ThreeDimensionManagerImp: ", "get3DOutputAspectMode ===");
-		// Despite its name, inputType holds the display mode for the current source, not the
-		// source type.
-		int inputType = tvDevice.GetDisplayMode(tvDevice.GetSrcInputType());
-		Log.d("ThreeDimensionManagerImp: ","THE SOURCE INPUT TYPE IS------"+inputType);
-		int Index=TvCustomerApi.getUIBufferIndex(inputType,TvCustomerApi.disMode_3DIndex);
+		int displayMode = tvDevice.GetDisplayMode(tvDevice.GetSrcInputType());
+		Log.d("ThreeDimensionManagerImp: ","THE SOURCE INPUT TYPE IS------"+displayMode);
+		int Index=TvCustomerApi.getUIBufferIndex(displayMode,TvCustomerApi.disMode_3DIndex);
 		if(Index == -1){
 			Log.d("ThreeDimensionManagerImp: ","can not get compared displaymode for 3d");
 			return null;
