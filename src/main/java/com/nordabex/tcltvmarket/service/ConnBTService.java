@@ -149,7 +149,7 @@ public class ConnBTService extends Service {
 				outerClass.get().handler.removeMessages(MSG_DISMISS_DIALOG_EVENT);
 				// The dismiss is posted 500 ms later rather than done inline, with dismissing set
 				// first so other code can see a dismiss is pending.
-				outerClass.get().handler.postDelayed(new DialogDismissTask((ConnBTService) outerClass.get()), 500);
+				outerClass.get().handler.postDelayed(new DialogDismissTask(outerClass.get()), 500);
 				break;
 			default:
 				break;
