@@ -181,7 +181,7 @@ public class GameGiftViewGroup extends ViewGroup {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // With nothing focused inside, keys go to the default handling untouched.
-        View focusParent = (View) this.getFocusedChild();
+        View focusParent = this.getFocusedChild();
         if (null == focusParent) {
             return super.dispatchKeyEvent(event);
         }
