@@ -399,7 +399,7 @@ public class VersionManager {
 	                }
 	                if ((versionInfoString != null) && (!"".equals(versionInfoString))) {
 	                    DebugTool.info("VersionManager", "[getLatestVersion] get latest version info from cache");
-	                    versionInfo = (RespGetVersionInfo) new Gson().fromJson(versionInfoString, RespGetVersionInfo.class);
+	                    versionInfo = new Gson().fromJson(versionInfoString, RespGetVersionInfo.class);
 	                }
 	                if (versionInfo == null) {
 	                    if (this.versionManager.httpGetVersionInfo(this.versionManager.context))
