@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
                         pageManager.addPage(PAGE_TYPE_3, playTimesPage, true);
                     }
                     else {
-                        PlayTimesPageView playTimesPage = (PlayTimesPageView)pageManager
+                        PlayTimesPageView playTimesPage = pageManager
                                 .getPage(PAGE_TYPE_3, PlayTimesPageView.class);
                         // A playTimes of -1 adds one to the count the page already shows; any
                         // other value replaces it.
@@ -247,7 +247,7 @@ public class MainActivity extends Activity {
             }
         }
         else {
-            PlayTimesPageView pv = (PlayTimesPageView)pageManager
+            PlayTimesPageView pv = pageManager
                                                             .getPage(PAGE_TYPE_3, PlayTimesPageView.class);
             count = pv.getPlayedCount();
         }
