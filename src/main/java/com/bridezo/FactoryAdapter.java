@@ -800,9 +800,7 @@ public class FactoryAdapter
     public int getColorTmp()
     {
         currentSourceInputType = tvInstance.GetSrcInputType();
-        int ret = tvInstance.GetColorTemperature(currentSourceInputType);
-
-        return ret;
+        return tvInstance.GetColorTemperature(currentSourceInputType);
     }
     
     public FactoryOnSourceDetectChangeListener getDetectChangeListener()
@@ -898,8 +896,7 @@ public class FactoryAdapter
     
     public boolean getPanelRotateStatus()
     {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     public int getPowerMode()
@@ -1012,8 +1009,7 @@ public class FactoryAdapter
     public int getSidePanelButtonValue()
     {
         
-        int value = 0;
-        return value;
+        return 0;
     }
     
     public int getVerticalPosition()
