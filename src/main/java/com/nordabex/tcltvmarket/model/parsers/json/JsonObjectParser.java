@@ -25,8 +25,7 @@ public class JsonObjectParser <T extends AutoType> extends AbstractParser<T>{
       
         // The unchecked cast succeeds only if the class passed to the constructor is T or a
         // subtype of it.
-        T mInfo = (T) new Gson().fromJson(reader,entityClass );
-        return mInfo;
+        return (T) new Gson().fromJson(reader,entityClass );
     }
 
 }
