@@ -7,27 +7,22 @@ import android.content.pm.PackageInfo;
 public class ApkPathUtil {
 
 	public static String getPackageResourcePath(Context context) {
-		String packageResourcePath = context.getPackageResourcePath();
-		return packageResourcePath;
+		return context.getPackageResourcePath();
 	}
 	public static String getDatabasePath(Context context,String name){
-		String databasepath = context.getDatabasePath(name).getAbsolutePath();
-		return databasepath;
+		return context.getDatabasePath(name).getAbsolutePath();
 	}
 	public static String getFilesDir(Context context){
-		String saveFileDir = context.getFilesDir().getAbsolutePath();
-		return saveFileDir;
+		return context.getFilesDir().getAbsolutePath();
 	}
 	public static boolean isSystemApp(PackageInfo pi){
-		boolean isSysApp = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)!=0;
-		return isSysApp;
+		return (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)!=0;
 	}
 	/**
 	 * This flag is set when a preinstalled app has been replaced by an update.
 	 */
 	public static boolean isSystemUpdateApp(PackageInfo pi){
-		boolean isSysUpdateApp = (pi.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)!=0;
-		return isSysUpdateApp;
+		return (pi.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)!=0;
 	}
 	public static boolean isUserApp(PackageInfo pi){
 		// A user app has neither flag. An updated preinstalled app counts as a system app here,
