@@ -22,13 +22,11 @@ public class DeviceStatisticsUtils {
 	public static int getUserId(Context context){
 		SharedPreferences loginBySharePreferences = context.getSharedPreferences("account",Context.MODE_PRIVATE);
 		// Returns 0 when no user id is stored.
-		int userId = loginBySharePreferences.getInt("LOGIN_USER_ID", 0);
-		return userId;
+		return loginBySharePreferences.getInt("LOGIN_USER_ID", 0);
 	}
 
 	public static String getDeviceCode(){
-		String deviceCode = DeviceInfoUtil.getDeviceCode(BaseApplication.context.getContentResolver());
-		return deviceCode;
+		return DeviceInfoUtil.getDeviceCode(BaseApplication.context.getContentResolver());
 	}
 	
 	public static String getChannelId(){
@@ -52,8 +50,7 @@ public class DeviceStatisticsUtils {
 	}
 	
 	public static String getDeviceId(){
-		String deivceId = DeviceInfoUtil.getDeviceId(BaseApplication.context);
-		return deivceId;
+		return DeviceInfoUtil.getDeviceId(BaseApplication.context);
 	}
 	
 	 /**
