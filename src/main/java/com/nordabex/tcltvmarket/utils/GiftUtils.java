@@ -75,8 +75,7 @@ public class GiftUtils {
 		// Start time is inclusive and end time exclusive, so a gift whose endTime equals now is
 		// already excluded.
 		String where = " userId =" + userId + " and startTime <= " + nowTime + " and endTime > " + nowTime;
-		Group<GiftInfo> giftInfosInDB = PersistentSynUtils.getModelList(GiftInfo.class, where);
-		return giftInfosInDB;
+		return PersistentSynUtils.getModelList(GiftInfo.class, where);
 	}
 
 	/**
