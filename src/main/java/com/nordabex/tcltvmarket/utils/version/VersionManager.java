@@ -312,11 +312,11 @@ public class VersionManager {
 	            if (GamepadTool.isButtonB(keyCode)) {
 	                handled = true;
 	                Dialog dialog = (Dialog) dialogInterface;
-	                if ((event.getAction() == 1) && (dialog != null) && (dialog.isShowing()))
+	                if ((event.getAction() == KeyEvent.ACTION_UP) && (dialog != null) && (dialog.isShowing()))
 	                    dialog.dismiss();
 	            } else if (GamepadTool.isButtonA(keyCode)) {
 	                handled = true;
-	                currentFocus.dispatchKeyEvent(new KeyEvent(event.getAction(), 66));
+	                currentFocus.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_ENTER));
 	            } else if (GamepadTool.isButtonXY(keyCode)) {
 	                return true;
 	            }
