@@ -220,7 +220,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 					return true;
 				}
 			}else if((action == KeyEvent.ACTION_DOWN) 
-					&&(keyCode ==  KeyEvent.KEYCODE_X || keyCode == 53 
+					&&(keyCode ==  KeyEvent.KEYCODE_X || keyCode == KeyEvent.KEYCODE_Y 
 					|| keyCode == KeyEvent.KEYCODE_BUTTON_X || keyCode == KeyEvent.KEYCODE_BUTTON_Y || keyCode == KeyEvent.KEYCODE_ENTER)) {
 				
 				HorizontalListViewAdapter mAdapter = (HorizontalListViewAdapter) getAdapter();
