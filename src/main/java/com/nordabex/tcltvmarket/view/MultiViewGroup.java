@@ -243,7 +243,7 @@ public class MultiViewGroup extends ViewGroup {
 
 				}
 				//处理模拟点击事件（确认键enter(66)及keyCode 52、53、99、100）
-				else if(action == KeyEvent.ACTION_DOWN&&(keyCode == 52||keyCode == 53||keyCode == 99||keyCode == 100||keyCode == KeyEvent.KEYCODE_ENTER)){
+				else if(action == KeyEvent.ACTION_DOWN&&(keyCode == KeyEvent.KEYCODE_X||keyCode == KeyEvent.KEYCODE_Y||keyCode == KeyEvent.KEYCODE_BUTTON_X||keyCode == KeyEvent.KEYCODE_BUTTON_Y||keyCode == KeyEvent.KEYCODE_ENTER)){
 
 					// This clicks the FrameLayout reached by the walk above, and its tag is what
 					// the click listener reads.
