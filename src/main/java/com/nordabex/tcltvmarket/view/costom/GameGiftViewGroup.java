@@ -448,23 +448,22 @@ public class GameGiftViewGroup extends ViewGroup {
         super.onTouchEvent(event);
         float x = event.getX();
         switch (event.getAction()) {
-            // 0, 2, 3 and 1 are ACTION_DOWN, MOVE, CANCEL and UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if ((this.scroller != null) && (!this.scroller.isFinished()))
                     this.scroller.abortAnimation();
                 this.lastTouchX = x;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Finger movement left gives a positive delta and scrolls content right; no
                 // clamping until release.
                 int deltaX = (int) (this.lastTouchX - x);
                 scrollBy(deltaX, 0);
                 this.lastTouchX = x;
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.scrollState = SCROLL_STATE_IDLE;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 velocityTracker.computeCurrentVelocity(1000);
                 int scrollX = this.getScrollX();
                 // On release, snaps back inside 0..contentWidth minus width; fling velocity is
