@@ -210,7 +210,7 @@ public class BaseApplication extends Application {
         smDensityDpiZoom = dm.density;
 
         // 获取按键音的状态
-        SharedPreferences setupState = this.getSharedPreferences("setup_state", 0);
+        SharedPreferences setupState = this.getSharedPreferences("setup_state", Context.MODE_PRIVATE);
         isPlayKeySound = setupState.getBoolean("key_sound", true);
 
         context.getSystemService(ACTIVITY_SERVICE);
