@@ -30,7 +30,7 @@ public class CountTimeBlankUtils {
        // tiemBlank 3000 gives true.
        boolean isLongerThanTiemBlank = true;
        
-       SharedPreferences saveSingleProductTime = context.getSharedPreferences(name, 0);
+       SharedPreferences saveSingleProductTime = context.getSharedPreferences(name, Context.MODE_PRIVATE);
        SharedPreferences.Editor euditor = saveSingleProductTime.edit();
        
        // -1 means there is no entry. The key is productId written as a decimal string.
@@ -62,7 +62,7 @@ public class CountTimeBlankUtils {
     public static void clearSharedPreferences(Context context, String name, long preceivedTime){
     	 // Removes entries at least preceivedTime ms old, and any negative time. Each entry must
     	 // be a long, or getLong throws ClassCastException.
-    	 SharedPreferences sp= context.getSharedPreferences(name, 0);
+    	 SharedPreferences sp= context.getSharedPreferences(name, Context.MODE_PRIVATE);
     	 Map<String,?> valueMap = sp.getAll();
     	 
     	 long currentTime = System.currentTimeMillis();
