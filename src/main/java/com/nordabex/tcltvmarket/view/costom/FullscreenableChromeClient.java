@@ -21,7 +21,7 @@ public class FullscreenableChromeClient extends WebChromeClient {
 	  protected Activity mActivity=null;	
 	  private FrameLayout systemUiView;
 	  private int savedOrientation;
-	  private final FrameLayout.LayoutParams matchParentParams =new FrameLayout.LayoutParams(-1, -1);
+	  private final FrameLayout.LayoutParams matchParentParams =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	  public FullscreenableChromeClient(Activity activitys) {   
 	   super();  
 	   this.mActivity=activitys;   
