@@ -82,7 +82,7 @@ public class SpiFlashUtils
 		// Each query below keys tbl_ModeInfo by the flash project id. With no matching row, the
 		// method returns the initial 0.
 		SQLiteDatabase mUISystemFactoryDB = SQLiteDatabase.openDatabase("/tvcustomer/Customer/DB/tcl_projectinfo.db", null, SQLiteDatabase.OPEN_READWRITE);        
-		String constraint = "id=" + ((int)type3d);
+		String constraint = "id=" + type3d;
 		Cursor cursor = mUISystemFactoryDB.query("tbl_ModeInfo", null, constraint, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			try
@@ -104,7 +104,7 @@ public class SpiFlashUtils
 		int index3D = 0;
 		short type3d = readProjectIDFromSpiFlash();
 		SQLiteDatabase mUISystemFactoryDB = SQLiteDatabase.openDatabase("/tvcustomer/Customer/DB/tcl_projectinfo.db", null, SQLiteDatabase.OPEN_READWRITE);        
-		String constraint = "id=" + ((int)type3d);
+		String constraint = "id=" + type3d;
 		Cursor cursor = mUISystemFactoryDB.query("tbl_ModeInfo", null, constraint, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			try
@@ -126,7 +126,7 @@ public class SpiFlashUtils
 		int isMemc = 0;
 		short type3d = readProjectIDFromSpiFlash();
 		SQLiteDatabase mUISystemFactoryDB = SQLiteDatabase.openDatabase("/tvcustomer/Customer/DB/tcl_projectinfo.db", null, SQLiteDatabase.OPEN_READWRITE);        
-		String constraint = "id=" + ((int)type3d);
+		String constraint = "id=" + type3d;
 		Cursor cursor = mUISystemFactoryDB.query("tbl_ModeInfo", null, constraint, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			try
@@ -148,7 +148,7 @@ public class SpiFlashUtils
 		int index = 0;
 		short type3d = readProjectIDFromSpiFlash();
 		SQLiteDatabase mUISystemFactoryDB = SQLiteDatabase.openDatabase("/tvcustomer/Customer/DB/tcl_projectinfo.db", null, SQLiteDatabase.OPEN_READWRITE);        
-		String constraint = "id=" + ((int)type3d);
+		String constraint = "id=" + type3d;
 		Cursor cursor = mUISystemFactoryDB.query("tbl_ModeInfo", null, constraint, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			try
@@ -170,7 +170,7 @@ public class SpiFlashUtils
 		int index = 0;
 		short type3d = readProjectIDFromSpiFlash();
 		SQLiteDatabase mUISystemFactoryDB = SQLiteDatabase.openDatabase("/tvcustomer/Customer/DB/tcl_projectinfo.db", null, SQLiteDatabase.OPEN_READWRITE);        
-		String constraint = "id=" + ((int)type3d);
+		String constraint = "id=" + type3d;
 		Cursor cursor = mUISystemFactoryDB.query("tbl_ModeInfo", null, constraint, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			try
@@ -193,7 +193,7 @@ public class SpiFlashUtils
 		int isWifi = 0;
 		short type3d = readProjectIDFromSpiFlash();
 		SQLiteDatabase mUISystemFactoryDB = SQLiteDatabase.openDatabase("/tvcustomer/Customer/DB/tcl_projectinfo.db", null, SQLiteDatabase.OPEN_READWRITE);        
-		String constraint = "id=" + ((int)type3d);
+		String constraint = "id=" + type3d;
 		Cursor cursor = mUISystemFactoryDB.query("tbl_ModeInfo", null, constraint, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			try
