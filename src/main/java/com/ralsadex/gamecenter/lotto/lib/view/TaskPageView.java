@@ -160,7 +160,7 @@ public class TaskPageView extends BasePageView {
 					}
 
 					@Override
-					public void onInstallApkStart(String apkPackageName, String apkPackageName2) {
+					public void onInstallApkStart(String apkPackageName, String installerPackageName) {
 					}
 
 					@Override

@@ -221,7 +221,7 @@ public class InstallApkHelper {
 
         void onInstallApkError(String apkPackageName, ErrorCode errorCode);
 
-        void onInstallApkStart(String apkPackageName, String apkPackageName2);
+        void onInstallApkStart(String apkPackageName, String installerPackageName);
 
         void onInstallApkComplete(String apkPackageName, int returnCode);
 

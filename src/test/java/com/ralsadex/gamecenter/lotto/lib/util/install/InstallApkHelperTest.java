@@ -26,8 +26,8 @@ public class InstallApkHelperTest {
 			events.add(apkPackageName + " " + errorCode);
 		}
 
-		public void onInstallApkStart(String apkPackageName, String apkPackageName2) {
-			events.add("start " + apkPackageName2);
+		public void onInstallApkStart(String apkPackageName, String installerPackageName) {
+			events.add("start " + installerPackageName);
 		}
 
 		public void onInstallApkComplete(String apkPackageName, int returnCode) {
