@@ -878,8 +878,7 @@ public class MultiViewGroup extends ViewGroup {
 				int newCurScreen = (scroller.getCurrX() + (getWidth() / 2))
 						/ getWidth();
 				scroller.abortAnimation();
-				int newCurScreen_1 = getWidth() * newCurScreen;
-				scrollTo(newCurScreen_1, 0);
+				scrollTo(getWidth() * newCurScreen, 0);
 				scroller.forceFinished(true);
 
 				curScreen = newCurScreen;
