@@ -47,7 +47,7 @@ public class WifiStateView extends ImageView {
 		wifiService = (WifiManager) getContext().getSystemService(
 				Context.WIFI_SERVICE);
 		// The handler is created after this point, so checkNetwork, which may send a message, is
-		// called only after line 356.
+		// called only after that.
 		wifiState = wifiService.getWifiState();
 		registered = false;
 		handler = new WifiStateHandler(this);
