@@ -360,10 +360,10 @@ public class MyGameScrollView extends ViewGroup {
 			// Scrolls by one and a half view widths toward a view that is near or past the right
 			// edge, or past the left edge, over 500 ms.
 			if ((location[0]+view.getWidth()*1.5)>this.getWidth()) {
-				scroller.startScroll(scroller.getCurrX(), 0, (int)(view.getWidth()*1.5), 0, 500);
+				scroller.startScroll(getScrollX(), 0, (int)(view.getWidth()*1.5), 0, 500);
 			}
 			else if (location[0]<0) {
-				scroller.startScroll(scroller.getCurrX(), 0, -(int)(view.getWidth()*1.5), 0, 500);
+				scroller.startScroll(getScrollX(), 0, -(int)(view.getWidth()*1.5), 0, 500);
 			}
 			invalidate();
 		}
