@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
@@ -516,6 +517,9 @@ public class VersionManager {
 						continue;
 					}
 					is = this.versionManager.httpGetInputStream(res);
+					// A server that ignores the range sends the whole file, so it is written from the start.
+					if (res.getStatusLine().getStatusCode() != HttpStatus.SC_PARTIAL_CONTENT)
+						downSize = 0;
 					fos = this.versionManager.context
 							.openFileOutput(VersionManager.localFileName, downSize > 0 ? 1 | Context.MODE_APPEND : 1);
 					byte[] buf = new byte[1024];
