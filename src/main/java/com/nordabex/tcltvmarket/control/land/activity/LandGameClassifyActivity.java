@@ -896,12 +896,10 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 		emptyProgress.setVisibility(View.GONE);
 	}
 
-	public void slideview(float endX, float endY, View imgView, long duration, long offset){
-		DebugTool.debug(TAG, "[slideview]p1="+endX+",p2="+endY);
+	public void slideview(float fromY, float toY, View imgView, long duration, long offset){
+		DebugTool.debug(TAG, "[slideview]p1="+fromY+",p2="+toY);
 		TranslateAnimation animation;
-		// The view moves only along Y, from endX to endY. Despite the names, both values are
-		// vertical offsets.
-		animation=new TranslateAnimation(0.0F, 0.0F, (float)endX, (float)endY);
+		animation=new TranslateAnimation(0.0F, 0.0F, fromY, toY);
 		animation.setInterpolator(new OvershootInterpolator(0.0F));
 		animation.setDuration(duration); //持续时间
 		animation.setStartOffset(offset);
