@@ -410,17 +410,17 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 	}
 
 	@Override
-	public void RightToReachFinal(int arg0){
-	 DebugTool.debug(TAG, "[RightToReachFinal]type="+arg0);
+	public void RightToReachFinal(int type){
+	 DebugTool.debug(TAG, "[RightToReachFinal]type="+type);
 	}
 
 	@Override
-	public void currentLocation(int arg0, int arg1, int arg2, int arg3) {
-		DebugTool.debug(TAG, "[currentLocation]type="+arg0+",page="+arg1+",current="+arg2+",previous="+arg3);
+	public void currentLocation(int type, int count, int curScreen, int preScreen) {
+		DebugTool.debug(TAG, "[currentLocation]type="+type+",page="+count+",current="+curScreen+",previous="+preScreen);
 		// The scroll position for each category is remembered by tab index, so pagePositions must
 		// hold one entry per tab. initTabs adds them.
-		pagePositions.set(currentIndex, arg2); //当每一个页面滚动后，会返回当前位置，
-		updateDotSelection(arg2,arg3);
+		pagePositions.set(currentIndex, curScreen); //当每一个页面滚动后，会返回当前位置，
+		updateDotSelection(curScreen,preScreen);
 	}
 
 	/**
@@ -566,13 +566,13 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 	}
 
 	@Override
-	public void leftNoToReachFinal(int arg0) {
-		DebugTool.debug(TAG, "[leftNoToReachFinal]type="+arg0);
+	public void leftNoToReachFinal(int type) {
+		DebugTool.debug(TAG, "[leftNoToReachFinal]type="+type);
 	}
 
 	@Override
-	public void leftToReachFinal(int arg0) {
-		DebugTool.debug(TAG, "[leftToReachFinal]type="+arg0);
+	public void leftToReachFinal(int type) {
+		DebugTool.debug(TAG, "[leftToReachFinal]type="+type);
 	}
 
 	@Override
@@ -625,11 +625,11 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 	}
 
 	@Override
-	public void onFocusChange(View arg0, boolean arg1) {
-		DebugTool.debug(TAG, "[onFocusChange]ID="+arg0.getId()+",hasFocus="+arg1);
-		if(arg0.getId() == R.id.btn_mygame_entrance){
+	public void onFocusChange(View v, boolean hasFocus) {
+		DebugTool.debug(TAG, "[onFocusChange]ID="+v.getId()+",hasFocus="+hasFocus);
+		if(v.getId() == R.id.btn_mygame_entrance){
 
-			if(arg1){
+			if(hasFocus){
 				if(baseTextSize != 0){
 					TextView tabBtn = myGameButton;
 					tabBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize+10);
@@ -642,9 +642,9 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 				}
 
 			}
-		}else if(arg0.getId() != R.id.btn_mygame_entrance) {
-			RadioButton tabBtn = (RadioButton) arg0;
-			if (arg1) {
+		}else if(v.getId() != R.id.btn_mygame_entrance) {
+			RadioButton tabBtn = (RadioButton) v;
+			if (hasFocus) {
 				DebugTool.info(TAG, "[onFocusChange] mLastKeyCode:" + lastKeyCode + " touchMode:" + tabBtn.isInTouchMode());
 				// A tab that gains focus without touch and without a left or right key, for
 				// example from down or up, sends focus back to the current tab. Only left, right
@@ -858,8 +858,8 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 	}
 
 	@Override
-	public void rightNoToReachFinal(int arg0) {
-		DebugTool.debug(TAG, "[rightNoToReachFinal]type="+arg0);
+	public void rightNoToReachFinal(int type) {
+		DebugTool.debug(TAG, "[rightNoToReachFinal]type="+type);
 	}
 
 	public void showIsLoading() {
