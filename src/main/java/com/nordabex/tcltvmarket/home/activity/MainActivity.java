@@ -817,14 +817,14 @@ public class MainActivity extends LandControllerKeyActivity {
 	}
 
 	/** 判断当前时间是否在节日广告的有效期内 */
-	static boolean isInFestivalTime(MainActivity arg1, FestivalAdInfo festivalAdInfo) {
+	static boolean isInFestivalTime(MainActivity activity, FestivalAdInfo festivalAdInfo) {
 			if (festivalAdInfo != null) {
-				DebugTool.info("MainActivity", "currentTime:" + arg1.currentTime);
+				DebugTool.info("MainActivity", "currentTime:" + activity.currentTime);
 				// Both bounds are exclusive, so an ad is not active at exactly its start or end
 				// time. currentTime must be set before this call, because a null Long fails when
 				// unboxed here.
-				if (festivalAdInfo.getStartTime() < arg1.currentTime && festivalAdInfo.getEndTime() > arg1.currentTime) {
-					DebugTool.info("MainActivity", "startTime:" + festivalAdInfo.getStartTime() +"||" + "当前时间：" + arg1.currentTime + "||endTime:"
+				if (festivalAdInfo.getStartTime() < activity.currentTime && festivalAdInfo.getEndTime() > activity.currentTime) {
+					DebugTool.info("MainActivity", "startTime:" + festivalAdInfo.getStartTime() +"||" + "当前时间：" + activity.currentTime + "||endTime:"
 							+ festivalAdInfo.getEndTime());
 					return true;
 				}
