@@ -136,7 +136,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 	 * connected devices, keeping only those that pass isGamePad. Returns true when at least one
 	 * gamepad is connected and false when the proxy is not bound yet.
 	 */
-	final boolean checkGamepadConnected2() {
+	final boolean checkGamepadConnected() {
 		this.connectedAddresses.clear();
 		if (this.profileProxy != null) {
 			for (BluetoothDevice bluetoothDevice : this.profileProxy.getConnectedDevices()) {
@@ -395,8 +395,8 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 	 * connection flow starts again.
 	 */
 	void updateGamepadStatus() {
-		DebugTool.info(TAG, "checkGamepadConnected():" + checkGamepadConnected2());
-		if (checkGamepadConnected2()) {
+		DebugTool.info(TAG, "checkGamepadConnected():" + checkGamepadConnected());
+		if (checkGamepadConnected()) {
 			// A connected gamepad means the 20 second connecting timeout no longer applies.
 			this.timeoutHandler.removeMessages(1);
 			int size = this.connectedAddresses.size();
@@ -909,7 +909,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		@Override
 		public void run() {
 			activity.updateGamepadStatus();
-			if (!activity.checkGamepadConnected2()) {
+			if (!activity.checkGamepadConnected()) {
 				activity.startBtDiscovery();
 			}
 		}
