@@ -180,7 +180,7 @@ public class SearchActivity extends LandControllerKeyActivity implements View.On
         return gestureDetector.onTouchEvent(e);
     }
 
-    private void fillKeywordFlow(KeywordsFlow keywordsFlow2, String[] words) {
+    private void fillKeywordFlow(KeywordsFlow flow, String[] words) {
         // Feeds 10 words per call, wrapping keywordIndex round the array; the index is kept
         // between calls, so each reshuffle goes on from where the last one stopped. An empty array
         // would throw here.
@@ -190,7 +190,7 @@ public class SearchActivity extends LandControllerKeyActivity implements View.On
                 keywordIndex = 0;
             }
             String keyword = words[keywordIndex];
-            keywordsFlow2.feedKeyword(keyword);
+            flow.feedKeyword(keyword);
         }
     }
 
