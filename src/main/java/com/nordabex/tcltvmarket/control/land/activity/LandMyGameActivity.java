@@ -82,7 +82,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 	SharedPreferences.Editor prefsEditor;
 	private SharedPreferences countPrefs;
     /** 安装应用程序等待对话框 */
-	ProgressDialog progressDialog2;
+	ProgressDialog progressDialog;
 	/** 解压缩中标记 */
 	boolean isUnzipping = false;
 	/** 是否为编辑模式，编辑模式条目会显示复选框 */
@@ -517,9 +517,9 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 			alertDialog = null;
 		}
 
-		if (progressDialog2 != null && progressDialog2.isShowing()) {
-			progressDialog2.dismiss();
-			progressDialog2 = null;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 
@@ -737,7 +737,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 
 	PackageManager pkgManager;
 
-	public void installApk2(Context context, String apkPath, String packageName, String appName,
+	public void installApk(Context context, String apkPath, String packageName, String appName,
 			ProgressDialog dialog) {
 		DebugTool.info("MyGameLandscape", "[installApk2] ");
 		Uri apkUri = Uri.fromFile(new File(apkPath));
@@ -779,7 +779,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 	}
 
 
-	public void uninstallApk2(Context context, String packageName, String appName) {
+	public void uninstallApk(Context context, String packageName, String appName) {
 		uiHandler.post(new UninstallRunnable(this, context, appName, packageName));
 	}
 
@@ -934,9 +934,9 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		ApkDownListenner.cancelNF(this, 2130838282);
 		// A leftover install dialog is closed on resume unless an unzip is still running and needs
 		// it.
-		if (!isUnzipping && progressDialog2 != null && progressDialog2.isShowing()) {
-			progressDialog2.dismiss();
-			progressDialog2 = null;
+		if (!isUnzipping && progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 
@@ -1281,7 +1281,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			activity.uninstallApk2(activity, info.getPackageName(), info.getName());
+			activity.uninstallApk(activity, info.getPackageName(), info.getName());
 		}
 	}
 
@@ -1343,9 +1343,9 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			activity.progressDialog2 = ProgressDialog.show(activity, info.getName(), activity.getText(R.string.installing));
-			activity.installApk2(activity, new File(info.getLocalDir(), info.getLocalFilename()).getAbsolutePath(),
-					info.getPackageName(), info.getName(), activity.progressDialog2);
+			activity.progressDialog = ProgressDialog.show(activity, info.getName(), activity.getText(R.string.installing));
+			activity.installApk(activity, new File(info.getLocalDir(), info.getLocalFilename()).getAbsolutePath(),
+					info.getPackageName(), info.getName(), activity.progressDialog);
 		}
 	}
 
@@ -1383,7 +1383,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 			PersistentSynUtils.delete(g);
 			new File(g.getLocalDir(), g.getLocalFilename()).delete();
 			if ((state & 0xff) == 2) {
-				activity.uninstallApk2(activity, g.getPackageName(), g.getName());
+				activity.uninstallApk(activity, g.getPackageName(), g.getName());
 			}
 			if (index >= 0 && index < activity.games.size()) {
 				activity.games.remove(index);
@@ -1441,7 +1441,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 				@Override
 				public void run() {
 					activity.isUnzipping = false;
-					activity.installApk2(activity, apkPath, packageName, appName, null);
+					activity.installApk(activity, apkPath, packageName, appName, null);
 				}
 			});
 		}
