@@ -64,7 +64,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 	private Button debugAddButton;
 	final static String TAG = "MyGameLandscape";
 
-	ProgressDialog progressDialog4;
+	ProgressDialog progressDialog;
 	ViewPager viewPager;
 	MainPageAdapter pageAdapter;
 	List<View> pageViews;
@@ -545,7 +545,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 	 * @param packageLabel
 	 * @param dialog
 	 */
-	public void installApk2(Context context, final String location, final String packageName,
+	public void installApk(Context context, final String location, final String packageName,
 			final String packageLabel, final ProgressDialog dialog) {
 		DebugTool.info(TAG, "[installApk2] ");
 		Uri packageURI = Uri.fromFile(new File(location));
@@ -844,9 +844,9 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 			alertDialog.dismiss();
 			alertDialog = null;
 		}
-		if (progressDialog4 != null && progressDialog4.isShowing()) {
-			progressDialog4.dismiss();
-			progressDialog4 = null;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 
@@ -857,9 +857,9 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		sIsVisible = true;
 		ApkDownListenner.cancelNF(this, R.drawable.error_notification_ls);
 		ApkDownListenner.cancelNF(this, R.drawable.success_notification_ls);
-		if (!isDecompressing && progressDialog4 != null && progressDialog4.isShowing()) {
-			progressDialog4.dismiss();
-			progressDialog4 = null;
+		if (!isDecompressing && progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 
@@ -895,7 +895,7 @@ public class LandMyGameActivity extends LandControllerKeyActivity {
 		uiHandler.post(new UpdateViewRunnable(this, type));
 	}
 
-	public void uninstallApk2(Context context, final String packageName, final String packageLabel) {
+	public void uninstallApk(Context context, final String packageName, final String packageLabel) {
 		uiHandler.post(new UninstallRunnable(this, context, packageLabel, packageName));
 	}
 }
