@@ -699,7 +699,7 @@ public class MyAppFragment extends TabBaseFragment {
 	 * @param pkgName
 	 *            APK对应的包名
 	 */
-	public void installApk2(Context context, String apkPath, String pkgName,
+	public void installApk(Context context, String apkPath, String pkgName,
 			String appName, ProgressDialog dialog) {
 		DebugTool.info("MyAppFragment", "[installApk2] ");
 		Uri uri = Uri.fromFile(new File(apkPath));
@@ -843,7 +843,7 @@ public class MyAppFragment extends TabBaseFragment {
 	 * 
 	 * @param packName
 	 */
-	public void uninstallApk2(Context context, String appName, String packName) {
+	public void uninstallApk(Context context, String appName, String packName) {
 		uiHandler.post(new UninstallRunnable(this, context, packName, appName));
 	}
 
@@ -1181,7 +1181,7 @@ public class MyAppFragment extends TabBaseFragment {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			fragment.progressDialog = ProgressDialog.show(fragment.context, appInfo.getName(), fragment.getText(2131231157));
-			fragment.installApk2(fragment.context,
+			fragment.installApk(fragment.context,
 					new File(appInfo.getLocalDir(), appInfo.getLocalFilename()).getAbsolutePath(),
 					appInfo.getPackageName(), appInfo.getName(), fragment.progressDialog);
 		}
@@ -1211,7 +1211,7 @@ public class MyAppFragment extends TabBaseFragment {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			if ((state & 0xf00) != 0) {
-				fragment.uninstallApk2(fragment.context, appInfo.getName(), appInfo.getPackageName());
+				fragment.uninstallApk(fragment.context, appInfo.getName(), appInfo.getPackageName());
 				return;
 			}
 			fragment.downloadTask.setDownloadStop(appInfo.getGameId());
@@ -1268,7 +1268,7 @@ public class MyAppFragment extends TabBaseFragment {
 				@Override
 				public void run() {
 					fragment.unzipping = false;
-					fragment.installApk2(fragment.context, apkPath, packageName, appName, null);
+					fragment.installApk(fragment.context, apkPath, packageName, appName, null);
 				}
 			});
 		}
