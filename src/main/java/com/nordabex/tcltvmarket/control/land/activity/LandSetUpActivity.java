@@ -191,7 +191,7 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		}
 	}
 
-	ProgressDialog progressDialog3;
+	ProgressDialog progressDialog;
 
 	/**
 	 * 隐藏加载提示框
@@ -200,9 +200,9 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		// The dialog reference is cleared after dismissal, so a second call returns false. True
 		// means this call actually closed a visible dialog.
 		try {
-			if (progressDialog3 != null && progressDialog3.isShowing()) {
-				progressDialog3.dismiss();
-				progressDialog3 = null;
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
 				return true;
 			}
 		} catch (Exception e) {
@@ -250,7 +250,7 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		// Discovery restarts only while the search progress dialog is on screen. Once the dialog
 		// is dismissed, further scans stop on their own.
 		if (bluetoothAdapter != null && !bluetoothAdapter.isDiscovering()
-				&& progressDialog3 != null && progressDialog3.isShowing()) {
+				&& progressDialog != null && progressDialog.isShowing()) {
 			DebugTool.error(TAG, "[startBtDiscovery] ", null);
 			bluetoothAdapter.startDiscovery();
 		}
@@ -660,8 +660,8 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 			// The progress dialog is closed and the pad powered only when a search is running, the
 			// dialog is still up, and the address that was being paired is now among the connected
 			// ones. Connecting some other pad updates the count but leaves the dialog open.
-			if (searchStarted && progressDialog3 != null
-					&& progressDialog3.isShowing()
+			if (searchStarted && progressDialog != null
+					&& progressDialog.isShowing()
 					&& connectedAddresses.contains(targetAddress)) {
 				dismissProgressDialog();
 				connectedAddresses.size();
