@@ -352,16 +352,15 @@ public class GameDetailActivity extends LandControllerKeyActivity implements Vie
 	boolean isNotice = false;
 
 	public void updateDownCount(GameInfo gameinfo) {
-		CollectGameInfo info1 = new CollectGameInfo();
-		Group<CollectGameInfo> gameInfoList1 = PersistentSynUtils.getModelList(CollectGameInfo.class,
+		Group<CollectGameInfo> collectInfos = PersistentSynUtils.getModelList(CollectGameInfo.class,
 				(" packageName ='" + escapeSql(gameinfo.getPackageName()) + "'"));
-		DebugTool.debug(TAG, "updateClickCount  CollectGameInfo =" + gameInfoList1);
+		DebugTool.debug(TAG, "updateClickCount  CollectGameInfo =" + collectInfos);
 		// Only an existing row for the package is updated. If there is none, nothing is inserted.
-		// gameInfoList1 must not be null here.
-		if (gameInfoList1.size() > 0) {
-			CollectGameInfo info2 = gameInfoList1.get(0);
-			info2.setDownCount(gameinfo.getGameDownCount());
-			PersistentSynUtils.update(info2);
+		// collectInfos must not be null here.
+		if (collectInfos.size() > 0) {
+			CollectGameInfo collectInfo = collectInfos.get(0);
+			collectInfo.setDownCount(gameinfo.getGameDownCount());
+			PersistentSynUtils.update(collectInfo);
 		}
 	}
 
