@@ -5,6 +5,7 @@ import com.nordabex.tcltvmarket.model.task.BaseTask;
 import com.nordabex.tcltvmarket.model.net.http.HttpReqParams;
 import com.nordabex.tcltvmarket.model.net.http.HttpApi;
 import com.nordabex.tcltvmarket.app.UrlConstant;
+import com.nordabex.tcltvmarket.app.Constant;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,32 +101,32 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 		gameName = getIntent().getStringExtra("packageName");
 		currentAction = getIntent().getAction();
 		DebugTool.debug("DeviceIdActivity", "currentAction = " + currentAction);
-		// Each known action string maps to a jump code; null or unknown actions fall back to 6001
-		// (main).
+		// Each known action string maps to a jump code; null or unknown actions fall back to
+		// ACTION_TO_MAIN.
 		if (currentAction == null) {
-			action = 6001;
+			action = Constant.ACTION_TO_MAIN;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.MAIN")) {
-			action = 6001;
+			action = Constant.ACTION_TO_MAIN;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.SETUP")) {
-			action = 6002;
+			action = Constant.ACTION_TO_SETTING;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.MYGAME")) {
-			action = 6003;
+			action = Constant.ACTION_TO_MYGAME;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.GAMECLASSIFY")) {
-			action = 6004;
+			action = Constant.ACTION_TO_GAME_CLASSIFY;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.SEARCHCLASSIFY")) {
-			action = 6005;
+			action = Constant.ACTION_TO_SEARCH_CLASSIFY;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.UNICOM")) {
-			action = 6006;
+			action = Constant.ACTION_TO_UNICOM;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.DETAILGAME")) {
-			action = 6007;
+			action = Constant.ACTION_TO_GAME_DETAIL;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.GAMEPADSHOP")) {
-			action = 6008;
+			action = Constant.ACTION_TO_GAMEPAD_SHOP;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.VIDEOGUIDE")) {
-			action = 6009;
+			action = Constant.ACTION_TO_VIDEO_GUIDE;
 		} else if (currentAction.equals("com.nordabex.tcltvmarket.GIFTPACKAGE")) {
-			action = 6010;
+			action = Constant.ACTION_TO_GIFT_PACKAGE;
 		} else {
-			action = 6001;
+			action = Constant.ACTION_TO_MAIN;
 		}
 		
 		isNeedGetDeviceIdFromNet = DeviceInfoUtil.isNeedGetDeviceIdFromNet(BaseApplication.context);
@@ -156,21 +157,21 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 	// 这里是准备跳转的界面的方法
 	final void jumpByAction() {
 
-		// 6001, 6003 and 6006 all go to main, which receives the jump code in ACTION_TO_JUMP.
+		// The first three all go to main, which receives the jump code in ACTION_TO_JUMP.
 		switch (action) {
-		case 6001:
-		case 6003:
-		case 6006:
+		case Constant.ACTION_TO_MAIN:
+		case Constant.ACTION_TO_MYGAME:
+		case Constant.ACTION_TO_UNICOM:
 			jumpToMain();
 			break;
-		case 6002:
+		case Constant.ACTION_TO_SETTING:
 			Intent setup = new Intent(this, SetUpActivity.class);
 			setup.putExtra("ACTION_TO_JUMP", action);
 			setup.putExtra("external", true);
 			startActivity(setup);
 			finish();
 			break;
-		case 6004:
+		case Constant.ACTION_TO_GAME_CLASSIFY:
 			Intent gameClassify = new Intent(this,
 					LauncherGameClassifyActivity.class);
 			gameClassify.putExtra("ACTION_TO_JUMP", action);
@@ -178,7 +179,7 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 			startActivity(gameClassify);
 			finish();
 			break;
-		case 6005:
+		case Constant.ACTION_TO_SEARCH_CLASSIFY:
 			Intent searchClassify = new Intent(this,
 					LauncherSearchClassifyActivity.class);
 			searchClassify.putExtra("ACTION_TO_JUMP", action);
@@ -186,7 +187,7 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 			startActivity(searchClassify);
 			finish();
 			break;
-		case 6007:
+		case Constant.ACTION_TO_GAME_DETAIL:
 			Intent detailGame = new Intent(this, GameDetailActivity.class);
 			detailGame.putExtra("ACTION_TO_JUMP", action);
 			detailGame.putExtra("packageName", gameName);
@@ -195,21 +196,21 @@ public class DeviceIdActivity extends LandControllerKeyActivity {
 			startActivity(detailGame);
 			finish();
 			break;
-		case 6008:
+		case Constant.ACTION_TO_GAMEPAD_SHOP:
 			Intent gamePadShop = new Intent(this, GamePadShopActivity.class);
 			gamePadShop.putExtra("ACTION_TO_JUMP", action);
 			gamePadShop.putExtra("external", true);
 			startActivity(gamePadShop);
 			finish();
 			break;
-		case 6009:
+		case Constant.ACTION_TO_VIDEO_GUIDE:
 			Intent videoGuide = new Intent(this, VideoTutorActivity.class);
 			videoGuide.putExtra("ACTION_TO_JUMP", action);
 			videoGuide.putExtra("external", true);
 			startActivity(videoGuide);
 			finish();
 			break;
-		case 6010:
+		case Constant.ACTION_TO_GIFT_PACKAGE:
 			Intent giftPackages = new Intent(this, GiftPacksActivity.class);
 			giftPackages.putExtra("ACTION_TO_JUMP", action);
 			giftPackages.putExtra("external", true);
