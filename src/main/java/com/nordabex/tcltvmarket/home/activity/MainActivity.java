@@ -267,7 +267,7 @@ public class MainActivity extends LandControllerKeyActivity {
 		
 		// 根据传入的跳转动作显示对应的Fragment
 		switch (actionToJump) {
-		case 6001:
+		case Constant.ACTION_TO_MAIN:
 
 			fragmentManager.beginTransaction()
 					.add(R.id.home_content, gameCenterFragment, "gamecenter")
@@ -281,7 +281,7 @@ public class MainActivity extends LandControllerKeyActivity {
 			gameCenterTab.requestFocusFromTouch();
 
 			break;
-		case 6002:
+		case Constant.ACTION_TO_SETTING:
 
 			fragmentManager.beginTransaction()
 					.add(R.id.home_content, gameCenterFragment, "gamecenter")
@@ -291,7 +291,7 @@ public class MainActivity extends LandControllerKeyActivity {
 					.hide(myGameFragment).hide(gameCenterFragment)
 					.commitAllowingStateLoss();
 			break;
-		case 6003:
+		case Constant.ACTION_TO_MYGAME:
 
 			fragmentManager.beginTransaction()
 					.add(R.id.home_content, gameCenterFragment, "gamecenter")
@@ -305,7 +305,7 @@ public class MainActivity extends LandControllerKeyActivity {
 			myGameTab.requestFocusFromTouch();
 
 			break;
-		case 6004:
+		case Constant.ACTION_TO_GAME_CLASSIFY:
 
 			fragmentManager.beginTransaction()
 					.add(R.id.home_content, gameCenterFragment, "gamecenter")
@@ -319,7 +319,7 @@ public class MainActivity extends LandControllerKeyActivity {
 			gameCenterTab.requestFocusFromTouch();
 
 			break;
-		case 6006:		
+		case Constant.ACTION_TO_UNICOM:		
 			fragmentManager.beginTransaction()
 			.add(R.id.home_content, gameCenterFragment, "gamecenter")
 			// 游戏
@@ -765,9 +765,9 @@ public class MainActivity extends LandControllerKeyActivity {
 
 	/** 读取跳转动作 */
 	static void readJumpAction(MainActivity activity) {
-		// When the intent carries no ACTION_TO_JUMP, the default is 6001, the same as the first
-		// case in loadFragments.
-		activity.actionToJump = activity.getIntent().getIntExtra("ACTION_TO_JUMP", 6001);
+		// When the intent carries no ACTION_TO_JUMP, the default is ACTION_TO_MAIN, the same as
+		// the first case in loadFragments.
+		activity.actionToJump = activity.getIntent().getIntExtra("ACTION_TO_JUMP", Constant.ACTION_TO_MAIN);
 		DebugTool.debug("MainActivity", "action = " + activity.actionToJump);
 	}
 
@@ -931,7 +931,7 @@ public class MainActivity extends LandControllerKeyActivity {
 			activity.homeLayout = (FrameLayout) activity.findViewById(R.id.home_content);
 			initViews(activity);
 			activity.loadFragments();
-			int tabId = activity.actionToJump == 6003 ? TAB_ID_MYGAME : TAB_ID_GAMECENTER;
+			int tabId = activity.actionToJump == Constant.ACTION_TO_MYGAME ? TAB_ID_MYGAME : TAB_ID_GAMECENTER;
 			activity.CUR_TAB = tabId;
 			activity.setTabCheck(tabId);
 			activity.checkHomeFoot(tabId);
