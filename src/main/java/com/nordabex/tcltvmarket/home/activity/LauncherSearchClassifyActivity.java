@@ -214,9 +214,9 @@ GameSearchViewGroup.OnSearchTopItemUpClickCallBack,GameSearchViewGroup.OnSearchB
 			GameSearchViewGroup viewGroup = 
 					(GameSearchViewGroup)view.findViewById(2131427698);
 			
-			RelativeLayout relative1 = (RelativeLayout)view.findViewById(2131427662);
+			RelativeLayout classifyLayout = (RelativeLayout)view.findViewById(2131427662);
 
-			this.classifyPageLayouts.add(relative1);
+			this.classifyPageLayouts.add(classifyLayout);
 			this.classifyPageViews.add(view);
 			viewGroup.getParent().requestDisallowInterceptTouchEvent(false);
 			viewGroup.setDescendantFocusability(131072);
