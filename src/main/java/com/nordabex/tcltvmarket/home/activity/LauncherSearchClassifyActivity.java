@@ -219,7 +219,7 @@ GameSearchViewGroup.OnSearchTopItemUpClickCallBack,GameSearchViewGroup.OnSearchB
 			this.classifyPageLayouts.add(classifyLayout);
 			this.classifyPageViews.add(view);
 			viewGroup.getParent().requestDisallowInterceptTouchEvent(false);
-			viewGroup.setDescendantFocusability(131072);
+			viewGroup.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 			viewGroup.setOnSearchItemDownClickCallBack(this);
 			viewGroup.setOnSearchItemUpClickCallBack(this);
 			viewGroup.setOnSearchItemLeftClickCallBack(this);
