@@ -197,9 +197,9 @@ public class LandMainContainer extends LinearLayout {
             // height; both key down and key up are sent so the receiver gets the whole press.
             if (DisplayTool.getWindowVisible(mainAct) < DisplayTool.getRealScreenHeight(mainAct)) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_UP) {
-                    int action1 = event.getAction();
+                    int keyAction = event.getAction();
                     Intent intent = new Intent("com.nordabex.tcltvmarket.hide_statusbar");
-                    intent.putExtra("keyAction", action1);
+                    intent.putExtra("keyAction", keyAction);
                     mainAct.sendBroadcast(intent);
                 }
             }
