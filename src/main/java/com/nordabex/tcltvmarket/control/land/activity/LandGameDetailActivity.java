@@ -148,21 +148,21 @@ public class LandGameDetailActivity extends LandControllerKeyActivity
   }
 
   private void showTip(String tip) {
-    this.tipLayout.setVisibility(0);
+    this.tipLayout.setVisibility(View.VISIBLE);
     this.tipText.setText(tip);
   }
 
   // true shows the game content, false shows the bottom download area instead
   private void switchLayout(boolean showContent) {
     if (showContent) {
-      this.contentLayout.setVisibility(0);
-      this.bottomLayout.setVisibility(8);
-      this.downloadLayout.setVisibility(8);
+      this.contentLayout.setVisibility(View.VISIBLE);
+      this.bottomLayout.setVisibility(View.GONE);
+      this.downloadLayout.setVisibility(View.GONE);
       this.bottomShown = false;
     } else {
-      this.bottomLayout.setVisibility(0);
-      this.downloadLayout.setVisibility(0);
-      this.detailLayout.setVisibility(8);
+      this.bottomLayout.setVisibility(View.VISIBLE);
+      this.downloadLayout.setVisibility(View.VISIBLE);
+      this.detailLayout.setVisibility(View.GONE);
       this.bottomShown = true;
     }
   }
