@@ -269,15 +269,15 @@ public class LandGameDetailActivity extends LandControllerKeyActivity
   public boolean dispatchKeyEvent(KeyEvent event)
   {
     int keyCode = event.getKeyCode();
-    // Action 0 is ACTION_DOWN, so the click sound plays once per press, not on release.
-    if (event.getAction() == 0) {
+    // The click sound plays once per press, not on release.
+    if (event.getAction() == KeyEvent.ACTION_DOWN) {
       playClickSound();
     }
-    // 38 is KEYCODE_J. On its down or up, a broadcast asks for the status bar to be hidden, but
+    // On J down or up, a broadcast asks for the status bar to be hidden, but
     // only when the visible window is shorter than the real screen height, meaning a bar is
     // showing. The event is still passed on either way.
-    if ((keyCode == 38) && (DisplayTool.getWindowVisible(this) < DisplayTool.getRealScreenHeight(this)) && (
-      (event.getAction() == 0) || (event.getAction() == 1))) {
+    if ((keyCode == KeyEvent.KEYCODE_J) && (DisplayTool.getWindowVisible(this) < DisplayTool.getRealScreenHeight(this)) && (
+      (event.getAction() == KeyEvent.ACTION_DOWN) || (event.getAction() == KeyEvent.ACTION_UP))) {
       int keyAction = event.getAction();
       Intent intent = new Intent("com.nordabex.tcltvmarket.hide_statusbar");
       intent.putExtra("keyAction", keyAction);
@@ -581,36 +581,36 @@ protected void onCreate(Bundle savedInstanceState)
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     DebugTool.debug(TAG, "[onKeyDown]keyCode=" + keyCode);
-    // Synthetic touch with action 0 (ACTION_DOWN) at (0,0), used to show the pressed state on a
+    // Synthetic touch down at (0,0), used to show the pressed state on a
     // button without a real touch.
-    MotionEvent evt = MotionEvent.obtain(0L, 0L, 0, 0.0F, 0.0F, 0);
+    MotionEvent evt = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
     boolean isHandled = false;
     switch (event.getKeyCode()) {
-    case 29:
+    case KeyEvent.KEYCODE_A:
       isHandled = true;
       break;
-    case 30:
+    case KeyEvent.KEYCODE_B:
       this.downloadButton.onTouchEvent(evt);
       isHandled = true;
       break;
-    case 52:
+    case KeyEvent.KEYCODE_X:
       if (this.bottomShown) {
         isHandled = true;
         break;
       }
-      // falls through to 53 while the bottom layout is hidden
-    case 53:
+      // falls through to KEYCODE_Y while the bottom layout is hidden
+    case KeyEvent.KEYCODE_Y:
       if (!this.bottomShown) {
         this.playButton.onTouchEvent(evt);
         this.pendingClick = true;
       }
       isHandled = true;
       break;
-    case 97:
+    case KeyEvent.KEYCODE_BUTTON_B:
       this.downloadButton.onTouchEvent(evt);
       isHandled = true;
       break;
-    case 99:
+    case KeyEvent.KEYCODE_BUTTON_X:
       if (this.bottomShown) {
         isHandled = true;
         break;
@@ -619,7 +619,7 @@ protected void onCreate(Bundle savedInstanceState)
     default:
       isHandled = super.onKeyDown(keyCode, event);
       break;
-    case 100:
+    case KeyEvent.KEYCODE_BUTTON_Y:
       if (!this.bottomShown) {
         this.playButton.onTouchEvent(evt);
         this.pendingClick = true;
@@ -635,32 +635,32 @@ protected void onCreate(Bundle savedInstanceState)
   {
     boolean isHandled = true;
     DebugTool.debug(TAG, "[onKeyUp]keyCode=" + keyCode);
-    // Action 1 is ACTION_UP, the counterpart of the synthetic press sent in onKeyDown.
-    MotionEvent evt = MotionEvent.obtain(0L, 0L, 1, 0.0F, 0.0F, 0);
+    // The counterpart of the synthetic press sent in onKeyDown.
+    MotionEvent evt = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0.0F, 0.0F, 0);
     switch (keyCode) {
-    // Keys 29, 30 and 97 (KEYCODE_A, KEYCODE_B, BUTTON_B) move focus to the download button before
+    // Keys A, B and BUTTON_B move focus to the download button before
     // clicking it. Focus is taken from the play button first, so only one button looks selected.
-    case 29:
+    case KeyEvent.KEYCODE_A:
       this.playButton.clearFocus();
       this.downloadButton.requestFocus();
 
       this.downloadButton.performClick();
       break;
-    case 30:
+    case KeyEvent.KEYCODE_B:
       this.playButton.clearFocus();
       this.downloadButton.requestFocus();
 
       this.downloadButton.performClick();
       break;
-    // X/Y keys (52/53, 99/100) toggle back through toggleText while the bottom layout is shown.
+    // X/Y keys (and BUTTON_X/BUTTON_Y) toggle back through toggleText while the bottom layout is shown.
     // Otherwise they click play, and only if the matching key-down set pendingClick.
-    case 52:
+    case KeyEvent.KEYCODE_X:
       if (this.bottomShown) {
         this.toggleText.performClick();
         break;
       }
-      // falls through to 53 while the bottom layout is hidden
-    case 53:
+      // falls through to KEYCODE_Y while the bottom layout is hidden
+    case KeyEvent.KEYCODE_Y:
       if (this.bottomShown) {
         this.toggleText.performClick();
       } else {
@@ -671,13 +671,13 @@ protected void onCreate(Bundle savedInstanceState)
         }
       }
       break;
-    case 97:
+    case KeyEvent.KEYCODE_BUTTON_B:
       this.playButton.clearFocus();
       this.downloadButton.requestFocus();
 
       this.downloadButton.performClick();
       break;
-    case 99:
+    case KeyEvent.KEYCODE_BUTTON_X:
       if (this.bottomShown) {
         this.toggleText.performClick();
         break;
@@ -686,7 +686,7 @@ protected void onCreate(Bundle savedInstanceState)
     default:
       isHandled = super.onKeyUp(keyCode, event);
       break;
-    case 100:
+    case KeyEvent.KEYCODE_BUTTON_Y:
       if (this.bottomShown) {
         this.toggleText.performClick();
         break;
