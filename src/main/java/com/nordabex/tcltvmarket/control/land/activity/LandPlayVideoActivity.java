@@ -159,21 +159,21 @@ public class LandPlayVideoActivity extends LandControllerKeyActivity implements
 
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			// These keys are swallowed on key-up and do nothing.
-			if (keyCode == 53 || keyCode == 100) {
+			if (keyCode == KeyEvent.KEYCODE_Y || keyCode == KeyEvent.KEYCODE_BUTTON_Y) {
 				return true;
-			} else if (keyCode == 52 || keyCode == 99) {
+			} else if (keyCode == KeyEvent.KEYCODE_X || keyCode == KeyEvent.KEYCODE_BUTTON_X) {
 				return true;
-			} else if (keyCode == 29 || keyCode == 96 || keyCode == 23
-					|| keyCode == 66) {
+			} else if (keyCode == KeyEvent.KEYCODE_A || keyCode == KeyEvent.KEYCODE_BUTTON_A
+					|| keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 				showController();
 				playPauseButton.performClick();
 				scheduleHideController();
 				return true;
-			} else if (keyCode == 30 || keyCode == 97 || keyCode == 4) {
+			} else if (keyCode == KeyEvent.KEYCODE_B || keyCode == KeyEvent.KEYCODE_BUTTON_B || keyCode == KeyEvent.KEYCODE_BACK) {
 				handler.removeCallbacks(pendingRunnable);
 				finish();
 				return true;
-			} else if (keyCode == 22) {
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				handler.removeMessages(5);
 				DebugTool.debug(TAG,
 						"mVideoView.getDuration()=" + videoView.getDuration());
@@ -183,7 +183,7 @@ public class LandPlayVideoActivity extends LandControllerKeyActivity implements
 				seekForward();
 				scheduleHideController();
 				return true;
-			} else if (keyCode == 21) {
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 				handler.removeMessages(5);
 				showController();
 				seekBackward();
