@@ -1103,10 +1103,10 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		DebugTool.info(TAG, "down event:" + event);
 		// These key codes are consumed on key-down so the base class never sees them. The matching
 		// key-up handler decides what they do, so any change here must be mirrored in onKeyUp.
-		if (keyCode != 102 && keyCode != 45) {
-			if (keyCode != 103 && keyCode != 38) {
-				if (keyCode == 105 || keyCode == 48 || keyCode == 104
-						|| keyCode == 47) {
+		if (keyCode != KeyEvent.KEYCODE_BUTTON_L1 && keyCode != KeyEvent.KEYCODE_Q) {
+			if (keyCode != KeyEvent.KEYCODE_BUTTON_R1 && keyCode != KeyEvent.KEYCODE_J) {
+				if (keyCode == KeyEvent.KEYCODE_BUTTON_R2 || keyCode == KeyEvent.KEYCODE_T
+						|| keyCode == KeyEvent.KEYCODE_BUTTON_L2 || keyCode == KeyEvent.KEYCODE_S) {
 					return true;
 				}
 			} else {
@@ -1123,10 +1123,10 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		// The same key-code groups as onKeyDown. The first two pairs move focus between the title
 		// tabs on release. The last group is swallowed with no action. Any other key falls through
 		// to the base class.
-		if (keyCode != 102 && keyCode != 45) {
-			if (keyCode != 103 && keyCode != 38) {
-				if (keyCode == 105 || keyCode == 48 || keyCode == 104
-						|| keyCode == 47) {
+		if (keyCode != KeyEvent.KEYCODE_BUTTON_L1 && keyCode != KeyEvent.KEYCODE_Q) {
+			if (keyCode != KeyEvent.KEYCODE_BUTTON_R1 && keyCode != KeyEvent.KEYCODE_J) {
+				if (keyCode == KeyEvent.KEYCODE_BUTTON_R2 || keyCode == KeyEvent.KEYCODE_T
+						|| keyCode == KeyEvent.KEYCODE_BUTTON_L2 || keyCode == KeyEvent.KEYCODE_S) {
 					return true;
 				}
 			} else {
