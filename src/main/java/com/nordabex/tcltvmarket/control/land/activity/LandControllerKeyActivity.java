@@ -52,7 +52,7 @@ public class LandControllerKeyActivity extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    public OnHomeKeyListener getmOnHomeKeyListener() {
+    public OnHomeKeyListener getOnHomeKeyListener() {
         return homeKeyListener;
     }
 
@@ -266,12 +266,12 @@ public class LandControllerKeyActivity extends BaseActivity {
         }
     }
 
-    public void setmOnHomeKeyListener(OnHomeKeyListener mOnHomeKeyListener) {
-        this.homeKeyListener = mOnHomeKeyListener;
+    public void setOnHomeKeyListener(OnHomeKeyListener listener) {
+        this.homeKeyListener = listener;
     }
 
     /**
-     * Subclasses register a listener through setmOnHomeKeyListener; the receiver created with this
+     * Subclasses register a listener through setOnHomeKeyListener; the receiver created with this
      * activity is the one that can call it on a Home press.
      */
     public interface OnHomeKeyListener {
