@@ -29,8 +29,8 @@ public class AliPayFragment extends TabBaseFragment implements View.OnClickListe
     private TextView priceView, userView, productView;
     private float totalPrice;
     private LinearLayout detailLayout;
-    private int expandedHeight;
-    private int collapsedHeight;
+    private int detailHiddenHeight;
+    private int detailShownHeight;
     private PayHolder payHolder;
     private Context context;
     /** 1 标识有请求再进行 ， 0 则是没有请求 **/
@@ -45,17 +45,16 @@ public class AliPayFragment extends TabBaseFragment implements View.OnClickListe
     Handler handler = new Handler();
 
     /**
-     * Despite its name, shrink=true applies expandedHeight, read from the dimen ending
-     * "show_order_h", and false applies collapsedHeight, from "show_detail_order_h"; the callers
-     * hide details with true and show them with false.
+     * detailHidden=true applies detailHiddenHeight, read from the dimen ending "show_order_h", and
+     * false applies detailShownHeight, from "show_detail_order_h".
      */
-    private void setViewHeight(View root, boolean shrink) {
+    private void setViewHeight(View root, boolean detailHidden) {
         // The parent of detailLayout must sit inside a LinearLayout, or this cast fails.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) root.getLayoutParams();
-        if (shrink) {
-            layoutParams.height = expandedHeight;
+        if (detailHidden) {
+            layoutParams.height = detailHiddenHeight;
         } else {
-            layoutParams.height = collapsedHeight;
+            layoutParams.height = detailShownHeight;
         }
 
         root.setLayoutParams(layoutParams);
@@ -126,8 +125,8 @@ public class AliPayFragment extends TabBaseFragment implements View.OnClickListe
         payButton = (Button) parentView.findViewById(R.id.alipay_fragment_btn_sure_pay);
         payButton.setOnClickListener(this);
 
-        expandedHeight = (int) getActivity().getResources().getDimension(R.dimen.common_customer_view_include_show_order_h);
-        collapsedHeight = (int) getActivity().getResources().getDimension(
+        detailHiddenHeight = (int) getActivity().getResources().getDimension(R.dimen.common_customer_view_include_show_order_h);
+        detailShownHeight = (int) getActivity().getResources().getDimension(
                 R.dimen.common_customer_view_include_show_detail_order_h);
 
         toggleDetailButton.setOnClickListener(this);

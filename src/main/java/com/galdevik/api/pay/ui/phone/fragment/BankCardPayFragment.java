@@ -74,8 +74,8 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 	EditText phoneEdit;
 	
 	
-	private int expandedHeight;
-	private int collapsedHeight;
+	private int detailHiddenHeight;
+	private int detailShownHeight;
 
 	MainActivity mainActivity;
 	Context context;
@@ -225,9 +225,9 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 		priceText.setText("555");
 
 		// 计算高度
-		expandedHeight = (int) getActivity().getResources().getDimension(
+		detailHiddenHeight = (int) getActivity().getResources().getDimension(
 				R.dimen.common_customer_view_include_show_order_h);
-		collapsedHeight = (int) getActivity().getResources().getDimension(
+		detailShownHeight = (int) getActivity().getResources().getDimension(
 				R.dimen.common_customer_view_include_show_detail_order_h);
 
 		// 页面内容
@@ -265,7 +265,7 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 			payButton.setTag(4);
 		}
 
-		// detailExpanded starts true, so the details are shown at collapsedHeight on first
+		// detailExpanded starts true, so the details are shown at detailShownHeight on first
 		// display.
 		if (detailExpanded) {
 			setViewHeight((View) detailLayout.getParent(), false);
@@ -323,14 +323,14 @@ public class BankCardPayFragment extends TabBaseFragment implements OnClickListe
 	 * 设置订单详情区域的高度
 	 * 
 	 * @param linearLayout 订单详情区域
-	 * @param show 为 true 时使用较小的高度
+	 * @param detailHidden 为 true 时使用较小的高度
 	 */
-	private void setViewHeight(View linearLayout, boolean show) {
+	private void setViewHeight(View linearLayout, boolean detailHidden) {
 		LayoutParams lp = (LayoutParams) linearLayout.getLayoutParams();
-		if (show) {
-			lp.height = expandedHeight;
+		if (detailHidden) {
+			lp.height = detailHiddenHeight;
 		} else {
-			lp.height = collapsedHeight;
+			lp.height = detailShownHeight;
 		}
 		linearLayout.setLayoutParams(lp);
 	}

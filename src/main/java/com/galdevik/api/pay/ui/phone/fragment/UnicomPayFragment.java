@@ -44,8 +44,8 @@ public class UnicomPayFragment extends TabBaseFragment implements
 
     private LinearLayout detailLayout;
 
-    private int expandedHeight = 0;
-    private int collapsedHeight = 0;
+    private int detailHiddenHeight = 0;
+    private int detailShownHeight = 0;
 
     private TextView priceView, userView, productView;
 
@@ -64,13 +64,13 @@ public class UnicomPayFragment extends TabBaseFragment implements
      * Sets a fixed height on a view whose parent is a LinearLayout; any other parent makes the
      * cast fail.
      */
-    private void setViewHeight(View view, boolean isExpanded) {
+    private void setViewHeight(View view, boolean detailHidden) {
         LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) view
                 .getLayoutParams());
-        if (isExpanded) {
-            params.height = expandedHeight;
+        if (detailHidden) {
+            params.height = detailHiddenHeight;
         } else {
-            params.height = collapsedHeight;
+            params.height = detailShownHeight;
         }
         view.setLayoutParams(params);
     }
@@ -108,8 +108,6 @@ public class UnicomPayFragment extends TabBaseFragment implements
                 detailLayout.setVisibility(View.GONE);
                 // 设置高度
                 View parent = (View) detailLayout.getParent();
-                // Hiding the details applies expandedHeight to the parent, and showing them
-                // applies collapsedHeight; setViewHeight maps true and false to those fields.
                 setViewHeight(parent, true);
                 showDetailButton.setBackgroundDrawable(getActivity()
                         .getResources()
@@ -215,11 +213,11 @@ public class UnicomPayFragment extends TabBaseFragment implements
         unbindButton.setOnClickListener(this);
 
         // Both heights come from dimension resources in pixels and are cut to int.
-        collapsedHeight = (int) getActivity()
+        detailShownHeight = (int) getActivity()
                 .getResources()
                 .getDimension(
                         R.dimen.common_customer_view_include_show_detail_order_h);
-        expandedHeight = (int) getActivity().getResources().getDimension(
+        detailHiddenHeight = (int) getActivity().getResources().getDimension(
                 R.dimen.common_customer_view_include_show_order_h);
 
         showDetailButton.setOnClickListener(this);
