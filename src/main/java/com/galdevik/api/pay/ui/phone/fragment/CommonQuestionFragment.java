@@ -30,7 +30,7 @@ public class CommonQuestionFragment extends TabBaseFragment implements
 	private boolean expanded2;
 	private boolean expanded3;
 	private boolean expanded4;
-	private int expandedHeight;
+	private int questionHeight;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -60,7 +60,7 @@ public class CommonQuestionFragment extends TabBaseFragment implements
 				"支付过程中如有任何疑问，请致电：000-0000-0000，将由专人为你解答");
 		bindQuestion(question2View, "支付宝与360支付保镖冲突",
 				"注意：个别版本的360手机卫士的支付保镖功能会导致支付宝支付失败，具体表现为游戏被360强行关闭，为避免损失，使用支付宝支付时请关闭360的支付保镖");
-		expandedHeight = (int) getActivity().getResources().getDimension(
+		questionHeight = (int) getActivity().getResources().getDimension(
 				R.dimen.common_question_fragment_question_h);
 		return view;
 	}
@@ -77,15 +77,15 @@ public class CommonQuestionFragment extends TabBaseFragment implements
 	}
 
 	/**
-	 * When expanded is true, the height is set to the fixed expandedHeight and the normal
+	 * When collapse is true, the height is set to the fixed questionHeight and the normal
 	 * background is used. Otherwise the view wraps its content with the selected background.
 	 */
-	private void setAnswerExpanded(View view, boolean expanded) {
+	private void setAnswerCollapsed(View view, boolean collapse) {
 		LayoutParams lp = (LayoutParams) view.getLayoutParams();
 
 		// 隐藏，显示
-		if (expanded) {
-			lp.height = expandedHeight;
+		if (collapse) {
+			lp.height = questionHeight;
 			view.setBackgroundResource(R.drawable.common_question_bg_nor);
 
 		} else {
@@ -102,19 +102,19 @@ public class CommonQuestionFragment extends TabBaseFragment implements
 		if (id == R.id.common_question_q1) {
 			// The old flag is applied before toggling, so the first tap passes false and the view
 			// wraps its content.
-			setAnswerExpanded(question1View, expanded1);
+			setAnswerCollapsed(question1View, expanded1);
 			expanded1 = !expanded1 ? true : false;
 		} else if (id == R.id.common_question_q2) {
-			setAnswerExpanded(question2View, expanded2);
+			setAnswerCollapsed(question2View, expanded2);
 			expanded2 = !expanded2 ? true : false;
 		} else if (id == R.id.common_question_q3) {
-			setAnswerExpanded(question3View, expanded3);
+			setAnswerCollapsed(question3View, expanded3);
 			expanded3 = !expanded3 ? true : false;
 		} else if (id == R.id.common_question_q4) {
 			// Unlike the other cases, question 4 toggles before applying, so its first tap passes
 			// true.
 			expanded4 = !expanded4 ? true : false;
-			setAnswerExpanded(question4View, expanded4);
+			setAnswerCollapsed(question4View, expanded4);
 		}
 
 	}
