@@ -103,17 +103,17 @@ public class CommonQuestionFragment extends TabBaseFragment implements
 			// The old flag is applied before toggling, so the first tap passes false and the view
 			// wraps its content.
 			setAnswerCollapsed(question1View, expanded1);
-			expanded1 = !expanded1 ? true : false;
+			expanded1 = !expanded1;
 		} else if (id == R.id.common_question_q2) {
 			setAnswerCollapsed(question2View, expanded2);
-			expanded2 = !expanded2 ? true : false;
+			expanded2 = !expanded2;
 		} else if (id == R.id.common_question_q3) {
 			setAnswerCollapsed(question3View, expanded3);
-			expanded3 = !expanded3 ? true : false;
+			expanded3 = !expanded3;
 		} else if (id == R.id.common_question_q4) {
 			// Unlike the other cases, question 4 toggles before applying, so its first tap passes
 			// true.
-			expanded4 = !expanded4 ? true : false;
+			expanded4 = !expanded4;
 			setAnswerCollapsed(question4View, expanded4);
 		}
 
