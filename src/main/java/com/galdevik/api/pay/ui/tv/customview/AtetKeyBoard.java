@@ -150,24 +150,22 @@ public class AtetKeyBoard implements View.OnClickListener, View.OnFocusChangeLis
 		mTextView.setOnKeyListener(this);
 		view.setOnKeyListener(this);
 
-		// The variable names run one behind the ids. onClick goes by id, where keyNN inserts digit
-		// NN.
-		final Button btn0 = (Button) view.findViewById(R.id.atet_keyboard_btn_key01);
-		final Button btn1 = (Button) view.findViewById(R.id.atet_keyboard_btn_key02);
-		final Button btn2 = (Button) view.findViewById(R.id.atet_keyboard_btn_key03);
-		final Button btn3 = (Button) view.findViewById(R.id.atet_keyboard_btn_key04);
-		final Button btn4 = (Button) view.findViewById(R.id.atet_keyboard_btn_key05);
-		final Button btn5 = (Button) view.findViewById(R.id.atet_keyboard_btn_key06);
-		final Button btn6 = (Button) view.findViewById(R.id.atet_keyboard_btn_key07);
-		final Button btn7 = (Button) view.findViewById(R.id.atet_keyboard_btn_key08);
-		final Button btn8 = (Button) view.findViewById(R.id.atet_keyboard_btn_key09);
-		final Button btn9 = (Button) view.findViewById(R.id.atet_keyboard_btn_key00);
+		// onClick goes by id, where keyNN inserts digit NN.
+		final Button btn1 = (Button) view.findViewById(R.id.atet_keyboard_btn_key01);
+		final Button btn2 = (Button) view.findViewById(R.id.atet_keyboard_btn_key02);
+		final Button btn3 = (Button) view.findViewById(R.id.atet_keyboard_btn_key03);
+		final Button btn4 = (Button) view.findViewById(R.id.atet_keyboard_btn_key04);
+		final Button btn5 = (Button) view.findViewById(R.id.atet_keyboard_btn_key05);
+		final Button btn6 = (Button) view.findViewById(R.id.atet_keyboard_btn_key06);
+		final Button btn7 = (Button) view.findViewById(R.id.atet_keyboard_btn_key07);
+		final Button btn8 = (Button) view.findViewById(R.id.atet_keyboard_btn_key08);
+		final Button btn9 = (Button) view.findViewById(R.id.atet_keyboard_btn_key09);
+		final Button btn0 = (Button) view.findViewById(R.id.atet_keyboard_btn_key00);
 		final Button btnX = (Button) view.findViewById(R.id.atet_keyboard_btn_keyx);
 		final Button btnClear = (Button) view.findViewById(R.id.atet_keyboard_btn_key_clear);
 		final Button btnConfirm = (Button) view.findViewById(R.id.atet_keyboard_btn_key_confirm);
 		final Button btnDel = (Button) view.findViewById(R.id.atet_keyboard_btn_keydel);
 
-		btn0.setOnClickListener(this);
 		btn1.setOnClickListener(this);
 		btn2.setOnClickListener(this);
 		btn3.setOnClickListener(this);
@@ -177,12 +175,12 @@ public class AtetKeyBoard implements View.OnClickListener, View.OnFocusChangeLis
 		btn7.setOnClickListener(this);
 		btn8.setOnClickListener(this);
 		btn9.setOnClickListener(this);
+		btn0.setOnClickListener(this);
 		btnX.setOnClickListener(this);
 		btnDel.setOnClickListener(this);
 		btnClear.setOnClickListener(this);
 		btnConfirm.setOnClickListener(this);
 
-		btn0.setOnKeyListener(this);
 		btn1.setOnKeyListener(this);
 		btn2.setOnKeyListener(this);
 		btn3.setOnKeyListener(this);
@@ -192,12 +190,12 @@ public class AtetKeyBoard implements View.OnClickListener, View.OnFocusChangeLis
 		btn7.setOnKeyListener(this);
 		btn8.setOnKeyListener(this);
 		btn9.setOnKeyListener(this);
+		btn0.setOnKeyListener(this);
 		btnX.setOnKeyListener(this);
 		btnDel.setOnKeyListener(this);
 		btnClear.setOnKeyListener(this);
 		btnConfirm.setOnKeyListener(this);
 
-		btn0.setOnTouchListener(this);
 		btn1.setOnTouchListener(this);
 		btn2.setOnTouchListener(this);
 		btn3.setOnTouchListener(this);
@@ -207,13 +205,13 @@ public class AtetKeyBoard implements View.OnClickListener, View.OnFocusChangeLis
 		btn7.setOnTouchListener(this);
 		btn8.setOnTouchListener(this);
 		btn9.setOnTouchListener(this);
+		btn0.setOnTouchListener(this);
 		btnX.setOnTouchListener(this);
 		btnDel.setOnTouchListener(this);
 		btnClear.setOnTouchListener(this);
 		btnConfirm.setOnTouchListener(this);
 
 		// Focusable in touch mode, so a tapped key takes focus and shows the focused state.
-		btn0.setFocusableInTouchMode(true);
 		btn1.setFocusableInTouchMode(true);
 		btn2.setFocusableInTouchMode(true);
 		btn3.setFocusableInTouchMode(true);
@@ -223,6 +221,7 @@ public class AtetKeyBoard implements View.OnClickListener, View.OnFocusChangeLis
 		btn7.setFocusableInTouchMode(true);
 		btn8.setFocusableInTouchMode(true);
 		btn9.setFocusableInTouchMode(true);
+		btn0.setFocusableInTouchMode(true);
 		btnX.setFocusableInTouchMode(true);
 		btnDel.setFocusableInTouchMode(true);
 		btnClear.setFocusableInTouchMode(true);
