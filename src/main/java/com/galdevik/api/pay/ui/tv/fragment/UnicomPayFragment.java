@@ -132,18 +132,17 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			KeyEventSender.send(KeyEvent.KEYCODE_ENTER);
 			b = true;
 		} else if (KeyUtils.isBackKey(keyCode)) {
-			// Key code 4 is KEYCODE_BACK.
-			KeyEventSender.send(4);
+			KeyEventSender.send(KeyEvent.KEYCODE_BACK);
 			b = true;
 		} else {
 			try {
-				// On the bind panel (visibility 0 is VISIBLE), key 22 (DPAD_RIGHT) pulls focus
+				// On the bind panel, DPAD_RIGHT pulls focus
 				// back to the phone field unless focus is already on the check code field or the
 				// two buttons. Any exception here is ignored and handling falls through to the
 				// focus-based logic.
 				if (!etCheckCode.hasFocus() && !btnBindPhone.hasFocus()
 						&& !btnGetCheckCode.hasFocus()
-						&& linBind.getVisibility() == 0 && keyCode == 22) {
+						&& linBind.getVisibility() == View.VISIBLE && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 					etPhone.requestFocus();
 					etPhone.setFocusable(true);
 					return true;
