@@ -156,22 +156,22 @@ public class UnicomPayFragment extends TabBaseFragment implements
 				b = super.handleKeyEvent(keyCode, event);
 			} else {
 				final int id = currentFocus.getId();
-				final boolean b4;
+				final boolean consumed;
 				if (KeyUtils.isTabKey(keyCode)) {
 					((MainActivity) context).focusTab(2);
-					b4 = true;
+					consumed = true;
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 					// Up is consumed on these views so that focus cannot leave them upward.
-					b4 = (id == R.id.unicom_pay_fragment_lin_unbind_btn_unbind
+					consumed = (id == R.id.unicom_pay_fragment_lin_unbind_btn_unbind
 							|| id == R.id.unicom_pay_fragment_lin_unbind_btn_confirm_pay || id == R.id.unicom_pay_fragment_et_phone);
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 					// Down is consumed on these views so that focus cannot leave them downward.
-					b4 = (id == R.id.unicom_pay_fragment_lin_unbind_btn_unbind
+					consumed = (id == R.id.unicom_pay_fragment_lin_unbind_btn_unbind
 							|| id == R.id.unicom_pay_fragment_lin_unbind_btn_confirm_pay || id == R.id.unicom_pay_fragment_btn_bind_phone);
 				} else {
-					b4 = false;
+					consumed = false;
 				}
-				if (b4) {
+				if (consumed) {
 					b = true;
 				} else {
 					b = super.handleKeyEvent(keyCode, event);
@@ -240,7 +240,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	 * The fields are set before super.onCreate. payHolder carries payCallback, so request results
 	 * come back to this fragment through PayCallbackListener.
 	 */
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		mainActivity = (MainActivity) this.getActivity();
 		context = mainActivity;
 		payInfo = ((MainActivity) this.getActivity()).getPayInfo();
@@ -250,7 +250,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 
 		payHolder = new PayHolder(mainActivity, payInfo, payCallback);
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -261,30 +261,30 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		return false;
 	}
 
-	public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-			Bundle arg2) {
-		View localView = arg0.inflate(R.layout.unicom_pay_fragment, arg1,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.unicom_pay_fragment, container,
 				false);
 
-		btnBindPhone = ((Button) localView
+		btnBindPhone = ((Button) view
 				.findViewById(R.id.unicom_pay_fragment_btn_bind_phone));
-		btnGetCheckCode = ((Button) localView
+		btnGetCheckCode = ((Button) view
 				.findViewById(R.id.unicom_pay_fragment_btn_get_check_code));
-		etPhone = ((EditText) localView
+		etPhone = ((EditText) view
 				.findViewById(R.id.unicom_pay_fragment_et_phone));
-		etCheckCode = ((EditText) localView
+		etCheckCode = ((EditText) view
 				.findViewById(R.id.unicom_pay_fragment_et_check_code));
-		ivProductIcon = ((ImageView) localView
+		ivProductIcon = ((ImageView) view
 				.findViewById(R.id.unicom_pay_fragment_iv_product_icon));
-		linBind = ((LinearLayout) localView
+		linBind = ((LinearLayout) view
 				.findViewById(R.id.unicom_pay_fragment_lin_bind));
-		linUnbind = ((LinearLayout) localView
+		linUnbind = ((LinearLayout) view
 				.findViewById(R.id.unicom_pay_fragment_lin_unbind));
-		btnConfirmPay = ((Button) localView
+		btnConfirmPay = ((Button) view
 				.findViewById(R.id.unicom_pay_fragment_lin_unbind_btn_confirm_pay));
-		btnUnbind = ((Button) localView
+		btnUnbind = ((Button) view
 				.findViewById(R.id.unicom_pay_fragment_lin_unbind_btn_unbind));
-		tvPhoneNum = ((TextView) localView
+		tvPhoneNum = ((TextView) view
 				.findViewById(R.id.unicom_pay_fragment_lin_unbind_tv_phone_num));
 
 		// The left focus of the entry controls leads back to this fragment's tab in the activity.
@@ -296,9 +296,9 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		btnGetCheckCode
 				.setNextFocusRightId(R.id.unicom_pay_fragment_et_check_code);
 		etPhone.setNextFocusDownId(R.id.unicom_pay_fragment_btn_get_check_code);
-		tvProductName = ((TextView) localView
+		tvProductName = ((TextView) view
 				.findViewById(R.id.unicom_pay_fragment_tv_product_name));
-		tvProductPrice = ((TextView) localView
+		tvProductPrice = ((TextView) view
 				.findViewById(R.id.unicom_pay_fragment_tv_product_price));
 
 		// This text stays only while no matching binding exists. When one exists it is replaced by
@@ -349,7 +349,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		if (drawable != null) {
 			ivProductIcon.setImageDrawable(drawable);
 		}
-		return localView;
+		return view;
 	}
 
 	@Override
@@ -448,8 +448,8 @@ public class UnicomPayFragment extends TabBaseFragment implements
 	/**
 	 * true shows the bind panel and false shows the unbind panel. Both cases refocus tab 2.
 	 */
-	private void switchPanel(boolean paramBoolean) {
-		if (paramBoolean) {
+	private void switchPanel(boolean showBind) {
+		if (showBind) {
 			((MainActivity) context)
 					.focusTab(2);
 			linBind.setVisibility(View.VISIBLE);
@@ -491,8 +491,8 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		return b;
 	}
 
-	private static String getTrimmedText(EditText paramEditText) {
-		return paramEditText.getText().toString().trim();
+	private static String getTrimmedText(EditText editText) {
+		return editText.getText().toString().trim();
 	}
 
 }
