@@ -21,19 +21,19 @@ public class BindBankCardInfo
     return userId;
   }
   
-  public void setCardNo(String paramString)
+  public void setCardNo(String cardNo)
   {
-    cardNo = paramString;
+    this.cardNo = cardNo;
   }
   
-  public void setShortCardNo(String paramString)
+  public void setShortCardNo(String shortCardNo)
   {
-    shortCardNo = paramString;
+    this.shortCardNo = shortCardNo;
   }
   
-  public void setUserId(int paramInt)
+  public void setUserId(int userId)
   {
-    userId = paramInt;
+    this.userId = userId;
   }
   
   @Override

@@ -7,10 +7,10 @@ public class BindUnicomInfo
   
   public BindUnicomInfo() {}
   
-  public BindUnicomInfo(String paramString, int paramInt)
+  public BindUnicomInfo(String phoneNo, int userId)
   {
-    phoneNo = paramString;
-    userId = paramInt;
+    this.phoneNo = phoneNo;
+    this.userId = userId;
   }
   
   public String getPhoneNo()
@@ -23,14 +23,14 @@ public class BindUnicomInfo
     return userId;
   }
   
-  public void setPhoneNo(String paramString)
+  public void setPhoneNo(String phoneNo)
   {
-    phoneNo = paramString;
+    this.phoneNo = phoneNo;
   }
   
-  public void setUserId(int paramInt)
+  public void setUserId(int userId)
   {
-    userId = paramInt;
+    this.userId = userId;
   }
   
   @Override

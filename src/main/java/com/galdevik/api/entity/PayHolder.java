@@ -10,11 +10,11 @@ public class PayHolder
   private ChannelPayListener mChannelPayListener;
   private PayInfo payInfo;
   
-  public PayHolder(Context paramContext, PayInfo paramPayInfo, ChannelPayListener paramChannelPayListener)
+  public PayHolder(Context context, PayInfo payInfo, ChannelPayListener channelPayListener)
   {
-    context = paramContext;
-    payInfo = paramPayInfo;
-    mChannelPayListener = paramChannelPayListener;
+    this.context = context;
+    this.payInfo = payInfo;
+    mChannelPayListener = channelPayListener;
   }
   
   public ChannelPayListener getChannelPayListener()
@@ -32,18 +32,18 @@ public class PayHolder
     return payInfo;
   }
   
-  public void setChannelPayListener(ChannelPayListener paramChannelPayListener)
+  public void setChannelPayListener(ChannelPayListener channelPayListener)
   {
-    mChannelPayListener = paramChannelPayListener;
+    mChannelPayListener = channelPayListener;
   }
   
-  public void setContext(Context paramContext)
+  public void setContext(Context context)
   {
-    context = paramContext;
+    this.context = context;
   }
   
-  public void setPayInfo(PayInfo paramPayInfo)
+  public void setPayInfo(PayInfo payInfo)
   {
-    payInfo = paramPayInfo;
+    this.payInfo = payInfo;
   }
 }

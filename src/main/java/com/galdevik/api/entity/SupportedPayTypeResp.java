@@ -18,14 +18,14 @@ public class SupportedPayTypeResp
     return data;
   }
   
-  public void setCode(int paramInt)
+  public void setCode(int code)
   {
-    code = paramInt;
+    this.code = code;
   }
   
-  public void setData(List<PayTypeName> paramList)
+  public void setData(List<PayTypeName> data)
   {
-    data = paramList;
+    this.data = data;
   }
   
   @Override
