@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.galdevik.api.R;
 import com.galdevik.api.app.Configuration;
+import com.galdevik.api.app.StatusConstant;
 import com.galdevik.api.entity.GetDeviceIdReq;
 import com.galdevik.api.entity.GetDeviceIdResp;
 import com.galdevik.api.entity.LoginInfo;
@@ -199,11 +200,11 @@ boolean hasScanResult = false;
   
   
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt1 == 1) {
-      if (paramInt2 == 2001)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1) {
+      if (resultCode == StatusConstant.LOGIN_SUCCESS)
       {
         if (ensureLoggedIn(payInfo))
         {
@@ -212,10 +213,10 @@ boolean hasScanResult = false;
         }
         ToastUtils.show(context, R.string.pay_request_login_fail);
 
-        notifyPayEnd(2002);
+        notifyPayEnd(StatusConstant.LOGIN_FAIL);
         return;
       }
-      notifyPayEnd(2003);
+      notifyPayEnd(StatusConstant.LOGIN_CANCEL);
     }
   }
   
