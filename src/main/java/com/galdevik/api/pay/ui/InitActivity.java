@@ -115,37 +115,37 @@ boolean hasScanResult = false;
     return localPayInfo;
   }
 
-  private boolean ensureLoggedIn(PayInfo paramPayInfo)
+  private boolean ensureLoggedIn(PayInfo info)
   {
-    boolean mUserLogged = true;
-    if (paramPayInfo.getUserId() <= 0)
+    boolean loggedIn = true;
+    if (info.getUserId() <= 0)
     {
-      ATETUser localATETUser = new ATETUser(getApplicationContext());
+      ATETUser atetUser = new ATETUser(getApplicationContext());
       boolean filled = false;
-      if (localATETUser.getUserInfo().getUserId() > 0)
+      if (atetUser.getUserInfo().getUserId() > 0)
       {
         try
         {
-          paramPayInfo.setUserId(localATETUser.getUserInfo().getUserId());
-          paramPayInfo.setUserName(localATETUser.getUserInfo().getUserName());
+          info.setUserId(atetUser.getUserInfo().getUserId());
+          info.setUserName(atetUser.getUserInfo().getUserName());
           filled = true;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       if (!filled)
       {
-        paramPayInfo.setUserId(0);
-        paramPayInfo.setUserName("未登录");
+        info.setUserId(0);
+        info.setUserName("未登录");
       }
-      localATETUser.releaseResource();
-      if (paramPayInfo.getUserId() <= 0) {
-        mUserLogged = false;
+      atetUser.releaseResource();
+      if (info.getUserId() <= 0) {
+        loggedIn = false;
       }
     }
-    return mUserLogged;
+    return loggedIn;
   }
   
   private void requestServerData()
@@ -161,28 +161,28 @@ boolean hasScanResult = false;
   final void loadSupportedPayTypes()
   {
     LogUtils.debug("InitActivity", "[getSupportedPayType] ");
-    SupportedPayTypeReq localSupportedPayTypeReq = new SupportedPayTypeReq();
-    localSupportedPayTypeReq.setDeviceId(payInfo.getServerId());
-    String str1 = JsonUtils.toJson(localSupportedPayTypeReq);
-    com.galdevik.api.utils.netroid.request.GsonObjectRequest localNetroidRequest = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>("http://interface.gateway.example:25001/paygateway/paymethod.do", str1, SupportedPayTypeResp.class, new SupportedPayTypeCallback(this));
-    localNetroidRequest.setForceUpdate(true);
-    ImageLoader2.getInstance(context).add(localNetroidRequest);
+    SupportedPayTypeReq req = new SupportedPayTypeReq();
+    req.setDeviceId(payInfo.getServerId());
+    String postData = JsonUtils.toJson(req);
+    com.galdevik.api.utils.netroid.request.GsonObjectRequest request = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>("http://interface.gateway.example:25001/paygateway/paymethod.do", postData, SupportedPayTypeResp.class, new SupportedPayTypeCallback(this));
+    request.setForceUpdate(true);
+    ImageLoader2.getInstance(context).add(request);
   }
   
   private void requestDeviceId()
   {
     LogUtils.debug("InitActivity", "[getDeviceId] ");
-    GetDeviceIdReq localGetDeviceIdReq = new GetDeviceIdReq();
-    localGetDeviceIdReq.setDeviceCode(payInfo.getDeviceCode());
-    localGetDeviceIdReq.setProductId(payInfo.getDeviceId());
-    localGetDeviceIdReq.setType(Configuration.deviceType);
-    localGetDeviceIdReq.setChannelId("0");
+    GetDeviceIdReq req = new GetDeviceIdReq();
+    req.setDeviceCode(payInfo.getDeviceCode());
+    req.setProductId(payInfo.getDeviceId());
+    req.setType(Configuration.deviceType);
+    req.setChannelId("0");
 
-    String str1 = JsonUtils.toJson(localGetDeviceIdReq);
-    LogUtils.debug("InitActivity", "[getDeviceId] postData:" + str1);
-    com.galdevik.api.utils.netroid.request.GsonObjectRequest localNetroidRequest = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>("http://interface.gateway.example:25001/paygateway/deviceid.do", str1, GetDeviceIdResp.class, new DeviceIdCallback(this));
-    localNetroidRequest.setForceUpdate(true);
-    ImageLoader2.getInstance(context).add(localNetroidRequest);
+    String postData = JsonUtils.toJson(req);
+    LogUtils.debug("InitActivity", "[getDeviceId] postData:" + postData);
+    com.galdevik.api.utils.netroid.request.GsonObjectRequest request = new com.galdevik.api.utils.netroid.request.GsonObjectRequest<>("http://interface.gateway.example:25001/paygateway/deviceid.do", postData, GetDeviceIdResp.class, new DeviceIdCallback(this));
+    request.setForceUpdate(true);
+    ImageLoader2.getInstance(context).add(request);
   }
   
   // Unicom payment stays enabled only for the listed total amounts
@@ -278,8 +278,8 @@ boolean hasScanResult = false;
     super.onCreate(paramBundle);
     getWindow().requestFeature(1);
 
-   String str1 = getPackageName();
-	if(str1!=null&&str1.equals("com.nordabex.market"))
+   String packageName = getPackageName();
+	if(packageName!=null&&packageName.equals("com.nordabex.market"))
 	{
 		Configuration.deviceType = 2;
 	}
