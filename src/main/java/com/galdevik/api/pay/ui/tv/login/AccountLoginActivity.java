@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdevik.api.R;
+import com.galdevik.api.app.StatusConstant;
 import com.galdevik.api.entity.LoginInfo;
 import com.galdevik.api.entity.LoginResult;
 import com.galdevik.api.pay.helper.LoginInfoHelper;
@@ -45,7 +46,7 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 	private SmoothProgressBar progressBar;
 	
 	/**
-	 * With a LoginInfo, the code becomes 2001 (success), 2003 (cancel) or 2002 (failure) and goes
+	 * With a LoginInfo, the code becomes LOGIN_SUCCESS, LOGIN_CANCEL or LOGIN_FAIL and goes
 	 * to the pay service. Without one, it is handed back through setResult. Either way the
 	 * activity finishes.
 	 */
@@ -53,9 +54,9 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 		if(loginInfo != null) {
 			LogUtils.debug("MyTest", "[onDestroy] mLoginResultCode:" + resultCode);
 			boolean bFailed = true;
-			// 2001 counts as success only if the stored user has a non-empty name and an id above
-			// 0. Otherwise it drops through to 2002.
-			if(resultCode == 2001) {
+			// LOGIN_SUCCESS counts only if the stored user has a non-empty name and an id above
+			// 0. Otherwise it drops through to LOGIN_FAIL.
+			if(resultCode == StatusConstant.LOGIN_SUCCESS) {
 				//获得用户名
 	        	ATETUser user = new ATETUser(this);
 	        	String userName = null;
@@ -69,16 +70,16 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 	        	// before it is used.
 	        	user.releaseResource();
 				if(!TextUtils.isEmpty(userName) && userId > 0) {
-					onLoginResult(2001, "登录成功", false, userName, userId);
+					onLoginResult(StatusConstant.LOGIN_SUCCESS, "登录成功", false, userName, userId);
 					bFailed = false;
 				}
 			} else 
-				if(resultCode == 2003) {
-					onLoginResult(2003, "登录取消", false, null, 0);
+				if(resultCode == StatusConstant.LOGIN_CANCEL) {
+					onLoginResult(StatusConstant.LOGIN_CANCEL, "登录取消", false, null, 0);
 					bFailed = false;
 			}
 			if(bFailed) {
-				onLoginResult(2002, "登录失败", false, null, 0);
+				onLoginResult(StatusConstant.LOGIN_FAIL, "登录失败", false, null, 0);
 			}
 		} else {
 			// Without a LoginInfo, the raw code goes back to the activity that started this one.
@@ -148,7 +149,7 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 		Toast.makeText(this, getString(R.string.user_tips_login_successed), Toast.LENGTH_LONG).show();
 		loginComplete();
 		// UI is restored first because handleResultCode finishes the activity.
-		handleResultCode(2001);
+		handleResultCode(StatusConstant.LOGIN_SUCCESS);
 	}
 
 	@Override
@@ -186,8 +187,8 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 		
 		// 注册的时候直接将登录结果反馈给调用方
 		if(requestCode == 1) {
-			if(resultCode == 2001) {	
-				handleResultCode(2001);
+			if(resultCode == StatusConstant.LOGIN_SUCCESS) {	
+				handleResultCode(StatusConstant.LOGIN_SUCCESS);
 			}
 		}
 	}
@@ -245,7 +246,7 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if( keyCode == KeyEvent.KEYCODE_BACK ) {
 		    // 回退键按下
-			handleResultCode(2003);
+			handleResultCode(StatusConstant.LOGIN_CANCEL);
 		    this.finish();
 		    return true;	 
 		}
@@ -267,8 +268,8 @@ public class AccountLoginActivity extends Activity implements LoginCallback {
 	 */
 	public void onLoginResult(int resultCode, String message, boolean showMsg,
 			String username, int uid) {
-		// A cancel (2003) never shows a toast, even when showMsg is true.
-		if (showMsg && (message != null) && (resultCode != 2003)) {
+		// A cancel never shows a toast, even when showMsg is true.
+		if (showMsg && (message != null) && (resultCode != StatusConstant.LOGIN_CANCEL)) {
 			ToastUtils.show(this, message);
 		}
 		notifyLoginEnd(resultCode, username, uid);

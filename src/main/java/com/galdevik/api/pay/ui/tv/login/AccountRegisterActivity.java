@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.galdevik.api.R;
+import com.galdevik.api.app.StatusConstant;
 import com.galdevik.api.entity.LoginInfo;
 import com.galdevik.api.pay.helper.LoginInfoHelper;
 import com.galdevik.api.pay.ui.tv.widget.SmoothProgressBar;
@@ -198,8 +199,8 @@ public class AccountRegisterActivity extends Activity implements RegisterCallbac
 	public void regSuccessed() {
 		regComplete();
 		Toast.makeText(this, getString(R.string.user_tips_register_successed), Toast.LENGTH_LONG).show();
-		// 2001 tells the login screen (request code 1) to treat the new account as logged in.
-		setResult(2001);
+		// LOGIN_SUCCESS tells the login screen (request code 1) to treat the new account as logged in.
+		setResult(StatusConstant.LOGIN_SUCCESS);
 		this.finish();
 	}
 
