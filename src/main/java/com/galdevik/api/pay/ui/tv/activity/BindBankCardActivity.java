@@ -63,7 +63,7 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
 
     EditText phoneInput;
 
-    private CardInputHelper selectionPopup;
+    private CardInputHelper keyboard;
 
     private TextView priceText;
     Button checkCodeButton;
@@ -118,12 +118,12 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
 
         // The input helper opens only when none is showing. Dismissing it first and then making a
         // new one ties it to the view that was clicked.
-        if (view instanceof EditText && !selectionPopup.isShowing())
+        if (view instanceof EditText && !keyboard.isShowing())
         {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            selectionPopup.dismiss();
-            selectionPopup = new CardInputHelper(this, (EditText)view);
-            selectionPopup.show();
+            keyboard.dismiss();
+            keyboard = new CardInputHelper(this, (EditText)view);
+            keyboard.show();
         }
         
         int id = view.getId();
@@ -427,10 +427,10 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
 
         // The popup is dismissed here so that no window remains attached to the destroyed
         // activity.
-        if (selectionPopup != null)
+        if (keyboard != null)
         {
-            selectionPopup.dismiss();
-            selectionPopup = null;
+            keyboard.dismiss();
+            keyboard = null;
         }
 
         super.onDestroy();
@@ -451,18 +451,18 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         // dismissed, so at most one helper is open at a time. It is shown only when focus is
         // gained.
         if (view instanceof EditText)
-        {       if (selectionPopup != null) {
-                    selectionPopup.dismiss();
+        {       if (keyboard != null) {
+                    keyboard.dismiss();
                 }
-            selectionPopup = new CardInputHelper(this, (EditText)view);
-            if (!focus || selectionPopup.isShowing())
+            keyboard = new CardInputHelper(this, (EditText)view);
+            if (!focus || keyboard.isShowing())
             {
-                selectionPopup.dismiss();
+                keyboard.dismiss();
             }
             else
             {
-                   selectionPopup.dismiss();
-                   selectionPopup.show();
+                   keyboard.dismiss();
+                   keyboard.show();
             }
 
         }
@@ -486,12 +486,12 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     // The helper opens on key down only when one already exists and is not
                     // showing. The first key press with no helper ever created returns false here.
-                    if (selectionPopup != null)
+                    if (keyboard != null)
                     {
-                        if (!selectionPopup.isShowing())
+                        if (!keyboard.isShowing())
                         {
-                            selectionPopup = new CardInputHelper(this, (EditText)view);
-                            selectionPopup.show();
+                            keyboard = new CardInputHelper(this, (EditText)view);
+                            keyboard.show();
                             return true;
                         }
                     }
@@ -543,9 +543,9 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         {
         }
 
-        if (selectionPopup != null)
+        if (keyboard != null)
         {
-            selectionPopup.dismiss();
+            keyboard.dismiss();
         }
     }
 
@@ -559,9 +559,9 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
     protected void onResume()
     {
         super.onResume();
-        if (selectionPopup != null)
+        if (keyboard != null)
         {
-            selectionPopup.dismiss();
+            keyboard.dismiss();
         }
     }
 
@@ -581,16 +581,16 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         if (view instanceof EditText)
         {
         beenHandled = true;
-            if (selectionPopup != null)
+            if (keyboard != null)
             {
-            selectionPopup.dismiss();
+            keyboard.dismiss();
             }
             // Touch opens a new helper bound to this field and returns true, so the EditText's
             // default touch handling, which would show the keyboard, is skipped.
-            selectionPopup = new CardInputHelper(this, (EditText)view);
+            keyboard = new CardInputHelper(this, (EditText)view);
             view.requestFocus();
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            selectionPopup.show();
+            keyboard.show();
         }
         return beenHandled;
     }
