@@ -474,8 +474,8 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         boolean beenEnter = false;
-        // Key code 23 is DPAD_CENTER, so the remote's center button works the same as Enter.
-        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == 23)
+        // The remote's center button works the same as Enter.
+        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
         {
             if (view instanceof EditText)
             {
