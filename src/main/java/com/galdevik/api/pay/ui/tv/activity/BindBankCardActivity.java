@@ -217,14 +217,14 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
     }
 
 
-    private static String readPhone(EditText phoneInput2)
+    private static String readPhone(EditText input)
     {
-        return phoneInput2.getText().toString().trim();
+        return input.getText().toString().trim();
     }
 
-    private static String readName(EditText nameInput2)
+    private static String readName(EditText input)
     {
-        return nameInput2.getText().toString().trim();
+        return input.getText().toString().trim();
     }
     
     private void showBackDialog() {
@@ -235,19 +235,19 @@ public class BindBankCardActivity extends Activity implements ActionMode.Callbac
                 .getString(R.string.pay_request_brilavia_dialog_binding_confirm_back));
 	}
 
-    private static String readId(EditText idInput2)
+    private static String readId(EditText input)
     {
-        return idInput2.getText().toString().trim();
+        return input.getText().toString().trim();
     }
 
-    private static String readCreditNumber(EditText creditNumberInput2)
+    private static String readCreditNumber(EditText input)
     {
-        return creditNumberInput2.getText().toString().trim();
+        return input.getText().toString().trim();
     }
 
-    private static String readCreditLife(EditText creditLifeInput2)
+    private static String readCreditLife(EditText input)
     {
-        return creditLifeInput2.getText().toString().trim();
+        return input.getText().toString().trim();
     }
 
     public static boolean isRunning = false;
