@@ -398,9 +398,9 @@ public class UnicomPayFragment extends TabBaseFragment implements
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		boolean upDownKey = false;
-		// Keys 66 (ENTER) and 23 (DPAD_CENTER) on a text field are always consumed. On key down
+		// ENTER and DPAD_CENTER on a text field are always consumed. On key down
 		// they open the custom keyboard if it is not already showing.
-		if ((keyCode == 66 || keyCode == 23) && v instanceof EditText) {
+		if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && v instanceof EditText) {
 			upDownKey = true;
 			switch (event.getAction()) {
 			case KeyEvent.ACTION_DOWN:
