@@ -397,11 +397,11 @@ public class UnicomPayFragment extends TabBaseFragment implements
 		InputMethodManager im = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		im.hideSoftInputFromWindow(v.getWindowToken(), 0);
-		boolean upDownKey = false;
+		boolean consumed = false;
 		// ENTER and DPAD_CENTER on a text field are always consumed. On key down
 		// they open the custom keyboard if it is not already showing.
 		if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && v instanceof EditText) {
-			upDownKey = true;
+			consumed = true;
 			switch (event.getAction()) {
 			case KeyEvent.ACTION_DOWN:
 				v.requestFocus();
@@ -422,7 +422,7 @@ public class UnicomPayFragment extends TabBaseFragment implements
 			}
 
 		}
-		return upDownKey;
+		return consumed;
 	}
 
 	public void onPause() {
