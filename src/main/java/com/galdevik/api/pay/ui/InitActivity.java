@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Window;
 
 import com.galdevik.api.R;
 import com.galdevik.api.app.Configuration;
@@ -276,7 +277,7 @@ boolean hasScanResult = false;
       }
     }
     super.onCreate(paramBundle);
-    getWindow().requestFeature(1);
+    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
    String packageName = getPackageName();
 	if(packageName!=null&&packageName.equals("com.nordabex.market"))
