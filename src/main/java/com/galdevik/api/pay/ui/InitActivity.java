@@ -295,46 +295,46 @@ boolean hasScanResult = false;
     {
       LogUtils.debug("InitActivity", "[initTransferLoginParams] ");
       boolean isok = false;
-      Intent localIntent = getIntent();
-      if (localIntent == null)
+      Intent intent = getIntent();
+      if (intent == null)
       {
         isok = false;
       }
       else
       {
-        Bundle params = localIntent.getExtras();
-        if (params == null)
+        Bundle extras = intent.getExtras();
+        if (extras == null)
         {
           isok = false;
           
         }
         else
         {
-          String params1 = params.getString("LoginParams", null);
-          int payId = params.getInt("PayId", 0);
-          if ((TextUtils.isEmpty(params1)) || (payId <= 0)) {
+          String loginParams = extras.getString("LoginParams", null);
+          int payId = extras.getInt("PayId", 0);
+          if ((TextUtils.isEmpty(loginParams)) || (payId <= 0)) {
             LogUtils.error("InitActivity", "[startPay] params error");
           }
           else
           {
-            LoginInfo lInfo;
-            if (params1 != null)
+            LoginInfo loginInfo;
+            if (loginParams != null)
             {
-              lInfo = (LoginInfo)JsonUtils.fromJson(params1, LoginInfo.class);
+              loginInfo = JsonUtils.fromJson(loginParams, LoginInfo.class);
             }
             else
             {
-            	 lInfo = new LoginInfo();
-                 lInfo.setOrientation(2);
+            	 loginInfo = new LoginInfo();
+                 loginInfo.setOrientation(2);
             }
 
 
-            lInfo.setPayId(payId);
-            Bundle localBundle2 = new Bundle();
-            localBundle2.putSerializable("LoginInfo", lInfo);
-            Intent localIntent2 = new Intent(this, AccountLoginActivity.class);
-            localIntent2.putExtras(localBundle2);
-            startActivity(localIntent2);
+            loginInfo.setPayId(payId);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("LoginInfo", loginInfo);
+            Intent loginIntent = new Intent(this, AccountLoginActivity.class);
+            loginIntent.putExtras(bundle);
+            startActivity(loginIntent);
             
               isok = true;
             
@@ -387,8 +387,8 @@ boolean hasScanResult = false;
         requestDeviceId();
         return;
       }
-      Intent localIntent1 = new Intent(this, AccountLoginActivity.class);
-      startActivityForResult(localIntent1, 1);
+      Intent loginIntent = new Intent(this, AccountLoginActivity.class);
+      startActivityForResult(loginIntent, 1);
       return;
     }
     requestServerData();
