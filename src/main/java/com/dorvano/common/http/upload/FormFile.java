@@ -38,10 +38,10 @@ public class FormFile implements Externalizable {
     }
     
       
-    private String cutSuffix(String fileName2) {
-        int i = fileName2.lastIndexOf(".");
+    private String cutSuffix(String name) {
+        int i = name.lastIndexOf(".");
         if(i>0){
-            return fileName2.substring(i+1);
+            return name.substring(i+1);
         }else{
             return "";
         }

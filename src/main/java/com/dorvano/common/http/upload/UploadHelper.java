@@ -18,7 +18,7 @@ public class UploadHelper {
      * Returns null when in is null.
      */
     public static FormFile getUploadFile(InputStream in) throws IOException, ClassNotFoundException{
-        FormFile f=null;
+        FormFile formFile=null;
         if(in!=null){
             // Resolves only FormFile and the types its readExternal reads. Any other class is
             // rejected before it is loaded.
@@ -31,9 +31,9 @@ public class UploadHelper {
                     return super.resolveClass(desc);
                 }
             };
-            f=(FormFile) oi.readObject();
+            formFile=(FormFile) oi.readObject();
         }
-        return f;
+        return formFile;
     }
     
     
@@ -97,14 +97,14 @@ public class UploadHelper {
     public static String upload4String(String actionUrl, String filepath) throws IOException{
         InputStream in=upload4Stream(actionUrl, filepath);
         
-        byte[] s=new byte[1024];
+        byte[] buffer=new byte[1024];
         String ret="";
         while(true){
-            int length=in.read(s);
+            int length=in.read(buffer);
             // read returns -1 at the end of the stream.
             if(length <=0)break;
             // Each chunk of up to 1024 bytes is decoded on its own as UTF-8.
-            ret+=new String(s,0,length,CHARSET);
+            ret+=new String(buffer,0,length,CHARSET);
         }
         return ret;
     }
