@@ -3,7 +3,7 @@ package com.seltalix.login.fragment;
 import android.view.View;
 
 /**
- * Forwards any click to the fragment's goBack.
+ * Forwards any click to the fragment's onSubmitClick.
  */
 final class ClickBackListener implements View.OnClickListener {
     final CodeLoginFragment fragment;
@@ -15,6 +15,6 @@ final class ClickBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.goBack();
+        this.fragment.onSubmitClick();
     }
 }

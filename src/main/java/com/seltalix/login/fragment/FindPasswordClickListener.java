@@ -3,7 +3,7 @@ package com.seltalix.login.fragment;
 import android.view.View;
 
 /**
- * Forwards any click to the owner's find-password step.
+ * Forwards any click to the owner's code request.
  */
 final class FindPasswordClickListener implements View.OnClickListener {
     final CodeLoginFragment owner;
@@ -15,6 +15,6 @@ final class FindPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Does no checks itself; the owner validates input.
-        owner.doFindPassword();
+        owner.requestCode();
     }
 }

@@ -47,9 +47,9 @@ public class ForgetPasswordFragment extends Fragment
   }
 
   /**
-   * Despite its name, this step requests the verification code (type 2) for the entered number.
+   * Requests the verification code (type 2) for the entered number.
    */
-  void doFindPassword()
+  void requestCode()
   {
     this.phoneNumber = this.mPhoneInput.getText().toString().trim();
     if (InputValidator.checkAccount(this.activity, this.phoneNumber))
@@ -66,15 +66,15 @@ public class ForgetPasswordFragment extends Fragment
     }
   }
 
-  void goBack()
+  void onSubmitClick()
   {
-    doSendCode();
+    submitCode();
   }
 
   /**
-   * Despite its name, this step submits the phone number and code through RegisterManager.
+   * Submits the phone number and code through RegisterManager.
    */
-  void doSendCode()
+  void submitCode()
   {
     String str = this.mCodeInput.getText().toString().trim();
     this.phoneNumber = this.mPhoneInput.getText().toString().trim();
