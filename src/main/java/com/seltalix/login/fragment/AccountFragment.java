@@ -128,7 +128,7 @@ public class AccountFragment extends ActivityFragment
     FragmentUtils.replaceFragment(this.activity, ViewIds.loginContainer, localFindPasswordFragment);
   }
 
-  void goBack()
+  void onForgetClick()
   {
     toForgetPassword();
   }

@@ -3,7 +3,7 @@ package com.seltalix.login.fragment;
 import android.view.View;
 
 /**
- * Routes a click to the fragment's goBack; the clicked view is ignored.
+ * Routes a click to the fragment's onForgetClick; the clicked view is ignored.
  */
 final class BackClickListener implements View.OnClickListener {
     final AccountLoginFragment fragment;
@@ -15,6 +15,6 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.goBack();
+        this.fragment.onForgetClick();
     }
 }
