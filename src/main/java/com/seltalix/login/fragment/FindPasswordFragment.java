@@ -97,7 +97,7 @@ public class FindPasswordFragment extends ActivityFragment {
         getFragmentManager().popBackStack();
     }
 
-    final void next() {
+    final void onBackClick() {
         goBack();
     }
 

@@ -3,7 +3,7 @@ package com.seltalix.login.fragment;
 import android.view.View;
 
 /**
- * Forwards any click to the owner's next step.
+ * Forwards any click to the owner's back step.
  */
 final class NextClickListener implements View.OnClickListener {
     final FindPasswordFragmentHelper owner;
@@ -15,6 +15,6 @@ final class NextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Ignores the clicked view; one owner per listener.
-        owner.next();
+        owner.onBackClick();
     }
 }
