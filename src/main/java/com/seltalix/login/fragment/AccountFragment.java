@@ -67,16 +67,16 @@ public class AccountFragment extends ActivityFragment
 
   void doLogin()
   {
-    String str1 = this.mUsername.getText().toString().trim();
-    String str2 = this.mPwd.getText().toString().trim();
+    String account = this.mUsername.getText().toString().trim();
+    String password = this.mPwd.getText().toString().trim();
     // Stops at the first invalid input; the checker is expected to report the problem itself.
-    if (LoginSessionHelper.checkLoginInput(this.activity, str1, str2))
+    if (LoginSessionHelper.checkLoginInput(this.activity, account, password))
     {
       // No progress dialog or request is started while offline; only a toast is shown.
       if (NetworkUtil.isNetworkAvailable(this.activity))
       {
         this.progressDialog.show();
-        new LoginManager(str1, str2, this.activity).login(new ResetResultCallback(this, str1));
+        new LoginManager(account, password, this.activity).login(new ResetResultCallback(this, account));
         return;
       }
       ToastUtils.show(this.activity, ViewIds2.networkUnavailable);

@@ -76,16 +76,16 @@ public class ForgetPasswordFragment extends Fragment
    */
   void submitCode()
   {
-    String str = this.mCodeInput.getText().toString().trim();
+    String code = this.mCodeInput.getText().toString().trim();
     this.phoneNumber = this.mPhoneInput.getText().toString().trim();
-    if (InputValidator.checkAccountAndCode(this.activity, this.phoneNumber, str))
+    if (InputValidator.checkAccountAndCode(this.activity, this.phoneNumber, code))
     {
       if (NetworkUtil.isNetworkAvailable(this.activity))
       {
         // Uses no tag and false as the last argument, unlike the code request's dialog.
         this.progressDialog = new HoldOnProgress(this.activity, ViewIds2.findPasswordProgressText, null, false);
         this.progressDialog.show();
-        new RegisterManager(this.activity, str, this.phoneNumber).submitRegister(new ResetErrorCallback(this));
+        new RegisterManager(this.activity, code, this.phoneNumber).submitRegister(new ResetErrorCallback(this));
         return;
       }
       ToastUtils.show(this.activity, ViewIds2.networkUnavailable);

@@ -103,14 +103,14 @@ public class PhoneLoginFragment extends Fragment implements OnKeyBoardOpenListen
    */
   void doLogin()
   {
-    String str1 = this.usernameInput.getText().toString().trim();
-    String str2 = this.passwordInput.getText().toString().trim();
-    if (LoginSessionHelper.checkLoginInput(this.activity, str1, str2))
+    String account = this.usernameInput.getText().toString().trim();
+    String password = this.passwordInput.getText().toString().trim();
+    if (LoginSessionHelper.checkLoginInput(this.activity, account, password))
     {
       // The progress dialog is shown before the request; LoginResultCallback dismisses it on every
       // outcome.
       this.progressDialog.show();
-      new LoginManager(str1, str2, this.activity).login(new LoginResultCallback(this, str1));
+      new LoginManager(account, password, this.activity).login(new LoginResultCallback(this, account));
     }
   }
 }
