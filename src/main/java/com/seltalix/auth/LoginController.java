@@ -115,7 +115,7 @@ public final class LoginController {
   public final void login(MultiFieldCallback callback) {
     // An empty cached key means the fetch runs first; its callback stores the key and then calls
     // performLogin.
-    publicKey = PrefsUtils.getString3(context, "seltalix_publickey");
+    publicKey = PrefsUtils.getString(context, "seltalix_publickey");
     if (TextUtils.isEmpty(publicKey)) {
       PublicKeyLoginCallback publicKeyLoginCallback =
           new PublicKeyLoginCallback(this, callback);

@@ -27,7 +27,7 @@ public final class TaggedLogin {
 
   public final void start(TextCallback textCallback) {
     // An empty result starts the fetch, whose callback then calls requestWithTag.
-    publicKey = PrefsUtils.getString3(context, "seltalix_publickey");
+    publicKey = PrefsUtils.getString(context, "seltalix_publickey");
     if (TextUtils.isEmpty(publicKey)) {
       PublicKeyFetchCallback callback = new PublicKeyFetchCallback(this, textCallback);
       // A millisecond timestamp string given to the key fetch.

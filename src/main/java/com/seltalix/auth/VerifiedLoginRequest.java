@@ -121,7 +121,7 @@ public final class VerifiedLoginRequest {
   }
 
   public final void login(MultiFieldCallback callback) {
-    String string = PrefsUtils.getString3(context,
+    String string = PrefsUtils.getString(context,
         "seltalix_publickey");
     publicKey = string;
     if (TextUtils.isEmpty(string)) {

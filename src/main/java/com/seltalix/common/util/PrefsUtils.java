@@ -13,10 +13,6 @@ public final class PrefsUtils {
 		return result;
 	}
 
-	public static String getString3(Context context, String str1) {
-		return getString(context, str1);
-	}
-
 	public static void putString(Context context, String str1, String str2) {
 		SharedPreferences sp = context.getSharedPreferences(SELTALIX_SP, Context.MODE_PRIVATE);
 		SharedPreferences.Editor et = sp.edit();
