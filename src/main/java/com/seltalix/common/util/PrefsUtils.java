@@ -7,16 +7,15 @@ public final class PrefsUtils {
 
 	private static final String SELTALIX_SP = "seltalix_sp";
 	
-	public static String getString(Context context, String str1) {
+	public static String getString(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences(SELTALIX_SP, Context.MODE_PRIVATE);
-		String result = sp.getString(str1, "");
-		return result;
+		return sp.getString(key, "");
 	}
 
-	public static void putString(Context context, String str1, String str2) {
+	public static void putString(Context context, String key, String value) {
 		SharedPreferences sp = context.getSharedPreferences(SELTALIX_SP, Context.MODE_PRIVATE);
 		SharedPreferences.Editor et = sp.edit();
-		et.putString(str1, str2);
+		et.putString(key, value);
 		et.commit();
 	}
 
