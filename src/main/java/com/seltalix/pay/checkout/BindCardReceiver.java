@@ -19,7 +19,7 @@ final class BindCardReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A missing flag counts as not bound, so focus is left alone.
         if (intent.getExtras().getBoolean("seltalix_isbind", false)) {
-            owner.secondView.requestFocus();
+            owner.thirdView.requestFocus();
         }
     }
 }

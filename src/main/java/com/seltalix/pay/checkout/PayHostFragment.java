@@ -34,17 +34,17 @@ public final class PayHostFragment extends PayMethodFragment implements HasViews
 	public final void onViewChanged(HasViews hasViews) {
 		// Any of these views may be null if the layout lacks them; listeners are set below only on
 		// views that exist.
-		secondView = (TextView) hasViews.findViewById(ViewIds.loginText);
+		thirdView = (TextView) hasViews.findViewById(ViewIds.loginText);
 		unicomLayout = (LinearLayout) hasViews.findViewById(ViewIds.unicomLayout);
 		seltalixLayout = (LinearLayout) hasViews.findViewById(ViewIds.seltalixLayout);
 		tvLayout = (LinearLayout) hasViews.findViewById(ViewIds.tvLayout);
 		firstView = (TextView) hasViews.findViewById(ViewIds.firstFocusText);
-		thirdView = (TextView) hasViews.findViewById(ViewIds.secondFocusText);
-		if (secondView != null) {
-			secondView.setOnClickListener(new com.seltalix.pay.checkout.LoginClickListener(this));
-		}
+		secondView = (TextView) hasViews.findViewById(ViewIds.secondFocusText);
 		if (thirdView != null) {
-			thirdView.setOnClickListener(new com.seltalix.pay.checkout.SecondFocusClickListener(this));
+			thirdView.setOnClickListener(new com.seltalix.pay.checkout.LoginClickListener(this));
+		}
+		if (secondView != null) {
+			secondView.setOnClickListener(new com.seltalix.pay.checkout.SecondFocusClickListener(this));
 		}
 		if (firstView != null) {
 			firstView.setOnClickListener(new com.seltalix.pay.checkout.FocusFirstClickListener(this));

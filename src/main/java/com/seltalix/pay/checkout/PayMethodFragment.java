@@ -28,7 +28,7 @@ public class PayMethodFragment extends ActivityFragment {
     // 可用的支付通道
     String menuText = "";
     LinearLayout unicomLayout, seltalixLayout, tvLayout;
-    TextView firstView, thirdView, secondView;
+    TextView firstView, secondView, thirdView;
     // 用户信息
     int integral, balance, couponCount;
     private FocusOnHoverListener hoverListener = new FocusOnHoverListener();
@@ -147,34 +147,34 @@ public class PayMethodFragment extends ActivityFragment {
         // tvLayout, seltalixLayout, unicomLayout and the three text views must already be bound
         // before this runs, or these calls throw.
         this.firstView.setOnFocusChangeListener(new PayFragmentFocusListener(this));
-        this.thirdView.setOnFocusChangeListener(new CardNumberFocusListener(this));
-        this.secondView.setOnFocusChangeListener(new BindPhoneFocusListener(this));
+        this.secondView.setOnFocusChangeListener(new CardNumberFocusListener(this));
+        this.thirdView.setOnFocusChangeListener(new BindPhoneFocusListener(this));
         final int bindPhoneTvId = ViewIds.bindPhoneTv;
         final int bindCardTvId = ViewIds.bindCardTv;
         final int smartTvId = ViewIds.smartTv;
         this.firstView.setNextFocusUpId(smartTvId);
         this.firstView.setNextFocusDownId(bindPhoneTvId);
         this.firstView.setNextFocusRightId(ViewIds.payPanel);
-        this.secondView.setNextFocusDownId(bindPhoneTvId);
-        this.secondView.setNextFocusUpId(bindCardTvId);
-        this.secondView.setNextFocusRightId(ViewIds.phoneAgreement);
-        this.thirdView.setNextFocusDownId(bindCardTvId);
-        this.thirdView.setNextFocusUpId(smartTvId);
-        this.thirdView.setNextFocusRightId(ViewIds.blueStatus);
-        // Default focus goes to thirdView; the checks below then override links, focus and panel
+        this.thirdView.setNextFocusDownId(bindPhoneTvId);
+        this.thirdView.setNextFocusUpId(bindCardTvId);
+        this.thirdView.setNextFocusRightId(ViewIds.phoneAgreement);
+        this.secondView.setNextFocusDownId(bindCardTvId);
+        this.secondView.setNextFocusUpId(smartTvId);
+        this.secondView.setNextFocusRightId(ViewIds.blueStatus);
+        // Default focus goes to secondView; the checks below then override links, focus and panel
         // state for missing channels.
-        this.thirdView.requestFocus();
+        this.secondView.requestFocus();
         // 显示QRcode相关组件
         this.showPayFragment();
         // The checks run in order and each may overwrite the previous one's focus links and panel
         // visibility, so the last matching block wins. For example, with neither TV channel nor
         // UNICOM present, the final block hides the panel after the UNICOM block showed it.
         if (!menuText.contains(seltalix.getChannelCode())) {
-            this.thirdView.setNextFocusDownId(bindPhoneTvId);
-            this.thirdView.setNextFocusUpId(smartTvId);
             this.secondView.setNextFocusDownId(bindPhoneTvId);
             this.secondView.setNextFocusUpId(smartTvId);
-            this.thirdView.requestFocus();
+            this.thirdView.setNextFocusDownId(bindPhoneTvId);
+            this.thirdView.setNextFocusUpId(smartTvId);
+            this.secondView.requestFocus();
             this.showPayFragment();
         }
         if (!menuText.contains(PayChannel.ALIPAY_TV.getChannelCode())
@@ -182,13 +182,13 @@ public class PayMethodFragment extends ActivityFragment {
                 && !menuText.contains(PayChannel.ATET_TV.getChannelCode())) {
             this.firstView.setNextFocusDownId(bindPhoneTvId);
             this.firstView.setNextFocusUpId(bindCardTvId);
-            this.secondView.setNextFocusUpId(bindCardTvId);
-            this.secondView.setNextFocusDownId(bindPhoneTvId);
+            this.thirdView.setNextFocusUpId(bindCardTvId);
+            this.thirdView.setNextFocusDownId(bindPhoneTvId);
             this.hidePayFragment();
         }
         if (!menuText.contains(PayChannel.UNICOM.getChannelCode())) {
-            this.thirdView.setNextFocusDownId(bindCardTvId);
-            this.thirdView.setNextFocusUpId(smartTvId);
+            this.secondView.setNextFocusDownId(bindCardTvId);
+            this.secondView.setNextFocusUpId(smartTvId);
             this.firstView.setNextFocusDownId(bindCardTvId);
             this.firstView.setNextFocusUpId(smartTvId);
             this.showPayFragment();
@@ -197,16 +197,16 @@ public class PayMethodFragment extends ActivityFragment {
                 && !menuText.contains(PayChannel.ALIPAY_TV.getChannelCode())
                 && !menuText.contains(PayChannel.WECHAT_TV.getChannelCode())
                 && !menuText.contains(PayChannel.ATET_TV.getChannelCode())) {
-            this.secondView.setNextFocusDownId(bindPhoneTvId);
-            this.secondView.setNextFocusUpId(bindPhoneTvId);
-            this.secondView.requestFocus();
+            this.thirdView.setNextFocusDownId(bindPhoneTvId);
+            this.thirdView.setNextFocusUpId(bindPhoneTvId);
+            this.thirdView.requestFocus();
             this.hidePayFragment();
         }
         if (!menuText.contains(PayChannel.SELTALIX.getChannelCode())
                 && !menuText.contains(PayChannel.UNICOM.getChannelCode())) {
-            this.thirdView.setNextFocusDownId(smartTvId);
-            this.thirdView.setNextFocusUpId(smartTvId);
-            this.thirdView.requestFocus();
+            this.secondView.setNextFocusDownId(smartTvId);
+            this.secondView.setNextFocusUpId(smartTvId);
+            this.secondView.requestFocus();
             this.showPayFragment();
         }
         if (!menuText.contains(PayChannel.ALIPAY_TV.getChannelCode())
@@ -219,24 +219,20 @@ public class PayMethodFragment extends ActivityFragment {
             this.hidePayFragment();
         }
         this.firstView.setOnHoverListener(hoverListener);
-        this.thirdView.setOnHoverListener(hoverListener);
         this.secondView.setOnHoverListener(hoverListener);
+        this.thirdView.setOnHoverListener(hoverListener);
     }
 
     final void requestFirstFocus() {
         this.firstView.requestFocus();
     }
 
-    /**
-     * Names are offset from views: the second request focuses thirdView and the third request
-     * focuses secondView.
-     */
     final void requestSecondFocus() {
-        this.thirdView.requestFocus();
+        this.secondView.requestFocus();
     }
 
     final void requestThirdFocus() {
-        this.secondView.requestFocus();
+        this.thirdView.requestFocus();
     }
 
     final void onLoginClick() {
