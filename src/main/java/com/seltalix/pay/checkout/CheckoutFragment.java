@@ -151,15 +151,15 @@ public class CheckoutFragment extends Fragment {
         }
     }
 
-    final void showPayFragment() {
+    final void onTogglePanelClick() {
         toggleOptionsPanel();
     }
 
-    final void close() {
+    final void onBankCardClick() {
         payWithBankCard();
     }
 
-    final void requestThirdFocus() {
+    final void onSeltaLixClick() {
         payWithSeltaLix();
     }
 

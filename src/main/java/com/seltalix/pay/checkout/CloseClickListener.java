@@ -3,7 +3,7 @@ package com.seltalix.pay.checkout;
 import android.view.View;
 
 /**
- * Forwards a click to close the options fragment.
+ * Forwards a click to the options fragment's bank card payment.
  */
 final class CloseClickListener implements View.OnClickListener {
     final PayOptionsFragment2 hiddenPayoptionsfragment2;
@@ -15,6 +15,6 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        hiddenPayoptionsfragment2.close();
+        hiddenPayoptionsfragment2.onBankCardClick();
     }
 }

@@ -11,7 +11,7 @@ final class FocusSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Despite the class name, this calls requestThirdFocus on the parent fragment.
-        this.fragment.requestThirdFocus();
+        // Despite the class name, this starts the SeltaLix payment on the parent fragment.
+        this.fragment.onSeltaLixClick();
     }
 }

@@ -11,6 +11,6 @@ final class ShowPayFragmentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.showPayFragment();
+        this.fragment.onTogglePanelClick();
     }
 }
