@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click to the options fragment's bank card payment.
  */
 final class CloseClickListener implements View.OnClickListener {
-    final PayOptionsFragment2 hiddenPayoptionsfragment2;
+    final PayOptionsFragment2 fragment;
 
-    CloseClickListener(PayOptionsFragment2 payoptionsfragment2) {
+    CloseClickListener(PayOptionsFragment2 parent) {
         super();
-        hiddenPayoptionsfragment2 = payoptionsfragment2;
+        fragment = parent;
     }
 
     @Override
     public final void onClick(View v) {
-        hiddenPayoptionsfragment2.onBankCardClick();
+        fragment.onBankCardClick();
     }
 }
