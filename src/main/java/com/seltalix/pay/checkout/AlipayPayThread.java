@@ -11,18 +11,18 @@ import java.net.URLDecoder;
  * Runs the Alipay call off the UI thread, since that call blocks until it returns a result.
  */
 final class AlipayPayThread extends Thread {
-    final CheckoutFragment hiddenCheckoutfragment;
+    final CheckoutFragment owner;
     private final String payParams;
 
-    AlipayPayThread(CheckoutFragment checkoutfragment, String s) {
+    AlipayPayThread(CheckoutFragment fragment, String s) {
         super();
-        hiddenCheckoutfragment = checkoutfragment;
+        owner = fragment;
         payParams = s;
     }
 
     @Override
     public final void run() {
-        AliPay aliPay = new AliPay(hiddenCheckoutfragment.activity, hiddenCheckoutfragment.handler);
+        AliPay aliPay = new AliPay(owner.activity, owner.handler);
         String payInfo = "";
         try {
             payInfo = URLDecoder.decode(payParams, "utf-8");
@@ -35,6 +35,6 @@ final class AlipayPayThread extends Thread {
         // The handler reads what 1 as the Alipay result carrying the raw result string.
         message.what = 1;
         message.obj = result;
-        hiddenCheckoutfragment.handler.sendMessage(message);
+        owner.handler.sendMessage(message);
     }
 }

@@ -5,16 +5,16 @@ import com.seltalix.pay.bank.BankCardInfo;
 import java.util.List;
 
 final class BankCardListCallback implements com.seltalix.pay.bank.querybind.QueryCallback {
-    final CheckoutFragment hiddenCheckoutfragment;
+    final CheckoutFragment owner;
 
-    BankCardListCallback(CheckoutFragment checkoutfragment) {
+    BankCardListCallback(CheckoutFragment fragment) {
         super();
-        hiddenCheckoutfragment = checkoutfragment;
+        owner = fragment;
     }
 
     @Override
     public final void onResult(int i, List<BankCardInfo> bankCardList) {
-        CheckoutFragment.handleBankCards(hiddenCheckoutfragment, i, bankCardList);
-        hiddenCheckoutfragment.progress.dismiss();
+        CheckoutFragment.handleBankCards(owner, i, bankCardList);
+        owner.progress.dismiss();
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click to cancel the options fragment.
  */
 final class CancelClickListener implements View.OnClickListener {
-    final PayOptionsFragment hiddenPayoptionsfragment;
+    final PayOptionsFragment owner;
 
-    CancelClickListener(PayOptionsFragment payoptionsfragment) {
+    CancelClickListener(PayOptionsFragment fragment) {
         super();
-        hiddenPayoptionsfragment = payoptionsfragment;
+        owner = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        hiddenPayoptionsfragment.cancel();
+        owner.cancel();
     }
 }

@@ -8,11 +8,11 @@ import com.seltalix.login.ViewIds;
  * When the card field gains focus, loads the card pay fragment into the container.
  */
 final class CardNumberFocusListener implements android.view.View.OnFocusChangeListener {
-    final PayMethodFragment hiddenPaymethodfragment;
+    final PayMethodFragment owner;
 
-    CardNumberFocusListener(PayMethodFragment paymethodfragment) {
+    CardNumberFocusListener(PayMethodFragment fragment) {
         super();
-        hiddenPaymethodfragment = paymethodfragment;
+        owner = fragment;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class CardNumberFocusListener implements android.view.View.OnFocusChangeLi
         // Focus handling runs on both gain and loss; the fragment swap runs only on gain.
         PayMethodFragment.handleFocusChange(v, z);
         if (z) {
-            CardPayFragment.loadArguments(hiddenPaymethodfragment.activity, hiddenPaymethodfragment.orderNo,
-                    hiddenPaymethodfragment.payInfo, ViewIds.viewId2131362105);
-            hiddenPaymethodfragment.showPayFragment();
+            CardPayFragment.loadArguments(owner.activity, owner.orderNo,
+                    owner.payInfo, ViewIds.viewId2131362105);
+            owner.showPayFragment();
         }
     }
 }

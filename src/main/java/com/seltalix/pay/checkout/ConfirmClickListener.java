@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click to confirm on the default login pay fragment.
  */
 final class ConfirmClickListener implements View.OnClickListener {
-    final DefaultLoginPayFragment hiddenDefaultloginpayfragment;
+    final DefaultLoginPayFragment owner;
 
-    ConfirmClickListener(DefaultLoginPayFragment defaultloginpayfragment) {
+    ConfirmClickListener(DefaultLoginPayFragment fragment) {
         super();
-        hiddenDefaultloginpayfragment = defaultloginpayfragment;
+        owner = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        hiddenDefaultloginpayfragment.confirm();
+        owner.confirm();
     }
 }

@@ -13,30 +13,30 @@ import com.seltalix.login.ViewIds;
  * When this field gains focus, swaps the SeltaLix fragment into the container.
  */
 final class PayFragmentFocusListener implements android.view.View.OnFocusChangeListener {
-    final PayMethodFragment hiddenPaymethodfragment;
+    final PayMethodFragment owner;
 
-    PayFragmentFocusListener(PayMethodFragment paymethodfragment) {
+    PayFragmentFocusListener(PayMethodFragment fragment) {
         super();
-        hiddenPaymethodfragment = paymethodfragment;
+        owner = fragment;
     }
 
     @Override
     public final void onFocusChange(View v, boolean z) {
         PayMethodFragment.handleFocusChange(v, z);
         if (z) {
-            Activity activity = hiddenPaymethodfragment.activity;
-            String orderNo = hiddenPaymethodfragment.orderNo;
-            PayOrder payInfo = hiddenPaymethodfragment.payInfo;
+            Activity activity = owner.activity;
+            String orderNo = owner.orderNo;
+            PayOrder payInfo = owner.payInfo;
             // The same container id is used by CardNumberFocusListener, so each focus gain
             // replaces the other's fragment.
             int layout = ViewIds.viewId2131362105;
-            int balance = hiddenPaymethodfragment.balance;
-            int couponCount = hiddenPaymethodfragment.couponCount;
-            int integral = hiddenPaymethodfragment.integral;
-            String username = hiddenPaymethodfragment.username;
-            boolean isLogin = hiddenPaymethodfragment.isLogin;
-            String menuText = hiddenPaymethodfragment.menuText;
-            String payMode = hiddenPaymethodfragment.payMode;
+            int balance = owner.balance;
+            int couponCount = owner.couponCount;
+            int integral = owner.integral;
+            String username = owner.username;
+            boolean isLogin = owner.isLogin;
+            String menuText = owner.menuText;
+            String payMode = owner.payMode;
             Fragment fragment = com.seltalix.pay.atet.SeltaLixFragment.getInstance();
             // The key names must match those SeltaLixFragment reads from its arguments; payInfo
             // must stay Serializable.
@@ -55,7 +55,7 @@ final class PayFragmentFocusListener implements android.view.View.OnFocusChangeL
             // replace removes whatever fragment the container held; commit is applied
             // asynchronously.
             fragmentTransaction.replace(layout, fragment).commit();
-            hiddenPaymethodfragment.hidePayFragment();
+            owner.hidePayFragment();
         }
     }
 }

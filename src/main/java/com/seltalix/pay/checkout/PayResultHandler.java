@@ -9,11 +9,11 @@ import com.seltalix.login.ViewIds2;
  * Maps pay outcomes to the checkout screen.
  */
 final class PayResultHandler implements com.seltalix.pay.atet.request.PayResultCallback {
-    final CheckoutFragment hiddenCheckoutfragment;
+    final CheckoutFragment owner;
 
-    PayResultHandler(CheckoutFragment checkoutfragment) {
+    PayResultHandler(CheckoutFragment fragment) {
         super();
-        hiddenCheckoutfragment = checkoutfragment;
+        owner = fragment;
     }
 
     @Override
@@ -21,15 +21,15 @@ final class PayResultHandler implements com.seltalix.pay.atet.request.PayResultC
         if (i == ViewIds2.paySuccess) {
             Intent intent = new Intent();
             intent.putExtra("orderNo", orderId);
-            hiddenCheckoutfragment.activity.setResult(10000, intent);
-            hiddenCheckoutfragment.activity.finish();
+            owner.activity.setResult(10000, intent);
+            owner.activity.finish();
             return;
         }
 
         if (i == ViewIds2.payFailed) {
-            ToastUtils.show(hiddenCheckoutfragment.activity, s);
+            ToastUtils.show(owner.activity, s);
             return;
         }
-        ToastUtils.show(hiddenCheckoutfragment.activity, i);
+        ToastUtils.show(owner.activity, i);
     }
 }

@@ -5,17 +5,17 @@ import com.android.volley.VolleyError;
 import com.seltalix.login.ViewIds2;
 
 final class OrderErrorListener implements Response.ErrorListener {
-    final GZpayOrderRequest hiddenGzpayorderrequest;
+    final GZpayOrderRequest orderRequest;
     private final PayCallback payCallback;
 
-    OrderErrorListener(GZpayOrderRequest gzpayorderrequest, PayCallback payCallback) {
+    OrderErrorListener(GZpayOrderRequest request, PayCallback payCallback) {
         super();
-        hiddenGzpayorderrequest = gzpayorderrequest;
+        orderRequest = request;
         this.payCallback = payCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        payCallback.onPayResult(ViewIds2.requestFailed, hiddenGzpayorderrequest.context.getString(ViewIds2.requestFailed));
+        payCallback.onPayResult(ViewIds2.requestFailed, orderRequest.context.getString(ViewIds2.requestFailed));
     }
 }

@@ -7,12 +7,12 @@ import com.seltalix.pay.bean.resp.GZpayResp;
 import org.json.JSONObject;
 
 final class OrderSuccessListener implements Response.Listener {
-    final GZpayOrderRequest hiddenGzpayorderrequest;
+    final GZpayOrderRequest orderRequest;
     private final PayCallback payCallback;
 
-    OrderSuccessListener(GZpayOrderRequest gzpayorderrequest, PayCallback payCallback) {
+    OrderSuccessListener(GZpayOrderRequest request, PayCallback payCallback) {
         super();
-        hiddenGzpayorderrequest = gzpayorderrequest;
+        orderRequest = request;
         this.payCallback = payCallback;
     }
 
