@@ -3,7 +3,7 @@ package com.seltalix.pay.binding;
 import android.view.View;
 
 /**
- * Forwards a click to onCancel of the fragment.
+ * Forwards a click to onPayConfirmClick of the fragment.
  */
 final class CancelClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fragment.onCancel();
+		fragment.onPayConfirmClick();
 	}
 }

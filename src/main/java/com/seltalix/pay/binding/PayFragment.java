@@ -112,12 +112,12 @@ public class PayFragment extends Fragment {
         }
     }
 
-    final void onCancel() {
+    final void onPayConfirmClick() {
         onConfirmClick();
     }
 
     final void onSubmit() {
-        onSubmitAmount();
+        requestSmsCode();
     }
 
     final void onConfirmClick() {
@@ -152,7 +152,7 @@ public class PayFragment extends Fragment {
     }
 
     // 获取短信验证码
-    final void onSubmitAmount() {
+    final void requestSmsCode() {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             cardNo = accountInput.getText().toString().trim();
             int code = PhoneNumberChecker.validatePhone(cardNo);
