@@ -213,7 +213,7 @@ public class CameraBaseFragment extends Fragment {
 		showConfirmDialog();
 	}
 
-	final void onSeltaLixClick() {
+	final void onIconClick() {
 		showOptionDialog();
 	}
 

@@ -3,7 +3,7 @@ package com.seltalix.pay.checkout;
 import android.view.View;
 
 /**
- * Forwards avatar clicks to the owner's ATET pay handler.
+ * Forwards avatar clicks to the owner's photo option dialog.
  */
 final class SeltaLixOptionListener implements View.OnClickListener {
     final PayOptionsFragment owner;
@@ -14,6 +14,6 @@ final class SeltaLixOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.onSeltaLixClick();
+        owner.onIconClick();
     }
 }
