@@ -302,12 +302,12 @@ public class QrCodeFragment extends ActivityFragment
 		bindSecondButtonFocus();
 	}
 
-	final void refresh()
+	final void onSecondButtonClick()
 	{
 		refreshSecondButtonFocus();
 	}
 
-	final void reload()
+	final void onThirdButtonClick()
 	{
 		refreshThirdButtonFocus();
 	}

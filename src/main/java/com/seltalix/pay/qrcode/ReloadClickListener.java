@@ -17,6 +17,6 @@ final class ReloadClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		owner.reload();
+		owner.onThirdButtonClick();
 	}
 }
