@@ -33,7 +33,7 @@ public class BaseActivity extends ActionBarActivity {
 	}
 
 	/** 输入结束, 关闭界面 */
-	public void disableInputHook() {
+	public void closeAfterInput() {
 		exitActivity();
 	}
 

@@ -107,7 +107,7 @@ public class DebitCardActivity
                     Intent intent1 = new Intent();
                     intent1.putExtra("orderNo", orderNo);
                     setResult(10000, intent1);
-                    disableInputHook();
+                    closeAfterInput();
                 }
                 break;
         }
