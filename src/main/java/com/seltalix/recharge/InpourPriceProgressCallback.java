@@ -9,18 +9,18 @@ final class InpourPriceProgressCallback implements OrderCallback {
     final InpourPriceActivity activity;
     private final HoldOnProgress progress;
 
-    InpourPriceProgressCallback(InpourPriceActivity activity2, HoldOnProgress holdOnProgress) {
-        this.activity = activity2;
+    InpourPriceProgressCallback(InpourPriceActivity activity, HoldOnProgress holdOnProgress) {
+        this.activity = activity;
         this.progress = holdOnProgress;
     }
 
     @Override
-    public final void onResult(int resultCode, String str, String str2) {
+    public final void onResult(int resultCode, String desc, String orderNo) {
         // Whatever the outcome, the progress indicator is dismissed after the result is handled.
         if (resultCode == ViewIds2.viewId46) {
-            InpourPriceActivity.handlePayResult(this.activity, str2);
+            InpourPriceActivity.handlePayResult(this.activity, orderNo);
         } else if (resultCode == ViewIds2.viewId106) {
-            ToastUtils.show(this.activity, str);
+            ToastUtils.show(this.activity, desc);
         } else {
             ToastUtils.show(this.activity, resultCode);
         }

@@ -11,16 +11,16 @@ final class MobileRechargePayCallback implements OrderCallback {
     MobileRechargePayCallback(MobileRechargeActivity activity2) { this.activity = activity2; }
 
     @Override
-    public final void onResult(int resultCode, String str, String str2) {
+    public final void onResult(int resultCode, String desc, String orderNo) {
         // On success the user record is queried before the result is handled, and the DAO is
         // closed right after.
         if (resultCode == ViewIds2.viewId46) {
             UserInfoDao manager = new UserInfoDao(this.activity);
             manager.queryByUserId(this.activity.payOrder.getUserId().intValue());
             manager.close();
-            this.activity.handlePayResult(str2);
+            this.activity.handlePayResult(orderNo);
         } else if (resultCode == ViewIds2.viewId106) {
-            ToastUtils.show(this.activity, str);
+            ToastUtils.show(this.activity, desc);
             this.activity.setResult(10001);
             this.activity.finish();
         } else {

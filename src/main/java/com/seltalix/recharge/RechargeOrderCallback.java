@@ -14,7 +14,7 @@ final class RechargeOrderCallback implements OrderCallback {
     }
 
     @Override
-    public final void onResult(int resultCode, String str, String str2) {
-        this.callback.onResult(resultCode, str, str2);
+    public final void onResult(int resultCode, String desc, String orderNo) {
+        this.callback.onResult(resultCode, desc, orderNo);
     }
 }
