@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPrice10000ClickListener implements View.OnClickListener {
     final InpourPriceActivity activity;
 
-    InpourPrice10000ClickListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPrice10000ClickListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View view) {

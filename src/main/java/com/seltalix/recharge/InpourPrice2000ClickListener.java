@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPrice2000ClickListener implements View.OnClickListener {
     final InpourPriceActivity activity;
 
-    InpourPrice2000ClickListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPrice2000ClickListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View view) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPrice2FocusListener implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    InpourPrice2FocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPrice2FocusListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {

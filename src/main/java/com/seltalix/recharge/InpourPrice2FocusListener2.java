@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPrice2FocusListener2 implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    InpourPrice2FocusListener2(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPrice2FocusListener2(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPrice5000ClickListener2 implements View.OnClickListener {
     final InpourPriceActivity activity;
 
-    InpourPrice5000ClickListener2(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPrice5000ClickListener2(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View view) {

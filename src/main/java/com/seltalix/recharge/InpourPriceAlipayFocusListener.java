@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPriceAlipayFocusListener implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    InpourPriceAlipayFocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPriceAlipayFocusListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPriceButtonFocusListener implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    InpourPriceButtonFocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPriceButtonFocusListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class InpourPriceFocusListener implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    InpourPriceFocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPriceFocusListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {

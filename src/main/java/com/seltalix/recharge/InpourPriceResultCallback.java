@@ -9,7 +9,7 @@ import com.seltalix.pay.request.callback.ResultCodeListener;
 final class InpourPriceResultCallback implements ResultCodeListener {
     final InpourPriceActivity activity;
 
-    InpourPriceResultCallback(InpourPriceActivity activity2) { this.activity = activity2; }
+    InpourPriceResultCallback(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onResultCode(int resultCode) {

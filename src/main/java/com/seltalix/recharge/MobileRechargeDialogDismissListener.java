@@ -11,8 +11,8 @@ final class MobileRechargeDialogDismissListener implements View.OnClickListener 
     final MobileRechargeActivity activity;
     private final MaterialDialog dialog;
 
-    MobileRechargeDialogDismissListener(MobileRechargeActivity activity2, MaterialDialog materialDialog) {
-        this.activity = activity2;
+    MobileRechargeDialogDismissListener(MobileRechargeActivity activity, MaterialDialog materialDialog) {
+        this.activity = activity;
         this.dialog = materialDialog;
     }
 

@@ -8,7 +8,7 @@ import com.seltalix.pay.channel.order.OrderCallback;
 final class MobileRechargePayCallback implements OrderCallback {
     final MobileRechargeActivity activity;
 
-    MobileRechargePayCallback(MobileRechargeActivity activity2) { this.activity = activity2; }
+    MobileRechargePayCallback(MobileRechargeActivity activity) { this.activity = activity; }
 
     @Override
     public final void onResult(int resultCode, String desc, String orderNo) {

@@ -10,8 +10,8 @@ final class ModeThreePayCallback implements ResultCodeListener {
     final InpourPriceActivity activity;
     private final HoldOnProgress progress;
 
-    ModeThreePayCallback(InpourPriceActivity activity2, HoldOnProgress holdOnProgress) {
-        this.activity = activity2;
+    ModeThreePayCallback(InpourPriceActivity activity, HoldOnProgress holdOnProgress) {
+        this.activity = activity;
         this.progress = holdOnProgress;
     }
 

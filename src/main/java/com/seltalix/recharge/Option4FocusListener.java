@@ -5,7 +5,7 @@ import android.view.View;
 final class Option4FocusListener implements View.OnFocusChangeListener {
     final InpourPriceActivity activity;
 
-    Option4FocusListener(InpourPriceActivity activity2) { this.activity = activity2; }
+    Option4FocusListener(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {

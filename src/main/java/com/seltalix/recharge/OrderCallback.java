@@ -10,7 +10,7 @@ import com.seltalix.pay.mode.request.PayModeCallback;
 final class OrderCallback implements PayModeCallback {
     final InpourPriceActivity activity;
 
-    OrderCallback(InpourPriceActivity activity2) { this.activity = activity2; }
+    OrderCallback(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onResult(int code, String mode) {

@@ -10,7 +10,7 @@ import com.seltalix.login.passwordlogin.LoginCallback;
 final class UserInfoCallback implements LoginCallback {
     final InpourPriceActivity activity;
 
-    UserInfoCallback(InpourPriceActivity activity2) { this.activity = activity2; }
+    UserInfoCallback(InpourPriceActivity activity) { this.activity = activity; }
 
     @Override
     public final void onLoginResult(int code, LoginResp loginResp) {
