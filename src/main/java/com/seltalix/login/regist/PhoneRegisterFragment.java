@@ -90,57 +90,57 @@ public class PhoneRegisterFragment extends ActivityFragment {
      * length. Only the first failure is toasted.
      */
     final void register() {
-        boolean z;
-        String trim = this.phoneEdit.getText().toString().trim();
-        String trim2 = this.passwordEdit.getText().toString().trim();
-        String trim3 = this.codeEdit.getText().toString().trim();
+        boolean canRegister;
+        String phone = this.phoneEdit.getText().toString().trim();
+        String password = this.passwordEdit.getText().toString().trim();
+        String code = this.codeEdit.getText().toString().trim();
         if (this.agreeCheckBox.isChecked()) {
             if (NetworkUtil.isNetworkAvailable(this.activity)) {
-                boolean z2;
+                boolean inputValid;
                 Activity activity;
-                boolean z3;
+                boolean lengthsValid;
                 // Inputs are trimmed first, so whitespace-only fields count as blank.
-                if (StringUtils.anyBlank(trim, trim2, trim3)) {
+                if (StringUtils.anyBlank(phone, password, code)) {
                     ToastUtils.show(this.activity, ViewIds2.viewId127);
-                    z2 = false;
+                    inputValid = false;
                 } else {
                     activity = this.activity;
-                    if (StringUtils.isValidPhoneNumber(trim)) {
+                    if (StringUtils.isValidPhoneNumber(phone)) {
                         // The SMS code must be exactly 6 characters; "12345" and "1234567" are
                         // both rejected.
-                        if (trim3.length() != 6) {
+                        if (code.length() != 6) {
                             ToastUtils.show(activity, ViewIds2.viewId100);
-                            z3 = false;
-                        } else if (StringUtils.isPasswordLengthValid(trim2)) {
-                            z3 = true;
+                            lengthsValid = false;
+                        } else if (StringUtils.isPasswordLengthValid(password)) {
+                            lengthsValid = true;
                         } else {
                             ToastUtils.show(activity, ViewIds2.viewId39);
-                            z3 = false;
+                            lengthsValid = false;
                         }
-                        z2 = z3;
+                        inputValid = lengthsValid;
                     } else {
                         ToastUtils.show(activity, ViewIds2.viewId84);
-                        z2 = false;
+                        inputValid = false;
                     }
                 }
-                if (z2) {
-                    z = true;
+                if (inputValid) {
+                    canRegister = true;
                 } else {
-                    z = false;
+                    canRegister = false;
                 }
             } else {
                 ToastUtils.show(this.activity, ViewIds2.viewId147);
-                z = false;
+                canRegister = false;
             }
         } else {
             ToastUtils.show(this.activity, ViewIds2.viewId96);
-            z = false;
+            canRegister = false;
         }
-        if (z) {
+        if (canRegister) {
             this.progressDialog.show();
             // Note the argument order: phone, code, then password. The callback also receives the
             // phone number.
-            new RegistSender(this.activity, trim, trim3, trim2, this.payConfig.getAtetId(), this.payConfig.getChannelId(), this.payConfig.getDeviceCode(), this.payConfig.getDeviceId()).requestRegist(new CodeResultCallback(this, trim));
+            new RegistSender(this.activity, phone, code, password, this.payConfig.getAtetId(), this.payConfig.getChannelId(), this.payConfig.getDeviceCode(), this.payConfig.getDeviceId()).requestRegist(new CodeResultCallback(this, phone));
         }
     }
 
@@ -150,10 +150,10 @@ public class PhoneRegisterFragment extends ActivityFragment {
      */
     final void sendCode() {
         boolean checkPhone;
-        String trim = this.phoneEdit.getText().toString().trim();
+        String phone = this.phoneEdit.getText().toString().trim();
         if (this.agreeCheckBox.isChecked()) {
             if (NetworkUtil.isNetworkAvailable(this.activity)) {
-                checkPhone = InputValidator.checkAccount(this.activity, trim);
+                checkPhone = InputValidator.checkAccount(this.activity, phone);
             } else {
                 ToastUtils.show(this.activity, ViewIds2.viewId147);
                 checkPhone = false;
@@ -165,7 +165,7 @@ public class PhoneRegisterFragment extends ActivityFragment {
         if (checkPhone) {
             this.progressDialog.show();
             // The progress dialog is dismissed by the callback, not here.
-            new MessageCodeRequest(this.activity, trim, 1, "seltalix_tag_regist").requestMessageCode(new PhoneSendCodeCallback(this));
+            new MessageCodeRequest(this.activity, phone, 1, "seltalix_tag_regist").requestMessageCode(new PhoneSendCodeCallback(this));
         }
     }
 
