@@ -10,10 +10,10 @@ import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.alipay.AlipayResult;
 
 final class PayResultHandler2 extends Handler {
-    final CheckoutFragment activity;
+    final CheckoutFragment owner;
 
     PayResultHandler2(CheckoutFragment parent) {
-        this.activity = parent;
+        this.owner = parent;
     }
 
     @Override
@@ -25,21 +25,21 @@ final class PayResultHandler2 extends Handler {
                 // Status "9000" is treated as success: it returns the order number with result
                 // code 10000 and closes the activity.
                 if ("9000".equalsIgnoreCase(entity.getResultStatus())) {
-                    ToastUtils.show(this.activity.activity, ViewIds2.paySuccess);
+                    ToastUtils.show(this.owner.activity, ViewIds2.paySuccess);
                     Intent intent = new Intent();
-                    intent.putExtra("orderNo", this.activity.orderNo);
-                    this.activity.activity.setResult(10000, intent);
-                    this.activity.activity.finish();
+                    intent.putExtra("orderNo", this.owner.orderNo);
+                    this.owner.activity.setResult(10000, intent);
+                    this.owner.activity.finish();
                     return;
                 }
-                String msg2;
+                String memo;
                 if (TextUtils.isEmpty(entity.getMemo())) {
                     // Falls back to a fixed error text when Alipay gives no memo.
-                    msg2 = "支付宝异常";
+                    memo = "支付宝异常";
                 } else {
-                    msg2 = entity.getMemo();
+                    memo = entity.getMemo();
                 }
-                ToastUtils.show(this.activity.activity, msg2);
+                ToastUtils.show(this.owner.activity, memo);
                 return;
             default:
         }
