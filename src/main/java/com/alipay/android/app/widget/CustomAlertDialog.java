@@ -33,12 +33,12 @@ public final class CustomAlertDialog extends Dialog implements DialogInterface {
     private View buttonPanel;
     private TextView messageView;
 
-    public CustomAlertDialog(AlertParams params2) {
-        super(params2.context, StyleIds.dialogTheme);
+    public CustomAlertDialog(AlertParams params) {
+        super(params.context, StyleIds.dialogTheme);
         this.positiveTag = -1;
         this.honeycombOrLater = Build.VERSION.SDK_INT >= 11;
         this.buttonClickListener = new ButtonClickListener(this);
-        this.params = params2;
+        this.params = params;
         this.dialogInterface = this;
         this.handler = new DialogHandler(this.dialogInterface);
     }
@@ -49,20 +49,20 @@ public final class CustomAlertDialog extends Dialog implements DialogInterface {
      * DialogHandler passes that id to onClick.
      */
     public final void setButton(int which, CharSequence text, DialogInterface.OnClickListener listener, Message msg) {
-        Message msg2;
+        Message buttonMessage;
         if (listener != null) {
-            msg2 = this.handler.obtainMessage(which, listener);
+            buttonMessage = this.handler.obtainMessage(which, listener);
         } else {
-            msg2 = msg;
+            buttonMessage = msg;
         }
         switch (which) {
             case -2:
                 this.params.negativeButtonText = text;
-                this.params.negativeMessage = msg2;
+                this.params.negativeMessage = buttonMessage;
                 return;
             case -1:
                 this.params.positiveButtonText = text;
-                this.params.positiveMessage = msg2;
+                this.params.positiveMessage = buttonMessage;
                 return;
             default:
                 throw new IllegalArgumentException("Button does not exist");

@@ -9,11 +9,11 @@ final class ShowProgressTask implements Runnable {
     private final CharSequence message;
     final ProgressController owner;
 
-    ShowProgressTask(ProgressController controller, boolean cancelable2, DialogInterface.OnCancelListener cancelListener2, CharSequence message2) {
+    ShowProgressTask(ProgressController controller, boolean cancelable, DialogInterface.OnCancelListener cancelListener, CharSequence message) {
         this.owner = controller;
-        this.cancelable = cancelable2;
-        this.cancelListener = cancelListener2;
-        this.message = message2;
+        this.cancelable = cancelable;
+        this.cancelListener = cancelListener;
+        this.message = message;
     }
 
     public final void run() {
