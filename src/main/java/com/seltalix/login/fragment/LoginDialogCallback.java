@@ -1,6 +1,7 @@
 package com.seltalix.login.fragment;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
@@ -17,19 +18,18 @@ final class LoginDialogCallback implements RegisterCallback {
     private final String phone;
     final FindPasswordFragment owner;
 
-    LoginDialogCallback(FindPasswordFragment paramFindPasswordFragment, String paramString) {
-        owner = paramFindPasswordFragment;
-        this.phone = paramString;
+    LoginDialogCallback(FindPasswordFragment fragment, String phone) {
+        owner = fragment;
+        this.phone = phone;
     }
 
     @Override
-    public final void onRegisterResult(int paramInt1, String paramString, int paramInt2) {
+    public final void onRegisterResult(int resultCode, String desc, int userId) {
         // On success: clear the whole back stack, then open account login with the phone
         // prefilled.
-        if (paramInt1 == ViewIds2.resultSuccess) {
+        if (resultCode == ViewIds2.resultSuccess) {
             ToastUtils.show(owner.activity, ViewIds2.resetPasswordSuccess);
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so every entry is removed when the name is null.
-            owner.activity.getFragmentManager().popBackStack(null, 1);
+            owner.activity.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             AccountFragment localAccountLoginFragment = new AccountLoginFragment();
             Bundle localBundle = new Bundle();
             localBundle.putSerializable("seltalix_object_login", owner.loginArgs);
@@ -38,16 +38,15 @@ final class LoginDialogCallback implements RegisterCallback {
             Activity localActivity = owner.activity;
             int containerId = ViewIds.loginContainer;
             FragmentTransaction localTransaction = localActivity.getFragmentManager().beginTransaction();
-            // 4097 is TRANSIT_FRAGMENT_OPEN.
-            localTransaction.setTransition(4097);
+            localTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             localTransaction.replace(containerId, localAccountLoginFragment);
             // Allows state loss so the commit cannot throw if the result arrives after the
             // activity saved its state.
             localTransaction.commitAllowingStateLoss();
-        } else if (paramInt1 == ViewIds2.resultServerMessage) {
-            ToastUtils.show(owner.activity, paramString);
+        } else if (resultCode == ViewIds2.resultServerMessage) {
+            ToastUtils.show(owner.activity, desc);
         } else {
-            ToastUtils.show(owner.activity, paramInt1);
+            ToastUtils.show(owner.activity, resultCode);
         }
         // Runs on every branch so the progress dialog never stays open.
         owner.progressDialog.dismiss();
