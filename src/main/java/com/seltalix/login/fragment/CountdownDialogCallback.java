@@ -12,21 +12,21 @@ import com.seltalix.login.messagecode.ResultCallback;
 final class CountdownDialogCallback implements ResultCallback {
     final FindPasswordFragment owner;
 
-    CountdownDialogCallback(FindPasswordFragment paramFindPasswordFragment) {
-        owner = paramFindPasswordFragment;
+    CountdownDialogCallback(FindPasswordFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public final void onResult(int paramInt, String paramString) {
-        if (paramInt == ViewIds2.resultSuccess) {
+    public final void onResult(int resultCode, String desc) {
+        if (resultCode == ViewIds2.resultSuccess) {
             ToastUtils.show(owner.activity, ViewIds2.codeSent);
             // Counts down 60000 ms in 1000 ms steps, so the button shows 60 ticks.
             owner.timeCount = new TimeCount(owner.activity, 60000L, 1000L, owner.sendCodeButton);
             owner.timeCount.start();
-        } else if (paramInt == ViewIds2.resultServerMessage) {
-            ToastUtils.show(owner.activity, paramString);
+        } else if (resultCode == ViewIds2.resultServerMessage) {
+            ToastUtils.show(owner.activity, desc);
         } else {
-            ToastUtils.show(owner.activity, paramInt);
+            ToastUtils.show(owner.activity, resultCode);
         }
         // Dismissed on every outcome so the dialog never stays open.
         owner.progressDialog.dismiss();

@@ -15,28 +15,28 @@ final class LoginResultCallback implements LoginCallback {
     private final String phone;
     final PhoneLoginFragment owner;
 
-    LoginResultCallback(PhoneLoginFragment paramPhoneLoginFragment, String paramString) {
-        owner = paramPhoneLoginFragment;
-        this.phone = paramString;
+    LoginResultCallback(PhoneLoginFragment fragment, String phone) {
+        owner = fragment;
+        this.phone = phone;
     }
 
     @Override
-    public final void onLoginResult(int paramInt, LoginResp paramLoginResp) {
-        if (paramInt == ViewIds2.resultSuccess) {
-            LoginSessionHelper.saveLoginSession(owner.activity, paramLoginResp, this.phone);
-        } else if (paramInt == ViewIds2.resultKeyInvalid) {
+    public final void onLoginResult(int resultCode, LoginResp resp) {
+        if (resultCode == ViewIds2.resultSuccess) {
+            LoginSessionHelper.saveLoginSession(owner.activity, resp, this.phone);
+        } else if (resultCode == ViewIds2.resultKeyInvalid) {
             SharedPreferences.Editor localEditor = owner.activity.getSharedPreferences("seltalix_sp", 0).edit();
             localEditor.remove("seltalix_publickey");
             localEditor.commit();
-            ToastUtils.show(owner.activity, paramInt);
+            ToastUtils.show(owner.activity, resultCode);
             owner.activity.setResult(5);
             owner.activity.finish();
-        } else if (paramInt == ViewIds2.resultServerMessage) {
+        } else if (resultCode == ViewIds2.resultServerMessage) {
             // Server message branch: shows the description from the response, so the response must
             // be non-null here.
-            ToastUtils.show(owner.activity, paramLoginResp.getDesc());
+            ToastUtils.show(owner.activity, resp.getDesc());
         } else {
-            ToastUtils.show(owner.activity, paramInt);
+            ToastUtils.show(owner.activity, resultCode);
         }
         // Runs after every branch, including after finish().
         owner.progressDialog.dismiss();

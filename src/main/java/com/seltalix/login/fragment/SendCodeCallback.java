@@ -12,21 +12,21 @@ import com.seltalix.login.messagecode.ResultCallback;
 final class SendCodeCallback implements ResultCallback {
     final ForgetPasswordFragment owner;
 
-    SendCodeCallback(ForgetPasswordFragment paramForgetPasswordFragment) {
-        owner = paramForgetPasswordFragment;
+    SendCodeCallback(ForgetPasswordFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public final void onResult(int paramInt, String paramString) {
-        if (paramInt == ViewIds2.resultSuccess) {
+    public final void onResult(int resultCode, String desc) {
+        if (resultCode == ViewIds2.resultSuccess) {
             // 60000 ms total with 1000 ms ticks gives 60 updates.
             owner.timeCount = new TimeCount(owner.activity, 60000L, 1000L, owner.mSendMessageButton);
             owner.timeCount.start();
             ToastUtils.show(owner.activity, ViewIds2.codeSent);
-        } else if (paramInt == ViewIds2.resultServerMessage) {
-            ToastUtils.show(owner.activity, paramString);
+        } else if (resultCode == ViewIds2.resultServerMessage) {
+            ToastUtils.show(owner.activity, desc);
         } else {
-            ToastUtils.show(owner.activity, paramInt);
+            ToastUtils.show(owner.activity, resultCode);
         }
         // Dismissed on every branch, including errors.
         owner.progressDialog.dismiss();
