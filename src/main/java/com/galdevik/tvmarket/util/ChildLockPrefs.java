@@ -10,16 +10,16 @@ public final class ChildLockPrefs {
 		return sp.getInt("age", 100);
 	}
 
-	public static boolean checkPassword(String paramString, Context context) {
+	public static boolean checkPassword(String password, Context context) {
 		SharedPreferences sp = context.getSharedPreferences("childlock", 0);
-		// Throws NullPointerException if paramString is null.
-		return paramString.equals(sp.getString("password", ""));
+		// Throws NullPointerException if password is null.
+		return password.equals(sp.getString("password", ""));
 	}
 
 	public static boolean hasPassword(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("childlock", 0);
-		String str1 = sp.getString("password", "");
+		String storedPassword = sp.getString("password", "");
 		// Only a stored password of exactly 4 characters counts as set.
-		return (!"".equals(str1)) && (str1.length() == 4);
+		return (!"".equals(storedPassword)) && (storedPassword.length() == 4);
 	}
 }
