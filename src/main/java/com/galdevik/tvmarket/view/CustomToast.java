@@ -13,32 +13,32 @@ import com.galdevik.tvmarket.util.ViewUtils;
 
 public final class CustomToast extends Toast {
 
-	public static Toast makeText(Context paramContext, int paramInt1,
-			int paramInt2) {
-		return makeText(paramContext, paramContext.getResources().getText(
-				paramInt1), paramInt2);
+	public static Toast makeText(Context context, int resId,
+			int duration) {
+		return makeText(context, context.getResources().getText(
+				resId), duration);
 	}
 
-	public static Toast makeText(Context paramContext,
-			CharSequence paramCharSequence) {
+	public static Toast makeText(Context context,
+			CharSequence text) {
 		// Duration 0 is the same value as Toast.LENGTH_SHORT.
-		return makeText(paramContext, paramCharSequence, 0);
+		return makeText(context, text, 0);
 	}
 
-	public static Toast makeText(Context paramContext,
-			CharSequence paramCharSequence, int paramInt) {
-		Toast localToast = new Toast(paramContext);
-		View view = ((LayoutInflater) paramContext
+	public static Toast makeText(Context context,
+			CharSequence text, int duration) {
+		Toast toast = new Toast(context);
+		View view = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(ResourceIds.customToast, null);
 		// Scaling is applied before the text is set and before the view is attached.
 		ViewUtils.applyScale(view);
-		((TextView)view.findViewById(ViewIds.toastText)).setText(paramCharSequence);
-		localToast.setView(view);
+		((TextView)view.findViewById(ViewIds.toastText)).setText(text);
+		toast.setView(view);
 		// Always centred with no offset, whatever gravity the caller wants.
-		localToast.setGravity(Gravity.CENTER, 0, 0);
-		localToast.setDuration(paramInt);
-		return localToast;
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setDuration(duration);
+		return toast;
 	}
 
 	/**
