@@ -10,11 +10,11 @@ final class InstallResultTask implements Runnable {
 	final int mode;
 	final String packageName;
 
-	InstallResultTask(InstallObserver paramInstallObserver, int paramInt,
-			String paramString) {
-		this.owner = paramInstallObserver;
-		this.mode = paramInt;
-		this.packageName = paramString;
+	InstallResultTask(InstallObserver observer, int mode,
+			String packageName) {
+		this.owner = observer;
+		this.mode = mode;
+		this.packageName = packageName;
 	}
 
 	@Override
@@ -41,9 +41,9 @@ final class InstallResultTask implements Runnable {
 			}
 			// After a successful install the downloaded APK file is deleted.
 			if (this.owner.apkPath != null) {
-				File localFile = new File(this.owner.apkPath);
-				if (localFile.exists()) {
-					localFile.delete();
+				File apkFile = new File(this.owner.apkPath);
+				if (apkFile.exists()) {
+					apkFile.delete();
 				}
 			}
 

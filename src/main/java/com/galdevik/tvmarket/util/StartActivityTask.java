@@ -7,9 +7,9 @@ final class StartActivityTask implements Runnable {
 	final Context context;
 	final Intent intent;
 
-	StartActivityTask(Context paramContext, Intent paramIntent) {
-		this.context = paramContext;
-		this.intent = paramIntent;
+	StartActivityTask(Context context, Intent intent) {
+		this.context = context;
+		this.intent = intent;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ final class TimeoutHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// A what of 1 is the scan timeout; it is ignored once scanning has stopped or the state is
 		// OP_INIT.
-		if ((paramMessage.what == 1) && (this.owner.scanning)
+		if ((msg.what == 1) && (this.owner.scanning)
 				&& (this.owner.state != InstallState.OP_INIT)) {
 			this.owner.logger.log("[handleMessage] scanning time out:20");
 			this.owner.cancelScan();
