@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.app.AppConfig2;
@@ -184,10 +185,10 @@ public final class ApkInstaller {
 				localIntent.setDataAndType(localUri,
 						"application/vnd.android.package-archive");
 				context.startActivity(localIntent);
-				CustomToast.makeText(context, Layouts.installerStarted, 1).show();
+				CustomToast.makeText(context, Layouts.installerStarted, Toast.LENGTH_LONG).show();
 			} catch (Exception localException4) {
 				localException4.printStackTrace();
-				CustomToast.makeText(context, Layouts.installFailed, 0)
+				CustomToast.makeText(context, Layouts.installFailed, Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

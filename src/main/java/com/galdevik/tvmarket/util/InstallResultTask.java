@@ -1,5 +1,7 @@
 package com.galdevik.tvmarket.util;
 
+import android.widget.Toast;
+
 import com.galdevik.tvmarket.Layouts;
 import com.galdevik.tvmarket.view.CustomToast;
 
@@ -36,7 +38,7 @@ final class InstallResultTask implements Runnable {
 			if (this.owner.autoInstall) {
 			    if (this.owner.autoInstall) {
 			        CustomToast.makeText(this.owner.context,
-						Layouts.installSucceeded, 0).show();
+						Layouts.installSucceeded, Toast.LENGTH_SHORT).show();
 			    }
 			}
 			// After a successful install the downloaded APK file is deleted.
@@ -49,7 +51,7 @@ final class InstallResultTask implements Runnable {
 
 		} else {
 			CustomToast.makeText(this.owner.context,
-					Layouts.installFailed, 0).show();
+					Layouts.installFailed, Toast.LENGTH_SHORT).show();
 		}
 		// The callback runs after both success and failure.
 		if (this.owner.callback != null) {

@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.galdevik.tvmarket.view.CustomToast;
 
@@ -26,6 +27,6 @@ final class MessageHelper {
 
 	/** The string resource of the id, shown briefly. */
 	static void showMessageById(Context context, int resId) {
-		CustomToast.makeText(context, resId, 0).show();
+		CustomToast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 }

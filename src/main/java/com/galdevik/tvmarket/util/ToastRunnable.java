@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.galdevik.tvmarket.view.CustomToast;
 
@@ -16,6 +17,6 @@ final class ToastRunnable implements Runnable {
   @Override
   public final void run() {
     CustomToast.makeText(context, message,
-        0).show();
+        Toast.LENGTH_SHORT).show();
   }
 }

@@ -12,7 +12,7 @@ public final class ToastUtils {
 	 */
 	public static void showToast(Context context, String content, Toast toast) {
 		if (toast == null) {
-			toast = CustomToast.makeText(context, content, 1);
+			toast = CustomToast.makeText(context, content, Toast.LENGTH_LONG);
 		} else {
 			toast.setText(content);
 		}

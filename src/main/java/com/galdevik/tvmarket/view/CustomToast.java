@@ -21,8 +21,7 @@ public final class CustomToast extends Toast {
 
 	public static Toast makeText(Context context,
 			CharSequence text) {
-		// Duration 0 is the same value as Toast.LENGTH_SHORT.
-		return makeText(context, text, 0);
+		return makeText(context, text, Toast.LENGTH_SHORT);
 	}
 
 	public static Toast makeText(Context context,
