@@ -45,16 +45,16 @@ public final class ApkInstaller {
 				file.delete();
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			byte[] arrayOfByte = new byte[1024];
+			byte[] buffer = new byte[1024];
 			while (true) {
-				int i = is.read(arrayOfByte);
+				int i = is.read(buffer);
 				// read() returns -1 at end of stream, which ends the copy.
 				if (i <= 0) {
 					is.close();
 					fos.close();
 					return true;
 				}
-				fos.write(arrayOfByte, 0, i);
+				fos.write(buffer, 0, i);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -66,37 +66,37 @@ public final class ApkInstaller {
 	 * Returns true only when the provider reports at least one updated row; any exception yields
 	 * false.
 	 */
-	static boolean toggleGamepad(Context context, boolean paramBoolean) {
+	static boolean toggleGamepad(Context context, boolean isOn) {
 		boolean result = false;
 		// The log message is built but never output.
 		new StringBuilder("[toggleGamepadFromRemote] isOn:").append(
-				paramBoolean);
+				isOn);
 		try {
 			ContentResolver contentResolver = context.getContentResolver();
-			ContentValues localContentValues = new ContentValues();
+			ContentValues values = new ContentValues();
 			Uri uri;
-			if (paramBoolean) {
+			if (isOn) {
 				uri = Uri
 						.parse("content://com.galdevik.tvgamepad.provider/turnon_gamepad");
 			} else {
 				uri = Uri
 						.parse("content://com.galdevik.tvgamepad.provider/turnoff_gamepad");
 			}
-			int updateResult = contentResolver.update(uri, localContentValues,
+			int updateResult = contentResolver.update(uri, values,
 					null, null);
 			if (updateResult != 0) {
 				result = true;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
 
-	public final void toggleGamepadAsync(Context paramContext,
-			Handler paramHandler) {
+	public final void toggleGamepadAsync(Context context,
+			Handler handler) {
 		// Runs on a new background thread because the provider call may block.
-		new Thread(new ToggleGamepadTask(this, paramContext, paramHandler)).start();
+		new Thread(new ToggleGamepadTask(this, context, handler)).start();
 	}
 
 	public final void installApk(Context context, String apkFullPath,
@@ -104,7 +104,7 @@ public final class ApkInstaller {
 			ProgressDialog progressDialog, Handler handler,
 			ProgressCallback progressCallback, boolean autoInstall) {
 		File apkFile = new File(apkFullPath);
-		Uri localUri = Uri.fromFile(apkFile);
+		Uri apkUri = Uri.fromFile(apkFile);
 		PackageManager packageManager = context.getPackageManager();
 		int flag = 0;
 		// 获取安装包信息
@@ -129,65 +129,65 @@ public final class ApkInstaller {
 			new StringBuilder("[installApk2] Replacing package:").append(
 					packageName);
 		}
-		InstallObserver localInstallObserver = new InstallObserver(this);
-		localInstallObserver.setPackageName(packageName2);
-		localInstallObserver.setProgressDialog(progressDialog);
-		localInstallObserver.setContext(context);
-		localInstallObserver.setHandler(handler);
-		localInstallObserver.setCallback(progressCallback);
-		localInstallObserver.setAutoInstall(autoInstall);
-		localInstallObserver.setApkPath(apkFullPath);
+		InstallObserver observer = new InstallObserver(this);
+		observer.setPackageName(packageName2);
+		observer.setProgressDialog(progressDialog);
+		observer.setContext(context);
+		observer.setHandler(handler);
+		observer.setCallback(progressCallback);
+		observer.setAutoInstall(autoInstall);
+		observer.setApkPath(apkFullPath);
 		try {
 			// installPackage is a hidden system API; if it throws, for example without system
 			// permission, the code falls back to the system installer UI.
 			packageManager.getClass().getMethod("installPackage", Uri.class,
 					android.content.pm.IPackageInstallObserver.class, int.class, String.class)
-					.invoke(packageManager, localUri, localInstallObserver, flag, packageName);
+					.invoke(packageManager, apkUri, observer, flag, packageName);
 			// Without a caller-supplied dialog, show our own install progress dialog
 			if (progressDialog == null) {
-				ProgressDialog localProgressDialog = new ProgressDialog(context);
-				progressDialog = localProgressDialog;
-				localInstallObserver
-						.setProgressDialog(localProgressDialog);
-				localProgressDialog.setCanceledOnTouchOutside(false);
-				localProgressDialog.setCancelable(false);
-				localProgressDialog.setIndeterminateDrawable(null);
-				localProgressDialog.setMessage(context
+				ProgressDialog installDialog = new ProgressDialog(context);
+				progressDialog = installDialog;
+				observer
+						.setProgressDialog(installDialog);
+				installDialog.setCanceledOnTouchOutside(false);
+				installDialog.setCancelable(false);
+				installDialog.setIndeterminateDrawable(null);
+				installDialog.setMessage(context
 						.getString(Layouts.installing));
-				localProgressDialog.show();
+				installDialog.show();
 				// Reuses the configured page size as the message text size in sp.
 				int dialogTextSize = AppConfig2.pageSize;
-				if (localProgressDialog != null) {
-					Window localWindow = localProgressDialog.getWindow();
-					TextView localTextView = (TextView) localWindow
+				if (installDialog != null) {
+					Window window = installDialog.getWindow();
+					TextView messageView = (TextView) window
 							.getDecorView().findViewById(
 									android.R.id.message);
-					if (localTextView != null) {
-						localTextView.setTextSize(
+					if (messageView != null) {
+						messageView.setTextSize(
 								TypedValue.COMPLEX_UNIT_SP, dialogTextSize);
 					}
 				}
-				PackageHelper.setDialogAlpha(localProgressDialog,
+				PackageHelper.setDialogAlpha(installDialog,
 						AppConfig2.maxPageSize);
 			}
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			// Closes whichever dialog is showing, caller-supplied or created here, before handing
 			// off.
 			if ((progressDialog != null) && (progressDialog.isShowing())) {
 				progressDialog.dismiss();
 			}
 			try {
-				Intent localIntent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent("android.intent.action.VIEW");
 				// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an
 				// Activity.
-				localIntent.setFlags(268435456);
-				localIntent.setDataAndType(localUri,
+				intent.setFlags(268435456);
+				intent.setDataAndType(apkUri,
 						"application/vnd.android.package-archive");
-				context.startActivity(localIntent);
+				context.startActivity(intent);
 				CustomToast.makeText(context, Layouts.installerStarted, Toast.LENGTH_LONG).show();
-			} catch (Exception localException4) {
-				localException4.printStackTrace();
+			} catch (Exception startException) {
+				startException.printStackTrace();
 				CustomToast.makeText(context, Layouts.installFailed, Toast.LENGTH_SHORT)
 						.show();
 			}
