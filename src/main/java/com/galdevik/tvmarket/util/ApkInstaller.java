@@ -109,10 +109,10 @@ public final class ApkInstaller {
 		int flag = 0;
 		// 获取安装包信息
 		try {
-			// Flag 8192 asks for info on uninstalled packages too, so a leftover package counts as
-			// existing.
+			// GET_UNINSTALLED_PACKAGES asks for info on uninstalled packages too, so a leftover
+			// package counts as existing.
 			PackageInfo packageInfo = packageManager.getPackageInfo(packageName,
-					8192);
+					PackageManager.GET_UNINSTALLED_PACKAGES);
 			if (packageInfo != null) {
 				flag = PackageManager.INSTALL_REPLACE_EXISTING;// 2
 			} else {
@@ -179,9 +179,8 @@ public final class ApkInstaller {
 			}
 			try {
 				Intent intent = new Intent("android.intent.action.VIEW");
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an
-				// Activity.
-				intent.setFlags(268435456);
+				// FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setDataAndType(apkUri,
 						"application/vnd.android.package-archive");
 				context.startActivity(intent);
