@@ -141,7 +141,7 @@ public final class DownloadManager {
 	 * 
 	 * @param fileDownInfo
 	 */
-	public final void download(FileDownInfo fileDownInfo, int paramInt) {
+	public final void download(FileDownInfo fileDownInfo, int taskIndex) {
 		if (instance == null) {
 			getInstance(context);
 		}
@@ -160,23 +160,23 @@ public final class DownloadManager {
 			// The task works on a clone, so later changes by the caller do not affect it;
 			// broadcasts still send the caller's original object.
 			fileDownInfoCopy = (FileDownInfo) fileDownInfo.clone();
-		} catch (CloneNotSupportedException localCloneNotSupportedException) {
-			localCloneNotSupportedException.printStackTrace();
+		} catch (CloneNotSupportedException e) {
+			e.printStackTrace();
 			sendError(fileDownInfo, null);
 			return;
 		}
 
-		DownloadRunnable localDownloadRunnable = createTask(fileDownInfoCopy,
-				paramInt);
+		DownloadRunnable downloadRunnable = createTask(fileDownInfoCopy,
+				taskIndex);
 		// Null means a task with this file id is already queued or running, so a duplicate request
 		// is silently ignored.
-		if (localDownloadRunnable != null) {
+		if (downloadRunnable != null) {
 			Intent intent = new Intent("com.galdevik.tvmarket.onDownloadWait");
 			intent.putExtra("fileDownInfo", fileDownInfo);
 			context.sendBroadcast(intent);
 
 			if (executor != null) {
-				executor.execute(localDownloadRunnable);
+				executor.execute(downloadRunnable);
 			}
 		}
 	}
@@ -207,17 +207,17 @@ public final class DownloadManager {
 	 */
 	private DownloadRunnable createTask(FileDownInfo fileDownInfo,
 			int taskIndex) {
-		DownloadRunnable localDownloadRunnable = null;
+		DownloadRunnable downloadRunnable = null;
 		synchronized (lock) {
 			if (!runningTasks.containsKey(fileDownInfo.getFileId())) {
-				localDownloadRunnable = new DownloadRunnable(this,
+				downloadRunnable = new DownloadRunnable(this,
 						fileDownInfo, taskIndex);
 				runningTasks.put(fileDownInfo.getFileId(),
-						localDownloadRunnable);
+						downloadRunnable);
 				downloadInfos.put(fileDownInfo.getFileId(), fileDownInfo);
 			}
 		}
-		return localDownloadRunnable;
+		return downloadRunnable;
 
 	}
 
@@ -226,13 +226,13 @@ public final class DownloadManager {
 	 * is recorded, the game is marked state 1 and a finish broadcast is sent.
 	 */
 	boolean checkCompleted(final FileDownInfo fileDownInfo) {
-        File localFile = new File(fileDownInfo.getLocalDir(), fileDownInfo.getLocalFilename());
-        if ((localFile.exists()) && (localFile.length() > 0)) {
+        File file = new File(fileDownInfo.getLocalDir(), fileDownInfo.getLocalFilename());
+        if ((file.exists()) && (file.length() > 0)) {
             // 反向通知数据库
-			fileDownInfo.setFileSize((int) localFile.length());
-			final MyGameInfo localMyGameInfo = (MyGameInfo) fileDownInfo.getObject();
-			if (localMyGameInfo != null) {
-				localMyGameInfo.setState(1);
+			fileDownInfo.setFileSize((int) file.length());
+			final MyGameInfo gameInfo = (MyGameInfo) fileDownInfo.getObject();
+			if (gameInfo != null) {
+				gameInfo.setState(1);
 			}
 
             try {
@@ -241,11 +241,11 @@ public final class DownloadManager {
             } catch (InterruptedException e) {
               e.printStackTrace();
             }
-            final Intent localIntent = new Intent("com.galdevik.tvmarket.onDownloadFinish");
-            localIntent.putExtra("fileDownInfo", fileDownInfo);
-            context.sendBroadcast(localIntent);
-            // localMyGameInfo may be null here; the query is then skipped.
-            final Group myGames = localMyGameInfo == null ? null : SyncDbFacade.queryList(MyGameInfo.class, " packageName=" + DatabaseUtils.sqlEscapeString(String.valueOf(localMyGameInfo.getPackageName())));
+            final Intent intent = new Intent("com.galdevik.tvmarket.onDownloadFinish");
+            intent.putExtra("fileDownInfo", fileDownInfo);
+            context.sendBroadcast(intent);
+            // gameInfo may be null here; the query is then skipped.
+            final Group myGames = gameInfo == null ? null : SyncDbFacade.queryList(MyGameInfo.class, " packageName=" + DatabaseUtils.sqlEscapeString(String.valueOf(gameInfo.getPackageName())));
             if ((myGames != null) && (myGames.size() > 0)) {
                 MyGameInfo myGameInfo = (MyGameInfo) myGames.get(0);
                 myGameInfo.setState(1);
@@ -262,31 +262,31 @@ public final class DownloadManager {
 	/**
 	 * 停止下载(不删除断点续传记录)
 	 * 
-	 * @param paramString
+	 * @param fileId
 	 */
-	public final void stop(String paramString) {
+	public final void stop(String fileId) {
 		synchronized (lock) {
-			FileDownInfo localFileDownInfo;
+			FileDownInfo storedInfo;
 			// Asks the task to stop, broadcasts the stop with the stored info, and removes both
 			// map entries. Breakpoint records are left in place, so a later download can resume.
-			if (runningTasks.containsKey(paramString)) {
+			if (runningTasks.containsKey(fileId)) {
 				DownloadRunnable downloadRunnable = runningTasks
-						.get(paramString);
+						.get(fileId);
 				if (downloadRunnable != null) {
 					downloadRunnable.getTask();
 					downloadRunnable.stop();
 				}
 
-				localFileDownInfo = downloadInfos.get(paramString);
+				storedInfo = downloadInfos.get(fileId);
 
-				if (localFileDownInfo != null) {
+				if (storedInfo != null) {
 					context.sendBroadcast(new Intent(
 							"com.galdevik.tvmarket.onDownloadStop").putExtra(
-							"fileDownInfo", localFileDownInfo));
+							"fileDownInfo", storedInfo));
 				}
 
-				runningTasks.remove(paramString);
-				downloadInfos.remove(paramString);
+				runningTasks.remove(fileId);
+				downloadInfos.remove(fileId);
 			}
 		}
 	}
@@ -294,11 +294,11 @@ public final class DownloadManager {
 	/**
 	 * The store is created on first use and kept open for later calls.
 	 */
-	public final int getStoredStatus(String paramString) {
+	public final int getStoredStatus(String fileId) {
 		if (store == null) {
 			store = new DownloadStore(context);
 		}
-		return store.getStatus(paramString);
+		return store.getStatus(fileId);
 	}
 
 	private DownloadStore store = null;
