@@ -27,18 +27,18 @@ public final class InterceptSync {
 	/**
 	 * Query the intercepted application list from the server
 	 */
-	static boolean fetchIntercepts(Context paramContext, long paramLong) {
+	static boolean fetchIntercepts(Context context, long minTime) {
 		// Every path that returns bool returns false; only a successful bulk insert returns true.
 		boolean bool = false;
 		
-		ReqGetInterceptInfo localReqGetInterceptInfo = new ReqGetInterceptInfo();
-		localReqGetInterceptInfo.setDeviceId(CacheStore.getInstance().getServerId());
-		localReqGetInterceptInfo.setMinTime(paramLong);
+		ReqGetInterceptInfo req = new ReqGetInterceptInfo();
+		req.setDeviceId(CacheStore.getInstance().getServerId());
+		req.setMinTime(minTime);
 		// Up to three attempts. Only an exception, an empty response or an unparseable response
 		// moves to the next try; any parsed response ends the loop.
 		int retries = 3;
 		Gson gson = new Gson();
-        String localBytes = gson.toJson(localReqGetInterceptInfo);
+        String requestJson = gson.toJson(req);
         while (true) {
 			int i = retries - 1;
 			try {
@@ -49,35 +49,35 @@ public final class InterceptSync {
 				if (enabled) {
 			        // The negated connectivity flag is passed to the builder together with the
 			        // primary, backup and secondary URLs, and the JSON request goes in as bytes.
-			        String url = RequestBuilder.build(ApiUrls.screenGameUrl, ApiUrls.screenGameBackupUrl, ApiUrls.screenGameSecondaryUrl, !NetworkUtils.isNetworkConnected(paramContext), localBytes.getBytes());
+			        String url = RequestBuilder.build(ApiUrls.screenGameUrl, ApiUrls.screenGameBackupUrl, ApiUrls.screenGameSecondaryUrl, !NetworkUtils.isNetworkConnected(context), requestJson.getBytes());
 					String response = HttpClient.execute(url);
 					if ((response != null) && (response.length() > 0)) {
-						RespGetInterceptInfo localRespGetInterceptInfo = (RespGetInterceptInfo) gson.fromJson(response, RespGetInterceptInfo.class);
-						if (localRespGetInterceptInfo != null) {
-							int code = localRespGetInterceptInfo.getCode();
+						RespGetInterceptInfo resp = gson.fromJson(response, RespGetInterceptInfo.class);
+						if (resp != null) {
+							int code = resp.getCode();
 							if (code == 0) {
-								String str = localRespGetInterceptInfo.getData();
-								if (str == null) {
+								String packageList = resp.getData();
+								if (packageList == null) {
 									return false;
 								}
 								// The data is a comma-separated package list, and one row is
 								// inserted per entry. split always returns at least one element,
 								// so an empty string yields one empty package name.
-								String[] pkgs = str.split(",");
+								String[] pkgs = packageList.split(",");
 								if ((pkgs != null) && (pkgs.length > 0)) {
 									// Checked again just before writing, so a cancel that arrives
 									// while the request is in flight skips the insert.
 									if (!enabled)
 										return false;
-									ContentResolver contentResolver = paramContext.getContentResolver();
-									ContentValues[] arrayOfContentValues = new ContentValues[pkgs.length];
-									for (int i1 = 0; i1 < pkgs.length; i1++) {
-										String pkg = pkgs[i1];
-										arrayOfContentValues[i1] = new ContentValues();
-										arrayOfContentValues[i1].put("pkgName", pkg);
+									ContentResolver contentResolver = context.getContentResolver();
+									ContentValues[] rows = new ContentValues[pkgs.length];
+									for (int index = 0; index < pkgs.length; index++) {
+										String pkg = pkgs[index];
+										rows[index] = new ContentValues();
+										rows[index].put("pkgName", pkg);
 									}
 									try {
-										contentResolver.bulkInsert(Uri.parse("content://com.galdevik.tvgamepad.provider/intercept"), arrayOfContentValues);
+										contentResolver.bulkInsert(Uri.parse("content://com.galdevik.tvgamepad.provider/intercept"), rows);
 										return true;
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -97,8 +97,8 @@ public final class InterceptSync {
 					return bool;
 				}
 				retries = i;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				retries = i;
 			}
 		}
@@ -108,19 +108,19 @@ public final class InterceptSync {
 	/**
 	 * Starts a background sync when the network is available and more than an hour has passed since the last run.
 	 */
-	public static void startSyncIfDue(Context paramContext) {
+	public static void startSyncIfDue(Context context) {
 		// The enabled check and the thread start are not atomic, so two concurrent callers can
 		// both start a task.
-		if ((!enabled) && (NetworkUtils.isNetworkAvailable(paramContext))) {
-			SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("config", 0);
-			long lastExe = localSharedPreferences.getLong("IMLastExe", 0L);
+		if ((!enabled) && (NetworkUtils.isNetworkAvailable(context))) {
+			SharedPreferences prefs = context.getSharedPreferences("config", 0);
+			long lastExe = prefs.getLong("IMLastExe", 0L);
 			long now = CacheStore2.now();
 			// Seconds since the last run minus one hour. For example, 4000000 ms elapsed gives
 			// 4000 - 3600 = 400, which is positive, so the sync starts. A missing timestamp reads
 			// as 0, so the first call always starts it.
 			long interval = ((now - lastExe) / 1000L - 3600L);
             if (0 < interval)
-                new Thread(new InterceptSyncTask(localSharedPreferences, paramContext)).start();
+                new Thread(new InterceptSyncTask(prefs, context)).start();
         }
 	}
 }
