@@ -59,9 +59,9 @@ final class DownloadRunnable implements Runnable {
 				}
 			}
 			this.downloadManager.sendStart(this.fileInfo);
-			boolean b = this.downloadManager.checkCompleted(this.fileInfo);
+			boolean completed = this.downloadManager.checkCompleted(this.fileInfo);
 			// When this returns true, the download is finished here without starting a task.
-			if (b) {
+			if (completed) {
 				return;
 			}
 			int threadCount = this.fileInfo.getThreadCount();
@@ -70,9 +70,9 @@ final class DownloadRunnable implements Runnable {
 			if ((threadCount <= 0) || (threadCount > 5)) {
 				threadCount = 1;
 			}
-			boolean b2 = this.task.prepare(this.fileInfo, threadCount,
+			boolean prepared = this.task.prepare(this.fileInfo, threadCount,
 					this.downloadManager.listener, this.taskIndex);
-			if (b2)
+			if (prepared)
 				this.task.start();
 			else {
 				this.downloadManager.sendError(this.fileInfo, null);
