@@ -8,8 +8,8 @@ import android.view.View;
 final class DownloadClickListener implements View.OnClickListener {
 	final GameDownloadController presenter;
 
-	DownloadClickListener(GameDownloadController paramGameDownloadManager) {
-		presenter = paramGameDownloadManager;
+	DownloadClickListener(GameDownloadController controller) {
+		presenter = controller;
 	}
 
 	/**
