@@ -20,13 +20,13 @@ public final class JsonRequest<T extends AutoType> extends BaseRequest<T> {
     /**
      * The int argument is ignored; the base class always receives method 1.
      */
-    private JsonRequest(int paramInt, String paramString1, String paramString2, RequestListener<T> paramRequestListener) {
-        super(1, paramString1, paramString2, paramRequestListener);
+    private JsonRequest(int method, String url, String body, RequestListener<T> listener) {
+        super(1, url, body, listener);
     }
 
     public JsonRequest(String uri, String params, Class cls,
-                       RequestListener<T> paramRequestListener) {
-        this(1, uri, params, paramRequestListener);
+                       RequestListener<T> listener) {
+        this(1, uri, params, listener);
         this.responseClass = cls;
     }
 
@@ -35,12 +35,12 @@ public final class JsonRequest<T extends AutoType> extends BaseRequest<T> {
         Result2<T> result;
         try {
             String str = new String(networkResponse.data, networkResponse.charset);
-            Gson localGson = new Gson();
+            Gson gson = new Gson();
             // typeToken is never assigned in this class, so parsing goes through responseClass;
             // the token branch only applies if it is set.
-            T localObject = typeToken != null ? (T) localGson.fromJson(str,
-                    typeToken.getType()) : (T) localGson.fromJson(str, responseClass);
-            result = Result2.success(localObject, networkResponse);
+            T parsed = typeToken != null ? (T) gson.fromJson(str,
+                    typeToken.getType()) : (T) gson.fromJson(str, responseClass);
+            result = Result2.success(parsed, networkResponse);
         } catch (UnsupportedEncodingException e) {
             result = Result2.error(new ErrorWrapper(e));
         } catch (Exception e) {
