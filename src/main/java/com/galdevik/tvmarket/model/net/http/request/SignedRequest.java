@@ -24,13 +24,13 @@ public class SignedRequest<T extends AutoType> extends BaseRequest<T> {
     /**
      * The int argument is ignored; the base class always receives method 1.
      */
-    private SignedRequest(int paramInt, String paramString1, String paramString2, RequestListener<T> paramRequestListener) {
-        super(1, paramString1, paramString2, paramRequestListener);
+    private SignedRequest(int method, String url, String body, RequestListener<T> listener) {
+        super(1, url, body, listener);
     }
 
     public SignedRequest(String uri, String params, Class cls,
-                         RequestListener<T> paramRequestListener) {
-        this(1, uri, params, paramRequestListener);
+                         RequestListener<T> listener) {
+        this(1, uri, params, listener);
         this.responseClass = cls;
     }
 
@@ -39,18 +39,18 @@ public class SignedRequest<T extends AutoType> extends BaseRequest<T> {
      * end of the string when the end marker is null. If a marker is missing, substring throws, the
      * exception is only printed and the whole input comes back unchanged.
      */
-    private static String extractBetween(String paramString1, String paramString2,
-                                         String paramString3) {
-        String str = paramString1;
-        int j = paramString1.indexOf(paramString2);
-        int k = j + paramString2.length();
+    private static String extractBetween(String text, String startMarker,
+                                         String endMarker) {
+        String str = text;
+        int j = text.indexOf(startMarker);
+        int k = j + startMarker.length();
         try {
-            if (paramString3 != null)
-                str = str.substring(k, str.indexOf(paramString3));
+            if (endMarker != null)
+                str = str.substring(k, str.indexOf(endMarker));
             else
                 str = str.substring(k);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return str;
     }
