@@ -7,9 +7,9 @@ final class DataUpdateRetryTask implements Runnable
 {
 	final BReceiver receiver;
 
-	DataUpdateRetryTask(BReceiver paramBReceiver)
+	DataUpdateRetryTask(BReceiver receiver)
 	{
-		this.receiver = paramBReceiver;
+		this.receiver = receiver;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class DataUpdateTask implements Runnable
 {
 	final BReceiver receiver;
 
-	DataUpdateTask(BReceiver paramBReceiver)
+	DataUpdateTask(BReceiver receiver)
 	{
-		this.receiver = paramBReceiver;
+		this.receiver = receiver;
 	}
 
 	@Override
