@@ -400,7 +400,7 @@ public final class CacheStore {
      */
     public static UserInfo loadUserInfo(Context context) {
         String json = (String) PrefStore.get(context, "UserInfo", "");
-        UserInfo user = TextUtils.isEmpty(json) ? new UserInfo() : GsonUtil.fromJson2(json, UserInfo.class);
+        UserInfo user = TextUtils.isEmpty(json) ? new UserInfo() : GsonUtil.fromJson(json, UserInfo.class);
         if (TextUtils.isEmpty(user.getAtetId())) {
             user.setAtetId((String) PrefStore.get(context, "AtetId", ""));
         }
@@ -414,7 +414,7 @@ public final class CacheStore {
     public static void saveUser(UserInfo user) {
         BaseApplication.currentUser = user;
         if (user != null) {
-            PrefStore.put(BaseApplication.getContext(), "UserInfo", GsonUtil.toJson2(user));
+            PrefStore.put(BaseApplication.getContext(), "UserInfo", GsonUtil.toJson(user));
         }
     }
 

@@ -17,7 +17,7 @@ public final class GameRequestBuilder {
         req.setTypeId(type);
         req.setPageSize(200);
         req.setCurrentPage(1);
-        String content = GsonUtil.toJson2(req);
+        String content = GsonUtil.toJson(req);
         return content;
     }
 
@@ -25,7 +25,7 @@ public final class GameRequestBuilder {
         GameInfosFromGameTopicReq req = new GameInfosFromGameTopicReq();
         req.setTopicId(id);
         req.setType(type);
-        String content = GsonUtil.toJson2(req);
+        String content = GsonUtil.toJson(req);
         return content;
     }
 }

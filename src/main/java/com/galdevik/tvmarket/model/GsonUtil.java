@@ -8,7 +8,7 @@ public final class GsonUtil {
 	/**
 	 * Any parse failure is printed and swallowed, so callers get null and must check for it.
 	 */
-	public static <T extends AutoType> T fromJson2(String json, Class classOfT) {
+	public static <T extends AutoType> T fromJson(String json, Class classOfT) {
 		T t = null;
 		Gson gson = new Gson();
 		try {
@@ -23,7 +23,7 @@ public final class GsonUtil {
 	/**
 	 * Returns null when serialisation throws.
 	 */
-	public static <T extends AutoType> String toJson2(T t) {
+	public static <T extends AutoType> String toJson(T t) {
 		Gson gson = new Gson();
 		String jsonCode = null;
 		try {

@@ -30,7 +30,7 @@ final class NewVersionInfoRequest extends ApiRequestTask {
             }
             result.setCode(0);
             result.setData(resp);
-            PrefStore.put(appContext, "NewVersionInfo", GsonUtil.toJson2(resp));
+            PrefStore.put(appContext, "NewVersionInfo", GsonUtil.toJson(resp));
         }
     }
 }

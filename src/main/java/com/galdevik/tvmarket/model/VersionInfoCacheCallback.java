@@ -55,7 +55,7 @@ final class VersionInfoCacheCallback extends CachedDataTask {
         // An empty string in PrefStore marks no cached version info.
         String json = (String) PrefStore.get(context, "NewVersionInfo", "");
         if (!TextUtils.isEmpty(json)) {
-            entity = GsonUtil.fromJson2(json, NewVersionInfoResp.class);
+            entity = GsonUtil.fromJson(json, NewVersionInfoResp.class);
             PackageInfo appInfo = PackageHelper.getPackageInfo(context,context.getPackageName());
             if(appInfo != null){
                 curVersion = appInfo.versionCode;

@@ -68,7 +68,7 @@ public class SignedRequest<T extends AutoType> extends BaseRequest<T> {
             if (CacheStore.verifySignature(resultStr, signature)) {
                 // Parsing happens only after verification, so a body with a bad signature never
                 // reaches the listener as data.
-                T t = GsonUtil.fromJson2(resultStr, responseClass);
+                T t = GsonUtil.fromJson(resultStr, responseClass);
                 result = Result2.success(t, networkResponse);
             } else {
                 result = Result2.error(new SignatureError());
