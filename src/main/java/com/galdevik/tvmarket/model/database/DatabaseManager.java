@@ -93,7 +93,7 @@ public final class DatabaseManager {
      * @param args not used
      * @return cursor
      */
-    public final Cursor rawQuery2(String sql, String[] args) {
+    public final Cursor rawQuery(String sql, String[] args) {
         // The database is not closed here because the returned cursor still reads from it; the
         // caller closes the cursor.
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -110,7 +110,7 @@ public final class DatabaseManager {
      * @param where
      * @return cursor
      */
-    public final Cursor query2(String tableName, String[] columns, String where) {
+    public final Cursor query(String tableName, String[] columns, String where) {
         SQLiteDatabase database = helper.getReadableDatabase();
         return database.query(tableName, columns, where, null, null, null, null);
     }
@@ -122,7 +122,7 @@ public final class DatabaseManager {
      */
     public final void execSql(String sql) {
         // Closing after each statement means the next call reopens the database, and a cursor
-        // still open from query2 on the shared connection may be affected.
+        // still open from query on the shared connection may be affected.
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL(sql);
         closeDatabase(db);

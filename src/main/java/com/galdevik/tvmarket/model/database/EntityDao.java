@@ -131,7 +131,7 @@ public final class EntityDao {
             }
             // A null column array, for a class with no fields, makes the query select every
             // column.
-            Cursor cs = mgr.query2(table, columns, where);
+            Cursor cs = mgr.query(table, columns, where);
             if (cs != null) {
                 if (!cs.isClosed()) {
                     while (cs.moveToNext()) {
@@ -182,7 +182,7 @@ public final class EntityDao {
 
         if (entity != null && !TextUtils.isEmpty(col)) {
             String sql = "select max(" + col + ") from " + SqlUtils.getTableName(entity);
-            Cursor cursor = manager.rawQuery2(sql, (String[]) null);
+            Cursor cursor = manager.rawQuery(sql, null);
             // The cursor is used before its null check, so a null cursor throws here.
             if (cursor.moveToNext()) {
                 max = cursor.getInt(0);
