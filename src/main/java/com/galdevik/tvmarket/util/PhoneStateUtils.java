@@ -9,7 +9,7 @@ public final class PhoneStateUtils
   /**
    * Returns 0 when the telephony service is missing or the lookup fails.
    */
-  public static int getCallState2(Context context) {
+  public static int getCallState(Context context) {
     int callState = 0;
     try {
       TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
