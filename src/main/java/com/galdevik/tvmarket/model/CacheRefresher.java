@@ -6,15 +6,15 @@ import com.galdevik.tvmarket.model.network.DownloadController;
 import com.galdevik.tvmarket.model.RequestManager;
 
 /**
- * Starts a download only when the request carries a failure listener; with none, nothing is built
- * or started.
+ * Starts a download only when a ModelRequest holds the config; with none, nothing is built or
+ * started.
  */
 final class CacheRefresher implements ContextCallback {
 
     @Override
     public void onComplete(Context context, RequestConfig req) {
 
-        ModelRequest callback = req.getFailure();
+        ModelRequest callback = req.getModelRequest();
         if (callback != null) {
             DownloadTaskRequest request = CacheStore.createDownloadRequest(context, req);
             // The listener gets the request before its controller exists, so it must not expect

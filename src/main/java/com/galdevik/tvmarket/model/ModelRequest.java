@@ -18,7 +18,7 @@ public final class ModelRequest {
     public ModelRequest(RequestConfig config, ContextCallback context, Callback receiver) {
         if (config != null) {
             // The config keeps a back-reference to this request, which clear() removes.
-            config.setFailure(this);
+            config.setModelRequest(this);
         }
         requestConfig = config;
         this.contextCallback = context;
@@ -29,7 +29,7 @@ public final class ModelRequest {
         contextCallback = null;
         callback = null;
         if (requestConfig != null) {
-            requestConfig.setFailure((ModelRequest) null);
+            requestConfig.setModelRequest((ModelRequest) null);
         }
         requestConfig = null;
         Object old = result;

@@ -18,7 +18,7 @@ public final class RequestConfig {
     
     private Object data = null;
     
-    private ModelRequest failure = null;
+    private ModelRequest modelRequest = null;
     
     private String tag;
     
@@ -34,7 +34,7 @@ public final class RequestConfig {
     }
     
     /**
-     * tag, name, failure, interfaceInfo and retryCount start at their defaults and are set
+     * tag, name, modelRequest, interfaceInfo and retryCount start at their defaults and are set
      * afterwards through the setters.
      */
     public static RequestConfig create(int reqCode, ModelCallback callback, Object data, boolean isMainCallback) {
@@ -61,10 +61,10 @@ public final class RequestConfig {
     }
 
     /**
-     * @return the failure
+     * @return the modelRequest
      */
-    public final ModelRequest getFailure() {
-        return failure;
+    public final ModelRequest getModelRequest() {
+        return modelRequest;
     }
 
     /**
@@ -76,7 +76,7 @@ public final class RequestConfig {
     
     @Override
     public final String toString() {
-        // Leaves out tag, name, failure, interfaceInfo and retryCount.
+        // Leaves out tag, name, modelRequest, interfaceInfo and retryCount.
         return "ReqConfig [isMainCallback=" + isMainCallback + ", reqCode="
                 + reqCode + ", " + "callback=" + callback
                 + ", data=" + data + "]";
@@ -97,10 +97,10 @@ public final class RequestConfig {
     }
     
     /**
-     * @param failure the failure to set
+     * @param modelRequest the modelRequest to set
      */
-    public final void setFailure(ModelRequest failure) {
-        this.failure = failure;
+    public final void setModelRequest(ModelRequest modelRequest) {
+        this.modelRequest = modelRequest;
     }
     
     public final void setTag(String tag) {

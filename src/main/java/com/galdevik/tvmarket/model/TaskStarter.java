@@ -18,9 +18,9 @@ public class TaskStarter {
     private boolean startIfIdle(Context context, int level) {
         boolean start = false;
         RequestConfig task = this.task;
-        // Starts only when the request has no recorded failure; returns false and does nothing
+        // Starts only when no ModelRequest holds the config; returns false and does nothing
         // otherwise.
-        if (task.getFailure() == null) {
+        if (task.getModelRequest() == null) {
             // The phase level becomes the retry count before execution.
             task.setRetryCount(level);
             if (task != null) {
