@@ -2,9 +2,6 @@ package com.galdevik.tvmarket.model;
 
 import android.content.Context;
 
-import com.galdevik.tvmarket.model.network.RequestListener;
-import com.galdevik.tvmarket.model.network.DownloadController;
-
 /**
  * Ties a request config to its callbacks; clear() breaks those links so the request holds nothing
  * afterwards.
@@ -29,18 +26,17 @@ public final class ModelRequest {
         contextCallback = null;
         callback = null;
         if (requestConfig != null) {
-            requestConfig.setModelRequest((ModelRequest) null);
+            requestConfig.setModelRequest(null);
         }
         requestConfig = null;
-        Object old = result;
         // A download task's listener, url, path and controller are cleared so it holds no
         // references after the request ends.
         if (result != null && result instanceof DownloadTaskRequest) {
-            DownloadTaskRequest task = (DownloadTaskRequest) old;
-            task.setListener((RequestListener) null);
+            DownloadTaskRequest task = (DownloadTaskRequest) result;
+            task.setListener(null);
             task.setFileUrl(null);
-            task.setLocalFilePath((String) null);
-            task.setDownloadController((DownloadController) null);
+            task.setLocalFilePath(null);
+            task.setDownloadController(null);
         }
         result = null;
     }
