@@ -39,7 +39,7 @@ final class LoginResultHandler implements NestedCallback {
                 String json = (String) PrefStore.get(context,
                         "UserInfo", "");
                 if (!TextUtils.isEmpty(json)) {
-                    UserInfo cachedInfo = (UserInfo) GsonUtil.fromJson(json, UserInfo.class);
+                    UserInfo cachedInfo = GsonUtil.fromJson(json, UserInfo.class);
                     // When the cached user matches on both id and name, the cached balance,
                     // integral and coupon replace the freshly received values.
                     if (cachedInfo != null && cachedInfo.getUserId() == userInfo.getUserId()
