@@ -22,8 +22,8 @@ final class AppConfigTask extends ApiRequestTask {
         if(retCode == 0){
         	if(resp.getModules()!=null &&!resp.getModules().isEmpty()){
         		StringBuilder strBuilder = new StringBuilder();
-        		for(Object code : resp.getModules()){
-        			strBuilder.append((String) code+",");
+        		for(String code : resp.getModules()){
+        			strBuilder.append(code+",");
         		}
         		AppConfig.saveAppModule(strBuilder.toString());
         	}
