@@ -22,17 +22,17 @@ public class CacheStore2 {
 	 */
 	public static boolean isSameDay(long time2) {
 		long time1 = currentTimeMillis();
-		Calendar c1 = Calendar.getInstance();
-		c1.setTimeInMillis(time1);
-		int yearOfTime1 = c1.get(Calendar.YEAR);
-		int monthOfTime1 = c1.get(Calendar.MONTH);
-		int dayOfTime1 = c1.get(Calendar.DAY_OF_MONTH);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(time1);
+		int yearOfTime1 = calendar.get(Calendar.YEAR);
+		int monthOfTime1 = calendar.get(Calendar.MONTH);
+		int dayOfTime1 = calendar.get(Calendar.DAY_OF_MONTH);
 
-		c1.setTimeInMillis(time2);
+		calendar.setTimeInMillis(time2);
 
-		int yearOfTime2 = c1.get(Calendar.YEAR);
-		int monthOfTime2 = c1.get(Calendar.MONTH);
-		int dayOfTime2 = c1.get(Calendar.DAY_OF_MONTH);
+		int yearOfTime2 = calendar.get(Calendar.YEAR);
+		int monthOfTime2 = calendar.get(Calendar.MONTH);
+		int dayOfTime2 = calendar.get(Calendar.DAY_OF_MONTH);
 		return (yearOfTime1 == yearOfTime2) && (monthOfTime1 == monthOfTime2) && (dayOfTime1 == dayOfTime2);
 	}
 
