@@ -74,7 +74,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     /** Starts the frame animation and its timer again from the start. */
-    final void resetAnilmation() {
+    final void resetAnimation() {
         stopAnimation(this);
         startAnimation(this);
     }

@@ -42,7 +42,7 @@ final class LoadingViewHandler extends Handler {
 			loadingView.leftLayout.setVisibility(View.VISIBLE);
 			loadingView.rightLayout.setVisibility(View.INVISIBLE);
 			loadingView.progress = 0;
-			loadingView.resetAnilmation();
+			loadingView.resetAnimation();
 			break;
 
 		// 9001 ends loading. The animation is stopped, the attached view is shown again and the
