@@ -105,8 +105,8 @@ public class LoadingView extends RelativeLayout {
         return handler;
     }
 
-    public final void setAttachedView(View dialog) {
-        attachedView = dialog;
+    public final void setAttachedView(View view) {
+        attachedView = view;
     }
 
     /** The loading-state handler (9000-9003) under the names the screens call it by. */
