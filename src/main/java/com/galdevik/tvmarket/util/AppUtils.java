@@ -20,12 +20,6 @@ public final class AppUtils
     return BaseApplication.getContext().getResources().getString(resId);
   }
 
-  /** The string of the resource id, as getString reads it. */
-  public static String getString2(int resId)
-  {
-    return getString(resId);
-  }
-
   public static void postDelayedOnUi(Runnable runnable, long delay)
   {
     BaseApplication.getMainHandler().postDelayed(runnable, delay);

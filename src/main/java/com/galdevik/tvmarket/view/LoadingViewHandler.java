@@ -79,13 +79,13 @@ final class LoadingViewHandler extends Handler {
 				tipView.setVisibility(View.VISIBLE);
 				// msg.obj must be a String, otherwise this cast throws.
 				if (((String) msg.obj).equals(AppUtils
-						.getString2(Layouts.failureTip))) {
+						.getString(Layouts.failureTip))) {
 					tipView.setText(AppUtils
-							.getString2(Layouts.failureTip));
+							.getString(Layouts.failureTip));
 				} else if (((String) msg.obj).equals(AppUtils
-						.getString2(Layouts.otherFailureTip))) {
+						.getString(Layouts.otherFailureTip))) {
 					tipView.setText(AppUtils
-							.getString2(Layouts.otherFailureTip));
+							.getString(Layouts.otherFailureTip));
 				}
 			} else {
 				// 无信息反馈，显示默认提示
