@@ -18,31 +18,31 @@ final class DownloadHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message itemstatus) {
-        super.handleMessage(itemstatus);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // The game id is taken from a FileDownInfo for 102, a MyGameInfo for 5, and the raw String
         // for every other code.
-        if(itemstatus.obj != null) {
-        	String str=null;
-        	if(itemstatus.what==102){
+        if(msg.obj != null) {
+        	String targetId=null;
+        	if(msg.what==102){
         		//download finish
-        		FileDownInfo info=(FileDownInfo)itemstatus.obj;
-        		str=info.getFileId();
-        	}else if(itemstatus.what==5){
-        		MyGameInfo myMameInfo=(MyGameInfo)itemstatus.obj;
-        		str=myMameInfo.getGameId();
+        		FileDownInfo info=(FileDownInfo)msg.obj;
+        		targetId=info.getFileId();
+        	}else if(msg.what==5){
+        		MyGameInfo myGameInfo=(MyGameInfo)msg.obj;
+        		targetId=myGameInfo.getGameId();
         	}else{
-        		str=(String)itemstatus.obj;
+        		targetId=(String)msg.obj;
         	}
-        	if(!TextUtils.isEmpty(str)){
+        	if(!TextUtils.isEmpty(targetId)){
         		// Code 3 bypasses the id filter because its payload is a package name, compared
         		// against the bound game's package below.
-        		if(this.outer.gameData == null ||(!str.equals(this.outer.gameData.getGameId()) && itemstatus.what != 3)) {
+        		if(this.outer.gameData == null ||(!targetId.equals(this.outer.gameData.getGameId()) && msg.what != 3)) {
         			return;
         		}
-        		switch(itemstatus.what) {
+        		switch(msg.what) {
         		case 3:
-        			String id = (String) itemstatus.obj;
+        			String id = (String) msg.obj;
         			if(!GameIdUtil.isEmpty(id)) {
         				if(id.equals(this.outer.gameData.getPackageName())) {
         					this.outer.button.setText(Layouts.status_install);
@@ -57,8 +57,8 @@ final class DownloadHandler extends Handler {
         		// (4) so the retry survives restart.
         		case 102:
         			this.outer.isDownloading = false;
-        			MyGameInfo status = (MyGameInfo)((FileDownInfo)itemstatus.obj).getObject();
-        			if(status.getState() == 1) {
+        			MyGameInfo done = (MyGameInfo)((FileDownInfo)msg.obj).getObject();
+        			if(done.getState() == 1) {
         				this.outer.button.setText(Layouts.status_install);
         				this.outer.gameInfo.setState(1);
         			} else {
@@ -84,14 +84,14 @@ final class DownloadHandler extends Handler {
         		// Package events: arg1 111 means installed (startable, launch activity copied),
         		// 112 means removed (back to download).
         		case 5:
-        			MyGameInfo item = (MyGameInfo)itemstatus.obj;
+        			MyGameInfo item = (MyGameInfo)msg.obj;
         			String packageName = item.getPackageName();
         			if(this.outer.gameInfo.getPackageName().equals(packageName)) {
-        				if(itemstatus.arg1 == 111) {
+        				if(msg.arg1 == 111) {
         					this.outer.gameInfo.setState(2);
         					this.outer.gameInfo.setLaunchAct(item.getLaunchAct());
         					this.outer.button.setText(Layouts.status_start);
-        				} else if(itemstatus.arg1 == 112) {
+        				} else if(msg.arg1 == 112) {
         					this.outer.gameInfo.setState(0);
         					this.outer.button.setText(Layouts.status_download);
         				}
