@@ -26,21 +26,21 @@ public abstract class ApiRequestTask<T, Q> extends
         this.result = new TaskResult<Q>();
     }
 
-    public ApiRequestTask(Context context2, RequestConfig request2) {
+    public ApiRequestTask(Context context, RequestConfig request) {
 
         // Keeps the application context so the task does not hold an Activity alive.
-        context = context2.getApplicationContext();
-        request = request2;
+        this.context = context.getApplicationContext();
+        this.request = request;
         this.result = new TaskResult<Q>();
     }
 
-    public ApiRequestTask(Context context2, RequestConfig request2,
-                          RequestCallback<Q> callback2) {
+    public ApiRequestTask(Context context, RequestConfig request,
+                          RequestCallback<Q> callback) {
 
-        context = context2.getApplicationContext();
-        request = request2;
+        this.context = context.getApplicationContext();
+        this.request = request;
         this.result = new TaskResult<Q>();
-        callback = callback2;
+        this.callback = callback;
     }
 
     /**

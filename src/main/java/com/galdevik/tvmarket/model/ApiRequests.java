@@ -144,10 +144,10 @@ public final class ApiRequests {
      * Unlike most methods here, this starts the task at once with no callback, so any result goes
      * only through CacheStore.
      */
-    public static void executeRequest(Context context, String gameId2) {
+    public static void executeRequest(Context context, String gameId) {
         CacheStore.submit(
                 RequestConfig
-                        .create(37, null, gameId2,
+                        .create(37, null, gameId,
                                 false)).startPhaseOne(context);
     }
 

@@ -14,9 +14,9 @@ final class ObtainRewardTask extends
 	final Context appContext;
 	ConditionVariable rewardLock = new ConditionVariable();
 
-	ObtainRewardTask(Context subTag2, RequestConfig request1,
+	ObtainRewardTask(Context context, RequestConfig request,
 			RequestCallback callback, Context applicationContext) {
-		super(subTag2, request1,callback);
+		super(context, request,callback);
 		appContext = applicationContext;
 	}
 
