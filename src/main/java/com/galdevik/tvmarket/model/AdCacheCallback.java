@@ -17,17 +17,17 @@ import java.util.List;
  */
 final class AdCacheCallback extends CachedDataTask {
 
-	final RequestConfig request11;
+	final RequestConfig request;
 
 	final Context context;
 
 	final String cacheKey;
 
-	AdCacheCallback(Context context2, String cacheKey2, RequestConfig request12) {
+	AdCacheCallback(Context context, String cacheKey, RequestConfig request) {
 		super();
-		this.context = context2;
-		this.cacheKey = cacheKey2;
-		this.request11 = request12;
+		this.context = context;
+		this.cacheKey = cacheKey;
+		this.request = request;
 	}
 
 	@Override
@@ -83,19 +83,19 @@ final class AdCacheCallback extends CachedDataTask {
 	}
 
 	@Override
-	public final void deliver(TaskResult result, Object cache2) {
-		List<AdInfo> cache = (List<AdInfo>) cache2;
+	public final void deliver(TaskResult result, Object cached) {
+		List<AdInfo> cache = (List<AdInfo>) cached;
 		TaskResult<List<AdInfo>> deliver = (TaskResult<List<AdInfo>>) result;
 		if (deliver == null) {
 			// A null result means the value is being served from cache.
 			deliver = TaskResult.fromCache(context, cache);
 		}
-		CacheStore.deliver(this.context, request11, deliver);
+		CacheStore.deliver(this.context, request, deliver);
 	}
 
 	@Override
 	public final void fetchRemote() {
-		AppLog.requestRemote(context, request11, createCallback());
+		AppLog.requestRemote(context, request, createCallback());
 	}
 
 	@Override

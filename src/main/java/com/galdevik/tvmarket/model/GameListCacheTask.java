@@ -19,14 +19,14 @@ final class GameListCacheTask extends CachedDataTask {
 
 	final String fallbackUrl;
 
-	final RequestConfig request10;
+	final RequestConfig request;
 
-	GameListCacheTask(Context subTag2, String gameId2, String fallbackUrl2,
-			RequestConfig request101) {
-		context = subTag2;
-		gameId = gameId2;
-		fallbackUrl = fallbackUrl2;
-		request10 = request101;
+	GameListCacheTask(Context context, String gameId, String fallbackUrl,
+			RequestConfig request) {
+		this.context = context;
+		this.gameId = gameId;
+		this.fallbackUrl = fallbackUrl;
+		this.request = request;
 	}
 
 	  /**
@@ -40,7 +40,7 @@ final class GameListCacheTask extends CachedDataTask {
 		if (taskResult1 == null) {
 			taskResult = TaskResult.fromList(context, cachedList);
 		}
-			CacheStore.store(context, request10, taskResult);
+			CacheStore.store(context, request, taskResult);
 			
 		
 	}
@@ -66,7 +66,7 @@ final class GameListCacheTask extends CachedDataTask {
 	@Override
 	public final void fetchRemote() {
 		
-		AppLog.fetchList(context, request10,
+		AppLog.fetchList(context, request,
 				createCallback());
 	}
 

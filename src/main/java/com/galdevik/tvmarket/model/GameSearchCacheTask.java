@@ -14,12 +14,12 @@ final class GameSearchCacheTask extends CachedDataTask {
 
 	final Context context;
 
-	final RequestConfig request9;
+	final RequestConfig request;
 
-	GameSearchCacheTask(Context context2,
-			RequestConfig request10) {
-		context = context2;
-		request9 = request10;
+	GameSearchCacheTask(Context context,
+			RequestConfig request) {
+		this.context = context;
+		this.request = request;
 	}
 
 	 private void saveSearchResult(TaskResult<List<GameSearchPinyinInfo>> taskResult1,List<GameSearchPinyinInfo> gameList) {
@@ -30,7 +30,7 @@ final class GameSearchCacheTask extends CachedDataTask {
 		if (taskResult1 == null) {
 			taskResult = TaskResult.fromList(context, gameList);
 		}
-			CacheStore.store(context, request9, taskResult);
+			CacheStore.store(context, request, taskResult);
 		
 	}
 	
@@ -55,7 +55,7 @@ final class GameSearchCacheTask extends CachedDataTask {
 	 */
 	@Override
 	public final void fetchRemote() {
-		AppLog.fetchStringKeyList(context, request9, createCallback());
+		AppLog.fetchStringKeyList(context, request, createCallback());
 	}
 	@Override
 	public final Object loadCache() {

@@ -13,19 +13,19 @@ import java.util.List;
 final class ListCacheTask extends CachedDataTask {
     final Context context;
 
-    final RequestConfig request2;
+    final RequestConfig request;
 
     ListCacheTask(
             Context context,
-            RequestConfig request2) {
+            RequestConfig request) {
         this.context = context;
-        this.request2 = request2;
+        this.request = request;
     }
 
     @Override
     public final void fetchRemote() {
         AppLog.requestWithCallback(context,
-                request2, createCallback());
+                request, createCallback());
     }
 
     @Override
@@ -60,7 +60,7 @@ final class ListCacheTask extends CachedDataTask {
             deliverResult = taskResult;
         }
         CacheStore.deliverResult(
-                context, request2, deliverResult);
+                context, request, deliverResult);
     }
 
     @Override

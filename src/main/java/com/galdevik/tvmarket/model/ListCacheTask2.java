@@ -14,16 +14,16 @@ final class ListCacheTask2 extends CachedDataTask {
 
 	final Context context;
 	
-	final RequestConfig request8;
+	final RequestConfig request;
 
-	ListCacheTask2(Context context2, RequestConfig request10) {
-		context = context2;
-		request8 = request10;
+	ListCacheTask2(Context context, RequestConfig request) {
+		this.context = context;
+		this.request = request;
 	}
 
 	@Override
 	public final void fetchRemote() {
-		AppLog.fetch(context, request8,
+		AppLog.fetch(context, request,
 				createCallback());
 	}
 
@@ -43,7 +43,7 @@ final class ListCacheTask2 extends CachedDataTask {
 		List value2 = convert(cachedList);
 		TaskResult result = taskResult == null
 				? TaskResult.fromList(context, value2) : taskResult;
-		CacheStore.store(context, request8, result);
+		CacheStore.store(context, request, result);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ final class ListCacheTask2 extends CachedDataTask {
 		CacheStore.log.debug("get cache info");
 
 		return DaoManager.queryGameInfoList(context,
-				((com.galdevik.tvmarket.entity.GameInfoFromGameIdReq) request8.getData()).getGameId());
+				((com.galdevik.tvmarket.entity.GameInfoFromGameIdReq) request.getData()).getGameId());
 	}
 
 	/**

@@ -17,13 +17,13 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
     
     final Context context;
     
-    final RequestConfig request12;
+    final RequestConfig request;
 
-    LocalUpdateCacheCallback2(String cacheName, Context context2, RequestConfig request) {
+    LocalUpdateCacheCallback2(String cacheName, Context context, RequestConfig request) {
         super();
         this.key = cacheName;
-        this.context = context2;
-        this.request12 = request;
+        this.context = context;
+        this.request = request;
     }
     
     @Override
@@ -71,7 +71,7 @@ final class LocalUpdateCacheCallback2 extends CachedDataTask {
         if (deliver == null) {
             deliver = TaskResult.fromCache(context, result2);
         }
-        CacheStore.deliver(this.context, request12, deliver);
+        CacheStore.deliver(this.context, request, deliver);
     }
 
     @Override

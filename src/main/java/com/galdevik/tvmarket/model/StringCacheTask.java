@@ -11,19 +11,19 @@ import com.galdevik.tvmarket.model.TaskResult;
 final class StringCacheTask extends CachedDataTask {
     final Context context;
 
-    final RequestConfig request3;
+    final RequestConfig request;
 
     StringCacheTask(
             Context context,
-            RequestConfig request3) {
+            RequestConfig request) {
         this.context = context;
-        this.request3 = request3;
+        this.request = request;
     }
 
     @Override
     public final void fetchRemote() {
         AppLog.request(context,
-                request3);
+                request);
     }
 
     @Override
@@ -58,7 +58,7 @@ final class StringCacheTask extends CachedDataTask {
             deliverResult = taskResult;
         }
         CacheStore.deliverResult(
-                context, request3, deliverResult);
+                context, request, deliverResult);
     }
 
     @Override
