@@ -396,7 +396,7 @@ public class GameSpecialActivity extends BaseActivity {
      * Shows the name and photo of the focused topic, wrapping the position as in dispatchKeyEvent;
      * it fails if topics is empty.
      */
-    public final void updateSignalIcon() {
+    public final void showFocusedTopic() {
         int position = this.topicAdapter.focusedPosition;
 
         this.currentTopic = this.topics.get(position % this.topics.size());

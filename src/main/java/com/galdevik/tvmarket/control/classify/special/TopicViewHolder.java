@@ -50,7 +50,7 @@ final class TopicViewHolder extends BaseViewHolder implements View.OnFocusChange
             // The tag is the raw, unwrapped adapter position set when binding.
             final int intValue = (int)view.getTag();
             this.adapter.focusedPosition = intValue;
-            this.adapter.activity.updateSignalIcon();
+            this.adapter.activity.showFocusedTopic();
             if(intValue == 0){
                 this.adapter.recyclerView.smoothScrollToPosition(0);
             } else {
