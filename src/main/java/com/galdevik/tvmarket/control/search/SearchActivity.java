@@ -151,11 +151,11 @@ public class SearchActivity extends BaseActivity {
                 // searched again.
                 if (loadingLayout.getVisibility() == View.INVISIBLE){
                     logger.debug("loadingView.VISIBLE == View.GONE");
-                    updateSignalIcon();
+                    loadOrSearchPinyin();
                 } else if ("".equals(pinyinQuery)) {
                     loadRecommendResults();
                 } else {
-                    updateSignalIcon();
+                    loadOrSearchPinyin();
                 }
                 // The refresh key is consumed here, so the superclass never receives it.
                 result = true;
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity {
 
     // Loads the pinyin index from the network on first use or when nothing is cached,
     // otherwise searches the cached index for the current query.
-    public final void updateSignalIcon() {
+    public final void loadOrSearchPinyin() {
 
         // The loading view is only shown for the first load. Later searches update the grid
         // without covering it.
@@ -370,7 +370,7 @@ public class SearchActivity extends BaseActivity {
         // reads the key map and the result list.
         applyViewState(true);
 
-        updateSignalIcon();
+        loadOrSearchPinyin();
     }
 
     @Override

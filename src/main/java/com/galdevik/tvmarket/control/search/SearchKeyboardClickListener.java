@@ -122,6 +122,6 @@ final class SearchKeyboardClickListener implements View.OnClickListener {
             return;
         }
         this.activity.tipText.setText(StringIds.searchResultTitle);
-        this.activity.updateSignalIcon();
+        this.activity.loadOrSearchPinyin();
     }
 }
