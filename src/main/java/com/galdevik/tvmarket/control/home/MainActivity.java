@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		return super.dispatchKeyEvent(event);
 	}
 
-	public final void updateSignalIcon() {
+	public final void showContent() {
 		contentLayout.setVisibility(View.VISIBLE);
 		// the tags that came while the content was hidden under the startup ad
 		clearAndAddBanners(CacheStore.getUpdateTags());

@@ -18,9 +18,9 @@ final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                // Message 0 gives the game center button focus and refreshes the signal icon.
+                // Message 0 gives the game center button focus and shows the content.
                 activity.gameCenterButton.requestFocusFromTouch();
-                activity.updateSignalIcon();
+                activity.showContent();
                 return;
             case 2:
                 activity.openGameCenter();
