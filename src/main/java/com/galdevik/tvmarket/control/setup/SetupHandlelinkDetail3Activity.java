@@ -78,14 +78,14 @@ public class SetupHandlelinkDetail3Activity extends BaseActivity implements
 		super.onResume();
 		refreshUserInfo();
 		// Re-read on resume because the input method may have changed in another screen.
-		updateSignalIcon();
+		showGamepadState();
 	}
 
 	/**
 	 * The check box and status text both follow the current default input method, not the last
 	 * requested change.
 	 */
-	final void updateSignalIcon() {
+	final void showGamepadState() {
 		boolean enabled = isGamepadInputSelected();
 		enableCheckBox.setChecked(enabled);
 		if (enabled) {
@@ -148,7 +148,7 @@ public class SetupHandlelinkDetail3Activity extends BaseActivity implements
 				// Requests the opposite of the check box state; the display refreshes only when
 				// the provider reports a change.
 				if (setGamepadEnabled(this, !enableCheckBox.isChecked())) {
-					updateSignalIcon();
+					showGamepadState();
 				}
 			}
 		} else if (viewId == ViewIds.cancelButton) {

@@ -20,9 +20,9 @@ final class SetupHandlelinkDetail3DialogListener implements DialogInterface.OnCl
         Context context = this.setupActivity;
         SetupHandlelinkDetail3Activity activity = this.setupActivity;
         boolean applied = SetupHandlelinkDetail3Activity.applyGamepadSetting(context, activity, false);
-        // The signal icon is refreshed only when applying succeeded.
+        // The gamepad state is shown again only when applying succeeded.
         if(applied) {
-            this.setupActivity.updateSignalIcon();
+            this.setupActivity.showGamepadState();
         }
 
     }
