@@ -95,11 +95,6 @@ public class SetupHandlelinkDetail3Activity extends BaseActivity implements
 		}
 	}
 
-	/** The dialog listener's name for setGamepadEnabled; the activity is not needed. */
-	static boolean applyGamepadSetting(Context context, SetupHandlelinkDetail3Activity activity, boolean enabled) {
-		return setGamepadEnabled(context, enabled);
-	}
-
 	static boolean setGamepadEnabled(Context context, boolean enabled) {
 		boolean flag = false;
 		try {

@@ -1,6 +1,5 @@
 package com.galdevik.tvmarket.control.setup;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -17,9 +16,7 @@ final class SetupHandlelinkDetail3DialogListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.setupActivity;
-        SetupHandlelinkDetail3Activity activity = this.setupActivity;
-        boolean applied = SetupHandlelinkDetail3Activity.applyGamepadSetting(context, activity, false);
+        boolean applied = SetupHandlelinkDetail3Activity.setGamepadEnabled(this.setupActivity, false);
         // The gamepad state is shown again only when applying succeeded.
         if(applied) {
             this.setupActivity.showGamepadState();
