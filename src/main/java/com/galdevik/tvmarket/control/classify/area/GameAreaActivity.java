@@ -186,15 +186,10 @@ public class GameAreaActivity extends BaseActivity {
         return super.dispatchTouchEvent(event);
     }
 	
-	/** GameAreaHandler's name for updateSignalIcon. */
-	final void refreshGameList() {
-		updateSignalIcon();
-	}
-
 	/**
 	 * 计算总页数并创建页码圆点
 	 */
-	public final void updateSignalIcon() {
+	public final void setUpPages() {
 		// Ceiling division, e.g. 25 games gives 25 / 12 = 2, remainder 1, so 3 pages.
 		int typeToGameSize = allGames.size();
 		// With an empty list pageCount keeps its old value, so stale pages may still be shown.

@@ -63,7 +63,7 @@ final class GameAreaHandler extends Handler {
 					activity.recyclerView.setAdapter(activity.longListAdapter);
 				}
 				activity.longListAdapter.resetFocusedView(null);
-				activity.refreshGameList();
+				activity.setUpPages();
 			}
 		}
 	}
