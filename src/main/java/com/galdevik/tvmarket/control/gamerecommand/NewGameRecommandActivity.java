@@ -172,11 +172,6 @@ public class NewGameRecommandActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    /** Up from the panel goes to the game-switching menu. */
-    final void updateSignalIcon() {
-        moveFocusUp();
-    }
-
     final void moveFocusUp() {
         menuView.setVisibility(View.VISIBLE);
         menuView.requestFocus();

@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Consumes D-pad up on the recommended panel and updates the activity's signal icon instead of
- * moving focus.
+ * Consumes D-pad up on the recommended panel and moves focus up to the game-switching menu.
  */
 final class RecommanedPanelUpKeyListener implements View.OnKeyListener {
 	final RecommanedPanel panel;
@@ -18,7 +17,7 @@ final class RecommanedPanelUpKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-				panel.activity.updateSignalIcon();
+				panel.activity.moveFocusUp();
 				return true;
 			}
 		}
