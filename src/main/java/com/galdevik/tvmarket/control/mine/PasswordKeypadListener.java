@@ -15,18 +15,18 @@ final class PasswordKeypadListener
 {
   final MineFindPasswordActivity activity;
 
-  PasswordKeypadListener(MineFindPasswordActivity paramMineFindPasswordActivity)
+  PasswordKeypadListener(MineFindPasswordActivity activity)
   {
-    this.activity = paramMineFindPasswordActivity;
+    this.activity = activity;
   }
 
   /**
    * Resets the background of the field for the step being left, before step moves elsewhere;
    * unknown steps do nothing.
    */
-  private void highlightTab(int paramInt)
+  private void highlightTab(int step)
   {
-    switch (paramInt)
+    switch (step)
     {
     case 0:
       this.activity.deactivateInput(this.activity.phoneInput);
@@ -47,77 +47,77 @@ final class PasswordKeypadListener
     }
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Read once up front; every key edits the text of the current step's field.
-    String str1 = MineFindPasswordActivity.readInput(this.activity, this.activity.step);
-    int i = paramView.getId();
-    if (i == ViewIds.key1)
+    String input = MineFindPasswordActivity.readInput(this.activity, this.activity.step);
+    int viewId = view.getId();
+    if (viewId == ViewIds.key1)
     {
       // Each digit key appends one character, e.g. "13" plus key 5 gives "135".
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "1", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "1", this.activity.step);
       return;
     }
-    if (i == ViewIds.key2)
+    if (viewId == ViewIds.key2)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "2", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "2", this.activity.step);
       return;
     }
-    if (i == ViewIds.key3)
+    if (viewId == ViewIds.key3)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "3", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "3", this.activity.step);
       return;
     }
-    if (i == ViewIds.key4)
+    if (viewId == ViewIds.key4)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "4", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "4", this.activity.step);
       return;
     }
-    if (i == ViewIds.key5)
+    if (viewId == ViewIds.key5)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "5", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "5", this.activity.step);
       return;
     }
-    if (i == ViewIds.key6)
+    if (viewId == ViewIds.key6)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "6", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "6", this.activity.step);
       return;
     }
-    if (i == ViewIds.key7)
+    if (viewId == ViewIds.key7)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "7", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "7", this.activity.step);
       return;
     }
-    if (i == ViewIds.key8)
+    if (viewId == ViewIds.key8)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "8", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "8", this.activity.step);
       return;
     }
-    if (i == ViewIds.key9)
+    if (viewId == ViewIds.key9)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "9", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "9", this.activity.step);
       return;
     }
-    if (i == ViewIds.key0)
+    if (viewId == ViewIds.key0)
     {
-      MineFindPasswordActivity.writeInput(this.activity, str1 + "0", this.activity.step);
+      MineFindPasswordActivity.writeInput(this.activity, input + "0", this.activity.step);
       return;
     }
-    if (i == ViewIds.keyDelete)
+    if (viewId == ViewIds.keyDelete)
     {
-      String str3 = str1;
+      String shortened = input;
       // Delete on an empty field leaves it empty instead of calling substring with a negative end.
-      if (str1.length() > 0)
-        str3 = str1.substring(0, -1 + str1.length());
-      MineFindPasswordActivity.writeInput(this.activity, str3, this.activity.step);
+      if (input.length() > 0)
+        shortened = input.substring(0, -1 + input.length());
+      MineFindPasswordActivity.writeInput(this.activity, shortened, this.activity.step);
       return;
     }
-    if (i == ViewIds.keyClear)
+    if (viewId == ViewIds.keyClear)
     {
       MineFindPasswordActivity.writeInput(this.activity, "", this.activity.step);
       return;
     }
-    if (i == ViewIds.keyPrevious)
+    if (viewId == ViewIds.keyPrevious)
     {
       // Step never goes below 0; the view is refreshed even when it did not change.
       if (this.activity.step > 0)
@@ -125,7 +125,7 @@ final class PasswordKeypadListener
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
-    if (i == ViewIds.keyNext)
+    if (viewId == ViewIds.keyNext)
     {
       // Step never goes above 3, the submit step.
       if (this.activity.step < 3)
@@ -133,7 +133,7 @@ final class PasswordKeypadListener
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
-    if (i == ViewIds.findPasswordPhone)
+    if (viewId == ViewIds.findPasswordPhone)
     {
       // The old step's field must be reset before step is overwritten, or the wrong field would be
       // reset.
@@ -144,7 +144,7 @@ final class PasswordKeypadListener
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
-    if (i == ViewIds.findPasswordGetCaptcha)
+    if (viewId == ViewIds.findPasswordGetCaptcha)
     {
       highlightTab(this.activity.step);
       this.activity.step = 1;
@@ -153,7 +153,7 @@ final class PasswordKeypadListener
       MineFindPasswordActivity.submitStep(this.activity);
       return;
     }
-    if (i == ViewIds.findPasswordCaptcha)
+    if (viewId == ViewIds.findPasswordCaptcha)
     {
       highlightTab(this.activity.step);
       this.activity.step = 2;
@@ -161,7 +161,7 @@ final class PasswordKeypadListener
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       return;
     }
-    if (i == ViewIds.findPasswordSubmit)
+    if (viewId == ViewIds.findPasswordSubmit)
     {
       highlightTab(this.activity.step);
       this.activity.step = 3;
