@@ -24,7 +24,7 @@ final class PasswordKeypadListener
    * Resets the background of the field for the step being left, before step moves elsewhere;
    * unknown steps do nothing.
    */
-  private void highlightTab(int step)
+  private void resetStepField(int step)
   {
     switch (step)
     {
@@ -137,7 +137,7 @@ final class PasswordKeypadListener
     {
       // The old step's field must be reset before step is overwritten, or the wrong field would be
       // reset.
-      highlightTab(this.activity.step);
+      resetStepField(this.activity.step);
       this.activity.step = 0;
       // Text steps show the keypad; the button steps 1 and 3 hide it.
       this.activity.updateKeypadFocus();
@@ -146,7 +146,7 @@ final class PasswordKeypadListener
     }
     if (viewId == ViewIds.findPasswordGetCaptcha)
     {
-      highlightTab(this.activity.step);
+      resetStepField(this.activity.step);
       this.activity.step = 1;
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       this.activity.disableAllButtons();
@@ -155,7 +155,7 @@ final class PasswordKeypadListener
     }
     if (viewId == ViewIds.findPasswordCaptcha)
     {
-      highlightTab(this.activity.step);
+      resetStepField(this.activity.step);
       this.activity.step = 2;
       this.activity.updateKeypadFocus();
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
@@ -163,7 +163,7 @@ final class PasswordKeypadListener
     }
     if (viewId == ViewIds.findPasswordSubmit)
     {
-      highlightTab(this.activity.step);
+      resetStepField(this.activity.step);
       this.activity.step = 3;
       MineFindPasswordActivity.applyStep(this.activity, this.activity.step);
       this.activity.disableAllButtons();
