@@ -8,9 +8,9 @@ import android.view.animation.Animation;
 final class BannerAnimationListener implements Animation.AnimationListener {
     final MainHandler handler;
 
-    BannerAnimationListener(MainHandler handler0) {
+    BannerAnimationListener(MainHandler handler) {
         super();
-        this.handler = handler0;
+        this.handler = handler;
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.List;
  */
 final class BannerListCallback extends ModelCallback<List<String>> {
     final MainActivity activity;
-    BannerListCallback(MainActivity activity0) {
+    BannerListCallback(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
 	@Override

@@ -9,9 +9,9 @@ import android.os.Message;
 final class MainHandler extends Handler {
     final MainActivity activity;
 
-    MainHandler(MainActivity activity0) {
+    MainHandler(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.animation.TranslateAnimation;
  */
 final class MarqueeStartRunnable implements Runnable {
 	final MainActivity activity;
-	MarqueeStartRunnable(MainActivity activity0) {
+	MarqueeStartRunnable(MainActivity activity) {
 		super();
-		this.activity = activity0;
+		this.activity = activity;
 	}
 	@Override
 	public final void run() {

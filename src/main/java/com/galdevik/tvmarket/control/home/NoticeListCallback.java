@@ -14,9 +14,9 @@ import java.util.List;
 final class NoticeListCallback extends ModelCallback<List<NoticeInfo>> {
     final MainActivity activity;
 
-    NoticeListCallback(MainActivity activity0) {
+    NoticeListCallback(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
 	@Override

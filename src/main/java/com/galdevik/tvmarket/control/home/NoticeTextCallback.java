@@ -13,9 +13,9 @@ import java.util.List;
 final class NoticeTextCallback extends ModelCallback<List<NoticeInfo>> {
     final MainActivity activity;
 
-    NoticeTextCallback(MainActivity activity0) {
+    NoticeTextCallback(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
 	@Override

@@ -15,9 +15,9 @@ import java.util.List;
  */
 final class RewardInfoCallback extends ModelCallback<RewardInfoResp> {
     final MainActivity activity;
-    RewardInfoCallback(MainActivity activity0) {
+    RewardInfoCallback(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
 	@Override

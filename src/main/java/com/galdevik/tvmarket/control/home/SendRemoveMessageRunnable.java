@@ -5,9 +5,9 @@ package com.galdevik.tvmarket.control.home;
  */
 final class SendRemoveMessageRunnable implements Runnable {
     final MainActivity activity;
-    SendRemoveMessageRunnable(MainActivity activity0) {
+    SendRemoveMessageRunnable(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
     @Override

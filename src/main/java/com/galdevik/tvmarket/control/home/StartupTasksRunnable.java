@@ -5,9 +5,9 @@ import com.galdevik.tvmarket.util.UpdateChecker;
 
 final class StartupTasksRunnable implements Runnable {
     final MainActivity activity;
-    StartupTasksRunnable(MainActivity activity0) {
+    StartupTasksRunnable(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
     @Override

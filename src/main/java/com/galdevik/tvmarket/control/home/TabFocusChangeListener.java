@@ -9,9 +9,9 @@ import com.galdevik.tvmarket.Dimensions;
 final class TabFocusChangeListener implements View.OnFocusChangeListener {
     final MainActivity activity;
 
-    TabFocusChangeListener(MainActivity activity0) {
+    TabFocusChangeListener(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.galdevik.tvmarket.model.TaskResult;
 final class UserInfoCallback extends ModelCallback<UserInfo> {
     final MainActivity activity;
 
-    UserInfoCallback(MainActivity activity0) {
+    UserInfoCallback(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
 	@Override

@@ -11,9 +11,9 @@ import com.galdevik.tvmarket.model.TaskResult;
  */
 final class UserLoginCallback extends ModelCallback<UserInfo> {
     final MainActivity activity;
-    UserLoginCallback(MainActivity activity0) {
+    UserLoginCallback(MainActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
 	@Override
