@@ -8,8 +8,8 @@ import android.view.View;
 public final class GameItemClickListener implements View.OnClickListener {
     final GameSearchAdapter adapter;
 
-    public GameItemClickListener(GameSearchAdapter adapter2) {
-        this.adapter = adapter2;
+    public GameItemClickListener(GameSearchAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override // View.OnClickListener

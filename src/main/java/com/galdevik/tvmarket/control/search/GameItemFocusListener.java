@@ -13,12 +13,12 @@ public final class GameItemFocusListener implements View.OnFocusChangeListener {
     // View released by a touch, clicked when it receives focus in touch mode
     private View pendingView;
 
-    public GameItemFocusListener(GameSearchAdapter adapter2) {
-        this.adapter = adapter2;
+    public GameItemFocusListener(GameSearchAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public final void setPendingView(View pendingView2) {
-        this.pendingView = pendingView2;
+    public final void setPendingView(View pendingView) {
+        this.pendingView = pendingView;
     }
 
     @Override // View.OnFocusChangeListener

@@ -10,8 +10,8 @@ import android.view.View;
 public final class GameItemTouchListener implements View.OnTouchListener {
     final GameSearchAdapter adapter;
 
-    public GameItemTouchListener(GameSearchAdapter adapter2) {
-        this.adapter = adapter2;
+    public GameItemTouchListener(GameSearchAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override // View.OnTouchListener

@@ -28,11 +28,11 @@ public final class GameSearchAdapter extends RecyclerView.Adapter {
     List<GameSearchPinyinInfo> games;
     RecyclerView recyclerView;
 
-    public GameSearchAdapter(List<GameSearchPinyinInfo> games2, OnSearchItemClickListener itemListener2, RecyclerView recyclerView2) {
-        this.games = games2;
-        this.itemListener = itemListener2;
-        this.recyclerView = recyclerView2;
-        this.cachedItemCount = games2.size();
+    public GameSearchAdapter(List<GameSearchPinyinInfo> games, OnSearchItemClickListener itemListener, RecyclerView recyclerView) {
+        this.games = games;
+        this.itemListener = itemListener;
+        this.recyclerView = recyclerView;
+        this.cachedItemCount = games.size();
         this.imageLoader = new AppIconLoader();
         this.hoverListener = new HomeHoverHelper.HoverListener();
     }
@@ -42,14 +42,14 @@ public final class GameSearchAdapter extends RecyclerView.Adapter {
         return this.games.size();
     }
 
-    public final void updateGames(List<GameSearchPinyinInfo> games2) {
-        if (games2 == null) {
+    public final void updateGames(List<GameSearchPinyinInfo> games) {
+        if (games == null) {
             // A null list empties the adapter but leaves cachedItemCount unchanged, so the
             // last-row edges still follow the previous size.
             this.games = new ArrayList();
         } else {
-            this.games = games2;
-            this.cachedItemCount = games2.size();
+            this.games = games;
+            this.cachedItemCount = games.size();
         }
         notifyDataSetChanged();
     }

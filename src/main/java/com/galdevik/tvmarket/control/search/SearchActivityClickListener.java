@@ -8,8 +8,8 @@ import android.view.View;
 final class SearchActivityClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchActivityClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchActivityClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // View.OnClickListener

@@ -16,12 +16,12 @@ final class SearchActivityFocusListener implements View.OnFocusChangeListener {
     private View pendingView;
     final SearchActivity activity;
 
-    SearchActivityFocusListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchActivityFocusListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
-    public final void setPendingView(View pendingView2) {
-        this.pendingView = pendingView2;
+    public final void setPendingView(View pendingView) {
+        this.pendingView = pendingView;
     }
 
     @Override // View.OnFocusChangeListener

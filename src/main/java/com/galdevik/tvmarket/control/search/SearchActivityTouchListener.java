@@ -10,8 +10,8 @@ import android.view.View;
 final class SearchActivityTouchListener implements View.OnTouchListener {
     final SearchActivity activity;
 
-    SearchActivityTouchListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchActivityTouchListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // View.OnTouchListener

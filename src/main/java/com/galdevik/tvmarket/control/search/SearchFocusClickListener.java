@@ -8,8 +8,8 @@ import android.view.View;
 final class SearchFocusClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchFocusClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchFocusClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // View.OnClickListener

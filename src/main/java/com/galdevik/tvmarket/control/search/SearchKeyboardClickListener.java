@@ -13,8 +13,8 @@ import com.galdevik.tvmarket.util.PinyinSearchUtil;
 final class SearchKeyboardClickListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchKeyboardClickListener(SearchActivity activity2) {
-        this.activity = activity2;
+    SearchKeyboardClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // View.OnClickListener

@@ -33,10 +33,10 @@ final class SearchResultClickListener implements OnSearchItemClickListener {
             this.handler.activity.startActivity(intent);
         }
         if (type == 0) {
-            Intent intent2 = new Intent(this.handler.activity, ThirdGameDetailActivity.class);
-            intent2.putExtra("ThirdGameId", gameSearchInfo.getGameId());
-            intent2.putExtra("GAMECENTER", 5);
-            this.handler.activity.startActivity(intent2);
+            Intent intent = new Intent(this.handler.activity, ThirdGameDetailActivity.class);
+            intent.putExtra("ThirdGameId", gameSearchInfo.getGameId());
+            intent.putExtra("GAMECENTER", 5);
+            this.handler.activity.startActivity(intent);
         }
     }
 }
