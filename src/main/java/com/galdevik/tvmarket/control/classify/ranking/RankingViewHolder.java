@@ -224,23 +224,23 @@ final class RankingViewHolder extends BaseViewHolder
                 }
                 
                 // Two parents up is assumed to be the outer list that holds both rows.
-                RecyclerView recyclerView = ((RecyclerView) adapter.recyclerView
+                RecyclerView outerList = ((RecyclerView) adapter.recyclerView
                         .getParent().getParent());
                 
                 // Row 0 of the outer list is the row above; it may be off screen, in which case
                 // only the key is consumed.
-                View tempView = recyclerView.getLayoutManager()
+                View tempView = outerList.getLayoutManager()
                         .findViewByPosition(0);
                 
                 if (tempView != null)
                 {
-                    RecyclerView recyclerView2 = (RecyclerView) tempView
+                    RecyclerView otherRowList = (RecyclerView) tempView
                             .findViewById(ViewIds.ranking_row_list);
                     
                     // 取到上一行除去焦点后，对应的Item
                     if (adapter.focusedPosition <= 3)
                     {
-                        tempView = recyclerView2.getChildAt(adapter.focusedPosition);
+                        tempView = otherRowList.getChildAt(adapter.focusedPosition);
                         if (tempView != null)
                         {
                             tempView.requestFocus();
@@ -248,10 +248,10 @@ final class RankingViewHolder extends BaseViewHolder
                         else
                         {
                             // 若上一行还未加载完，则去上一行最后一个Item
-                            tempView = recyclerView2
+                            tempView = otherRowList
                                     .getLayoutManager()
                                     .findViewByPosition(
-                                            (recyclerView2.getLayoutManager()
+                                            (otherRowList.getLayoutManager()
                                                     .getChildCount())
                                                     - 1);
                             if (tempView != null)
@@ -263,7 +263,7 @@ final class RankingViewHolder extends BaseViewHolder
                     else if ((adapter.focusedPosition == 4 || adapter.focusedPosition == 5)
                             && adapter.focusedPosition < adapter.getItemCount() - 2)
                     {
-                        tempView = recyclerView2.getChildAt(3);
+                        tempView = otherRowList.getChildAt(3);
                         if (tempView != null)
                         {
                             tempView.requestFocus();
@@ -271,10 +271,10 @@ final class RankingViewHolder extends BaseViewHolder
                         else
                         {
                             // 若上一行还未加载完，则去上一行最后一个Item
-                            tempView = recyclerView2
+                            tempView = otherRowList
                                     .getLayoutManager()
                                     .findViewByPosition(
-                                            (recyclerView2.getLayoutManager()
+                                            (otherRowList.getLayoutManager()
                                                     .getChildCount())
                                                     - 1);
                             if (tempView != null)
@@ -289,7 +289,7 @@ final class RankingViewHolder extends BaseViewHolder
                         // 3.
                         if (adapter.focusedPosition == adapter.getItemCount() - 1)
                         {
-                            tempView = recyclerView2.getChildAt(5);
+                            tempView = otherRowList.getChildAt(5);
                             if (tempView != null)
                             {
                                 tempView.requestFocus();
@@ -297,10 +297,10 @@ final class RankingViewHolder extends BaseViewHolder
                             else
                             {
                                 // 若上一行还未加载完，则去上一行最后一个Item
-                                tempView = recyclerView2
+                                tempView = otherRowList
                                         .getLayoutManager()
                                         .findViewByPosition(
-                                                (recyclerView2.getLayoutManager()
+                                                (otherRowList.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
                                 if (tempView != null)
@@ -310,7 +310,7 @@ final class RankingViewHolder extends BaseViewHolder
                         }
                         else if (adapter.focusedPosition == adapter.getItemCount() - 2)
                         {
-                            tempView = recyclerView2.getChildAt(4);
+                            tempView = otherRowList.getChildAt(4);
                             if (tempView != null)
                             {
                                 tempView.requestFocus();
@@ -318,10 +318,10 @@ final class RankingViewHolder extends BaseViewHolder
                             else
                             {
                                 // 若上一行还未加载完，则去上一行最后一个Item
-                                tempView = recyclerView2
+                                tempView = otherRowList
                                         .getLayoutManager()
                                         .findViewByPosition(
-                                                (recyclerView2.getLayoutManager()
+                                                (otherRowList.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
                                 if (tempView != null)
@@ -331,7 +331,7 @@ final class RankingViewHolder extends BaseViewHolder
                         }
                         else
                         {
-                            tempView = recyclerView2.getChildAt(3);
+                            tempView = otherRowList.getChildAt(3);
                             if (tempView != null)
                             {
                                 tempView.requestFocus();
@@ -339,10 +339,10 @@ final class RankingViewHolder extends BaseViewHolder
                             else
                             {
                                 // 若上一行还未加载完，则去上一行最后一个Item
-                                tempView = recyclerView2
+                                tempView = otherRowList
                                         .getLayoutManager()
                                         .findViewByPosition(
-                                                (recyclerView2.getLayoutManager()
+                                                (otherRowList.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
                                 if (tempView != null)
@@ -367,21 +367,21 @@ final class RankingViewHolder extends BaseViewHolder
                 }
                 if (((Integer) adapter.recyclerView.getTag()) == 0)
                 {
-                    recyclerView = ((RecyclerView) adapter.recyclerView.getParent().getParent());
+                    outerList = ((RecyclerView) adapter.recyclerView.getParent().getParent());
                     
                     // Row 1 of the outer list is the row below; the mapping below mirrors the up
                     // case.
-                    tempView = recyclerView.getLayoutManager().findViewByPosition(1);
+                    tempView = outerList.getLayoutManager().findViewByPosition(1);
                     
                     if (tempView != null)
                     {
-                        RecyclerView recyclerView2 = (RecyclerView) tempView
+                        RecyclerView otherRowList = (RecyclerView) tempView
                                 .findViewById(ViewIds.ranking_row_list);
                         
                         // 取到下一行除去焦点后，对应的Item
                         if (adapter.focusedPosition <= 3)
                         {
-                            tempView = recyclerView2.getChildAt(adapter.focusedPosition);
+                            tempView = otherRowList.getChildAt(adapter.focusedPosition);
                             if (tempView != null)
                             {
                                 tempView.requestFocus();
@@ -389,10 +389,10 @@ final class RankingViewHolder extends BaseViewHolder
                             else
                             {
                                 // 若下一行还未加载完，则去下一行最后一个Item
-                                tempView = recyclerView2
+                                tempView = otherRowList
                                         .getLayoutManager()
                                         .findViewByPosition(
-                                                (recyclerView2.getLayoutManager()
+                                                (otherRowList.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
                                 if (tempView != null)
@@ -404,7 +404,7 @@ final class RankingViewHolder extends BaseViewHolder
                         else if ((adapter.focusedPosition == 4 || adapter.focusedPosition == 5)
                                 && adapter.focusedPosition < adapter.getItemCount() - 2)
                         {
-                            tempView = recyclerView2.getChildAt(3);
+                            tempView = otherRowList.getChildAt(3);
                             if (tempView != null)
                             {
                                 tempView.requestFocus();
@@ -412,10 +412,10 @@ final class RankingViewHolder extends BaseViewHolder
                             else
                             {
                                 // 若下一行还未加载完，则去下一行最后一个Item
-                                tempView = recyclerView2
+                                tempView = otherRowList
                                         .getLayoutManager()
                                         .findViewByPosition(
-                                                (recyclerView2.getLayoutManager()
+                                                (otherRowList.getLayoutManager()
                                                         .getChildCount())
                                                         - 1);
                                 if (tempView != null)
@@ -428,7 +428,7 @@ final class RankingViewHolder extends BaseViewHolder
                         {
                             if (adapter.focusedPosition == adapter.getItemCount() - 1)
                             {
-                                tempView = recyclerView2.getChildAt(5);
+                                tempView = otherRowList.getChildAt(5);
                                 if (tempView != null)
                                 {
                                     tempView.requestFocus();
@@ -436,10 +436,10 @@ final class RankingViewHolder extends BaseViewHolder
                                 else
                                 {
                                     // 若下一行还未加载完，则去下一行最后一个Item
-                                    tempView = recyclerView2
+                                    tempView = otherRowList
                                             .getLayoutManager()
                                             .findViewByPosition(
-                                                    (recyclerView2.getLayoutManager()
+                                                    (otherRowList.getLayoutManager()
                                                             .getChildCount())
                                                             - 1);
                                     if (tempView != null)
@@ -449,7 +449,7 @@ final class RankingViewHolder extends BaseViewHolder
                             }
                             else if (adapter.focusedPosition == adapter.getItemCount() - 2)
                             {
-                                tempView = recyclerView2.getChildAt(4);
+                                tempView = otherRowList.getChildAt(4);
                                 if (tempView != null)
                                 {
                                     tempView.requestFocus();
@@ -457,10 +457,10 @@ final class RankingViewHolder extends BaseViewHolder
                                 else
                                 {
                                     // 若下一行还未加载完，则去下一行最后一个Item
-                                    tempView = recyclerView2
+                                    tempView = otherRowList
                                             .getLayoutManager()
                                             .findViewByPosition(
-                                                    (recyclerView2.getLayoutManager()
+                                                    (otherRowList.getLayoutManager()
                                                             .getChildCount())
                                                             - 1);
                                     if (tempView != null)
@@ -470,7 +470,7 @@ final class RankingViewHolder extends BaseViewHolder
                             }
                             else
                             {
-                                tempView = recyclerView2.getChildAt(3);
+                                tempView = otherRowList.getChildAt(3);
                                 if (tempView != null)
                                 {
                                     tempView.requestFocus();
@@ -478,10 +478,10 @@ final class RankingViewHolder extends BaseViewHolder
                                 else
                                 {
                                     // 若下一行还未加载完，则去下一行最后一个Item
-                                    tempView = recyclerView2
+                                    tempView = otherRowList
                                             .getLayoutManager()
                                             .findViewByPosition(
-                                                    (recyclerView2.getLayoutManager()
+                                                    (otherRowList.getLayoutManager()
                                                             .getChildCount())
                                                             - 1);
                                     if (tempView != null)
