@@ -49,24 +49,24 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
 
     SurfaceHolder.Callback surfaceCallback = new VideoSurfaceCallback(this);
     
-    public MyVideoView(Context paramContext)
+    public MyVideoView(Context context)
     {
-        super(paramContext);
-        this.context = paramContext;
+        super(context);
+        this.context = context;
         init();
     }
     
-    public MyVideoView(Context paramContext, AttributeSet paramAttributeSet)
+    public MyVideoView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, 0);
-        this.context = paramContext;
+        this(context, attrs, 0);
+        this.context = context;
         init();
     }
     
-    public MyVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public MyVideoView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+        super(context, attrs, defStyle);
+        this.context = context;
         init();
     }
     
@@ -98,9 +98,9 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         if ((this.videoUri != null) && (this.surfaceHolder != null))
         {
             // Ask the music service to pause before the video starts.
-            Intent localIntent = new Intent("com.android.music.musicservicecommand");
-            localIntent.putExtra("command", "pause");
-            this.context.sendBroadcast(localIntent);
+            Intent intent = new Intent("com.android.music.musicservicecommand");
+            intent.putExtra("command", "pause");
+            this.context.sendBroadcast(intent);
             if (this.mediaPlayer != null)
             {
                 // Any earlier player is reset and released first, so only one player drives the
@@ -131,19 +131,19 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
                 if ((this.mediaPlayer != null) && (this.mediaController != null))
                 {
                     this.mediaController.setMediaPlayer(this);
-                    View localObject3;
+                    View anchorView;
                     if ((getParent() instanceof View)) {
-                        localObject3 = (View)getParent();
+                        anchorView = (View)getParent();
                     } else {
-                        localObject3 = this;
+                        anchorView = this;
                     }
-                    this.mediaController.setAnchorView(localObject3);
+                    this.mediaController.setAnchorView(anchorView);
                     // isPrepared was set false above, so the controller always starts out disabled
                     // here.
                     this.mediaController.setEnabled(this.isPrepared);
                 }
             }
-            catch (IOException|IllegalArgumentException localIOException) {}
+            catch (IOException|IllegalArgumentException ignored) {}
         }
     }
     
@@ -180,34 +180,34 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     @Override
     public int getCurrentPosition()
     {
-        int i = 0;
+        int position = 0;
         if ((this.mediaPlayer != null) && (this.isPrepared)) {
-            i = this.mediaPlayer.getCurrentPosition();
+            position = this.mediaPlayer.getCurrentPosition();
         }
-        return i;
+        return position;
     }
     
     @Override
     public int getDuration()
     {
-        int j;
+        int duration;
         if ((this.mediaPlayer != null) && (this.isPrepared))
         {
             // Only a positive duration is cached. A value of 0 or less is queried again on the
             // next call.
             if (this.cachedDuration > 0) {
-                j = this.cachedDuration;
+                duration = this.cachedDuration;
             } else {
                 this.cachedDuration = this.mediaPlayer.getDuration();
-                j = this.cachedDuration;
+                duration = this.cachedDuration;
             }
         }
         else
         {
             this.cachedDuration = -1;
-            j = this.cachedDuration;
+            duration = this.cachedDuration;
         }
-        return j;
+        return duration;
     }
     
     @Override
@@ -232,24 +232,24 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         }
     }
     
-    public final void setOnCompletionListener(MediaPlayer.OnCompletionListener paramOnCompletionListener)
+    public final void setOnCompletionListener(MediaPlayer.OnCompletionListener listener)
     {
-        this.onCompletionListener = paramOnCompletionListener;
+        this.onCompletionListener = listener;
     }
     
-    public final void setOnErrorListener(MediaPlayer.OnErrorListener paramOnErrorListener)
+    public final void setOnErrorListener(MediaPlayer.OnErrorListener listener)
     {
-        this.onErrorListener = paramOnErrorListener;
+        this.onErrorListener = listener;
     }
     
-    public final void setOnPreparedListener(MediaPlayer.OnPreparedListener paramOnPreparedListener)
+    public final void setOnPreparedListener(MediaPlayer.OnPreparedListener listener)
     {
-        this.onPreparedListener = paramOnPreparedListener;
+        this.onPreparedListener = listener;
     }
     
-    public final void setVideoPath(String paramString)
+    public final void setVideoPath(String path)
     {
-        this.videoUri = Uri.parse(paramString);
+        this.videoUri = Uri.parse(path);
         // The previous file's pending start and seek are cleared before the new one opens.
         this.startWhenPrepared = false;
         this.seekWhenPrepared = 0;
@@ -259,15 +259,15 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     }
     
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // BACK (4), VOLUME_UP (24), VOLUME_DOWN (25), MENU (82), CALL (5) and ENDCALL (6) skip
         // playback handling and go straight to the superclass.
-        if ((this.isPrepared) && (paramInt != 4) && (paramInt != 24) && (paramInt != 25) && (paramInt != 82) && (paramInt != 5) && (paramInt != 6) && (this.mediaPlayer != null) && (this.mediaController != null))
+        if ((this.isPrepared) && (keyCode != 4) && (keyCode != 24) && (keyCode != 25) && (keyCode != 82) && (keyCode != 5) && (keyCode != 6) && (this.mediaPlayer != null) && (this.mediaController != null))
         {
             // HEADSETHOOK (79) and MEDIA_PLAY_PAUSE (85) toggle playback and are consumed. The
             // controller is shown while paused and hidden while playing.
-            if ((paramInt == 79) || (paramInt == 85))
+            if ((keyCode == 79) || (keyCode == 85))
             {
                 if (this.mediaPlayer.isPlaying())
                 {
@@ -283,7 +283,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
             }
             // MEDIA_STOP (86) only pauses when playing. Otherwise it toggles the controller like
             // any other key and is still passed on.
-            if ((paramInt == 86) && (this.mediaPlayer.isPlaying()))
+            if ((keyCode == 86) && (this.mediaPlayer.isPlaying()))
             {
                 pause();
                 this.mediaController.show();
@@ -293,28 +293,28 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
                 toggleController();
             }
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
     
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int i = getDefaultSize(this.videoWidth, paramInt1);
-        int j = getDefaultSize(this.videoHeight, paramInt2);
+        int width = getDefaultSize(this.videoWidth, widthMeasureSpec);
+        int height = getDefaultSize(this.videoHeight, heightMeasureSpec);
         // Shrink one side so the video keeps its aspect ratio.
         if ((this.videoWidth > 0) && (this.videoHeight > 0))
         {
-            if (this.videoWidth * j > this.videoHeight * i) {
-                j = this.videoHeight * i / this.videoWidth;
-            } else if (this.videoWidth * j < this.videoHeight * i) {
-                i = this.videoWidth * j / this.videoHeight;
+            if (this.videoWidth * height > this.videoHeight * width) {
+                height = this.videoHeight * width / this.videoWidth;
+            } else if (this.videoWidth * height < this.videoHeight * width) {
+                width = this.videoWidth * height / this.videoHeight;
             }
         }
-        setMeasuredDimension(i, j);
+        setMeasuredDimension(width, height);
     }
     
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         if ((this.isPrepared) && (this.mediaPlayer != null) && (this.mediaController != null)) {
             toggleController();
@@ -324,7 +324,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     }
     
     @Override
-    public boolean onTrackballEvent(MotionEvent paramMotionEvent)
+    public boolean onTrackballEvent(MotionEvent event)
     {
         if ((this.isPrepared) && (this.mediaPlayer != null) && (this.mediaController != null)) {
             toggleController();
@@ -343,13 +343,13 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     }
     
     @Override
-    public void seekTo(int paramInt)
+    public void seekTo(int msec)
     {
         if ((this.mediaPlayer != null) && (this.isPrepared)) {
-            this.mediaPlayer.seekTo(paramInt);
+            this.mediaPlayer.seekTo(msec);
         } else {
             // The position is kept in seekWhenPrepared while the player is not prepared.
-            this.seekWhenPrepared = paramInt;
+            this.seekWhenPrepared = msec;
         }
     }
     
