@@ -2,6 +2,7 @@ package com.galdevik.tvmarket.control.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -124,8 +125,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
                 this.bufferPercent = 0;
                 this.mediaPlayer.setDataSource(this.context, this.videoUri);
                 this.mediaPlayer.setDisplay(this.surfaceHolder);
-                // 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 this.mediaPlayer.prepareAsync();
                 if ((this.mediaPlayer != null) && (this.mediaController != null))
@@ -261,13 +261,13 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // BACK (4), VOLUME_UP (24), VOLUME_DOWN (25), MENU (82), CALL (5) and ENDCALL (6) skip
-        // playback handling and go straight to the superclass.
-        if ((this.isPrepared) && (keyCode != 4) && (keyCode != 24) && (keyCode != 25) && (keyCode != 82) && (keyCode != 5) && (keyCode != 6) && (this.mediaPlayer != null) && (this.mediaController != null))
+        // BACK, VOLUME_UP, VOLUME_DOWN, MENU, CALL and ENDCALL skip playback handling and go
+        // straight to the superclass.
+        if ((this.isPrepared) && (keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL) && (this.mediaPlayer != null) && (this.mediaController != null))
         {
-            // HEADSETHOOK (79) and MEDIA_PLAY_PAUSE (85) toggle playback and are consumed. The
-            // controller is shown while paused and hidden while playing.
-            if ((keyCode == 79) || (keyCode == 85))
+            // HEADSETHOOK and MEDIA_PLAY_PAUSE toggle playback and are consumed. The controller
+            // is shown while paused and hidden while playing.
+            if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
             {
                 if (this.mediaPlayer.isPlaying())
                 {
@@ -281,9 +281,9 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
                 }
                 return true;
             }
-            // MEDIA_STOP (86) only pauses when playing. Otherwise it toggles the controller like
+            // MEDIA_STOP only pauses when playing. Otherwise it toggles the controller like
             // any other key and is still passed on.
-            if ((keyCode == 86) && (this.mediaPlayer.isPlaying()))
+            if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) && (this.mediaPlayer.isPlaying()))
             {
                 pause();
                 this.mediaController.show();
