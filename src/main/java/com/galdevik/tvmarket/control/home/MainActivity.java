@@ -511,8 +511,8 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 
 			// Right shoulder moves one tab to the right and wraps from mine back to game center.
 			if (KeyCodes.isRightShoulder(keyCode)) {
-                View localView = getCheckedTabView();
-                if (localView == gameCenterButton)
+                View checkedTab = getCheckedTabView();
+                if (checkedTab == gameCenterButton)
 				{
 					visibility = classifyButton.isShown() ? 1 : 0;
 					if (visibility != 0)
@@ -532,15 +532,15 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 						}
 					}
 				}
-                if (localView == classifyButton)
+                if (checkedTab == classifyButton)
 				{
 					promotionButton.requestFocusFromTouch();
 				}
-                if (localView == promotionButton)
+                if (checkedTab == promotionButton)
 				{
 					mineButton.requestFocusFromTouch();
 				}
-                if (localView == mineButton)
+                if (checkedTab == mineButton)
 				{
 					gameCenterButton.requestFocusFromTouch();
 				}
@@ -584,24 +584,24 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 					// The first visible child of the game-center list decides which panel's layout
 					// takes focus. For any other child type the event falls through to the default
 					// handling.
-					RecyclerView localFragmentRecyclerView = gameCenterFragment.getRecyclerView();
-					View localChildAt = null;
-					if (localFragmentRecyclerView != null) {
-						localChildAt = localFragmentRecyclerView.getChildAt(0);
+					RecyclerView gameCenterList = gameCenterFragment.getRecyclerView();
+					View firstChild = null;
+					if (gameCenterList != null) {
+						firstChild = gameCenterList.getChildAt(0);
 					}
-					if ((localChildAt instanceof GameCenterSecondPanel)) {
-						GameCenterSecondPanel panel = (GameCenterSecondPanel) localChildAt;
+					if ((firstChild instanceof GameCenterSecondPanel)) {
+						GameCenterSecondPanel panel = (GameCenterSecondPanel) firstChild;
 						RelativeLayout listLayout = panel.getListLayout();
 						listLayout.requestFocus();
 						return true;
-					} else if ((localChildAt instanceof GameCenterThirdPanel)) {
-						((GameCenterThirdPanel) localChildAt).getRootLayout().requestFocus();
+					} else if ((firstChild instanceof GameCenterThirdPanel)) {
+						((GameCenterThirdPanel) firstChild).getRootLayout().requestFocus();
 						return true;
-					} else if ((localChildAt instanceof GameCenterfourthPanel)) {
-						((GameCenterfourthPanel) localChildAt).getRootLayout().requestFocus();
+					} else if ((firstChild instanceof GameCenterfourthPanel)) {
+						((GameCenterfourthPanel) firstChild).getRootLayout().requestFocus();
 						return true;
-					} else if ((localChildAt instanceof GameCenterfifthPanel)) {
-						((GameCenterfifthPanel) localChildAt).getRootLayout().requestFocus();
+					} else if ((firstChild instanceof GameCenterfifthPanel)) {
+						((GameCenterfifthPanel) firstChild).getRootLayout().requestFocus();
 						return true;
 					}
 				}
@@ -627,25 +627,25 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 					{
 						return true;
 					}
-					View localChildAt = promotionFragment.getRecyclerView()
+					View firstChild = promotionFragment.getRecyclerView()
 						.getChildAt(0);
-					if (localChildAt == null)
+					if (firstChild == null)
 					{
 						return true;
 					}
-					if (localChildAt.getId() == ViewIds.promotion_first_panel)
+					if (firstChild.getId() == ViewIds.promotion_first_panel)
 					{
-						localChildAt.findViewById(ViewIds.promotion_first_panel_item).requestFocus();
+						firstChild.findViewById(ViewIds.promotion_first_panel_item).requestFocus();
 						return true;
 					}
-					else if (localChildAt.getId() == ViewIds.promotion_second_panel)
+					else if (firstChild.getId() == ViewIds.promotion_second_panel)
 					{
-						localChildAt.findViewById(ViewIds.promotion_second_panel_item).requestFocus();
+						firstChild.findViewById(ViewIds.promotion_second_panel_item).requestFocus();
 						return true;
 					}
-					else if ((localChildAt instanceof PromotionFourthPanel))
+					else if ((firstChild instanceof PromotionFourthPanel))
 					{
-						((PromotionFourthPanel) localChildAt).getContentLayout().requestFocus();
+						((PromotionFourthPanel) firstChild).getContentLayout().requestFocus();
 						return true;
 					}
 				}
@@ -935,7 +935,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 	}
 
-	public final void clearPendingClassifyView(View paramView)
+	public final void clearPendingClassifyView(View view)
 	{
 		pendingClassifyView = null;
 	}
@@ -1002,9 +1002,9 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 
 	private View pendingPromotionView;
 
-	public final void setPendingFocusView(View paramView)
+	public final void setPendingFocusView(View view)
 	{
-		pendingFocusView = paramView;
+		pendingFocusView = view;
 	}
 
 	public final void setNextFocusDown(int tag)
@@ -1077,8 +1077,8 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		super.onDestroy();
 	}
 
-	public final void setPendingPromotionView(View paramView)
+	public final void setPendingPromotionView(View view)
 	{
-		pendingPromotionView = paramView;
+		pendingPromotionView = view;
 	}
 }
