@@ -13,29 +13,29 @@ final class AccountChangeListener
 {
   final MineAccountChangeActivity activity;
 
-  AccountChangeListener(MineAccountChangeActivity paramMineAccountChangeActivity)
+  AccountChangeListener(MineAccountChangeActivity activity)
   {
-    this.activity = paramMineAccountChangeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onUserInfoLoaded(UserInfo paramUserInfo)
+  public final void onUserInfoLoaded(UserInfo userInfo)
   {
-    if ("0".equals(paramUserInfo.getUserName()))
+    if ("0".equals(userInfo.getUserName()))
     {
-      Intent localIntent2 = new Intent(this.activity, MineAccountManagerActivity.class);
-      localIntent2.putExtra("type", "0");
+      Intent intent = new Intent(this.activity, MineAccountManagerActivity.class);
+      intent.putExtra("type", "0");
       // Request code 9004 lets the activity recognise this result when the manager returns.
-      this.activity.startActivityForResult(localIntent2, 9004);
+      this.activity.startActivityForResult(intent, 9004);
       return;
     }
-    if ("-1".equals(paramUserInfo.getUserName()))
+    if ("-1".equals(userInfo.getUserName()))
     {
-      Intent localIntent1 = new Intent(this.activity, MineAccountManagerActivity.class);
-      localIntent1.putExtra("type", "-1");
-      this.activity.startActivityForResult(localIntent1, 9004);
+      Intent intent = new Intent(this.activity, MineAccountManagerActivity.class);
+      intent.putExtra("type", "-1");
+      this.activity.startActivityForResult(intent, 9004);
       return;
     }
-    this.activity.switchAccount(paramUserInfo.getUserId());
+    this.activity.switchAccount(userInfo.getUserId());
   }
 }
