@@ -44,24 +44,24 @@ final class GameListCallback extends ModelCallback<List<GameInfo>> {
                 this.presenter.handler.sendMessage(msg);
                 return;
             }
-            Message msg2 = Message.obtain();
+            Message msg = Message.obtain();
             if (this.isRefresh) {
-                msg2.obj = 1;
+                msg.obj = 1;
             } else {
-                msg2.obj = 0;
+                msg.obj = 0;
             }
-            msg2.what = 1;
-            this.presenter.handler.sendMessage(msg2);
+            msg.what = 1;
+            this.presenter.handler.sendMessage(msg);
             return;
         }
-        Message msg3 = Message.obtain();
+        Message msg = Message.obtain();
         if (this.isRefresh) {
-            msg3.obj = 1;
+            msg.obj = 1;
         } else {
-            msg3.obj = 0;
+            msg.obj = 0;
         }
-        msg3.what = 1;
-        this.presenter.handler.sendMessage(msg3);
+        msg.what = 1;
+        this.presenter.handler.sendMessage(msg);
     }
 
     @Override // com.galdevik.tvmarket.model.ModelCallback
