@@ -11,17 +11,17 @@ final class AccountTypeCheckListener implements OnCheckedChangeListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		activity.logger.debug("[onCheckedChanged]");
 		// The old type is cleared before the new one is set, so only one account type is ever
 		// marked checked; an unmatched id leaves it cleared.
 		MineAccountManagerActivity.clearCheckedAccountType(activity, activity.accountType);
-		if(arg1 == ViewIds.radioPersonal){
+		if(checkedId == ViewIds.radioPersonal){
 			MineAccountManagerActivity.toggleAccountType(activity);
 			// Personal maps to type 0, enterprise to type 5.
 			activity.accountType = 0;
 			MineAccountManagerActivity.setCheckedAccountType(activity, activity.accountType);
-		}else if(arg1 == ViewIds.radioEnterprise){
+		}else if(checkedId == ViewIds.radioEnterprise){
 			MineAccountManagerActivity.toggleAccountType2(activity);
 			activity.accountType = 5;
 			MineAccountManagerActivity.setCheckedAccountType(activity, activity.accountType);

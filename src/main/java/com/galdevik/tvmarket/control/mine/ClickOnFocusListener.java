@@ -18,12 +18,12 @@ public final class ClickOnFocusListener implements OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View arg0, boolean arg1) {
-		if (arg1) {
+	public final void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus) {
 			// A click fires only when focus comes from touching this same view; any other focus
 			// gain clears the record.
-			if (arg0.isInTouchMode() && arg0 == focusedView) {
-				arg0.performClick();
+			if (view.isInTouchMode() && view == focusedView) {
+				view.performClick();
 			} else {
 				focusedView = null;
 			}

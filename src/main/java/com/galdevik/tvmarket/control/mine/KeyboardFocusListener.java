@@ -17,21 +17,21 @@ final class KeyboardFocusListener implements OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View arg0, boolean arg1) {
+	public final void onFocusChange(View view, boolean hasFocus) {
 
-		if (arg1) {
+		if (hasFocus) {
 			// Brought to front so the highlight is drawn above neighbouring views.
-			arg0.bringToFront();
-			FocusHighlightUtil.highlight(arg0);
+			view.bringToFront();
+			FocusHighlightUtil.highlight(view);
 			// Matches the touched view recorded by setFocusedView, so a touch both focuses and
 			// clicks; key focus only highlights.
-			if (arg0.isInTouchMode() && arg0 == focusedView) {
-				arg0.performClick();
+			if (view.isInTouchMode() && view == focusedView) {
+				view.performClick();
 			} else {
 				focusedView = null;
 			}
 		} else {
-			FocusHighlightUtil.clearHighlight(arg0);
+			FocusHighlightUtil.clearHighlight(view);
 		}
 
 	}
