@@ -79,8 +79,8 @@ final class ManyTaskClickListener
                 return;
             } else
             {
-                // Logged out: no toast is shown, only the signal icon is refreshed.
-                item.activity.updateSignalIcon();
+                // Logged out: no toast is shown, only the login prompt.
+                item.activity.showLoginDialog();
                 return;
             }
         android.content.Context context6 = item.getContext();

@@ -100,8 +100,8 @@ final class TaskActionViewHolder extends BaseViewHolder
 							0).show();
 				}
 			} else {
-				// Not logged in: no toast, only the status icon is refreshed.
-				this.adapter.activity.updateSignalIcon();
+				// Not logged in: no toast, only the login prompt is shown.
+				this.adapter.activity.showLoginDialog();
 			}
 		} else {
 			CustomToast.makeText(this.adapter.activity, 

@@ -222,9 +222,8 @@ public class TaskActivity extends BaseActivity implements
 	/**
 	 * 提示用户登录
 	 */
-	public final void updateSignalIcon() {
-		// Despite its name, this method shows a login prompt dialog; the negative button only
-		// dismisses it.
+	public final void showLoginDialog() {
+		// The negative button only dismisses the dialog.
 		FullScreenDialog dialog = new DialogBuilder(this).setMessage(Layouts.loginMessage)
 				.setPositiveButton(Layouts.loginPositiveText, new LoginDialogClickListener(this))
 				.setNegativeButton(Layouts.loginNegativeText, null).create();

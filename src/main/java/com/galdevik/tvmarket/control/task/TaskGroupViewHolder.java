@@ -157,7 +157,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
                 return;
             } else
             {
-                owner.activity.updateSignalIcon();
+                owner.activity.showLoginDialog();
                 return;
             }
         android.content.Context context6 = owner.activity;
