@@ -305,11 +305,6 @@ public class MyGameActivity extends BaseActivity{
 		activity.updateItemState(gameId, state, progress);
 	}
 
-	/** MyGameViewHolder's name for nextPage. */
-	public final void updateSignalIcon() {
-		nextPage();
-	}
-
 	/** 根据下载状态更新对应游戏项的显示 */
 	void updateItemState(String gameId, int state, int progress) {
 		// The position from the adapter is used as a child index of the RecyclerView. When no

@@ -220,7 +220,7 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
             // Positions 9 and above moving right leave the grid; positions 2 and below moving left
             // go to the previous page.
             if (position >= 9 && KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
-                this.mAdapter.activity.updateSignalIcon();
+                this.mAdapter.activity.nextPage();
                 this.mAdapter.setFocusedView(null);
                 return true;
             } else if (position <= 2 && KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
