@@ -234,11 +234,6 @@ public class DepositActivity extends BaseActivity implements OnItemClickListener
 		return super.dispatchTouchEvent(event);
 	}
 
-	/** GiftViewHolder2's name for nextPage. */
-	public final void updateSignalIcon() {
-		nextPage();
-	}
-
 	public final void nextPage() {
 		if (pageCount > 1) {
 			// Wraps from the last page back to the first.

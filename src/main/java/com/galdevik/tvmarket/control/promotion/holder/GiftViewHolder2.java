@@ -89,7 +89,7 @@ public class GiftViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
                     return false;
                 }
                 // Leaving to the right turns to the next page and clears the saved focus view.
-                this.activity.updateSignalIcon();
+                this.activity.nextPage();
                 GiftAdapter.focusView = null;
                 return true;
             } else if (intValue <= 2 && i == 21) {
