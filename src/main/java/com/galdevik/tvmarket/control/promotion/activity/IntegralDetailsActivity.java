@@ -41,13 +41,13 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnFocu
 
 	public static boolean isSeckill; // 是秒杀
 
-	IntegralViewHolder detailAdapter;
+	IntegralViewHolder orderHolder;
 
 	/**
-	 * Returns detailAdapter, the holder that onActivityResult checks for null before use.
+	 * Returns orderHolder, the holder that onActivityResult checks for null before use.
 	 */
-	public final IntegralViewHolder updateSignalIcon(){
-		return detailAdapter;
+	public final IntegralViewHolder getOrderHolder(){
+		return orderHolder;
 	}
 
 	public final void bindHolder(RecyclerView.ViewHolder holder){
@@ -72,8 +72,8 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnFocu
 		// Request code 3 always takes this branch, so the else-if with the same code never runs.
 		if(requestCode == 3){
 			refreshUserInfo();
-		}else if(requestCode == 3 && detailAdapter != null){
-			detailAdapter.loadOrderList();
+		}else if(requestCode == 3 && orderHolder != null){
+			orderHolder.loadOrderList();
 		}
 	}
 

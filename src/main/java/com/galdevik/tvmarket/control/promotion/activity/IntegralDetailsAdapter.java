@@ -86,7 +86,7 @@ final class IntegralDetailsAdapter extends RecyclerView.Adapter {
             } else {
                 // The order holder is stored on the activity rather than bound, so the activity
                 // fills it later.
-                activity.detailAdapter = (IntegralViewHolder) viewHolder;
+                activity.orderHolder = (IntegralViewHolder) viewHolder;
             }
         } else {
             if (0 == i) {
@@ -99,7 +99,7 @@ final class IntegralDetailsAdapter extends RecyclerView.Adapter {
             } else if (1 == i) {
                 activity.bindHolder(viewHolder);
             } else if (2 == i) {
-                activity.detailAdapter = (IntegralViewHolder) viewHolder;
+                activity.orderHolder = (IntegralViewHolder) viewHolder;
             }
         }
     }

@@ -328,7 +328,7 @@ public class IntegralGoodsHolder extends BaseGoodsHolder implements View.OnClick
 						// visible goods item. Either way the key is consumed.
 						if(goodsInfo.getDetailPhotos().size() == 0){
 							if(rowIndex == 1){
-							activity.updateSignalIcon().recyclerView.getChildAt(0).findViewById(ViewIds.rl_first_item).requestFocus();
+							activity.getOrderHolder().recyclerView.getChildAt(0).findViewById(ViewIds.rl_first_item).requestFocus();
 						}
 					} else {
 						View nextChild = goodsRecycler.getChildAt(1);
