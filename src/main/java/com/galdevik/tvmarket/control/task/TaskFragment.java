@@ -41,12 +41,7 @@ public final class TaskFragment extends BaseFragment {
     }
 
     @Override
-    /** TaskActivity's name for requestFocusOnFirstItem. */
     public final void focusFirstItem() {
-        requestFocusOnFirstItem();
-    }
-
-    public final void requestFocusOnFirstItem() {
         // Focus is moved only once rows are laid out; an empty or unattached list does nothing.
         if (recyclerView != null && recyclerView.getChildCount() > 0) {
             View view = recyclerView.getLayoutManager().findViewByPosition(0);
