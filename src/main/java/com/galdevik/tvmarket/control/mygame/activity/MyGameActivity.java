@@ -300,11 +300,6 @@ public class MyGameActivity extends BaseActivity{
 		return true;
 	}
 
-	/** MyGameHandler's name for updateItemState. */
-	static void notifyDownloadState(MyGameActivity activity, String gameId, int state, int progress) {
-		activity.updateItemState(gameId, state, progress);
-	}
-
 	/** 根据下载状态更新对应游戏项的显示 */
 	void updateItemState(String gameId, int state, int progress) {
 		// The position from the adapter is used as a child index of the RecyclerView. When no

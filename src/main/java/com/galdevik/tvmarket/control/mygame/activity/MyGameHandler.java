@@ -44,18 +44,18 @@ final class MyGameHandler extends Handler {
                         }
                         // State 1 is reported as event 102 and every other state as 103.
                         if (downEntity.getState() == 1) {
-                            MyGameActivity.notifyDownloadState(this.activity, fileId, 102, 0);
+                            this.activity.updateItemState(fileId, 102, 0);
                         } else {
-                            MyGameActivity.notifyDownloadState(this.activity, fileId, 103, 0);
+                            this.activity.updateItemState(fileId, 103, 0);
                         }
                     }
                     break;
                 }
                 case 100:
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 100, 0);
+                    this.activity.updateItemState((String) message.obj, 100, 0);
                     break;
                 case 101:
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 101, message.arg1);
+                    this.activity.updateItemState((String) message.obj, 101, message.arg1);
                     break;
                 case 103: {
                     // If the game is not on the page, index is -1 and the full list is searched
@@ -74,20 +74,20 @@ final class MyGameHandler extends Handler {
                         myGameInfo.setState(4);
                         this.activity.adapter.updateGame(myGameInfo, index);
                     }
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 103, 0);
+                    this.activity.updateItemState((String) message.obj, 103, 0);
                     break;
                 }
                 case 104:
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 104, 0);
+                    this.activity.updateItemState((String) message.obj, 104, 0);
                     break;
                 case 106:
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 106, 0);
+                    this.activity.updateItemState((String) message.obj, 106, 0);
                     break;
                 case 151:
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 151, 0);
+                    this.activity.updateItemState((String) message.obj, 151, 0);
                     break;
                 case 152:
-                    MyGameActivity.notifyDownloadState(this.activity, (String) message.obj, 152, 0);
+                    this.activity.updateItemState((String) message.obj, 152, 0);
                     break;
                 case 153: {
                     MyGameInfo downEntity = (MyGameInfo) message.obj;
