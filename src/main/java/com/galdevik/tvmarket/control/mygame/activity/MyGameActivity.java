@@ -304,7 +304,7 @@ public class MyGameActivity extends BaseActivity{
 	void updateItemState(String gameId, int state, int progress) {
 		// The position from the adapter is used as a child index of the RecyclerView. When no
 		// matching child exists, getChildAt returns null and nothing is updated.
-		MyGameItemView itemView = (MyGameItemView) recyclerView.getChildAt(adapter.getPosition(gameId));
+		MyGameItemView itemView = (MyGameItemView) recyclerView.getChildAt(adapter.indexOfGame(gameId));
 		if (itemView != null) {
 			switch (state) {
 				case 100:

@@ -222,11 +222,6 @@ public final class MyGameAdapter extends HomeGameAdapter {
 		return 0;
 	}
 
-	/** MyGameActivity's name for indexOfGame. */
-	public final int getPosition(String gameId) {
-		return indexOfGame(gameId);
-	}
-
 	/**
 	 * Linear search by game id; returns -1 when absent. A null id in the list would throw here.
 	 */
