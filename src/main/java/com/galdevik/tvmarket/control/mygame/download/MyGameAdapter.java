@@ -252,7 +252,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 	@Override
 	public final void bindGameViewHolder(HomeViewHolder holder, int pos) {
 		MyGameViewHolder myGameViewHolder = (MyGameViewHolder) holder;
-		myGameViewHolder.resetViews();
+		myGameViewHolder.highlightBackground();
 		myGameViewHolder.showUpdateBadge(this.games, pos);
 		myGameViewHolder.bindName(this.games, pos);
 		myGameViewHolder.showNewBadge();

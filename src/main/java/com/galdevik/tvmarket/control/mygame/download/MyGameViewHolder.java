@@ -56,11 +56,6 @@ public final class MyGameViewHolder extends HomeViewHolder implements View.OnFoc
         }
     }
 
-    /** MyGameAdapter's name for highlightBackground. */
-    public final void resetViews() {
-        highlightBackground();
-    }
-
     public final void highlightBackground() {
         myGameView.getLoadingView().setBackgroundResource(Backgrounds.item_highlight);
     }
