@@ -197,7 +197,7 @@ public final class MyGameAdapter extends HomeGameAdapter {
 			}
 			return;
 		case 6:
-			this.downloadHelper.showGameOptions(myGameInfo);
+			this.downloadHelper.showDownloadPrompt(myGameInfo);
 			return;
 		case 7:
 			new Thread(new ConfigCheckRunnable(this, myGameInfo,

@@ -206,11 +206,6 @@ public final class GameInstallHelper {
         this.callback = callback;
     }
 
-    /** MyGameAdapter's name for showDownloadPrompt. */
-    public final void showGameOptions(MyGameInfo gameInfo) {
-        showDownloadPrompt(gameInfo);
-    }
-
     /**
      * Shows the download prompt; confirming loads the game's server info on a background thread.
      */
