@@ -49,7 +49,7 @@ final class GameDetailHandler extends Handler {
 	    			  (host.focusViews.get(j)).setOnTouchListener(localGameItemClickListener);
 	    			  (host.focusViews.get(j)).setOnHoverListener(host.hoverListener);
 	    			  // 绑定应用数据
-	    			  GameDetailPanel.bindGameCard(host, host.focusViews.get(j), host.games.get(j));
+	    			  GameDetailPanel.showRecommendItem(host, host.focusViews.get(j), host.games.get(j));
 	    		  }
 	    		  return;
 	    	  }

@@ -225,11 +225,6 @@ public final class GameDetailPanel extends LinearLayout implements
 		submitButton.setNextFocusRightId(ViewIds.more_tab);
 	}
 
-	/** GameDetailHandler's name for showRecommendItem. */
-	static void bindGameCard(GameDetailPanel panel, View view, GameInfo info) {
-		showRecommendItem(panel, view, info);
-	}
-
 	// 显示相关推荐中的一个游戏
 	static void showRecommendItem(GameDetailPanel panel, View view,
 			GameInfo info) {
