@@ -57,11 +57,6 @@ public final class GameDetailCardView extends LinearLayout {
 		return this.statusText;
 	}
 
-	/** GameDetailViewGroup's name for getTitleText. */
-	public final TextView getNameText() {
-		return getTitleText();
-	}
-
 	public final TextView getTitleText() {
 		return this.titleText;
 	}

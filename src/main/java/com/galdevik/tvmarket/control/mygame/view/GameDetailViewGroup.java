@@ -232,7 +232,7 @@ public class GameDetailViewGroup extends ViewGroup {
     }
 
     public final void setGameInfo(GameInfo info) {
-        headerView.getNameText().setText(info.getGameName());
+        headerView.getTitleText().setText(info.getGameName());
         try {
             AppIconLoader loader = imageLoader;
 
