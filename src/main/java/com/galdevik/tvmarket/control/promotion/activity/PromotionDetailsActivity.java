@@ -80,14 +80,14 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GameDownloadButtonController downloadTask = null;
+		GameDownloadButtonController downloader = null;
 		// detailAdapter is set when the list row is bound. Any bound download button is unbound
 		// once the screen is destroyed.
-		if (detailAdapter != null && detailAdapter.getAdapter().getDownloadController() != null) {
-			downloadTask = detailAdapter.getAdapter().getDownloadController().getDownloadTask();
+		if (detailAdapter != null && detailAdapter.getAdapter().getHeaderHolder() != null) {
+			downloader = detailAdapter.getAdapter().getHeaderHolder().getDownloader();
 		}
-		if (downloadTask != null) {
-			downloadTask.unbind();
+		if (downloader != null) {
+			downloader.unbind();
 		}
 	}
 

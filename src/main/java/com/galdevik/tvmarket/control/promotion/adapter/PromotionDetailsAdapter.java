@@ -58,11 +58,6 @@ public class PromotionDetailsAdapter extends RecyclerView.Adapter {
         return headerHolder;
     }
 
-    /** PromotionDetailsActivity's name for getHeaderHolder. */
-    public PromotionInfoHolder getDownloadController() {
-        return getHeaderHolder();
-    }
-
     /**
      * The type depends only on position: 0 is the header, anything else is an item. This must
      * match the casts in onBindViewHolder.

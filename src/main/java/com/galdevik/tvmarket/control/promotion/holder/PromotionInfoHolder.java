@@ -181,11 +181,6 @@ public  class PromotionInfoHolder extends BaseGoodsHolder implements View.OnFocu
         }
     }
 
-    /** PromotionDetailsActivity's name for getDownloader. */
-    public final GameDownloadButtonController getDownloadTask() {
-        return getDownloader();
-    }
-
     /** 下载*/
     public final GameDownloadButtonController getDownloader() {
         return this.downloader;
