@@ -42,7 +42,7 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 
 	ActInfo actInfo;
 
-	PromotionListHolder detailAdapter;
+	PromotionListHolder listHolder;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -81,10 +81,10 @@ public class PromotionDetailsActivity extends BaseActivity implements View.OnFoc
 	protected void onDestroy() {
 		super.onDestroy();
 		GameDownloadButtonController downloader = null;
-		// detailAdapter is set when the list row is bound. Any bound download button is unbound
+		// listHolder is set when the list row is bound. Any bound download button is unbound
 		// once the screen is destroyed.
-		if (detailAdapter != null && detailAdapter.getAdapter().getHeaderHolder() != null) {
-			downloader = detailAdapter.getAdapter().getHeaderHolder().getDownloader();
+		if (listHolder != null && listHolder.getAdapter().getHeaderHolder() != null) {
+			downloader = listHolder.getAdapter().getHeaderHolder().getDownloader();
 		}
 		if (downloader != null) {
 			downloader.unbind();

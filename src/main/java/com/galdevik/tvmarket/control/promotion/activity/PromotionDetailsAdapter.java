@@ -55,9 +55,9 @@ final class PromotionDetailsAdapter extends RecyclerView.Adapter {
 		if (activity.actInfo.getUrl() != null && !activity.actInfo.getUrl().isEmpty()) {
 			if (i == 1) {
 				// The bound list holder is kept on the activity so it can be reached later.
-				activity.detailAdapter = (PromotionListHolder) loadingItemViewHolder;
+				activity.listHolder = (PromotionListHolder) loadingItemViewHolder;
 				if (activity.actInfo != null) {
-					activity.detailAdapter.bind(activity.actInfo);
+					activity.listHolder.bind(activity.actInfo);
 				}
 			} else {
 				DetailBannerHolder hdb = (DetailBannerHolder) loadingItemViewHolder;
@@ -66,9 +66,9 @@ final class PromotionDetailsAdapter extends RecyclerView.Adapter {
 				}
 			}
 		} else {
-			activity.detailAdapter = (PromotionListHolder) loadingItemViewHolder;
+			activity.listHolder = (PromotionListHolder) loadingItemViewHolder;
 			if (activity.actInfo != null) {
-				activity.detailAdapter.bind(activity.actInfo);
+				activity.listHolder.bind(activity.actInfo);
 			}
 		}
 	}
