@@ -89,17 +89,12 @@ public final class GiftViewHolder extends
     }
 
 
-    /** GiftDetailAdapter's name for bindGoodsInfoList. */
-    public final void bindGift(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
-        bindGoodsInfoList(entry, userGameToGiftList);
-    }
-
     /**
      * This is run for every user gift record. A match marks the gift as applied. The applied flag
      * is never set in this class, so the unavailable branch depends on its initial value. A button
      * that matches nothing is restored to the state it had when the holder was created.
      */
-    public final void bindGoodsInfoList(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
+    public final void bindGift(GiftInfo entry, List<UserGameToGift> userGameToGiftList) {
         actionButton.setClickable(true);
         actionButton.setText(defaultButtonText);
         actionButton.setBackgroundDrawable(defaultButtonBackground);
