@@ -51,7 +51,7 @@ final class IntegralExchangeHandler extends Handler {
             }
 
             // The reward view is updated once per item, not once after the loop.
-            this.activity.rewardView.update(this.activity.nameList, false);
+            this.activity.rewardView.setPrizes(this.activity.nameList, false);
         }
 
         // Removing at i steps back one index, so the item shifted into i is checked as well.

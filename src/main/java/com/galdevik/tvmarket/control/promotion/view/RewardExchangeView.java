@@ -75,11 +75,6 @@ public class RewardExchangeView extends LinearLayout {
 		this.suffix = suffix;
 	}
 	
-	/** IntegralExchangeHandler's name for setPrizes. */
-	public final void update(List<String> list, boolean hasPrizeList) {
-		setPrizes(list, hasPrizeList);
-	}
-
 	public final void setPrizes(List<String> list, boolean hasPrizeList) {
 		prizeList = list;
 		this.hasPrizeList = hasPrizeList;
