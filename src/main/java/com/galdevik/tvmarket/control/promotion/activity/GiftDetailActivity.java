@@ -181,7 +181,7 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
         } else {
             childViewHolder.actionButton.setText(Strings.giftReceiveFailed);
         }
-        childViewHolder.actionButton.setBackgroundDrawable(activity.buttonBackgroundFactory.createStateDrawable(activity.focusBackgroundIds));
+        childViewHolder.actionButton.setBackgroundDrawable(activity.buttonBackgroundFactory.buildStateDrawable(activity.focusBackgroundIds));
         childViewHolder.actionButton.setClickable(false);
     }
 

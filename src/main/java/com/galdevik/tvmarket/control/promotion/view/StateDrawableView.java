@@ -15,11 +15,6 @@ public final class StateDrawableView extends View {
 		super(context);
 	}
 
-	/** GiftDetailActivity's name for buildStateDrawable. */
-	public final StateListDrawable createStateDrawable(Integer[] Resources) {
-		return buildStateDrawable(Resources);
-	}
-
 	/**
 	 * 生成一个新的背景
 	 * @param Resources 依次为普通、获得焦点、按下状态的图片资源ID
