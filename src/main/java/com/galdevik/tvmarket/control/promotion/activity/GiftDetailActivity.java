@@ -193,11 +193,6 @@ public class GiftDetailActivity extends BaseActivity implements OnItemClickListe
         }
     }
 
-    /** GiftDetailAdapter's name for clearFirstLoad. */
-    final void setIsFirstLoad(boolean value) {
-        clearFirstLoad(this, value);
-    }
-
     // Always clears the first-load flag; the argument is ignored
     static boolean clearFirstLoad(GiftDetailActivity activity, boolean value) {
         activity.isFirstLoad = false;

@@ -44,7 +44,7 @@ final class GiftDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (i == 0) {
                 holder.actionButton.requestFocus();
             }
-            activity.setIsFirstLoad(false);
+            GiftDetailActivity.clearFirstLoad(activity, false);
         }
         // Null entries still count as rows but are left unbound, keeping whatever a recycled
         // holder showed before.
