@@ -42,11 +42,6 @@ public class DepositBoxActivity extends BaseActivity implements
 
 	private ClipboardManager myClipboard;
 
-	/** DepositBoxAdapter's name for clearFirstLoad. */
-	final void setFirstLoad(boolean value) {
-		clearFirstLoad(this, value);
-	}
-
 	// Always clears the first-load flag; the passed value is not used.
 	static boolean clearFirstLoad(DepositBoxActivity activity, boolean value) {
 		activity.firstLoad = false;

@@ -39,7 +39,7 @@ final class DepositBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (i == 0) {
                 holder.actionButton.requestFocus();
             }
-            activity.setFirstLoad(false);
+            DepositBoxActivity.clearFirstLoad(activity, false);
         }
         // With getItemCount tied to gifts.size(), this check only matters if the list shrinks
         // without a notify; get(i) can still go out of range then.
