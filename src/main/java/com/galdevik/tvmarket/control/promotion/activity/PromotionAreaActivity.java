@@ -48,11 +48,6 @@ public class PromotionAreaActivity extends BaseActivity implements OnItemClickLi
 
 	private LinearLayoutManager layoutManager;
 
-	/** PromotionAreaRunnable's name for resetRefreshing. */
-	final void setLayoutStatus(boolean value) {
-		resetRefreshing(this, value);
-	}
-
 	// Clears the refreshing flag; the passed value is ignored
 	static boolean resetRefreshing(PromotionAreaActivity activity, boolean value) {
 		activity.refreshing = false;
