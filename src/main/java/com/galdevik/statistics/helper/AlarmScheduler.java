@@ -62,11 +62,6 @@ public final class AlarmScheduler {
 	}
 
 
-	/** MainActivity's name for startAlarms. */
-	public final void schedule() {
-		startAlarms();
-	}
-
 	/**
 	 * Request codes 0 to 5 keep the PendingIntents distinct, so rescheduling one replaces only
 	 * that alarm.

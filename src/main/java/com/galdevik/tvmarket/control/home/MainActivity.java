@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity implements PlaybackCallback {
 		
 		Intent intent = new Intent(MainActivity.this, UpdateGameService.class);
 		startService(intent);
-		AlarmScheduler.getInstance(getApplicationContext()).schedule();
+		AlarmScheduler.getInstance(getApplicationContext()).startAlarms();
 		DataUpdateService.startDataUpdate(getApplicationContext(), true);
 		com.galdevik.tvmarket.model.CacheStore2.scheduleRepeatingAlarm(getApplicationContext(), com.galdevik.tvmarket.model.CacheConfig.CACHE_DURATION_MS);
 	}
