@@ -10,7 +10,7 @@ final class InstallFinishedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TextViewProgressListener.access$4700(this.listener, true);
+		TextViewProgressListener.markFinished(this.listener, true);
 		GameInstallHelper.installingPackage = "";
 		this.listener.owner.installApk(this.listener.owner.context, this.listener.listener.getApkPath(),
 				this.listener.title, this.listener.url, this.listener.textView);

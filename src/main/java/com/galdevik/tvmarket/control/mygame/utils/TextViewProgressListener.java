@@ -29,7 +29,7 @@ final class TextViewProgressListener
   }
 
   // Always marks the listener as finished, whatever value is passed
-  static boolean access$4700(TextViewProgressListener progressListener, boolean value)
+  static boolean markFinished(TextViewProgressListener progressListener, boolean value)
   {
     progressListener.finished = true;
     return true;
