@@ -13,13 +13,13 @@ final class DownloadRunnable implements Runnable {
 	final String gameName;
 	final MyGameItemView itemView;
 
-	DownloadRunnable(MyGameAdapter myGameAdapter, File file, String str,
-			String str2, String str3, MyGameItemView myGameItemView) {
+	DownloadRunnable(MyGameAdapter myGameAdapter, File file, String targetDir,
+			String packageName, String gameName, MyGameItemView myGameItemView) {
 		this.adapter = myGameAdapter;
 		this.apkFile = file;
-		this.targetDir = str;
-		this.packageName = str2;
-		this.gameName = str3;
+		this.targetDir = targetDir;
+		this.packageName = packageName;
+		this.gameName = gameName;
 		this.itemView = myGameItemView;
 	}
 
