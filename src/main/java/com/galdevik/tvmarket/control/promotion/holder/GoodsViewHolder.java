@@ -88,10 +88,10 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
         // The lottery goods is only listed on supported devices
         if (list.size() > 5) {
             // Looked up once here instead of per item.
-            boolean IsDeviceInTclList = AppFileUtils.isDeviceInTclList(deviceModel, this.context);
+            boolean isDeviceInTclList = AppFileUtils.isDeviceInTclList(deviceModel, this.context);
             for (int i = 0; i < 5; i++) {
                 String name = list.get(i).getName();
-                if (IsDeviceInTclList) {
+                if (isDeviceInTclList) {
                     this.goodsList.add(list.get(i));
                 } else if (!name.equals(BaseApplication.getContext().getResources().getString(R.string.lotto_goods_name))) {
                     this.goodsList.add(list.get(i));
@@ -102,9 +102,9 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
         } else {
             // This branch is unbounded but has at most five items, since longer lists took the
             // first branch.
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (!list.get(i2).getName().equals(BaseApplication.getContext().getResources().getString(R.string.lotto_goods_name))) {
-                    this.goodsList.add(list.get(i2));
+            for (int i = 0; i < list.size(); i++) {
+                if (!list.get(i).getName().equals(BaseApplication.getContext().getResources().getString(R.string.lotto_goods_name))) {
+                    this.goodsList.add(list.get(i));
                 }
             }
         }
@@ -112,18 +112,18 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnF
         this.indicatorLayout.removeAllViews();
         // A single item gets no indicators and no auto scroll.
         if (this.goodsList.size() > 1) {
-            for (int i3 = 0; i3 < this.goodsList.size(); i3++) {
+            for (int i = 0; i < this.goodsList.size(); i++) {
                 BaseImageView baseImageView = new BaseImageView(BaseApplication.getContext());
                 baseImageView.setLayoutParams(new ViewGroup.LayoutParams(66, 67));
                 ViewUtils.inject(baseImageView);
-                baseImageView.setBackgroundResource(this.topIconIds[i3]);
+                baseImageView.setBackgroundResource(this.topIconIds[i]);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                if (i3 != 0) {
+                if (i != 0) {
                     // The negative margin makes each icon overlap the previous one by 10 dp.
                     layoutParams.leftMargin = (int) ViewUtils.dpToPx(-10.0f);
                 }
                 // The first icon starts in its focused state, matching the start page below.
-                if (i3 == 0) {
+                if (i == 0) {
                     baseImageView.setBackgroundResource(this.focusIconIds[0]);
                 }
                 this.indicatorLayout.addView(baseImageView, layoutParams);
