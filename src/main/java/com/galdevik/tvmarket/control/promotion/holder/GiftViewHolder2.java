@@ -73,31 +73,30 @@ public class GiftViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
     }
 
     @Override // android.view.View.OnKeyListener
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        boolean z = false;
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Counts only the items currently held by the adapter.
         int itemCount = this.recyclerView.getAdapter().getItemCount();
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // The tag must hold this item's Integer position; an unset tag throws here.
-            int intValue = ((Integer) view.getTag()).intValue();
+            int position = ((Integer) view.getTag()).intValue();
             // DPAD_RIGHT (22): rows of three, so 7 items give 3 rows. Holding the last row's
             // positions, or 9 and up with 12 items, leaves the grid.
-            if (i == 22) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // Row count rounded up: 7 items give 7/3 + 1 = 3.
-                int i2 = itemCount % 3 == 0 ? itemCount / 3 : (itemCount / 3) + 1;
-                if ((itemCount != 12 || intValue < 9) && ((i2 != 1 || intValue < 0) && ((i2 != 2 || intValue < 3) && ((i2 != 3 || intValue < 6) && (i2 != 4 || intValue < 9))))) {
+                int rowCount = itemCount % 3 == 0 ? itemCount / 3 : (itemCount / 3) + 1;
+                if ((itemCount != 12 || position < 9) && ((rowCount != 1 || position < 0) && ((rowCount != 2 || position < 3) && ((rowCount != 3 || position < 6) && (rowCount != 4 || position < 9))))) {
                     return false;
                 }
                 // Leaving to the right turns to the next page and clears the saved focus view.
                 this.activity.nextPage();
                 GiftAdapter.focusView = null;
                 return true;
-            } else if (intValue <= 2 && i == 21) {
+            } else if (position <= 2 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 this.activity.previousPage();
                 GiftAdapter.focusView = null;
                 return true;
             }
         }
-        return z;
+        return false;
     }
 }
