@@ -108,32 +108,22 @@ final class TaskGroupViewHolder extends BaseViewHolder
     {
         // Same order as the many-task listener: network, then login, then state.
         TaskState taskstate = task.getState();
-        boolean flag = NetworkUtils.isNetworkAvailable(owner.activity);
-        if (flag)
+        if (NetworkUtils.isNetworkAvailable(owner.activity))
             if (ApiRequests.isLoggedIn())
             {
                 if (taskstate == TaskState.TASK_STATE_FINISH)
                 {
-                    android.content.Context context1 = owner.activity;
-                    TaskActivity taskactivity2 = owner.activity;
-                    CharSequence charsequence2 = taskactivity2.getText(Strings.taskFinishedHint);
-                    CustomToast.makeText(context1, charsequence2, 0).show();
+                    CustomToast.makeText(owner.activity, owner.activity.getText(Strings.taskFinishedHint), 0).show();
                     return;
                 }
                 if (taskstate == TaskState.TASK_STATE_NOT_FINISH)
                 {
-                    android.content.Context context = owner.activity;
-                    TaskActivity taskactivity1 = owner.activity;
-                    CharSequence charsequence1 = taskactivity1.getText(Strings.taskNotFinishedHint);
-                    CustomToast.makeText(context, charsequence1, 0).show();
+                    CustomToast.makeText(owner.activity, owner.activity.getText(Strings.taskNotFinishedHint), 0).show();
                     return;
                 }
                 if ((taskstate == TaskState.TASK_STATE_INVALID) || (taskstate == TaskState.TASK_STATE_NOT_EXIST))
                 {
-                    android.content.Context context2 = owner.activity;
-                    TaskActivity taskactivity = owner.activity;
-                    CharSequence charsequence = taskactivity.getText(Strings.taskUnavailableHint);
-                    CustomToast.makeText(context2, charsequence, 0).show();
+                    CustomToast.makeText(owner.activity, owner.activity.getText(Strings.taskUnavailableHint), 0).show();
                     return;
                 }
                 if (taskstate == TaskState.TASK_STATE_STANDBY)
@@ -141,8 +131,7 @@ final class TaskGroupViewHolder extends BaseViewHolder
                     // The click listener is removed before the reward request so repeated presses
                     // cannot send a second request; it is restored only by a later bindTask.
                     actionButton.setOnClickListener(null);
-                    TaskActivity taskactivity3 = owner.activity;
-                    taskactivity3.actionButton = actionButton;
+                    owner.activity.actionButton = actionButton;
                     // tabMode 1 and taskView tell the activity that the result belongs to this
                     // row.
                     owner.activity.tabMode = 1;
@@ -150,20 +139,14 @@ final class TaskGroupViewHolder extends BaseViewHolder
                     owner.activity.requestTaskReward(task);
                     return;
                 }
-                android.content.Context context5 = owner.activity;
-                TaskActivity taskactivity5 = owner.activity;
-                CharSequence charsequence5 = taskactivity5.getText(Strings.taskUnavailableHint);
-                CustomToast.makeText(context5, charsequence5, 0).show();
+                CustomToast.makeText(owner.activity, owner.activity.getText(Strings.taskUnavailableHint), 0).show();
                 return;
             } else
             {
                 owner.activity.showLoginDialog();
                 return;
             }
-        android.content.Context context6 = owner.activity;
-        TaskActivity taskactivity6 = owner.activity;
-        CharSequence charsequence6 = taskactivity6.getText(Strings.networkUnavailableHint);
-        CustomToast.makeText(context6, charsequence6, 0).show();
+        CustomToast.makeText(owner.activity, owner.activity.getText(Strings.networkUnavailableHint), 0).show();
     }
 
     @Override
