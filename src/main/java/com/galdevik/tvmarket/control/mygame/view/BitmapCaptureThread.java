@@ -25,18 +25,18 @@ final class BitmapCaptureThread extends Thread {
 		if (this.loading.backgroundBitmap == null) {
 			loading.destroyDrawingCache();
 			loading.buildDrawingCache();
-			Bitmap localBitmap1 = this.loading.getDrawingCache();
+			Bitmap drawingCache = this.loading.getDrawingCache();
 			// The drawing cache belongs to the view and can be dropped, so a separate copy is
 			// kept.
-			if (localBitmap1 != null)
-				this.loading.backgroundBitmap = Bitmap.createBitmap(localBitmap1);
+			if (drawingCache != null)
+				this.loading.backgroundBitmap = Bitmap.createBitmap(drawingCache);
 		}
 		// A grayscale copy is made only from a background that exists and has not been recycled.
 		if (this.loading.progressBitmap == null && this.loading.backgroundBitmap != null && !this.loading.backgroundBitmap.isRecycled())
 			this.loading.progressBitmap = QrCodeUtils.toGrayscale(this.loading.backgroundBitmap);
-		Message localMessage = this.loading.handler.obtainMessage();
-		localMessage.what = 0;
-		localMessage.arg1 = this.position;
-		this.loading.handler.sendMessage(localMessage);
+		Message message = this.loading.handler.obtainMessage();
+		message.what = 0;
+		message.arg1 = this.position;
+		this.loading.handler.sendMessage(message);
 	}
 }
