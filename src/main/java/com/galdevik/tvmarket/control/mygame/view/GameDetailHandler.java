@@ -44,9 +44,9 @@ final class GameDetailHandler extends Handler {
 	    	  if (host.games != null && !host.games.isEmpty()) {
 	    		  host.moreView.findViewById(ViewIds.more_empty_view).setVisibility(View.INVISIBLE);
 	    		  for (int j = 0; j < host.games.size(); j++) {
-	    			  GameItemClickListener localGameItemClickListener = new GameItemClickListener(host,j);
-	    			  (host.focusViews.get(j)).setOnClickListener(localGameItemClickListener);
-	    			  (host.focusViews.get(j)).setOnTouchListener(localGameItemClickListener);
+	    			  GameItemClickListener clickListener = new GameItemClickListener(host,j);
+	    			  (host.focusViews.get(j)).setOnClickListener(clickListener);
+	    			  (host.focusViews.get(j)).setOnTouchListener(clickListener);
 	    			  (host.focusViews.get(j)).setOnHoverListener(host.hoverListener);
 	    			  // 绑定应用数据
 	    			  GameDetailPanel.showRecommendItem(host, host.focusViews.get(j), host.games.get(j));
