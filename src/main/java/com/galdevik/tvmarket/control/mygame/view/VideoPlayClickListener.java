@@ -19,10 +19,10 @@ final class VideoPlayClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(owner.context, PlayVideoActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(owner.context, PlayVideoActivity.class);
 		// PlayVideoActivity reads the address under the key "videoUrl".
-		localIntent.putExtra("videoUrl", videoUrl);
-		owner.context.startActivity(localIntent);
+		intent.putExtra("videoUrl", videoUrl);
+		owner.context.startActivity(intent);
 	}
 }
