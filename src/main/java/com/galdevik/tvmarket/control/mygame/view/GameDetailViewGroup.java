@@ -88,8 +88,8 @@ public class GameDetailViewGroup extends ViewGroup {
         pairCount = 2;
 
         for (int j = 0; j < pairCount; j++) {
-            View view2 = inflate(context, ResourceIds.screenshot_pair, null);
-            addView(view2);
+            View pairView = inflate(context, ResourceIds.screenshot_pair, null);
+            addView(pairView);
         }
         headerView.getPlayButton().requestFocus();
         headerView.getPlayButton().setOnTouchListener(touchListener);
@@ -125,19 +125,19 @@ public class GameDetailViewGroup extends ViewGroup {
     private void setupChildListeners(int j) {
         // Pair j sits at child index j + 2, after the card and the panel; the tag stores that
         // child index.
-        View view2 = getChildAt(j + 2);
-        ImageView title1 = (ImageView) view2.findViewById(ViewIds.screenshot_frame_first);
-        ImageView title2 = (ImageView) view2.findViewById(ViewIds.screenshot_frame_second);
-        title1.setOnTouchListener(touchListener);
-        title1.setOnFocusChangeListener(focusListener);
-        title1.setOnHoverListener(hoverListener);
-        title2.setOnTouchListener(touchListener);
-        title2.setOnFocusChangeListener(focusListener);
-        title2.setOnHoverListener(hoverListener);
-        title1.setTag(j + 2);
-        title2.setTag(j + 2);
-        title1.setFocusable(true);
-        title2.setFocusable(true);
+        View pairView = getChildAt(j + 2);
+        ImageView firstFrame = (ImageView) pairView.findViewById(ViewIds.screenshot_frame_first);
+        ImageView secondFrame = (ImageView) pairView.findViewById(ViewIds.screenshot_frame_second);
+        firstFrame.setOnTouchListener(touchListener);
+        firstFrame.setOnFocusChangeListener(focusListener);
+        firstFrame.setOnHoverListener(hoverListener);
+        secondFrame.setOnTouchListener(touchListener);
+        secondFrame.setOnFocusChangeListener(focusListener);
+        secondFrame.setOnHoverListener(hoverListener);
+        firstFrame.setTag(j + 2);
+        secondFrame.setTag(j + 2);
+        firstFrame.setFocusable(true);
+        secondFrame.setFocusable(true);
     }
 
     private void initScroller() {
