@@ -78,9 +78,8 @@ final class IntegralExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent , int viewType) {	
-		LayoutInflater localLayoutInflater = LayoutInflater.from(BaseApplication.getContext());
-	    View view1 = localLayoutInflater.inflate(ResourceIds.goodsItemLayout, parent, false);
-	    RecyclerView.ViewHolder localGoodsItemViewHolder = new GoodsItemViewHolder(view1, activity.recyclerView, listener);
-	    return localGoodsItemViewHolder;
+		LayoutInflater inflater = LayoutInflater.from(BaseApplication.getContext());
+	    View itemView = inflater.inflate(ResourceIds.goodsItemLayout, parent, false);
+	    return new GoodsItemViewHolder(itemView, activity.recyclerView, listener);
 	}
 }
