@@ -606,16 +606,7 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		this.continueButton = ((Button) findViewById(R.id.charge_continue_button));
 		this.continueButton.setOnClickListener(new ContinueClickListener(this));
 
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("android.bluetooth.device.action.FOUND");
-		intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
-		intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-		intentFilter.addAction("android.bluetooth.input.profile.action.CONNECTION_STATE_CHANGED");
-		intentFilter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
-		intentFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
-		registerReceiver(bluetoothReceiver, intentFilter);
-
-		loadBluetoothProfile();
+		registerBluetooth();
 		// The first status sync runs 500 ms after creation, giving the profile proxy requested
 		// just above time to bind.
 		timeoutHandler.postDelayed(new SyncRunnable(this), 500);
@@ -701,6 +692,11 @@ public class ConnBTActivity extends LandControllerKeyActivity {
 		super.onRestart();
 		DebugTool.info(TAG, "onRestart()");
 
+		registerBluetooth();
+	}
+
+	/** Listens for the pads' bluetooth broadcasts and asks for the input profile's proxy. */
+	private void registerBluetooth() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.bluetooth.device.action.FOUND");
 		intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
