@@ -163,18 +163,6 @@ public class LoginJobsTest {
 		activity.findViewById(ViewIds.viewId2131362139).performClick();
 		waitFor(activity::isFinishing);
 		assertEquals(0, shadowOf(activity).getResultCode());
-	}
-
-	@Test
-	public void tvLoginScreenReturnsTheToken() {
-		String phone = newPhone();
-		register(phone, "secret1");
-		Activity activity = Robolectric.buildActivity(LoginActivity_.class, loginIntent(LoginActivity_.class)).setup().get();
-		shown(activity, ViewIds.viewId2131362138);
-		type(activity, ViewIds.viewId2131362138, phone);
-		type(activity, ViewIds.viewId2131362137, "secret1");
-		activity.findViewById(ViewIds.viewId2131362139).performClick();
-		waitFor(activity::isFinishing);
 		assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("token"));
 	}
 

@@ -296,14 +296,8 @@ public class ApiPayJobsTest {
 
 	@Test
 	public void phonePayBindsUnicomPhoneAndEndsUnpaid() throws Exception {
-		PayInfo payInfo = JsonUtils.fromJson(content("cp-phone", 9), PayInfo.class);
-		payInfo.setPayId(5);
-		payInfo.setDeviceType(2);
-		payInfo.setUnicom(true);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.galdevik.api.pay.ui.phone.activity.MainActivity.class);
-		intent.putExtra("PayInfo", payInfo);
-		ActivityController<com.galdevik.api.pay.ui.phone.activity.MainActivity> mainController = Robolectric
-				.buildActivity(com.galdevik.api.pay.ui.phone.activity.MainActivity.class, intent).setup();
+		ActivityController<com.galdevik.api.pay.ui.phone.activity.MainActivity> mainController = openPhonePay("cp-phone",
+				payInfo -> payInfo.setUnicom(true));
 		Activity main = mainController.get();
 		click(main, R.id.phone_main_tab_unicom_pay);
 		assertEquals("未绑定手机", ((TextView) main.findViewById(R.id.binded_phone_tv)).getText().toString());
@@ -328,18 +322,24 @@ public class ApiPayJobsTest {
 
 	@Test
 	public void phoneBankCardNumberIsTypedIntoAnEmptyField() throws Exception {
-		PayInfo payInfo = JsonUtils.fromJson(content("cp-phone-card", 9), PayInfo.class);
-		payInfo.setPayId(5);
-		payInfo.setDeviceType(2);
-		payInfo.setBankcard(true);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.galdevik.api.pay.ui.phone.activity.MainActivity.class);
-		intent.putExtra("PayInfo", payInfo);
-		Activity main = Robolectric.buildActivity(com.galdevik.api.pay.ui.phone.activity.MainActivity.class, intent).setup().get();
+		Activity main = openPhonePay("cp-phone-card", payInfo -> payInfo.setBankcard(true)).get();
 		click(main, R.id.phone_main_tab_bank_card);
 		TextView card = (TextView) main.findViewById(R.id.bankcard_fragment_et_bank_number);
 		assertTrue(card.requestFocus());
 		assertTrue(main.findViewById(R.id.bankcard_fragment_et_life).requestFocus());
 		assertTrue(card.requestFocus());
 		assertEquals("", card.getText().toString());
+	}
+
+	/** A game's pay request on a phone (device type 2), with the channel that {@code channel} turns on. */
+	private ActivityController<com.galdevik.api.pay.ui.phone.activity.MainActivity> openPhonePay(String cpOrderNo,
+			java.util.function.Consumer<PayInfo> channel) throws Exception {
+		PayInfo payInfo = JsonUtils.fromJson(content(cpOrderNo, 9), PayInfo.class);
+		payInfo.setPayId(5);
+		payInfo.setDeviceType(2);
+		channel.accept(payInfo);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.galdevik.api.pay.ui.phone.activity.MainActivity.class);
+		intent.putExtra("PayInfo", payInfo);
+		return Robolectric.buildActivity(com.galdevik.api.pay.ui.phone.activity.MainActivity.class, intent).setup();
 	}
 }

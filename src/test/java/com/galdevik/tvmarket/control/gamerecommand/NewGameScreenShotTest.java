@@ -81,14 +81,7 @@ public class NewGameScreenShotTest {
 
 	@Test
 	public void newGameListOpensTheScreenshots() throws InterruptedException {
-		StandInServer.start();
-		NewGameRecommandActivity activity = Robolectric.buildActivity(NewGameRecommandActivity.class).setup().get();
-		long end = System.currentTimeMillis() + 60000;
-		while (activity.gameInfos.isEmpty() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(activity.gameInfos.size() > 0);
+		NewGameRecommandActivity activity = newGamesLoaded();
 		assertEquals(activity.gameInfos.get(0).getGameName(), ((android.widget.TextView) activity.findViewById(com.galdevik.tvmarket.R.id.tv_new_game_name)).getText().toString());
 
 		activity.onPanelClicked();
@@ -99,6 +92,17 @@ public class NewGameScreenShotTest {
 	/** A list of one new game: back on the menu leaves the screen. */
 	@Test
 	public void oneNewGameBackLeaves() throws InterruptedException {
+		NewGameRecommandActivity activity = newGamesLoaded();
+		// the server's list holds one game
+		activity.gameInfos.subList(1, activity.gameInfos.size()).clear();
+		activity.moveFocusUp();
+		assertTrue(activity.menuView.hasFocus());
+		Launch.press(activity, KeyEvent.KEYCODE_BACK);
+		assertTrue(activity.isFinishing());
+	}
+
+	/** The new-game screen from its start, once the server's list is in. */
+	private static NewGameRecommandActivity newGamesLoaded() throws InterruptedException {
 		StandInServer.start();
 		NewGameRecommandActivity activity = Robolectric.buildActivity(NewGameRecommandActivity.class).setup().get();
 		long end = System.currentTimeMillis() + 60000;
@@ -107,11 +111,6 @@ public class NewGameScreenShotTest {
 			Thread.sleep(10);
 		}
 		assertTrue(activity.gameInfos.size() > 0);
-		// the server's list holds one game
-		activity.gameInfos.subList(1, activity.gameInfos.size()).clear();
-		activity.moveFocusUp();
-		assertTrue(activity.menuView.hasFocus());
-		Launch.press(activity, KeyEvent.KEYCODE_BACK);
-		assertTrue(activity.isFinishing());
+		return activity;
 	}
 }

@@ -38,18 +38,7 @@ public class PlayVideoStreamTest {
 
 	@Test
 	public void networkVideoIsStreamedIntoTheCache() throws Exception {
-		String server = StandInServer.start();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class);
-		intent.putExtra("videoUrl", server + "/market/files.do?file=guide.mp4&size=20000");
-		intent.putExtra("isSetupVideo", true);
-		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
-		File cached = new File(player.cachedVideoPath);
-		for (int i = 0; i < 3000 && !cached.exists(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Thread.sleep(20);
-		}
-		assertTrue("not cached", cached.exists());
-		assertEquals(20000, cached.length());
+		PlayVideoActivity player = playUntilCached(StandInServer.start() + "/market/files.do?file=guide.mp4&size=20000");
 
 		player.videoView.onCompletionListener.onCompletion(null);
 		assertTrue(player.isFinishing());
@@ -63,6 +52,11 @@ public class PlayVideoStreamTest {
 		try (FileOutputStream out = new FileOutputStream(temp)) {
 			out.write(new byte[5000]);
 		}
+		playUntilCached(url);
+	}
+
+	/** Plays a setup video from the network until the whole of its 20000 bytes is in the cache. */
+	private static PlayVideoActivity playUntilCached(String url) throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class);
 		intent.putExtra("videoUrl", url);
 		intent.putExtra("isSetupVideo", true);
@@ -74,5 +68,6 @@ public class PlayVideoStreamTest {
 		}
 		assertTrue("not cached", cached.exists());
 		assertEquals(20000, cached.length());
+		return player;
 	}
 }
