@@ -100,10 +100,6 @@ public class DownloadTask {
 		}
 	}
 
-	private synchronized Object ownerOf(String fileId) {
-		return owners.get(fileId);
-	}
-
 	/** 开始下载; 已在下载的文件不重复下载 */
 	public void download(final FileDownInfo info, int downToken) {
 		final Object token = new Object();
@@ -120,10 +116,6 @@ public class DownloadTask {
 				runDownload(info, token);
 			}
 		});
-	}
-
-	void runDownload(FileDownInfo info) {
-		runDownload(info, ownerOf(info.getFileId()));
 	}
 
 	private void runDownload(FileDownInfo info, Object token) {
