@@ -15,15 +15,15 @@ import java.io.UnsupportedEncodingException;
 public class GsonObjectRequest<T extends AutoType> extends JsonRequest<T> {
 	private Class mClazz;
 
-	public GsonObjectRequest(int method, String url, String jsonRequest, Listener<T> listener) {
+	public GsonObjectRequest(int method, String url, String jsonRequest, Class clazz, Listener<T> listener) {
 		super(method, url, jsonRequest, listener);
+		mClazz = clazz;
 	}
 
 	// method 1 is POST
 	public GsonObjectRequest(String url, String jsonRequest, Class clazz, Listener<T> listener) {
-		// Method 1 is POST. Only this constructor sets mClazz, and parsing needs it.
-		this(1, url, jsonRequest, listener);
-		mClazz = clazz;
+		// Method 1 is POST. Parsing needs mClazz.
+		this(1, url, jsonRequest, clazz, listener);
 	}
 
 	@Override
