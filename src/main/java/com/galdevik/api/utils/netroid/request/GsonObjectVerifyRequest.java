@@ -23,8 +23,9 @@ public class GsonObjectVerifyRequest<T extends AutoType> extends JsonRequest<T> 
 	private Class mClazz;
 	private String mAppKey = null;
 
-	public GsonObjectVerifyRequest(int method, String url, String jsonRequest, Listener<T> listener) {
+	public GsonObjectVerifyRequest(int method, String url, String jsonRequest, Class clazz, Listener<T> listener) {
 		super(method, url, jsonRequest, listener);
+		mClazz = clazz;
 	}
 
 	public String getAppKey() {
@@ -43,9 +44,8 @@ public class GsonObjectVerifyRequest<T extends AutoType> extends JsonRequest<T> 
 
 	// method 1 is POST
 	public GsonObjectVerifyRequest(String url, String jsonRequest, Class clazz, Listener<T> listener) {
-		// Method 1 is POST; only this constructor sets mClazz.
-		this(1, url, jsonRequest, listener);
-		mClazz = clazz;
+		// Method 1 is POST.
+		this(1, url, jsonRequest, clazz, listener);
 	}
 
 	@Override
