@@ -1151,11 +1151,10 @@ public class PictureManagerImp implements PictureManager{
 
 		@Override
 		public void run() {
-			// The end coordinates here are offsetWidth+windowWidth-1 and
-			// offsetHeight+windowHeight-1, with no windowX or windowY added. For example, a
-			// 640-wide window at x=100 with no offset ends at 639.
+			// The end coordinates are inclusive, as in the DTV branch. For example, a 640-wide
+			// window at x=100 with no offset ends at 739.
 			setVideoPosSize(offsetX + windowX, offsetY + windowY, offsetWidth
-					+ windowWidth - 1, offsetHeight + windowHeight - 1);
+					+ windowWidth + windowX - 1, offsetHeight + windowHeight + windowY - 1);
 			refreshTimer.cancel();
 			refreshTimer = null;
 		}
