@@ -23,6 +23,9 @@ public class ZhaoTestFragment extends TabBaseFragment {
     Button fragmentButton ;
     Button resetButton;
     private FragmentClickListener clickListener;
+    public ZhaoTestFragment() {
+    	super();
+    }
     @SuppressLint("ValidFragment")
     public ZhaoTestFragment(int mTabIndex){
     	super(mTabIndex);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Tabs that the home doesn't add (another version's my-apps tab, a developer's test tab), hosted as a home screen would. */
 @RunWith(TclTestRunner.class)
@@ -62,7 +63,10 @@ public class OtherTabsTest {
 
 	@Test
 	public void testTabsResetButtonOpensTheFactoryReset() {
-		BaseActivity host = host(new ZhaoTestFragment(5));
+		// the host is recreated (a configuration change) while the tab is attached, and the system brings the tab back
+		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZhaoTestFragment(5)).commitNow();
+		BaseActivity host = controller.recreate().get();
 		host.findViewById(R.id.notifyBtn).performClick();
 		assertEquals(PrivacyResetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
