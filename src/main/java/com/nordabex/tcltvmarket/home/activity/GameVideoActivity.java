@@ -20,6 +20,7 @@ import com.nordabex.tcltvmarket.app.Constant;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
 import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.MD5Util;
 import com.nordabex.tcltvmarket.view.costom.MyVideoView;
 
 import java.io.File;
@@ -343,10 +344,10 @@ public class GameVideoActivity extends LandControllerKeyActivity implements
 		packageName = getIntent().getStringExtra("packageName");
 		jumpToGameDetail = getIntent().getBooleanExtra(
 				"jump_to_game_detail", false);
-		// Local paths come from the shared video directory; the fallback path is assigned here and
-		// not read in this class.
-		currentLocalVideoUrl = Constant.VIDEO_DATA_LOCAL_DIR + "hahahaok.mp4";
-		currentLocalVideoLastUrl = Constant.VIDEO_DATA_LOCAL_DIR + "hahaha.mp4";
+		// Local paths come from the shared video directory, keyed by the MD5 of the URL; the fallback
+		// path is assigned here and not read in this class.
+		currentLocalVideoUrl = Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(videoUrl) + "ok.mp4";
+		currentLocalVideoLastUrl = Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(videoUrl) + ".mp4";
 		// 设置VIEW不能获得焦点
 		videoView.setFocusable(false);
 		videoView.setFocusableInTouchMode(false);

@@ -22,6 +22,7 @@ import com.nordabex.tcltvmarket.app.IPPort;
 import com.nordabex.tcltvmarket.control.land.activity.LandControllerKeyActivity;
 import com.nordabex.tcltvmarket.home.fragment.GameDetailActivity;
 import com.nordabex.tcltvmarket.utils.DebugTool;
+import com.nordabex.tcltvmarket.utils.MD5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -310,11 +311,11 @@ public class PlayVideoActivity extends LandControllerKeyActivity implements
 		// 增加视频进入详情的跳转处理
 		jumpToGameDetail = getIntent().getBooleanExtra("jump_to_game_detail",
 				false);
-		// Fixed file names in VIDEO_DATA_LOCAL_DIR; the file at localFilePath replaces the intent
-		// URL when it exists.
-		localFilePath = Constant.VIDEO_DATA_LOCAL_DIR + "hahahaok.mp4";
+		// File names in VIDEO_DATA_LOCAL_DIR keyed by the MD5 of the URL; the file at localFilePath
+		// replaces the intent URL when it exists.
+		localFilePath = Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(videoUrl) + "ok.mp4";
 		// 备选文件
-		localBackupPath = Constant.VIDEO_DATA_LOCAL_DIR + "hahaha.mp4";
+		localBackupPath = Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(videoUrl) + ".mp4";
 
 		// The view takes no focus, so D-pad keys reach dispatchKeyEvent instead of the player.
 		videoView.setFocusable(false);

@@ -12,6 +12,7 @@ import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
 import com.nordabex.tcltvmarket.app.Constant;
 import com.nordabex.tcltvmarket.shop.activity.PlayVideoActivity;
+import com.nordabex.tcltvmarket.utils.MD5Util;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,21 +57,39 @@ public class PlayVideoJobTest {
 	@Test
 	public void olderVideoScreenDownloadsThenPlays() throws Exception {
 		String url = StandInServer.get().baseUrl() + "/market/files.do?file=shop-video.mp4&size=32768";
-		// the screen keeps every video under one fixed name (GameVideoActivity too): none before, none left after
-		File local = new File(Constant.VIDEO_DATA_LOCAL_DIR + "hahahaok.mp4");
+		String second = StandInServer.get().baseUrl() + "/market/files.do?file=shop-video-2.mp4&size=16384";
+		// each video is kept under a name made from its address: none before, none left after
+		File local = new File(Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(url) + "ok.mp4");
+		File secondLocal = new File(Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(second) + "ok.mp4");
 		local.delete();
+		secondLocal.delete();
+		File first = null;
+		File played = null;
 		try {
-			Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("VIDEO_URL", url);
-			PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
-			VideoView video = (VideoView) player.findViewById(R.id.videoView);
-			for (long end = System.currentTimeMillis() + 60000; shadowOf(video).getVideoPath() == null && System.currentTimeMillis() < end; ) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-				Thread.sleep(25);
-			}
-			assertEquals(local.getAbsolutePath(), shadowOf(video).getVideoPath());
-			assertEquals(32768, local.length());
+			first = new File(playedPath(url));
+			assertEquals(32768, first.length());
+			// a second, different video after the first one is downloaded plays itself, not the first
+			played = new File(playedPath(second));
+			assertEquals(16384, played.length());
+			assertEquals(local.getAbsolutePath(), first.getAbsolutePath());
+			assertEquals(secondLocal.getAbsolutePath(), played.getAbsolutePath());
 		} finally {
 			local.delete();
+			secondLocal.delete();
+			if (first != null) {
+				first.delete();
+			}
 		}
+	}
+
+	private static String playedPath(String url) throws Exception {
+		Intent play = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("VIDEO_URL", url);
+		PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+		VideoView video = (VideoView) player.findViewById(R.id.videoView);
+		for (long end = System.currentTimeMillis() + 60000; shadowOf(video).getVideoPath() == null && System.currentTimeMillis() < end; ) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		return shadowOf(video).getVideoPath();
 	}
 }
