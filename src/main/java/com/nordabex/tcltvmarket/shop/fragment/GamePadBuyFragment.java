@@ -143,9 +143,9 @@ public class GamePadBuyFragment extends TabBaseFragment implements View.OnClickL
 		item_three.removeAllViews();
 
 		item_one.setLayoutParams(large);
-		// The same params object is mutated and reused for item_three. item_one keeps its params
-		// because the object is only applied to item_three afterwards; item_two keeps whatever
-		// params it already had.
+		// item_three takes a params object of its own, so item_one keeps itemOne's margins; item_two
+		// keeps whatever params it already had.
+		large = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		large.setMargins(itemTwoMargins.leftMargin, itemTwoMargins.topMargin, 0, 0);
 		item_three.setLayoutParams(large);
 
