@@ -35,8 +35,7 @@ public class GameItem extends FrameLayout {
         this.context = context;
         this.attrs = attrs;
 
-        // Passes a color resource id where a color value is expected.
-        setBackgroundColor(android.R.color.background_dark);
+        setBackgroundResource(android.R.color.background_dark);
         scaleX = 1.2f;
         scaleY = 1.2f;
 
