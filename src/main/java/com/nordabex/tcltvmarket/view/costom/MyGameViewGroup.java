@@ -41,6 +41,7 @@ public class MyGameViewGroup extends ViewGroup {
 		super(context, attrs);
 		scroller = new Scroller(context);
 		this.context = context;
+		setChildrenDrawingOrderEnabled(true);
 
 	}
 
@@ -162,6 +163,18 @@ public class MyGameViewGroup extends ViewGroup {
 		Log.e(logTag, X2 + "");
 		float x = lastView.getX();
 		return (int) (x + lastView.getWidth() + cellSpacing);
+	}
+
+	@Override
+	protected int getChildDrawingOrder(int childCount, int iteration) {
+		// The focused child is drawn last, so its enlarged tile sits on top of its neighbours while
+		// the child order, which onLayout and getLastX follow, stays as added.
+		View focusedView = getFocusedChild();
+		int focusedIndex = focusedView == null ? -1 : indexOfChild(focusedView);
+		if (focusedIndex < 0 || iteration < focusedIndex) {
+			return iteration;
+		}
+		return iteration == childCount - 1 ? focusedIndex : iteration + 1;
 	}
 
 	@Override
@@ -293,9 +306,8 @@ public class MyGameViewGroup extends ViewGroup {
 				v.setScaleY(1.2f);
 
 				v.setSelected(true);
-				// Moving the item to the front reorders the parent's children, which changes their
-				// indices.
-				v.bringToFront();
+				// Drawn on top through the owner's drawing order, which keeps the children's indices.
+				owner.invalidate();
 
 			}
 
