@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.List;
+
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.control.common.adapter.BaseImgGroupAdapter;
 import com.nordabex.tcltvmarket.model.entity.ChosenGameInfo;
@@ -63,7 +65,7 @@ public class ChosenListAdapter extends BaseImgGroupAdapter<ChosenGameInfo> {
 		}
 		// Positions map to pairs: row 3 covers entries 6 and 7, and subList throws if the group
 		// has fewer than position*2+2 entries.
-		group.subList(position * 2, position * 2 + 2);
+		List<ChosenGameInfo> games = group.subList(position * 2, position * 2 + 2);
 		// The tag carries the absolute group index of each image, so the shared click listener can
 		// look up which entry was clicked.
 		holder.ivSecond.setTag(position * 2);
@@ -72,6 +74,8 @@ public class ChosenListAdapter extends BaseImgGroupAdapter<ChosenGameInfo> {
 		holder.ivFourth.setOnClickListener(clickListener);
 		// Sizes are fixed at 348 by 240 on every bind.
 		setImageSize(348, 240);
+		bindRoundImg(games.get(0).getMiddlePhoto(), holder.ivSecond, 10.0f);
+		bindRoundImg(games.get(1).getMiddlePhoto(), holder.ivFourth, 10.0f);
 
 		return convertView;
 	}

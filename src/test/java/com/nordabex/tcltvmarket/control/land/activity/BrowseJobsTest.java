@@ -9,12 +9,18 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordabex.tcltvmarket.R;
 import com.nordabex.tcltvmarket.TclTestRunner;
+import com.nordabex.tcltvmarket.control.land.adapter.ChosenListAdapter;
+import com.nordabex.tcltvmarket.model.entity.ChosenGameInfo;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
+import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.view.costom.HorizontalListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +58,25 @@ public class BrowseJobsTest {
 		waitFor(() -> detail.comments.size() > 0);
 		assertEquals(game.getGameName(), detail.gameNameText.getText().toString());
 		assertEquals(detail.comments.size(), detail.commentAdapter.getCount());
+	}
+
+	@Test
+	public void chosenRowAsksForThePicturesOfItsPair() {
+		// the chosen list of the landscape recommend screen: one row shows two chosen games
+		Group<ChosenGameInfo> chosen = new Group<ChosenGameInfo>();
+		for (String id : new String[] { "101", "102" }) {
+			ChosenGameInfo game = new ChosenGameInfo();
+			game.setGameId(id);
+			game.setMiddlePhoto(StandInServer.get().baseUrl() + "/hallimg/icon" + id + ".png");
+			chosen.add(game);
+		}
+		ChosenListAdapter adapter = new ChosenListAdapter(RuntimeEnvironment.getApplication());
+		adapter.dataChanged(chosen);
+		View row = adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+		String firstAsked = ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.iv_second));
+		String secondAsked = ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.iv_fourth));
+		assertTrue(firstAsked, firstAsked != null && firstAsked.startsWith(chosen.get(0).getMiddlePhoto() + "_"));
+		assertTrue(secondAsked, secondAsked != null && secondAsked.startsWith(chosen.get(1).getMiddlePhoto() + "_"));
 	}
 
 	@Test
