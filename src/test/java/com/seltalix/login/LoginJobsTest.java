@@ -205,6 +205,20 @@ public class LoginJobsTest {
 		assertEquals(1, wrongCode[0]);
 	}
 
+	/** Forgot password on the phone login screen: the send-code button asks the server for a code for the typed number. */
+	@Test
+	public void forgotPasswordSendsACode() {
+		String phone = newPhone();
+		MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class, loginIntent(MobileLoginActivity.class)).setup().get();
+		shown(activity, ViewIds.ll_forget_pwd).performClick();
+		shown(activity, ViewIds.viewId2131362244);
+		type(activity, ViewIds.viewId2131362244, phone);
+		activity.findViewById(ViewIds.viewId2131362247).performClick();
+		String sent = activity.getString(ViewIds2.codeSent);
+		waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+		assertNotNull(UserCentreRoutes.smsCode(phone));
+	}
+
 	@Test
 	public void changePassword() {
 		String phone = newPhone();

@@ -29,10 +29,10 @@ public final class CodeLoginFragment extends ForgetPasswordFragment implements o
         this.mSendMessageButton = (Button) hasViews.findViewById(ViewIds.viewId2131362247);
         this.mFindPasswordButton = (Button) hasViews.findViewById(ViewIds.viewId2131362245);
         if (this.mFindPasswordButton != null) {
-            this.mFindPasswordButton.setOnClickListener(new FindPasswordClickListener(this));
+            this.mFindPasswordButton.setOnClickListener(new ClickBackListener(this));
         }
         if (this.mSendMessageButton != null) {
-            this.mSendMessageButton.setOnClickListener(new ClickBackListener(this));
+            this.mSendMessageButton.setOnClickListener(new FindPasswordClickListener(this));
         }
         initView();
     }
