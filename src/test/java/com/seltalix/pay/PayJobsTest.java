@@ -399,6 +399,19 @@ public class PayJobsTest {
 		answer(number, cashier);
 	}
 
+	/** The card-number screen hands the pay type it was opened with on to the card screen. */
+	@Test
+	public void cardNumberScreenPassesItsPayTypeOn() {
+		Intent intent = new Intent(context, BankNumActivity_.class).putExtra("object_pay", order("tv-1", 600, 0))
+				.putExtra("orderNo", "order-1").putExtra("seltalix_type", 1);
+		BankNumActivity_ number = Robolectric.buildActivity(BankNumActivity_.class, intent).setup().get();
+		type(number, ViewIds.bankNumCardInput, "6222021234567890");
+		((CheckBox) number.findViewById(ViewIds.bankNumAgreementCheck)).setChecked(true);
+		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
+		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
+		assertEquals(1, shadowOf(number).peekNextStartedActivity().getIntExtra("seltalix_type", 0));
+	}
+
 	@Test
 	public void phoneRechargeIsPaidAndAddsToTheCheckoutBalance() {
 		int userId = registeredUser();

@@ -95,6 +95,7 @@ public class BankNumActivity extends BaseActivity {
 
         isLogin = intent.getBooleanExtra("isLogin", false);
         balance = intent.getIntExtra("balance", 0);
+        payType = intent.getIntExtra("seltalix_type", 0);
 
         // 显示摘要信息
         WaresSummaryFragment summaryFragment = WaresSummaryFragment
@@ -153,7 +154,6 @@ public class BankNumActivity extends BaseActivity {
         intent.putExtra("object_pay", payObject);
         intent.putExtra("cardNO", cardNo);
         intent.putExtra("orderNo", orderNo);
-        // payType is never read from the intent here, so this always forwards its default of 0.
         intent.putExtra("seltalix_type", payType);
         // Request code 1 must match the case handled in onActivityResult.
         startActivityForResult(intent, 1);
