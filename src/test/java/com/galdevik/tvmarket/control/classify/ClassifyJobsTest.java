@@ -23,6 +23,8 @@ import com.galdevik.tvmarket.control.mygame.activity.GameDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -136,9 +138,20 @@ public class ClassifyJobsTest {
 		GameSpecialActivity topics = (GameSpecialActivity) open(home, entry.getGamePanel(), GameSpecialActivity.class);
 		TextView name = topics.findViewById(ViewIds.topic_name);
 		waitFor(() -> "新游推荐".equals(name.getText().toString()));
-		topics.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		RecyclerView games = topics.findViewById(ViewIds.game_grid);
+		// each game shown is reported inserted at its own place in the list
+		List<String> outside = new ArrayList<>();
+		games.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount) {
+				if (positionStart + itemCount > games.getAdapter().getItemCount()) {
+					outside.add(positionStart + "+" + itemCount);
+				}
+			}
+		});
+		topics.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		waitFor(() -> games.getVisibility() == View.VISIBLE && games.getChildCount() == 2);
+		assertEquals("[]", outside.toString());
 		opensDetail(topics, games.getChildAt(1).findViewById(ViewIds.special_game_content), "102");
 	}
 }

@@ -116,14 +116,14 @@ public final class GameSpecialAdapter extends BaseAdapter2{
 	
 	public void addGame(TopicToGame game) {
 		visibleGames.add(game);
-		notifyItemInserted(getItemCount());
+		notifyItemInserted(getItemCount() - 1);
 		// Once six items are visible, the rest of sourceGames from index 6 on is appended at once.
 		// For example, with 10 source games the sixth addGame brings visibleGames to 10.
 		if(sourceGames.size()>6 && visibleGames.size() == 6) {
 			for(int i = 6; i < sourceGames.size(); i++) {
 				visibleGames.add(sourceGames.get(i));
 			}
-			notifyItemInserted(getItemCount());
+			notifyItemRangeInserted(6, getItemCount() - 6);
 		}
 		// 制造RecyclerView绘制完成后的延时效果
 		Handler handler = new Handler();
