@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galdevik.tvmarket.Launch;
+import com.galdevik.tvmarket.control.gamerecommand.animation.NegativeSlideItemAnimator;
 import com.galdevik.tvmarket.entity.dao.ScreenShotInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.StandInServer;
@@ -99,6 +105,40 @@ public class NewGameScreenShotTest {
 		assertTrue(activity.menuView.hasFocus());
 		Launch.press(activity, KeyEvent.KEYCODE_BACK);
 		assertTrue(activity.isFinishing());
+	}
+
+	/** A list that slides a changed item in: once the slide ends, only the new item stays in the list. */
+	@Test
+	public void changedItemSlidesInAndTheOldOneGoes() {
+		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		RecyclerView list = new RecyclerView(activity);
+		list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+		list.setItemAnimator(new NegativeSlideItemAnimator());
+		list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+			@Override
+			public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+				TextView item = new TextView(parent.getContext());
+				item.setTag(1);
+				return new RecyclerView.ViewHolder(item) {
+				};
+			}
+
+			@Override
+			public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+				((TextView) holder.itemView).setText("game " + position);
+			}
+
+			@Override
+			public int getItemCount() {
+				return 2;
+			}
+		});
+		activity.setContentView(list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, list.getChildCount());
+		list.getAdapter().notifyItemChanged(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, list.getChildCount());
 	}
 
 	/** The new-game screen from its start, once the server's list is in. */

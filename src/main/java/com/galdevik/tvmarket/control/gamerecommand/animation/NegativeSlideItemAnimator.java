@@ -33,8 +33,9 @@ public final class NegativeSlideItemAnimator extends SimpleItemAnimator {
         // Cancel any running animation on this view first so two slides never fight over the
         // translation.
         ViewCompat.animate(newHolder.itemView).cancel();
-        // Returning true tells RecyclerView an animation was started for this change.
-        ViewCompat.animate(newHolder.itemView).translationX(0).translationY(0).setDuration((long) 400L).setListener(new NegativeSlideScaleListener(this));
+        // Returning true tells RecyclerView an animation was started for this change; the listener
+        // reports it finished when the slide ends.
+        ViewCompat.animate(newHolder.itemView).translationX(0).translationY(0).setDuration((long) 400L).setListener(new NegativeSlideScaleListener(this, oldHolder, newHolder));
         return true;
     }
 
