@@ -37,7 +37,7 @@ public final class SlideItemAnimator extends SimpleItemAnimator {
         ViewCompat.setTranslationX(newHolder.itemView, newHolder.itemView.getWidth());
         // Cancel any earlier animation on the view so the new slide starts clean.
         ViewCompat.animate(newHolder.itemView).cancel();
-        ViewCompat.animate(newHolder.itemView).translationX(0).translationY(0).setDuration((long) 400L).setListener(new SlideScaleListener(this));
+        ViewCompat.animate(newHolder.itemView).translationX(0).translationY(0).setDuration((long) 400L).setListener(new SlideScaleListener(this, oldHolder, newHolder));
         return true;
     }
 
