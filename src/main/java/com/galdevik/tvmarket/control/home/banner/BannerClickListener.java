@@ -18,10 +18,10 @@ final class BannerClickListener implements View.OnClickListener {
         // by zero is avoided.
         if (banner.allAds.size() != 0) {
             StatisticsAgent.onEvent(this.banner.context, "1gamecenter_ppt_click");
-            // The pager count is effectively unbounded, so the page index wraps into the ad list;
-            // for example, page 7 with 3 ads opens ad 1.
-            int index = this.banner.viewPager.getCurrentItem() % banner.allAds.size();
-            this.banner.handleAdClick(banner.allAds.get(index));
+            // The pager count is effectively unbounded, so the page index wraps into the shown ads,
+            // as the pages' images do; for example, page 7 with 3 ads opens ad 1.
+            int index = this.banner.viewPager.getCurrentItem() % banner.visibleAds.size();
+            this.banner.handleAdClick(banner.visibleAds.get(index));
         }
     }
 }

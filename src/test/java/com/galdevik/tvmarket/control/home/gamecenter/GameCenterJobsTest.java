@@ -119,6 +119,32 @@ public class GameCenterJobsTest {
 		assertEquals("101", open(home, ads.getLeftLayout()).getStringExtra("gameId"));
 	}
 
+	/** A model with more banner ads than the five the banner shows: a click opens the ad of the page shown. */
+	@Test
+	public void bannerOfSixAdsOpensTheAdShown() throws Exception {
+		StandInServer.start();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		MainActivity home = (MainActivity) Launch.home();
+		RecyclerView list = panels(home, 1);
+		AdInfo[] banners = new AdInfo[6];
+		for (int i = 0; i < 6; i++) {
+			banners[i] = new AdInfo(String.valueOf(i + 1));
+			banners[i].setType(1);
+			banners[i].setGameId("10" + i);
+		}
+		((HomeAdapter) list.getAdapter()).setAdInfos(Arrays.asList(banners));
+		GameCenterThirdPanel ads = null;
+		for (int i = 0; i < 600 && (ads == null || ads.getTabLayout().getChildCount() != 5); i++) {
+			Launch.idle(100);
+			RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+			ads = holder == null ? null : (GameCenterThirdPanel) holder.itemView;
+		}
+		assertEquals(5, ads.getTabLayout().getChildCount());
+		// the pages show the first five ads in turn
+		assertEquals("10" + ads.getPager().getCurrentItem() % 5, open(home, ads.getRootLayout()).getStringExtra("gameId"));
+	}
+
 	/** A game downloaded before: the first panel shows the my-games dot until my games is opened. */
 	@Test
 	public void newGameDotUntilMyGamesOpens() throws Exception {
