@@ -55,10 +55,12 @@ public final class TaskListAdapter extends BaseAdapter2 {
             tasktitleviewholder.getTitleView().setTextSize(0, 20F);
         if (tasklabel.getStyle() == 2)
             tasktitleviewholder.getTitleView().setTextSize(0, 14F);
-        // The icon is never hidden here, so a recycled holder may keep the icon from a highlighted
-        // label.
+        // The icon is hidden for a label that is not highlighted, so a recycled holder does not
+        // keep the icon of a highlighted one.
         if (tasklabel.isHighlighted()) {
             tasktitleviewholder.showIcon();
+        } else {
+            tasktitleviewholder.hideIcon();
         }
     }
 

@@ -37,11 +37,12 @@ final class TaskTitleViewHolder extends BaseViewHolder {
 		this.titleView.setText(title);
 	}
 
-	/**
-	 * Only ever shows the icon; nothing here hides it again on reuse.
-	 */
 	public final void showIcon() {
 		this.iconView.setVisibility(View.VISIBLE);
+	}
+
+	public final void hideIcon() {
+		this.iconView.setVisibility(View.INVISIBLE);
 	}
 
 	public final void setSubtitle(CharSequence subtitle) {

@@ -147,4 +147,19 @@ public class TaskCentreTest {
 		assertEquals(activity.getString(com.galdevik.tvmarket.Layouts.toastTaskNotFinished), toastText());
 		assertEquals(20, AccountRoutes.points(user.getUserId()));
 	}
+
+	/** A check-in row's day labels: a holder that showed a checked-in day shows no icon for a day not checked in. */
+	@Test
+	public void dayLabelIconOnlyOnCheckedInDays() {
+		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		RecyclerView days = new RecyclerView(activity);
+		days.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity, 0, false));
+		TaskListAdapter adapter = new TaskListAdapter(days);
+		adapter.setLabels(java.util.Arrays.asList(new TaskLabel("第1天", "5积分", 1, true), new TaskLabel("第2天", "5积分", 1, false)));
+		RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(days, 0);
+		adapter.onBindViewHolder(holder, 0);
+		assertEquals(View.VISIBLE, holder.itemView.findViewById(ViewIds.headerIcon).getVisibility());
+		adapter.onBindViewHolder(holder, 1);
+		assertEquals(View.INVISIBLE, holder.itemView.findViewById(ViewIds.headerIcon).getVisibility());
+	}
 }
