@@ -31,6 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,12 +110,7 @@ public class GameCenterJobsTest {
 		single.setGameId("101");
 		single.setOnline(5);
 		((HomeAdapter) list.getAdapter()).setAdInfos(Arrays.asList(banner, single));
-		GameCenterThirdPanel ads = null;
-		for (int i = 0; i < 600 && (ads == null || !"5人同时在线".equals(ads.getSubClose().getText().toString())); i++) {
-			Launch.idle(100);
-			RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
-			ads = holder == null ? null : (GameCenterThirdPanel) holder.itemView;
-		}
+		GameCenterThirdPanel ads = adsPanel(list, panel -> "5人同时在线".equals(panel.getSubClose().getText().toString()));
 		assertEquals("5人同时在线", ads.getSubClose().getText().toString());
 		assertEquals("101", open(home, ads.getLeftLayout()).getStringExtra("gameId"));
 	}
@@ -134,12 +130,7 @@ public class GameCenterJobsTest {
 			banners[i].setGameId("10" + i);
 		}
 		((HomeAdapter) list.getAdapter()).setAdInfos(Arrays.asList(banners));
-		GameCenterThirdPanel ads = null;
-		for (int i = 0; i < 600 && (ads == null || ads.getTabLayout().getChildCount() != 5); i++) {
-			Launch.idle(100);
-			RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
-			ads = holder == null ? null : (GameCenterThirdPanel) holder.itemView;
-		}
+		GameCenterThirdPanel ads = adsPanel(list, panel -> panel.getTabLayout().getChildCount() == 5);
 		assertEquals(5, ads.getTabLayout().getChildCount());
 		// the pages show the first five ads in turn
 		assertEquals("10" + ads.getPager().getCurrentItem() % 5, open(home, ads.getRootLayout()).getStringExtra("gameId"));
@@ -179,6 +170,17 @@ public class GameCenterJobsTest {
 			}
 		}
 		return list;
+	}
+
+	/** The ads panel once its ads are bound as {@code shown} says, or the last one seen after 60 s. */
+	private static GameCenterThirdPanel adsPanel(RecyclerView list, Predicate<GameCenterThirdPanel> shown) throws InterruptedException {
+		GameCenterThirdPanel ads = null;
+		for (int i = 0; i < 600 && (ads == null || !shown.test(ads)); i++) {
+			Launch.idle(100);
+			RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+			ads = holder == null ? null : (GameCenterThirdPanel) holder.itemView;
+		}
+		return ads;
 	}
 
 	private static Intent open(MainActivity home, View view) {

@@ -63,22 +63,15 @@ public class PlayVideoJobTest {
 		File secondLocal = new File(Constant.VIDEO_DATA_LOCAL_DIR + MD5Util.getMD5Str(second) + "ok.mp4");
 		local.delete();
 		secondLocal.delete();
-		File first = null;
-		File played = null;
 		try {
-			first = new File(playedPath(url));
-			assertEquals(32768, first.length());
+			assertEquals(local.getAbsolutePath(), playedPath(url));
+			assertEquals(32768, local.length());
 			// a second, different video after the first one is downloaded plays itself, not the first
-			played = new File(playedPath(second));
-			assertEquals(16384, played.length());
-			assertEquals(local.getAbsolutePath(), first.getAbsolutePath());
-			assertEquals(secondLocal.getAbsolutePath(), played.getAbsolutePath());
+			assertEquals(secondLocal.getAbsolutePath(), playedPath(second));
+			assertEquals(16384, secondLocal.length());
 		} finally {
 			local.delete();
 			secondLocal.delete();
-			if (first != null) {
-				first.delete();
-			}
 		}
 	}
 
