@@ -59,6 +59,7 @@ public class GameItem extends FrameLayout {
     @Override
     @SuppressLint("NewApi")
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // enlarged toggles the target: 1.2 when not enlarged, 1.0 when enlarged, so repeated calls
         // in the same direction do nothing.
         scaleX = enlarged ? 1.0f : 1.2f;
