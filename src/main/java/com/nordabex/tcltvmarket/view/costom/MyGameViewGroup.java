@@ -146,8 +146,8 @@ public class MyGameViewGroup extends ViewGroup {
 
 		}
 
-		// Always returns false after handling a key, so the key event is reported as unconsumed.
-		return false;
+		// The key then goes on to the focused item, so the centre key clicks it.
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
