@@ -126,7 +126,7 @@ public class MyGameViewGroup extends ViewGroup {
 					Log.e(logTag, "currx is :  " + currentx);
 					// The left key targets one and a half item widths before the focused item; the
 					// right key scrolls so the focused item sits at the left edge.
-					MyScrollto((int) (currentx - 1.5 * view.getWidth()), 0);
+					MyScrollto(Math.max(0, (int) (currentx - 1.5 * view.getWidth())), 0);
 
 				}
 
