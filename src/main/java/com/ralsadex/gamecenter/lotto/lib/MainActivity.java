@@ -387,13 +387,25 @@ public class MainActivity extends Activity {
     protected void onStop() {
         super.onStop();
         // The player is released only if it is still playing. A player already paused in onPause
-        // is kept and restarted by onResume.
+        // is kept and restarted by onResume, or released by onDestroy.
         if(musicPlayer != null) {
             if(musicPlayer.isPlaying()) {
                 musicPlayer.stop();
                 musicPlayer.release();
                 musicPlayer = null;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+        if(soundPool != null) {
+            soundPool.release();
         }
     }
 

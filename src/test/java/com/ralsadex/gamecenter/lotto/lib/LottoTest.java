@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -147,6 +149,14 @@ public class LottoTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("抽奖次数已用完，完成任务可以再抽！", ShadowToast.getTextOfLatestToast());
 		assertNotNull(findPage(activity, WheelPageView.class));
+	}
+
+	@Test
+	public void leavingTheWheelReleasesItsMusic() throws InterruptedException {
+		ActivityController<MainActivity> wheel = openWheelOn(null);
+		MediaPlayer music = ReflectionHelpers.getField(wheel.get(), "musicPlayer");
+		wheel.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	@Test
