@@ -231,10 +231,10 @@ public class PictureManagerImp implements PictureManager{
 	@Override
 	public PanelProperty getPanelWidthHeight() {
 		PanelProperty panelProperty = new PanelProperty();
-		// height is assigned 1920 and width 1080, and these are returned unchanged whatever panel
+		// width is assigned 1920 and height 1080, and these are returned unchanged whatever panel
 		// is in use.
-		panelProperty.height = 1920;
-		panelProperty.width = 1080;
+		panelProperty.height = 1080;
+		panelProperty.width = 1920;
 		return panelProperty;
 	}
 
