@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -410,6 +411,18 @@ public class PayJobsTest {
 		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
 		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
 		assertEquals(1, shadowOf(number).peekNextStartedActivity().getIntExtra("seltalix_type", 0));
+	}
+
+	/** A picture picked from a gallery whose provider gives no file path is cropped by its address. */
+	@Test
+	public void pickedIconWithoutAFilePathIsCropped() {
+		MobilePayActivity cashier = phoneCashier(order("tv-1", 600, registeredUser()));
+		Uri picked = Uri.parse("content://com.example.gallery/images/1");
+		cashier.getFragmentManager().findFragmentById(ViewIds.loginContainer)
+				.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+		Intent crop = shadowOf(cashier).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(picked, crop.getData());
 	}
 
 	@Test

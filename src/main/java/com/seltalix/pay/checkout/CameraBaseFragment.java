@@ -114,7 +114,8 @@ public class CameraBaseFragment extends Fragment {
 					// The document id has the form "volume:relative path", so parts[1] is taken as
 					// the path under external storage.
 					String[] parts = DocumentsContract.getDocumentId(uri).split(":");
-					// Only the primary volume is mapped; other volumes leave s null.
+					// Only the primary volume is mapped; other volumes leave s null and the URI is
+					// cropped as it came.
 					if ("primary".equalsIgnoreCase(parts[0])) {
 						s = Environment.getExternalStorageDirectory() + "/" + parts[1];
 					}
@@ -151,8 +152,8 @@ public class CameraBaseFragment extends Fragment {
 			} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 				s = uri.getPath();
 			}
-			// If no branch above set s, new File(s) gets null and throws NullPointerException.
-			intent.setDataAndType(Uri.fromFile(new File(s)), "image/*");
+			// If no branch above found a path, the URI is passed through unchanged.
+			intent.setDataAndType(s == null ? uri : Uri.fromFile(new File(s)), "image/*");
 		} else {
 			intent.setDataAndType(uri, "image/*");
 		}
