@@ -32,6 +32,7 @@ import com.seltalix.login.StringIds;
 import com.seltalix.login.ViewIds;
 import com.seltalix.login.ViewIds2;
 import com.seltalix.pay.bank.AvaCardActivity_;
+import com.seltalix.pay.bank.BankCardInfo;
 import com.seltalix.pay.bank.BankFirstPayActivity_;
 import com.seltalix.pay.bank.BankNumActivity_;
 import com.seltalix.pay.bank.BindPayActivity_;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -411,6 +413,21 @@ public class PayJobsTest {
 		number.findViewById(ViewIds.bankNumSubmitButton).performClick();
 		waitFor(() -> shadowOf(number).peekNextStartedActivity() != null);
 		assertEquals(1, shadowOf(number).peekNextStartedActivity().getIntExtra("seltalix_type", 0));
+	}
+
+	/** A new card added from the bound-card list and paid there ends the list with the paid order. */
+	@Test
+	public void cardAddedFromTheBoundListEndsItWhenPaid() {
+		ArrayList<BankCardInfo> cards = new ArrayList<>();
+		cards.add(new BankCardInfo());
+		Intent intent = new Intent(context, BindPayActivity_.class).putExtra("object_pay", order("tv-1", 600, 0))
+				.putExtra("orderNo", "order-1").putParcelableArrayListExtra("cards", cards);
+		BindPayActivity_ bound = Robolectric.buildActivity(BindPayActivity_.class, intent).setup().get();
+		bound.findViewById(ViewIds.bindPayAddCardButton).performClick();
+		shadowOf(bound).receiveResult(shadowOf(bound).getNextStartedActivity(), 10000, new Intent());
+		assertTrue(bound.isFinishing());
+		assertEquals(10000, shadowOf(bound).getResultCode());
+		assertEquals("order-1", shadowOf(bound).getResultIntent().getStringExtra("orderNo"));
 	}
 
 	/** A picture picked from a gallery whose provider gives no file path is cropped by its address. */

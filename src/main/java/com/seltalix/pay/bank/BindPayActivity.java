@@ -45,8 +45,21 @@ public class BindPayActivity extends BaseActivity {
         intent.putExtra("object_pay", payObject);
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("seltalix_type", payType);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
         overridePendingTransition(LoginAttrIds.enterAnim,LoginAttrIds.exitAnim);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 10000 from the card-number screen means the new card paid, so it is passed up
+        // with the order number and this list closes.
+        if (requestCode == 1 && resultCode == 10000) {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("orderNo", orderNo);
+            setResult(10000, returnIntent);
+            exitActivity();
+        }
     }
 
     final void unbindSelectedCard() {
