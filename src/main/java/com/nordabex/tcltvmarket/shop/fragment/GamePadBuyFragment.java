@@ -458,6 +458,10 @@ public class GamePadBuyFragment extends TabBaseFragment implements View.OnClickL
 		// Starts with navigation wired for all three items, before the data decides how many are
 		// visible.
 		updateFocusIds(3);
+		if (getUserVisibleHint()) {
+			showHint();
+			fetchOrders();
+		}
 	}
 
 	@Override
@@ -520,9 +524,10 @@ public class GamePadBuyFragment extends TabBaseFragment implements View.OnClickL
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		// Becoming visible always reloads. Every tab switch to this page issues a new request.
+		// Becoming visible always reloads. Every tab switch to this page issues a new request;
+		// before onActivityCreated the first load is left to onActivityCreated.
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && context != null) {
 			showHint();
 			fetchOrders();
 		}

@@ -73,6 +73,18 @@ public class GamePadShopTest {
 	}
 
 	@Test
+	public void buyTabTouchedFromTheFirstTabLoadsItsQrCode() throws Exception {
+		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
+				.putExtra("external", true);
+		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		waitFor(() -> activity.tabButtons.size() == 4);
+		// the buy page is two pages on, not yet made: it becomes visible before it is created
+		((RadioButton) activity.tabButtons.get(2)).setChecked(true);
+		waitFor(() -> activity.findViewById(R.id.focus_QRcode) != null
+				&& ((ImageView) activity.findViewById(R.id.focus_QRcode)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
 	public void orderTabListsTheUsersOrdersWithTheirPrices() throws Exception {
 		BaseApplication.context.getSharedPreferences("account", 0).edit().putInt("LOGIN_USER_ID", 1001).commit();
 		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
