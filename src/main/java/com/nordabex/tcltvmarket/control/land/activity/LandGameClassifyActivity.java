@@ -939,11 +939,12 @@ public class LandGameClassifyActivity extends LandControllerKeyActivity implemen
 
 	// 该分类尚无记录的数据时，请求分类游戏
 	static void requestGameData(LandGameClassifyActivity activity, int typeIndex) {
-		// The network request runs only when no page count is saved for the category. Task 4012 is
-		// shared with loadTypes, so starting one cancels the other.
+		// The network request runs only when no page count is saved for the category. Each
+		// category's load is its own task (its index), so it cancels neither loadTypes' task 4012
+		// nor another category's load.
 		if (ClassifyPrefsHelper.getPageCount(activity.mPreferences, typeIndex).intValue() == 0) {
-			activity.taskManager.cancelTask(4012);
-			activity.taskManager.startTask(activity.gameTaskListener, 4012, typeIndex);
+			activity.taskManager.cancelTask(typeIndex);
+			activity.taskManager.startTask(activity.gameTaskListener, typeIndex, typeIndex);
 		}
 	}
 

@@ -61,6 +61,17 @@ public class BrowseJobsTest {
 	}
 
 	@Test
+	public void categoriesPickedInQuickSuccessionBothLoad() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandGameClassifyActivity.class);
+		final LandGameClassifyActivity classify = Robolectric.buildActivity(LandGameClassifyActivity.class, intent).setup().get();
+		waitFor(() -> classify.pageViews.size() == 3);
+		// the first category is checked at start; the user moves on to the second before it loads
+		classify.classifyButtons.get(1).setChecked(true);
+		waitFor(() -> !classify.gameGroups.get(0).isEmpty() && !classify.gameGroups.get(1).isEmpty());
+	}
+
+	@Test
 	public void chosenRowAsksForThePicturesOfItsPair() {
 		// the chosen list of the landscape recommend screen: one row shows two chosen games
 		Group<ChosenGameInfo> chosen = new Group<ChosenGameInfo>();
