@@ -211,6 +211,20 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		return false;
 	}
 
+	/**
+	 * 显示搜索提示框: 20秒内没有连上目标手柄时由消息1关闭
+	 */
+	private void showSearchProgress() {
+		dismissProgressDialog();
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setMessage(getString(R.string.gamepad_connect_tip));
+		progressDialog.setOnKeyListener(dialogKeyListener);
+		progressDialog.show();
+		uiHandler.removeMessages(1);
+		uiHandler.sendEmptyMessageDelayed(1, 20000);
+	}
+
 	final boolean isGamepadConnected() {
 		DebugTool.info(TAG, "[checkGamepadConnected] ");
 
@@ -297,6 +311,7 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 		// Discovery is cancelled before checking state and starting a bond or connection, because
 		// an ongoing inquiry competes with pairing on the same adapter.
 		bluetoothAdapter.cancelDiscovery();
+		targetAddress = bluetoothDevice.getAddress();
 		int connectState = bluetoothInputDevice
 				.getConnectionState(bluetoothDevice);
 		// A device already connected or connecting is left alone. Otherwise an unbonded device
@@ -501,7 +516,8 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 	final void openBluetoothAndFindDevice() {
 		// With no input-device proxy yet, the adapter is only switched on. Discovery then has to
 		// be started from the adapter state broadcast once the radio is up. searchStarted is set
-		// in both branches, so later connection events know that a user-started search is running.
+		// and the search dialog shown in both branches, so later connection events know that a
+		// user-started search is running.
 		if (bluetoothInputDevice == null) {
 			DebugTool.info(TAG, "[onClick] need to connect service");
 			if (bluetoothAdapter == null) {
@@ -509,11 +525,13 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 			}
 			if (bluetoothAdapter != null) {
 				searchStarted = true;
+				showSearchProgress();
 				enableBluetooth();
 			}
 		} else {
 			DebugTool.warn(TAG, "[onClick] open button");
 			searchStarted = true;
+			showSearchProgress();
 			DebugTool.info(TAG, "[openBlueToothAndFindDevice] ");
 			if (bluetoothAdapter == null) {
 				bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -1071,9 +1089,10 @@ public class LandSetUpActivity extends LandControllerKeyActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pending handler messages are removed so that nothing touches views after destruction.
-		// Any unregister or proxy-close failure is silently ignored.
+		// Pending handler messages are removed so that nothing touches views after destruction,
+		// and the search dialog is closed. Any unregister or proxy-close failure is silently ignored.
 		uiHandler.removeMessages(1);
+		dismissProgressDialog();
 		DebugTool.warn(TAG, "[destroyBlueTooth] ");
 		try {
 			if (bluetoothReceiver != null) {
