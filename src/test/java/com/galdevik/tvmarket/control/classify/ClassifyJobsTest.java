@@ -152,6 +152,10 @@ public class ClassifyJobsTest {
 		topics.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		waitFor(() -> games.getVisibility() == View.VISIBLE && games.getChildCount() == 2);
 		assertEquals("[]", outside.toString());
+		// once the fades are over, RecyclerView may reuse the shown games' holders again
+		Launch.idle(500);
+		assertTrue(games.getChildViewHolder(games.getChildAt(0)).isRecyclable()
+				&& games.getChildViewHolder(games.getChildAt(1)).isRecyclable());
 		opensDetail(topics, games.getChildAt(1).findViewById(ViewIds.special_game_content), "102");
 	}
 }

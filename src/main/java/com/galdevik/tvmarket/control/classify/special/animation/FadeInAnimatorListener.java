@@ -1,6 +1,7 @@
 package com.galdevik.tvmarket.control.classify.special.animation;
 
 import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -9,9 +10,11 @@ import android.view.View;
 final class FadeInAnimatorListener implements ViewPropertyAnimatorListener {
 
 	final FadeInItemAnimator animator;
+	final RecyclerView.ViewHolder holder;
 	
-	FadeInAnimatorListener(FadeInItemAnimator fadeInItemAnimator) {
+	FadeInAnimatorListener(FadeInItemAnimator fadeInItemAnimator, RecyclerView.ViewHolder holder) {
 		animator = fadeInItemAnimator;
+		this.holder = holder;
 	}
 
 	@Override
@@ -20,11 +23,12 @@ final class FadeInAnimatorListener implements ViewPropertyAnimatorListener {
 	}
 
 	/**
-	 * Runs once per finished fade, so finished is reported after every added item. A cancelled
-	 * fade reports nothing.
+	 * Runs once per ended fade, a cancelled one too: the holder's add is reported finished, so
+	 * RecyclerView may recycle it again, and then the animations are reported finished.
 	 */
 	@Override
 	public void onAnimationEnd(View view) {
+		animator.dispatchAddFinished(holder);
 		animator.dispatchAnimationsFinished();
 	}
 

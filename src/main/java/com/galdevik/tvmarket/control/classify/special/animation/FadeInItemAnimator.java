@@ -23,7 +23,7 @@ public final class FadeInItemAnimator extends SimpleItemAnimator {
 		ViewCompat.animate(holder.itemView).cancel();
 		ViewCompat.animate(holder.itemView).alpha(1)
 				.setDuration(400L)
-				.setListener(new FadeInAnimatorListener(this)).start();
+				.setListener(new FadeInAnimatorListener(this, holder)).start();
 		// True means this animator runs the add itself; the fade starts here at once, so
 		// runPendingAnimations has nothing to do.
 		return true;
