@@ -107,7 +107,7 @@ public class NewGameScreenShotTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** A list that slides a changed item in: once the slide ends, only the new item stays in the list. */
+	/** A list that slides a changed item in: once the slide and the first item's enlarging end, only the new item stays in the list. */
 	@Test
 	public void changedItemSlidesInAndTheOldOneGoes() {
 		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -117,15 +117,14 @@ public class NewGameScreenShotTest {
 		list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			@Override
 			public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-				TextView item = new TextView(parent.getContext());
-				item.setTag(1);
-				return new RecyclerView.ViewHolder(item) {
+				return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
 				};
 			}
 
 			@Override
 			public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 				((TextView) holder.itemView).setText("game " + position);
+				holder.itemView.setTag(position);
 			}
 
 			@Override
@@ -137,7 +136,10 @@ public class NewGameScreenShotTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(2, list.getChildCount());
 		list.getAdapter().notifyItemChanged(0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (int i = 0; i < 1000 && !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue("the animations end", shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
 		assertEquals(2, list.getChildCount());
 	}
 

@@ -36,6 +36,8 @@ final class NegativeSlideScaleListener implements ViewPropertyAnimatorListener {
         this.oldHolder.itemView.setVisibility(View.VISIBLE);
         this.animator.dispatchChangeFinished(this.oldHolder, true);
         this.animator.dispatchChangeFinished(this.newHolder, false);
+        // Taken off the view, so the enlarging below does not run this again when it ends.
+        ViewCompat.animate(view).setListener(null);
         view.getTag();
         // The view tag must be an Integer: a null tag throws NullPointerException and any other
         // type throws ClassCastException.
