@@ -36,6 +36,8 @@ final class SlideScaleListener implements ViewPropertyAnimatorListener {
         this.oldHolder.itemView.setVisibility(View.VISIBLE);
         this.animator.dispatchChangeFinished(this.oldHolder, true);
         this.animator.dispatchChangeFinished(this.newHolder, false);
+        // Taken off the view, so the enlarging below does not run this again when it ends.
+        ViewCompat.animate(view).setListener(null);
         view.getTag();
         // The tag must be a non-null Integer, or the cast or unboxing throws.
         if (((Integer) view.getTag()).intValue() == 0) {
