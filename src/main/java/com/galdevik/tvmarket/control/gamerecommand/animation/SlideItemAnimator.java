@@ -16,16 +16,19 @@ public final class SlideItemAnimator extends SimpleItemAnimator {
 
     @Override
     public final boolean animateRemove(ViewHolder holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
 
     @Override
     public final boolean animateAdd(ViewHolder holder) {
+        dispatchAddFinished(holder);
         return false;
     }
 
     @Override
     public final boolean animateMove(ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(holder);
         return false;
     }
 
