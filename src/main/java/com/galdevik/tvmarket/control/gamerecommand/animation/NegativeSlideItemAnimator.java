@@ -16,11 +16,13 @@ public final class NegativeSlideItemAnimator extends SimpleItemAnimator {
 
     @Override
     public final boolean animateRemove(ViewHolder holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
 
     @Override
     public final boolean animateAdd(ViewHolder holder) {
+        dispatchAddFinished(holder);
         return false;
     }
 
@@ -54,6 +56,7 @@ public final class NegativeSlideItemAnimator extends SimpleItemAnimator {
 
     @Override
     public final boolean animateMove(ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(holder);
         return false;
     }
 }
