@@ -32,12 +32,14 @@ public final class FadeInItemAnimator extends SimpleItemAnimator {
 	@Override
 	public boolean animateRemove(RecyclerView.ViewHolder holder) {
 		// False means the removal is applied immediately, with no animation.
+		dispatchRemoveFinished(holder);
 		return false;
 	}
 
 	@Override
 	public boolean animateMove(RecyclerView.ViewHolder holder, int fromX,
 			int fromY, int toX, int toY) {
+		dispatchMoveFinished(holder);
 		return false;
 	}
 
@@ -45,6 +47,8 @@ public final class FadeInItemAnimator extends SimpleItemAnimator {
 	public boolean animateChange(RecyclerView.ViewHolder oldHolder,
 			RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop,
 			int toLeft, int toTop) {
+		dispatchChangeFinished(oldHolder, true);
+		dispatchChangeFinished(newHolder, false);
 		return false;
 	}
 
