@@ -36,6 +36,8 @@ public class GameCenterfourthPanel extends RelativeLayout
     LayoutInflater.from(context).inflate(ResourceIds.game_center_fourth_panel, this, true);
     ViewUtils.init(BaseApplication.getContext());
     ViewUtils.scale(this );
+    // Without this getChildDrawingOrder below is never consulted.
+    setChildrenDrawingOrderEnabled(true);
   
     layout1 = (RelativeLayout) this.findViewById(ViewIds.fourth_panel_layout1);
     layout2 = (RelativeLayout) this.findViewById(ViewIds.fourth_panel_layout2);
