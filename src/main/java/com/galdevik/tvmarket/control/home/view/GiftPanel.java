@@ -36,6 +36,8 @@ public class GiftPanel extends RelativeLayout {
         ResourceIds.gift_panel, this, true);
     ViewUtils.init(BaseApplication.getContext());
     ViewUtils.scale(v);
+    // Without this getChildDrawingOrder below is never consulted.
+    setChildrenDrawingOrderEnabled(true);
     
     container = (RelativeLayout) v.findViewById(ViewIds.gift_panel_container);
     image = (BaseImageView) v.findViewById(ViewIds.gift_panel_image);
