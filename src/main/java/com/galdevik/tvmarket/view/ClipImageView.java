@@ -46,6 +46,7 @@ public class ClipImageView extends ImageView {
             this.bitmap = null;
         }
         this.bitmap = bitmap;
+        invalidate();
     }
 
 }
