@@ -43,11 +43,15 @@ public class GamePadShopTest {
 		StandInServer.start();
 	}
 
-	@Test
-	public void buyTabShowsTheBuyAddressAsAQrCode() throws Exception {
+	private static GamePadShopActivity openShop() {
 		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
 				.putExtra("external", true);
-		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void buyTabShowsTheBuyAddressAsAQrCode() throws Exception {
+		final GamePadShopActivity activity = openShop();
 		waitFor(() -> activity.tabButtons.size() == 4);
 		assertEquals("TV Gamepad One", activity.handleInfos.get(0).getHandleName());
 		// the first tab shows the first gamepad with its price
@@ -74,9 +78,7 @@ public class GamePadShopTest {
 
 	@Test
 	public void buyTabTouchedFromTheFirstTabLoadsItsQrCode() throws Exception {
-		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
-				.putExtra("external", true);
-		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		final GamePadShopActivity activity = openShop();
 		waitFor(() -> activity.tabButtons.size() == 4);
 		// the buy page is two pages on, not yet made: it becomes visible before it is created
 		((RadioButton) activity.tabButtons.get(2)).setChecked(true);
@@ -87,9 +89,7 @@ public class GamePadShopTest {
 	@Test
 	public void orderTabListsTheUsersOrdersWithTheirPrices() throws Exception {
 		BaseApplication.context.getSharedPreferences("account", 0).edit().putInt("LOGIN_USER_ID", 1001).commit();
-		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
-				.putExtra("external", true);
-		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		final GamePadShopActivity activity = openShop();
 		waitFor(() -> activity.tabButtons.size() == 4);
 		// down the tabs to the buy tab, which shows the order tab (the shop offers a phone order)
 		((RadioButton) activity.tabButtons.get(1)).setChecked(true);
@@ -112,9 +112,7 @@ public class GamePadShopTest {
 
 	@Test
 	public void remoteMovesFromTheTabOntoTheGamepadImagesAndOkShowsTheFocusedOne() throws Exception {
-		Intent intent = new Intent(BaseApplication.context, GamePadShopActivity.class).putExtra("ACTION_TO_JUMP", 6008)
-				.putExtra("external", true);
-		final GamePadShopActivity activity = Robolectric.buildActivity(GamePadShopActivity.class, intent).setup().get();
+		final GamePadShopActivity activity = openShop();
 		waitFor(() -> activity.tabFragments.size() == 4 && activity.tabFragments.get(0).getView() != null
 				&& activity.tabFragments.get(0).getView().findViewById(R.id.rl_item_container) != null);
 		// right from the first gamepad's tab onto its play button, down onto its images, right to the second image
