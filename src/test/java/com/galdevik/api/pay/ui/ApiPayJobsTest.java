@@ -331,6 +331,18 @@ public class ApiPayJobsTest {
 		assertEquals("", card.getText().toString());
 	}
 
+	@Test
+	public void payScreensWithoutPayRequestEndWithFailureCode() throws Exception {
+		for (Class<? extends Activity> screen : java.util.Arrays.asList(MainActivity.class,
+				com.galdevik.api.pay.ui.phone.activity.MainActivity.class)) {
+			Activity main = Robolectric.buildActivity(screen, new Intent().putExtra("PayId", 4)).setup().get();
+			assertTrue(main.isFinishing());
+			Intent end = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertEquals(4, end.getIntExtra("PayId", 0));
+			assertTrue(end.getStringExtra("PayResult").contains("\"retcode\":1002"));
+		}
+	}
+
 	/** A game's pay request on a phone (device type 2), with the channel that {@code channel} turns on. */
 	private ActivityController<com.galdevik.api.pay.ui.phone.activity.MainActivity> openPhonePay(String cpOrderNo,
 			java.util.function.Consumer<PayInfo> channel) throws Exception {

@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (payInfo == null) {
 			ToastUtils.show(context, R.string.pay_request_init_fail);
 			initFailed = true;
-			finish();
+			notifyPayEnd(StatusConstant.PAY_FAIL);
 			return;
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

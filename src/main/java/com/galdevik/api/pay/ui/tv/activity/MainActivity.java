@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		if(payInfo == null){
 			ToastUtils.showToast(context, R.string.pay_request_init_fail);
 			initFailed = true;
-			finish();
+			notifyPayEnd(StatusConstant.PAY_FAIL);
 		}else{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.main_activity_tv);
