@@ -165,7 +165,7 @@ public class VersionManager {
 			}
 			return;
 		}
-		if (silent && "true".equals(helper.getValue("isWaitToNextTime" + softwareId))) {
+		if (silent && String.valueOf(latestVerInfo.getVersionCode()).equals(helper.getValue("isWaitToNextTime" + softwareId))) {
 			return;
 		}
 		String message = context.getString(R.string.version_found, latestVerInfo.getVersionName());
@@ -446,8 +446,9 @@ public class VersionManager {
 
 		public void onClick(DialogInterface dialog, int which) {
 			this.versionManager.isCancel = true;
+			// The version put off is kept, so a newer one is still offered.
 			this.versionManager.helper.setValue("isWaitToNextTime" + this.versionManager.softwareId,
-					"true");
+					String.valueOf(this.versionManager.latestVerInfo.getVersionCode()));
 			DebugTool.debug("VersionManager", "onclick,currentVerInfo="
 					+ this.versionManager.currentVerInfo);
 			DebugTool.debug("VersionManager", "onclick,latestVerInfo="

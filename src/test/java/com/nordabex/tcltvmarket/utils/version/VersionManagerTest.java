@@ -62,4 +62,21 @@ public class VersionManagerTest {
 		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
 		waitFor(() -> offerShown() && ShadowDialog.getLatestDialog() != offer);
 	}
+
+	@Test
+	public void laterPutsOffOnlyThatVersionSoASilentCheckOffersANewerOne() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final VersionManager manager = new VersionManager(activity, "TV00000001");
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
+		waitFor(() -> offerShown());
+		final Dialog offer = ShadowDialog.getLatestDialog();
+		((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// version 6 is published afterwards; the silent check reads it from the stored answer
+		manager.helper.setValue("verionInfoCache10101", "{\"versionCode\":6,\"versionName\":\"1.6\"}");
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, true, null);
+		waitFor(() -> offerShown() && ShadowDialog.getLatestDialog() != offer);
+		assertEquals(6, manager.latestVerInfo.getVersionCode());
+	}
 }
