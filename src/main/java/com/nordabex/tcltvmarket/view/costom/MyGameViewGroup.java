@@ -48,10 +48,10 @@ public class MyGameViewGroup extends ViewGroup {
 	public void MyScrollBy(int x, int y) {
 		getLastX();
 		int currentX = scroller.getCurrX();
-		// getLastX throws when there are no children. A move that would reach or pass the content
-		// end is dropped, and one going before 0 is cut so it stops at 0.
-		if ((currentX + x) >= getLastX()) {
-			x = 0;
+		// getLastX throws when there are no children. A move that would take the right edge past the
+		// content end is cut so it stops there, and one going before 0 is cut so it stops at 0.
+		if ((currentX + x + getWidth()) > getLastX()) {
+			x = getLastX() - getWidth() - currentX;
 		}
 
 		if ((currentX + x) < 0) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.nordabex.tcltvmarket.model.entity.ChosenGameInfo;
 import com.nordabex.tcltvmarket.model.entity.GameInfo;
 import com.nordabex.tcltvmarket.model.entity.Group;
 import com.nordabex.tcltvmarket.view.costom.HorizontalListView;
+import com.nordabex.tcltvmarket.view.costom.MyGameViewGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.BeforeClass;
@@ -27,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -110,5 +117,24 @@ public class BrowseJobsTest {
 		assertEquals(3, again.typeGroup.size());
 		assertEquals("Action", again.typeGroup.get(0).getName());
 		assertEquals("Puzzle", again.typeGroup.get(2).getName());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void forwardSnapsStopWithTheRowsEndAtTheRightEdge() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MyGameViewGroup row = new MyGameViewGroup(activity, null);
+		for (int i = 0; i < 5; i++) {
+			row.addGameItem(row.setGameItem(new ColorDrawable(0xff336699), "Game " + i));
+		}
+		activity.setContentView(row);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 6; i++) {
+			row.snap2RL(0);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			row.computeScroll();
+		}
+		assertTrue(row.getLastX() > row.getWidth());
+		assertEquals(row.getLastX() - row.getWidth(), row.getScrollX());
 	}
 }
