@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 执行活动接口回调
- * @see DataUpdateInstance#onUpdateDone(DataUpdateInstance)
+ * @see DataUpdateInstance#onUpdateDone(DataUpdateInstance, int)
  */
 final class ActListCallback extends ModelCallback<List<ActInfo>> {
     final DataUpdateInstance owner;
@@ -26,6 +26,6 @@ final class ActListCallback extends ModelCallback<List<ActInfo>> {
         FileLogger.log("DataUpdateInstance", "【活动接口】更新结果:" + resultCode);
         // Completion is reported whatever the result code, so a failed request still ends this
         // step.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner, resultCode);
     }
 }

@@ -33,6 +33,8 @@ final class DataUpdateInstance {
     final UpdateTask service;
     final UpdateTask app;
     private final ConditionVariable stepDone = new ConditionVariable();
+    /** Whether the last step failed or timed out. */
+    private volatile boolean stepFailed;
 
     DataUpdateInstance(UpdateTask task) {
         this.service = task;
@@ -40,20 +42,32 @@ final class DataUpdateInstance {
         this.context = task.context;
     }
 
-    /** A step's callback reports that the step is over, whatever its result. */
+    /** A step's callback reports that the step is over, with no failure to report. */
     static void onTaskFinished(DataUpdateInstance instance) {
         instance.stepDone.open();
+    }
+
+    /** A step's callback reports that the step is over with its result code; any code but 0 fails the step. */
+    static void onTaskFinished(DataUpdateInstance instance, int code) {
+        instance.stepFailed = code != 0;
+        onTaskFinished(instance);
     }
 
     static void onUpdateDone(DataUpdateInstance instance) {
         onTaskFinished(instance);
     }
 
+    static void onUpdateDone(DataUpdateInstance instance, int code) {
+        onTaskFinished(instance, code);
+    }
+
     private void step(TaskStarter starter) {
+        stepFailed = false;
         stepDone.close();
         starter.refresh(context);
         if (!stepDone.block(STEP_TIMEOUT_MS)) {
             UpdateTask.logger.warn("update step timed out");
+            stepFailed = true;
         }
     }
 
@@ -86,7 +100,7 @@ final class DataUpdateInstance {
         FileLogger.log("DataUpdateInstance", "update end");
     }
 
-    /** Fetches one interface again; false when this update has no step for it. */
+    /** Fetches one interface again; false when this update has no step for it, or its step failed or timed out. */
     private boolean update(String name, String subId) {
         if ("typelist".equals(name)) {
             step(ApiRequests.requestGameTypeList(context, new GameTypeCallback(this), false));
@@ -125,7 +139,7 @@ final class DataUpdateInstance {
         } else {
             return false;
         }
-        return true;
+        return !stepFailed;
     }
 
     private static int parse(String s) {

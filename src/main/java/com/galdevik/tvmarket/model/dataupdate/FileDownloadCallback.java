@@ -43,7 +43,7 @@ final class FileDownloadCallback extends ModelCallback<FileDownResultInfo> {
 
         // Only finish here when no install was started
         if (!installApkResult) {
-            DataUpdateInstance.onUpdateDone(this.owner);
+            DataUpdateInstance.onUpdateDone(this.owner, resultCode);
         }
     }
 }

@@ -23,6 +23,6 @@ final class GameCenterAdCallback extends ModelCallback<List<AdInfo>>{
 		final int code = taskResult.getCode();
 		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏中心接口】更新结果:" + code);
-		DataUpdateInstance.onTaskFinished(owner);
+		DataUpdateInstance.onTaskFinished(owner, code);
 	}
 }

@@ -23,6 +23,6 @@ final class GameGiftCallback extends ModelCallback<List<GameGiftInfo>> {
 		final int code = taskResult.getCode();
 		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏礼包接口】更新结果:" + code);
-		DataUpdateInstance.onTaskFinished(owner);
+		DataUpdateInstance.onTaskFinished(owner, code);
 	}
 }

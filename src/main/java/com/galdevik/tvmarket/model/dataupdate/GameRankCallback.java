@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 执行游戏排行接口回调
- * @see DataUpdateInstance#onUpdateDone(DataUpdateInstance)
+ * @see DataUpdateInstance#onUpdateDone(DataUpdateInstance, int)
  */
 final class GameRankCallback extends ModelCallback<List<GameInfo>> {
     final DataUpdateInstance owner;
@@ -25,6 +25,6 @@ final class GameRankCallback extends ModelCallback<List<GameInfo>> {
         Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【游戏排行接口】更新结果:" + resultCode);
         // Signals completion regardless of the code; the ranking data itself is not read here.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner, resultCode);
     }
 }

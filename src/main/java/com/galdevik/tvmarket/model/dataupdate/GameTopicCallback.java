@@ -22,6 +22,6 @@ final class GameTopicCallback extends ModelCallback<List<GameTopicInfo>> {
     	UpdateTask.logger.info("taskResult code:"+code);
 
     	FileLogger.log("DataUpdateInstance", "【游戏专题接口】"+"更新结果:"+code);
-    	DataUpdateInstance.onTaskFinished(updater);
+    	DataUpdateInstance.onTaskFinished(updater, code);
     }
 }

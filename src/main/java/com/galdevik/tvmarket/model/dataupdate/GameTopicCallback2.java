@@ -22,6 +22,6 @@ final class GameTopicCallback2 extends ModelCallback<GameTopicInfo> {
         Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【专题详情接口】更新结果:" + resultCode);
         // Reports completion to the instance held by the detail callback that issued this request.
-        DataUpdateInstance.onUpdateDone(this.owner.updater);
+        DataUpdateInstance.onUpdateDone(this.owner.updater, resultCode);
     }
 }

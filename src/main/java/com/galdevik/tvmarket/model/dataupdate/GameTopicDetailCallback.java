@@ -50,6 +50,6 @@ final class GameTopicDetailCallback extends ModelCallback<List<GameTopicInfo>> {
     		return;
     	}
 
-    	DataUpdateInstance.onTaskFinished(updater);
+    	DataUpdateInstance.onTaskFinished(updater, code);
     }
 }

@@ -22,6 +22,6 @@ final class GameTypeCallback extends ModelCallback<List<GameTypeInfo>> {
     	UpdateTask.logger.info("taskResult code:"+code);
 
     	FileLogger.log("DataUpdateInstance", "【游戏分类接口】"+"更新结果:"+code);
-    	DataUpdateInstance.onTaskFinished(updater);
+    	DataUpdateInstance.onTaskFinished(updater, code);
     }
 }

@@ -20,6 +20,6 @@ final class GameTypeCallback2 extends ModelCallback<GameTypeInfo> {
 		final int code = taskResult.getCode();
 		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【分类详情接口】更新结果:" + code);
-		DataUpdateInstance.onTaskFinished(owner.owner);
+		DataUpdateInstance.onTaskFinished(owner.owner, code);
 	}
 }

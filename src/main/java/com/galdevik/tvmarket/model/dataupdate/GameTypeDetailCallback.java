@@ -51,7 +51,7 @@ final class GameTypeDetailCallback extends ModelCallback<List<GameTypeInfo>> {
             }
         } else {
             // Any non-zero code ends this update step without a second request.
-            DataUpdateInstance.onUpdateDone(this.owner);
+            DataUpdateInstance.onUpdateDone(this.owner, resultCode);
         }
     }
 }

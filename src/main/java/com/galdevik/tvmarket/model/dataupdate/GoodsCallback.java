@@ -22,6 +22,6 @@ final class GoodsCallback extends ModelCallback<List<GoodsInfo>> {
     	UpdateTask.logger.info("taskResult code:"+code);
 
     	FileLogger.log("DataUpdateInstance", "【商品接口】"+"更新结果:"+code);
-    	DataUpdateInstance.onTaskFinished(updater);
+    	DataUpdateInstance.onTaskFinished(updater, code);
     }
 }

@@ -23,6 +23,6 @@ final class NewGameRecommendCallback extends ModelCallback<List<GameInfo>> {
 		final int code = taskResult.getCode();
 		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【新游推荐接口】更新结果:" + code);
-		DataUpdateInstance.onTaskFinished(owner);
+		DataUpdateInstance.onTaskFinished(owner, code);
 	}
 }

@@ -22,6 +22,6 @@ final class NoticeCallback extends ModelCallback<List<NoticeInfo>> {
     	UpdateTask.logger.info("taskResult code:"+code);
 
     	FileLogger.log("DataUpdateInstance", "【公告接口】"+"更新结果:"+code);
-    	DataUpdateInstance.onTaskFinished(updater);
+    	DataUpdateInstance.onTaskFinished(updater, code);
     }
 }

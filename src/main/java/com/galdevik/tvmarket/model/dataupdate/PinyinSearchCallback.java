@@ -24,6 +24,6 @@ final class PinyinSearchCallback extends ModelCallback<List<GameSearchPinyinInfo
         Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【拼音搜索接口】更新结果:" + resultCode);
         // Completion is signalled for every code; the pinyin data is not read here.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner, resultCode);
     }
 }

@@ -22,6 +22,6 @@ final class RunningGameAdCallback extends ModelCallback<List<String>>{
 		final int code = taskResult.getCode();
 		DataUpdateLog.logger.info("taskResult code:" + code);
 		FileLogger.log("DataUpdateInstance", "【游戏运行广告接口】更新结果:" + code);
-		DataUpdateInstance.onTaskFinished(owner);
+		DataUpdateInstance.onTaskFinished(owner, code);
 	}
 }

@@ -44,7 +44,7 @@ final class UpgradeCheckCallback extends ModelCallback<NewVersionInfoResp> {
 		}
 		// Reached for no new version, an optional upgrade, or an error, so a failed check never
 		// stalls the chain.
-		DataUpdateInstance.onTaskFinished(owner);
+		DataUpdateInstance.onTaskFinished(owner, code);
 	}
 
 	@Override

@@ -24,6 +24,6 @@ final class VideoTeachCallback extends ModelCallback<List<VideoInfo>> {
         Logs.app.debug("taskResult code:" + resultCode);
         FileLogger.log("DataUpdateInstance", "【视频教学接口】更新结果:" + resultCode);
         // Completion is reported for any result code, so a failed request still ends this step.
-        DataUpdateInstance.onUpdateDone(this.owner);
+        DataUpdateInstance.onUpdateDone(this.owner, resultCode);
     }
 }

@@ -23,6 +23,9 @@ import com.galdevik.tvmarket.receiver.BReceiver;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,39 @@ public class DataUpdateServiceTest {
 	public void theUpdateFetchesTheChangedInterfacesAndRecordsTheirTimes() throws Exception {
 		StandInServer.start();
 		Context context = RuntimeEnvironment.getApplication();
+		runUpdate(context);
+
+		assertTrue(CacheStore2.isServerTimeSet());
+		assertEquals(3, DaoManager.loadGameTypes(context).size());
+		assertEquals(2, DaoManager.queryGamesByType(context, "3").size());
+		assertFalse(DaoManager.queryGamesByTopic(context, "t1").isEmpty());
+		assertEquals(4, DaoManager.loadGameSearchPinyin(context).size());
+		LocalUpdateInfo typeList = DaoManager.findLocalUpdateInfo(context, "typelist");
+		assertEquals(Long.valueOf(1700000000000L), typeList.getLocalUpdateTime());
+	}
+
+	@Test
+	public void aFailedRefetchLeavesItsInterfaceToBeFetchedAgain() throws Exception {
+		StandInServer.start();
+		Field field = StandInServer.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<String, StandInServer.Route> routes = (Map<String, StandInServer.Route>) field.get(StandInServer.get());
+		StandInServer.Route videos = routes.get("/atetinterface/videolist.do");
+		StandInServer.get().route("/atetinterface/videolist.do", request -> new StandInServer.Response(500, "text/plain", new byte[0]));
+		try {
+			Context context = RuntimeEnvironment.getApplication();
+			runUpdate(context);
+			assertEquals(Long.valueOf(1700000000000L), DaoManager.findLocalUpdateInfo(context, "typelist").getLocalUpdateTime());
+			LocalUpdateInfo video = DaoManager.findLocalUpdateInfo(context, "videolist");
+			assertFalse(Long.valueOf(1700000000000L).equals(video.getLocalUpdateTime()));
+		} finally {
+			StandInServer.get().route("/atetinterface/videolist.do", videos);
+		}
+	}
+
+	/** Starts the data update service and waits until it stops itself. */
+	private static void runUpdate(Context context) throws Exception {
 		assertTrue(DataUpdateService.startDataUpdate(context));
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(DataUpdateService.class.getName(), started.getComponent().getClassName());
@@ -53,14 +89,6 @@ public class DataUpdateServiceTest {
 			Thread.sleep(20);
 		}
 		assertTrue("the update did not end", shadowOf(service).isStoppedBySelf());
-
-		assertTrue(CacheStore2.isServerTimeSet());
-		assertEquals(3, DaoManager.loadGameTypes(context).size());
-		assertEquals(2, DaoManager.queryGamesByType(context, "3").size());
-		assertFalse(DaoManager.queryGamesByTopic(context, "t1").isEmpty());
-		assertEquals(4, DaoManager.loadGameSearchPinyin(context).size());
-		LocalUpdateInfo typeList = DaoManager.findLocalUpdateInfo(context, "typelist");
-		assertEquals(Long.valueOf(1700000000000L), typeList.getLocalUpdateTime());
 	}
 
 	/** Whether the next service started (by a receiver's thread) is the data update. */
