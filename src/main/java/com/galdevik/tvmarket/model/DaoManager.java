@@ -356,7 +356,7 @@ public final class DaoManager {
         getDaoSession(context).getActDetailPhotoDao().insertInTx(photos);
     }
 
-    /** The activities on now; type 1 asks for the newest few. */
+    /** The activities on now, newest first; every type gets the same list. */
     public static List<ActInfo> loadActivities(Context context, Integer type) {
         long now = CacheStore2.currentTimeMillis();
         de.greenrobot.dao.query.QueryBuilder<ActInfo> builder = getDaoSession(context).getActInfoDao().queryBuilder()
