@@ -35,15 +35,21 @@ public class VersionManagerTest {
 		return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing();
 	}
 
+	/** Asks directly, waits for the offer and answers it with "later". */
+	private static Dialog offerAndPutOff(VersionManager manager) throws Exception {
+		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
+		waitFor(() -> offerShown());
+		Dialog offer = ShadowDialog.getLatestDialog();
+		((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return offer;
+	}
+
 	@Test
 	public void laterKeepsASilentCheckFromOfferingAgainUntilAskedDirectly() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final VersionManager manager = new VersionManager(activity, "TV00000001");
-		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
-		waitFor(() -> offerShown());
-		final Dialog offer = ShadowDialog.getLatestDialog();
-		((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		final Dialog offer = offerAndPutOff(manager);
 
 		// silent: from the cached answer, no offer
 		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, true, null);
@@ -67,11 +73,7 @@ public class VersionManagerTest {
 	public void laterPutsOffOnlyThatVersionSoASilentCheckOffersANewerOne() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final VersionManager manager = new VersionManager(activity, "TV00000001");
-		manager.checkVersion("com.nordabex.tcltvmarket", "10101", 0, false, null);
-		waitFor(() -> offerShown());
-		final Dialog offer = ShadowDialog.getLatestDialog();
-		((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		final Dialog offer = offerAndPutOff(manager);
 
 		// version 6 is published afterwards; the silent check reads it from the stored answer
 		manager.helper.setValue("verionInfoCache10101", "{\"versionCode\":6,\"versionName\":\"1.6\"}");
